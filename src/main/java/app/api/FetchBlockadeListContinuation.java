@@ -1,0 +1,23 @@
+package app.api;
+
+import o8.Continuation;
+import q8.ContinuationImpl;
+
+public final class FetchBlockadeListContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final BlockadeApi owner;
+
+    public FetchBlockadeListContinuation(BlockadeApi owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit tells the suspend function it is being resumed
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetchBlockadeList(this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.callbacks
+
+internal suspend fun markDirtyCoroutine(listener: ComposeView2) {
+    listener.dirty = true
+    listener.refreshItems()
+}

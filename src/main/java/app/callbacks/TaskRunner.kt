@@ -1,0 +1,6 @@
+package app.callbacks
+
+suspend fun ComposeView2.runTask() {
+    execute()
+    return
+}

@@ -1,0 +1,94 @@
+package app.chat
+
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import app.state.EditContactUiState
+import app.viewmodel.tasks.EditContactBlockadeUpdater
+import app.viewmodel.tasks.EditContactContinuation
+import app.viewmodel.tasks.EditContactContinuation2
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
+import kotlinx.coroutines.launch
+
+class EditContactBlockHandler(
+    private val editContactViewModel: EditContactViewModel,
+    private val stateHolder: State<EditContactUiState>,
+    private val type: Int
+) : () -> Unit {
+
+    constructor(
+        stateHolder: State<EditContactUiState>,
+        editContactViewModel: EditContactViewModel
+    ) : this(editContactViewModel, stateHolder, 0)
+
+    override fun invoke() {
+
+        when (type) {
+
+            0 -> {
+                if (stateHolder.value.chatRecentModel.isBlockade != 1) {
+                    editContactViewModel.updateState(
+                        stateHolder.value.copy(showBlock = true)
+                    )
+                } else {
+                    editContactViewModel.updateState(
+                        stateHolder.value.copy(showUnblock = true)
+                    )
+                }
+            }
+
+            1 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showDelete = true)
+                )
+            }
+
+            2 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showBlock = false)
+                )
+
+                editContactViewModel.viewModelScope.launch(
+                    block = EditContactContinuation(editContactViewModel)
+                )
+            }
+
+            3 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showBlock = false)
+                )
+            }
+
+            4 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showUnblock = false)
+                )
+
+                editContactViewModel.viewModelScope.launch(
+                    block = EditContactBlockadeUpdater(editContactViewModel)
+                )
+            }
+
+            5 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showUnblock = false)
+                )
+            }
+
+            6 -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showDelete = false)
+                )
+
+                editContactViewModel.viewModelScope.launch(
+                    block = EditContactContinuation2(editContactViewModel)
+                )
+            }
+
+            else -> {
+                editContactViewModel.updateState(
+                    stateHolder.value.copy(showDelete = false)
+                )
+            }
+        }
+    }
+}

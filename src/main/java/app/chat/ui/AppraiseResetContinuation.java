@@ -1,0 +1,64 @@
+package app.chat.ui;
+
+import androidx.compose.runtime.State;
+
+import app.rules.ResultKt;
+import app.state.CustomerChatUiState;
+
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;
+
+import concurrent.CoroutineScope;
+
+import kotlin.Unit;
+
+import runtime.Continuation;
+
+import coroutines.SuspendLambda;
+
+import uifunc.NodeSetter;
+
+public final class AppraiseResetContinuation extends SuspendLambda implements NodeSetter {
+
+    public final State chatState;
+    public final CustomerChatViewModel chatViewModel;
+
+
+    public AppraiseResetContinuation(
+            State chatState,
+            CustomerChatViewModel chatViewModel,
+            Continuation continuation
+    ) {
+        super(2, continuation);
+        this.chatState = chatState;
+        this.chatViewModel = chatViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AppraiseResetContinuation(
+                chatState,
+                chatViewModel,
+                continuation
+        );
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        CoroutineScope scope = (CoroutineScope)coroutineScope;
+        return ((AppraiseResetContinuation)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CustomerChatUiState copyState;
+        ResultKt.throwOnFailure(obj);
+        if (((CustomerChatUiState)this.chatState.getValue()).model.getAppraise() != 0) {
+            copyState = CustomerChatUiState.copy((CustomerChatUiState)this.chatState.getValue(), false, false,
+                    false, null, null, null, false, null, null, false, null,
+                    0, null, false, false, false, 0.0F, 0, false, 1048511);
+            this.chatViewModel.updateState(copyState);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

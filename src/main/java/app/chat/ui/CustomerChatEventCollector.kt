@@ -1,0 +1,136 @@
+package app.chat.ui
+
+import androidx.lifecycle.viewModelScope
+import app.event.AppEvent
+import app.event.ChatMessageEvent
+import app.event.NotifyEvent
+import app.event.UiEvent
+import app.event.VideoStatusEvent
+import app.rules.NotifyDataReader
+import app.viewmodel.tasks.chatMarkReadJob
+import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.model.CustomerCaseModel
+import com.py.hquc.hiwallet.model.CustomerReadAllModel
+import com.py.hquc.hiwallet.socket.request.ReadCustomerChatData
+import com.py.hquc.hiwallet.socket.request.ReadCustomerChatRequest
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.rules.AppContainer
+
+class CustomerChatEventCollector(
+    private val viewModel: CustomerChatViewModel,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val appEvent = value as AppEvent
+                if (appEvent is NotifyEvent) {
+                    val type = appEvent.type
+                    val data = appEvent.data
+
+                    if (type == "SRV_CUSTOMER_CASE_CHANGE") {
+                        val model = NotifyDataReader.read(type, data) as CustomerCaseModel
+                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                            viewModel.updateState(
+                                viewModel.state.flow.value.copy(
+                                    model = viewModel.state.flow.value.model.copy(
+                                        customerIcon = model.customerIcon,
+                                        customerId = model.customerId,
+                                        customerNickname = model.customerNickname,
+                                        status = model.status
+                                    )
+                                )
+                            )
+                        }
+                    } else if (type == "SRV_CUSTOMER_SEND_MESSAGE") {
+                        val model = NotifyDataReader.read(type, data) as ChatModel
+                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+
+                            val readModel = ReadCustomerChatRequest(
+                                "CLI_CUSTOMER_MESSAGE_READ",
+                                ReadCustomerChatData(model.id)
+                            )
+                            val json = Gson().toJson(readModel)
+                            AppContainer.webSocketClient().sendMessage(json)
+
+                            val chatList: MutableList<ChatModel> =
+                                viewModel.state.flow.value.chatList.toMutableList()
+                            chatList.add(
+                                0,
+                                model.copy(
+                                    sendState = 3
+                                )
+                            )
+                            viewModel.uiState.update { state ->
+                                state.copy(chatList = chatList)
+                            }
+                        }
+                    } else if (type == "SRV_CUSTOMER_MESSAGE_READ") {
+                        val model = NotifyDataReader.read(type, data) as ChatModel
+                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                            val chatList = viewModel.state.flow.value.chatList.toMutableList()
+
+                            val itemIndex = chatList.indexOfFirst { it.id == model.id }
+
+                            if (itemIndex in chatList.indices) {
+                                chatList[itemIndex] = chatList[itemIndex].copy(
+                                    haveRead = true,
+                                    readStatus = 1
+                                )
+                                viewModel.uiState.update { state ->
+                                    state.copy(chatList = chatList)
+                                }
+                            }
+                        }
+                    } else if (type == "SRV_CUSTOMER_MESSAGE_READ_ALL") {
+                        val model = NotifyDataReader.read(type, data) as CustomerReadAllModel
+                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                            viewModel.viewModelScope.launch (f9.n0_2.a){
+                                chatMarkReadJob(viewModel)
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val event = value as UiEvent
+                if (event is ChatMessageEvent) {
+                    val model = event.model
+                    if (viewModel.state.flow.value.model.chatRecentListId == model.recentListId) {
+                        val chatList: MutableList<ChatModel> = viewModel.state.flow.value.chatList.toMutableList()
+                        chatList.add(0, model)
+                        viewModel.uiState.update { state ->
+                            state.copy(chatList = chatList)
+                        }
+                    }
+                } else if (event is VideoStatusEvent) {
+                    val recentListId = event.recentListId
+                    val videoProgress = event.progress
+                    val status = event.status
+                    if (recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                        viewModel.uiState.update {
+                            it.copy(downStatus = status)
+                        }
+                        if (status == 1 || status == 2 || status == 3) {
+                            viewModel.uiState.update {
+                                it.copy(loadShow = true)
+                            }
+                        } else {
+                            viewModel.uiState.update {
+                                it.copy(loadShow = false)
+                            }
+                        }
+                        viewModel.uiState.update {
+                            it.copy(videoProgress = videoProgress)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

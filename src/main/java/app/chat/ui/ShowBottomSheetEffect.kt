@@ -1,0 +1,7 @@
+package app.chat.ui
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun showBottomSheetEffect(sheetState: ModalBottomSheetState) {
+    sheetState.show()
+}

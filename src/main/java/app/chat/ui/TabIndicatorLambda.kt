@@ -1,0 +1,25 @@
+package app.chat.ui
+
+import androidx.compose.material.TabPosition
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import app.state.CustomerServiceUiState
+
+class TabIndicatorLambda(private val tabState: State<Any?>) : Function3<List<TabPosition>, Composer, Int, Unit> {
+    override fun invoke(tabPositions: List<TabPosition>, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+        val modifier = with(TabRowDefaults) {
+            Modifier.tabIndicatorOffset(
+                currentTabPosition = tabPositions[(tabState.value as CustomerServiceUiState).tabIndex]
+            )
+        }
+        TabRowDefaults.Indicator(
+            modifier = modifier,
+            height = 2.dp,
+            color = (AppColors.accent)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.ui
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import app.theme.AppColors
+import app.theme.AppTypography
+
+// Branches: tab title, dropdown menu item text
+class TabLabelLambda(private val label: String, private val kind: Int) : Function3<Any, Composer, Int, Unit> {
+    override fun invoke(receiver: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+        when (kind) {
+            0 -> Text(
+                text = this.label,
+                style = (AppTypography.typography.h3)
+            )
+            else -> Text(
+                text = this.label,
+                color = (AppColors.menuText),
+                style = (AppTypography.typography.h3)
+            )
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.events
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.f0_2
+import app.chat.SendImageScreen
+import app.chat.ui.CustomerChatScreen
+import app.chat.ui.CustomerServiceScreen
+import app.chat.ui.MediaRootScreen
+import app.chat.ui.MediaScrollableScreen
+import app.merchant.ui.AddMerchantScreen
+import app.merchant.ui.MerchantManagerScreen
+import app.merchant.ui.MerchantOrderScreen
+import app.safety.BiometricScreen
+import app.safety.safetyScreen
+import app.ui.member.PaymentSettingScreen
+import app.ui.member.RegisterCompletedScreen
+import app.ui.member.ThirdPaymentSettingScreen
+import account.MyAccountScreen
+import account.QrcodeScreen
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import trade.screen.SpotGoodsScreen
+import trade.screen.TradeRootScreen
+import ui.screen.order.BottomToTopWebView
+import ui.screen.order.SelectCurrencyTypeScreen
+import ui.screen.order.TransferOutCompletedScreen
+import ui.screen.order.TransferOutScreen
+
+class NavRouteContent(
+    val navController: f0_2,
+    val viewModel: SavedStateViewModel,
+    val index: Int,
+) {
+    constructor(
+        viewModel: SavedStateViewModel,
+        navController: f0_2,
+        index: Int,
+    ) : this(navController, viewModel, index)
+
+    // Each index is the content of one route; routes with a "data" argument
+    // store it in the saved state before showing their screen.
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+    ) {
+        when (index) {
+            0 -> SendImageScreen(navController, viewModel = viewModel)
+
+            1 -> CustomerServiceScreen(navController, viewModel = viewModel)
+
+            2 -> {
+                val data = navBackStackEntry.arguments?.getString("data") ?: ""
+                if (!data.isBlank()) {
+                    viewModel.saveData("customer_chat", data)
+                }
+                CustomerChatScreen(navController, viewModel = viewModel)
+            }
+
+            3 -> SpotGoodsScreen(navController, viewModel = viewModel)
+
+            4 -> AddMerchantScreen(navController, viewModel = viewModel)
+
+            5 -> MerchantManagerScreen(navController, viewModel = viewModel)
+
+            6 -> PaymentSettingScreen(navController, viewModel)
+
+            7 -> {
+                val data = navBackStackEntry.arguments?.getString("data") ?: ""
+                if (!data.isBlank()) {
+                    viewModel.saveData("merchant_order", data)
+                }
+                MerchantOrderScreen(navController, viewModel = viewModel)
+            }
+
+            8 -> TransferOutScreen(navController, viewModel = viewModel)
+
+            9 -> MyAccountScreen(navController, viewModel = viewModel)
+
+            10 -> BiometricScreen(navController, viewModel)
+
+            11 -> safetyScreen(navController, viewModel)
+
+            12 -> SelectCurrencyTypeScreen(navController, viewModel = viewModel)
+
+            13 -> RegisterCompletedScreen(navController, viewModel = viewModel)
+
+            14 -> ThirdPaymentSettingScreen(navController, viewModel = viewModel)
+
+            15 -> QrcodeScreen(navController, viewModel = viewModel)
+
+            16 -> MediaRootScreen(navController, viewModel = viewModel)
+
+            17 -> MediaScrollableScreen(navController, viewModel = viewModel)
+
+            18 -> TradeRootScreen(navController, viewModel = viewModel)
+
+            19 -> TransferOutCompletedScreen(navController, viewModel = viewModel)
+
+            else -> BottomToTopWebView(navController, viewModel)
+        }
+    }
+}

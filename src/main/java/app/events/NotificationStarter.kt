@@ -1,0 +1,11 @@
+package app.events
+
+import android.content.Context
+import app.socket.WebSocketClient
+
+suspend fun NotificationStarter(context: Context) {
+    val events = WebSocketClient.instance.events
+
+    events
+        .collect(NotificationCollector(context, 0))
+}

@@ -1,0 +1,23 @@
+package app.finance.ui
+
+import androidx.navigation.f0_2
+import com.py.hquc.hiwallet.model.PendingSubOrderModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ActionLambda(
+    private val scope: CoroutineScope,
+    private val subOrderModel: PendingSubOrderModel,
+    private val viewModel: SavedStateViewModel,
+    private val navController: f0_2,
+    private val kind: Int
+) : (PendingSubOrderModel) -> Unit {
+
+    override fun invoke(it: PendingSubOrderModel) {
+        when (kind) {
+            0 -> scope.launch { onBuySubOrderSelected(it, subOrderModel, viewModel, navController) }
+            else -> scope.launch { onSellSubOrderSelected(it, subOrderModel, viewModel, navController) }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.finance.ui;
+
+import androidx.compose.runtime.State;
+
+import app.rules.GeneralUtils;
+import app.rules.ResultChecks;
+import app.state.FinanceUiState;
+
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
+
+import core.UnitValue;
+
+import coroutine.SuspendBlock;
+
+import java.util.List;
+
+import runtime.SuspendCallback;
+
+import scope.TaskScope;
+
+import uifunc.NodeSetter;
+
+public final class FilterSummaryEffect extends SuspendBlock implements NodeSetter {
+    public final List statusLabels;
+    public final State uiState;
+    public final List timeLabels;
+    public final FinanceViewModel model;
+
+    public FilterSummaryEffect(List list, State state, List list2, FinanceViewModel financeViewModel, SuspendCallback continuation) {
+        super(2, continuation);
+        this.statusLabels = list;
+        this.uiState = state;
+        this.timeLabels = list2;
+        this.model = financeViewModel;
+    }
+
+
+    @Override
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+        return new FilterSummaryEffect(this.statusLabels, this.uiState, this.timeLabels, this.model, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FilterSummaryEffect filterSummaryEffect = (FilterSummaryEffect) create((TaskScope) obj, (SuspendCallback) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        filterSummaryEffect.invokeSuspend(unit);
+        return unit;
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        String str = (String) this.statusLabels.get(((FinanceUiState) this.uiState.getValue()).model.getStatusIndex());
+        int timeIndex = ((FinanceUiState) this.uiState.getValue()).model.getTimeIndex();
+        List list = this.timeLabels;
+        String timeLabel = timeIndex != 0 ? timeIndex != 1 ? timeIndex != 2 ? ((FinanceUiState) this.uiState.getValue()).model.getStartDate() + " - " + ((FinanceUiState) this.uiState.getValue()).model.getEndDate() : (String) list.get(2) : (String) list.get(1) : (String) list.get(0);
+        FinanceUiState financeUiState = (FinanceUiState) this.uiState.getValue();
+        this.model.updateState(FinanceUiState.copy$default(financeUiState, null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, GeneralUtils.listOf(new String[]{str, timeLabel}), null, 507903));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.finance.ui
+
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
+import events.UiEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import locator.ServiceLocator
+import factory.SessionManager
+
+class FinanceLoadCoroutine(
+    private val viewModel: FinanceViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val sessionLazy = SessionManager.instanceLazy
+        val events: Flow<UiEvent> = ServiceLocator.get().financeEvents
+        events.collectLatest(
+            FinanceFilterCollector(viewModel)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.finance.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.f0_2
+import com.py.hquc.hiwallet.model.PendingSubOrderModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import app.ui.item.FinanceItem
+import kotlinx.coroutines.CoroutineScope
+
+class SubOrderItemContent(
+    private val items: List<PendingSubOrderModel>,
+    private val scope: CoroutineScope,
+    private val viewModel: SavedStateViewModel,
+    private val navController: f0_2,
+    private val kind: Int
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    @Composable
+    override fun invoke(
+        lazyItemScope: LazyItemScope,
+        index: Int
+    ) {
+        val item = items[index]
+
+        when (kind) {
+            0 -> FinanceItem(
+                subOrder = item.copy(orderType = 1),
+                clickAction = ActionLambda(scope, item, viewModel, navController, 0)
+            )
+
+            else -> FinanceItem(
+                subOrder = item.copy(orderType = 2),
+                clickAction = ActionLambda(scope, item, viewModel, navController, 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.merchant.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
+import kotlinx.coroutines.CoroutineScope
+import ui.sheet.MerchantSheet
+
+@Composable
+private fun ColumnScope.MerchantSheetContent2(
+    sheetState: ModalBottomSheetState,
+    viewModel: MerchantManagerViewModel,
+    scope: CoroutineScope
+) {
+    MerchantSheet(
+        state = sheetState,
+        viewModel = viewModel,
+        onLaunch = ActionLauncher(scope, sheetState, 2),
+    )
+}

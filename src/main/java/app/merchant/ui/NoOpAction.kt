@@ -1,0 +1,7 @@
+package app.merchant.ui
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // No operation
+    }
+}

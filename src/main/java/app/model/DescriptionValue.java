@@ -1,0 +1,44 @@
+package app.model;
+
+import app.action.ContentLevel;
+
+import app.core.ConfigProvider;
+
+import app.resolve.ResolveMode;
+
+public final class DescriptionValue
+        extends ConfigValue {
+    public final String value;
+
+    public DescriptionValue(String value) {
+        super();
+        this.value = value;
+    }
+
+    static {
+        CREATOR = new ConfigProvider(29, 0);
+        DESCRIPTOR = new RuleKey(
+                ContentLevel.LEVEL_1,
+                null,
+                ResolveMode.OPTIMAL
+        );
+    }
+
+    public static final RuleKey DESCRIPTOR;
+    public static final ConfigProvider CREATOR;
+
+    @Override
+    public final String stringValue() {
+        return value;
+    }
+
+    @Override
+    public final RuleKey descriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public final Object rawValue() {
+        return value;
+    }
+}

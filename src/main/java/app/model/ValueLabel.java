@@ -1,0 +1,44 @@
+package app.model;
+
+import app.action.ContentLevel;
+
+import app.rules.Wrapper;
+
+import app.resolve.ResolveMode;
+
+public final class ValueLabel
+        extends ConfigValue {
+    public final String value;
+
+    static {
+        CREATOR = new Wrapper(25, 0);
+        DESCRIPTOR = new RuleKey(
+                ContentLevel.LEVEL_2,
+                null,
+                ResolveMode.OPTIMAL
+        );
+    }
+
+    public ValueLabel(String str) {
+        super();
+        this.value = str;
+    }
+
+    public static final RuleKey DESCRIPTOR;
+    public static final Wrapper CREATOR;
+
+    @Override
+    public final String stringValue() {
+        return value;
+    }
+
+    @Override
+    public final RuleKey descriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public final Object rawValue() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package app.rules;
+
+public enum IntegerEncoding {
+  DEFAULT,
+  SIGNED,
+  FIXED;
+
+  IntegerEncoding() {}
+}

@@ -1,0 +1,229 @@
+package app.safety
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import app.rules.WarningDialog
+import app.search.CustomButtons
+import contract.PermissionContract
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
+import com.qiyi.hiwallet.R
+import theme.AppColors
+import theme.AppTypography
+import timber.log.Timber
+
+@Composable
+fun UpdateVersion(
+    rootController: NavHostController,
+    savedStateViewModel: SavedStateViewModel,
+    updateVersionViewModel: UpdateVersionViewModel = viewModel()
+) {
+    val context = LocalContext.current
+    val uiState by updateVersionViewModel.stateReader.collectAsState()
+    val downloadUrl = remember { mutableStateOf("") }
+    val permissionLauncher = rememberLauncherForActivityResult(PermissionContract()) { granted->
+        if (granted.values.all { it }) {
+            updateVersionViewModel.updateStateWriter.update { copy(progress = 0f) }
+            context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        savedStateViewModel.updatesResponse.let {
+            if(it?.latestVersion?.isEmpty() == true){
+                Timber.tag("UPDATE").d("UPDATE FAIL, FALLBACK TO NEWEST VERSION")
+            }else{
+                updateVersionViewModel.updateStateWriter.update {
+                    copy(
+                        serverVersion = it?.latestVersion,
+                        status = if (context.versionName.removeDotAndToInt() < it?.latestVersion?.removeDotAndToInt() ?: 0) {
+                            Timber.tag("UPDATE").d("current: ${context.versionName}")
+                            Timber.tag("UPDATE").d("server: ${it?.latestVersion}")
+                            if(it?.forceUpdate.toBoolean()){
+                                3
+                            }else{
+                                1
+                            }
+                        } else {
+                            Timber.tag("UPDATE").d("UPDATE SUCCESS")
+                            3
+                        }
+                    )
+                }
+                it?.androidDownloadUrl?.let {
+                    downloadUrl.value = it
+                }
+            }
+        }
+    }
+
+    Box(
+        modifier = Modifier.run{
+            fillMaxWidth().defaultMinSize(minHeight = 330.dp)
+                .clip(RoundedCornerShape(9.dp))
+                .background(Color.White, RoundedCornerShape(9.dp))
+                .padding(bottom = 16.dp)
+        }
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                imageVector = ImageVector.vectorResource(R.drawable.bg_update_version),
+                contentDescription = "bg_update_version",
+                modifier = Modifier.fillMaxWidth(),
+                contentScale = ContentScale.FillWidth
+            )
+            Spacer(modifier = Modifier.padding(10.dp))
+            val title =
+                when (uiState.status) {
+                    1,2 -> R.string.update_version_to_new
+                    3 -> R.string.new_version_loading
+                    else -> R.string.new_version_downloaded
+                }
+
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(title),
+                    color = AppColors.textColor,
+                    style = AppTypography.body2
+                )
+                if(uiState.status ==4){
+                    Image(
+                        imageVector = ImageVector.vectorResource(R.drawable.ic_download_success),
+                        contentDescription = "ic_download_success",
+                        modifier = Modifier.size(16.dp)
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.padding(10.dp))
+            when (uiState.status) {
+                1 -> Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    CustomButtons.colorButton( modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.update_version_label), onClick = {
+                        val uISta =  updateVersionViewModel.stateReader
+                        val permissionGranted =
+                            context.isPermissionRequired(
+                                uiState = uISta.value,
+                                contract = PermissionContract(),
+                                {updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
+                                { call -> context.downloadAndInstallApk(downloadUrl.value,writer = updateVersionViewModel.updateStateWriter::update) },
+                                { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }
+                            )
+                        if (permissionGranted) {
+                            updateVersionViewModel.updateStateWriter.update { copy(status = 2) }
+                        } else {
+                            permissionLauncher.processPermissionLauncher(updateVersionViewModel.updateStateWriter::update)
+                        }
+                    })
+                }
+                2 -> Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    CustomButtons.outlineButton(
+                        modifier = Modifier.weight(1f).height(48.dp),
+                        borderColor = AppColors.accentColor,
+                        textColor = AppColors.accentColor,
+                        label = stringResource(R.string.update_for_next),
+                        onClick = { rootController.navigate(HiWalletScreen.Home.Route) })
+                    CustomButtons.colorButton(
+                        modifier = Modifier.weight(1f).height(48.dp),
+                        label = stringResource(R.string.update_version_label),
+                        onClick = {
+                            val permissionGranted =
+                                context.isPermissionRequired(
+                                    uiState = updateVersionViewModel.stateReader.value,
+                                    contract = PermissionContract(),
+                                    { updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
+                                    { call -> context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update) },
+                                    { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }
+                                )
+                            if (permissionGranted) {
+                                updateVersionViewModel.updateStateWriter.update { copy(progress = 0f) }
+                                context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update)
+                            } else {
+                                permissionLauncher.processPermissionLauncher(updateVersionViewModel.updateStateWriter::update)
+                            }
+                        }
+                    )
+                }
+                3 -> Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    LinearProgressIndicator(
+                        progress = uiState.progress,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = AppColors.progressColor,
+                        backgroundColor = AppColors.progressTrackColor
+                    )
+                }
+                4 -> {
+                    Row(
+                        modifier = Modifier.fillMaxWidth()
+                            .padding(horizontal = 16.dp),
+                        horizontalArrangement = Arrangement.spacedBy(16.dp)
+                    ) {
+                        CustomButtons.colorButton(
+                            modifier = Modifier.weight(1f).height(48.dp),
+                            label = stringResource(R.string.install_immediately),
+                            onClick = { context.installApkViaIntent() }
+                        )
+                    }
+                }
+            }
+        }
+    }
+    if (uiState.showPermissionSetting) {
+        WarningDialog(
+            stringResource(R.string.permission_setting_content, "\u5b58\u53d6\u6863\u6848"),
+            onDismiss = { updateVersionViewModel.updateStateWriter.update {copy(showPermissionSetting = false)} },
+            onConfirm = { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = false) }
+                context.openPermissionSetting()
+                          },
+        )
+    }
+}

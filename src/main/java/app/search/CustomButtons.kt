@@ -1,0 +1,84 @@
+package app.search
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.rules.GeneralUtils
+import theme.AppColors
+import theme.AppTypography
+
+@Composable
+fun CommonColorButton(
+    modifier: Modifier = Modifier,
+    paddings: PaddingValues = PaddingValues(),
+    enabled: Boolean = true,
+    enabledColor: Color = AppColors.primary,
+    disabledColor: Color = AppColors.secondary,
+    cornerRadius: Dp = 9.dp,
+    text: String,
+    textColor: Color = Color.White,
+    onClick: () -> Unit,
+) {
+    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(
+            cornerRadius)).background(if (enabled) enabledColor else disabledColor),
+            enabled,
+            onClick).padding(paddings), contentAlignment = Alignment.Center) {
+        Text(text = text,
+                style = AppTypography.styles.button,
+                color = textColor)
+    }
+}
+
+@Composable
+fun CommonGradientButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    brush: Brush,
+    cornerRadius: Dp = 9.dp,
+    text: String,
+    textColor: Color = Color.White,
+    onClick: () -> Unit,
+) {
+    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(
+            cornerRadius)).background(brush), enabled, onClick), contentAlignment = Alignment.Center) {
+        Text(text = text,
+                style = AppTypography.styles.button,
+                color = textColor)
+    }
+}
+
+@Composable
+fun CommonOutlineButton(
+    modifier: Modifier = Modifier,
+    paddings: PaddingValues = PaddingValues(),
+    enabled: Boolean = true,
+    containerColor: Color = AppColors.secondary,
+    borderWidth: Dp = 1.dp,
+    contentColor: Color = AppColors.primary,
+    cornerRadius: Dp = 9.dp,
+    text: String,
+    textColor: Color = AppColors.primary,
+    onClick: () -> Unit,
+) {
+    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(cornerRadius)).background(if (enabled) Color.Transparent else containerColor).border(width = borderWidth,
+            color = contentColor,
+            shape = RoundedCornerShape(9.dp)),
+            enabled,
+            onClick).padding(paddings), contentAlignment = Alignment.Center) {
+        Text(text = text,
+                style = AppTypography.styles.button,
+                color = textColor)
+    }
+}

@@ -1,0 +1,114 @@
+package app.search
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import theme.AppColors
+import uifunc.ValueCallback2
+
+@Composable
+fun CommonGridV2View(
+    modifier:Modifier = Modifier,
+    items: List<Number> = emptyList(),
+    choiceItems: List<Number> =emptyList(),
+    title: String="",
+    maxRowItemCount: Int = 4,
+    horizontalSpacing: Dp = 5.dp,
+    verticalSpacing: Dp = 5.dp,
+    color:Long= AppColors.defaultColor,
+    onSelect: ValueCallback2,
+){
+    if(maxRowItemCount <= 1) return
+    val itemCount= items.size
+    val rowCount = (itemCount -1)/maxRowItemCount +1
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(verticalSpacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+        for(i in 0 until rowCount){
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)
+            ) {
+                for(j in 0 until maxRowItemCount){
+                    val index = i*maxRowItemCount+j
+                    if(index < itemCount){
+                        if(choiceItems.isNotEmpty()){
+                            // an item is selected when it lies between the first and last choice item
+                            val start= choiceItems.first().toDouble()
+                            val end= choiceItems.last().toDouble()
+                            val string= "${items[index].toDouble()}"
+                            val current= items[index].toDouble()
+                            val selected = current in start..end
+                            QuickViews.QuickBoxV2(this,string,title,selected,color = color,onSelect = { onSelect(it) })
+                        }
+                        else{
+                            val string= "${items[index].toDouble()}"
+                            QuickViews.QuickBoxV2(this,string,title,color = color,onSelect = { onSelect(it) })
+                        }
+                    }
+                    else{
+                        // empty cell filling up the last row
+                        Box(modifier = Modifier
+                            .weight(1f)
+                            .height(21.dp)
+                            .padding(horizontal = 8.dp, vertical = 4.dp))
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun CommonGridView(
+    modifier:Modifier= Modifier,
+    items: List<String> = emptyList(),
+    title: String="",
+    maxRowItemCount: Int = 4,
+    horizontalSpacing: Dp = 5.dp,
+    verticalSpacing: Dp = 5.dp,
+    color:Long= AppColors.defaultColor,
+    onSelect: ValueCallback2,
+){
+    if(maxRowItemCount <= 1) return
+    val itemCount= items.size
+    val rowCount = (itemCount -1)/maxRowItemCount +1
+    Column(
+        modifier =modifier,
+        verticalArrangement = Arrangement.spacedBy(verticalSpacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+        for(i in 0 until rowCount){
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)
+            ) {
+                for(j in 0 until maxRowItemCount){
+                    val index = i*maxRowItemCount+j
+                    if(index < itemCount){
+                        val string= items[index]
+                        QuickViews.QuickBox(this,string,title,color,{ onSelect(it) })
+                    }
+                    else{
+                        // empty cell filling up the last row
+                        Box(modifier = Modifier
+                            .weight(1f)
+                            .height(21.dp)
+                            .padding(horizontal = 8.dp, vertical = 4.dp))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.search
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.rules.clickableSingle
+import app.support.DateUtils
+import app.rules.AppPrefs
+import coil.compose.AsyncImage
+import com.py.hquc.hiwallet.model.UserInfoModel
+import com.qiyi.hiwallet.R
+import theme.AppColors
+import theme.AppTypography
+import uifunc.Action
+
+@Composable
+fun BaseV2TitleBar(
+    title: String,
+    backgroundColor: Color = Color.Transparent,
+    textColor: Color = AppColors.titleText,
+    rightIcon: Int = 0,
+    rightListener: Action? = null,
+    backListener: Action
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth().height(48.dp)
+            .background(backgroundColor),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(Color(0xFFFFFFFF))
+                .clickableSingle(action = backListener).padding(8.dp), contentAlignment = Alignment.Center
+        ) {
+            Image(
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_arrow_back2),
+                contentDescription = "ic_arrow_back"
+            )
+        }
+        Text(text = title, color = textColor, style = AppTypography.textStyles.h2)
+        if (rightIcon == 0)
+            Spacer(modifier = Modifier.size(32.dp))
+        else
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(Color(0xFFFFFFFF))
+                    .clickableSingle(action = rightListener).padding(8.dp), contentAlignment = Alignment.Center
+            ) {
+                Image(imageVector = ImageVector.vectorResource(id = rightIcon), contentDescription = "right_icon")
+            }
+    }
+}
+
+@Composable
+fun BaseV3TitleBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    textColor: Color = Color.White,
+    backgroundColor: Color = Color.Transparent,
+    leftIcon: Int = 0,
+    leftListener: Action? = null,
+    rightIcon: Int = 0,
+    rightListener: Action? = null
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (leftIcon == 0)
+            Spacer(modifier = Modifier.size(32.dp))
+        else
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(backgroundColor)
+                    .clickableSingle(action = leftListener).padding(8.dp), contentAlignment = Alignment.Center
+            ) {
+                Image(
+                    imageVector = ImageVector.vectorResource(id = leftIcon), contentDescription = "left_icon",
+                    modifier = Modifier.size(16.dp)
+                )
+            }
+        Text(text = title, color = textColor, style = AppTypography.textStyles.h2)
+        if (rightIcon == 0)
+            Spacer(modifier = Modifier.size(32.dp))
+        else
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(backgroundColor)
+                    .clickableSingle(action = rightListener).padding(8.dp), contentAlignment = Alignment.Center
+            ) {
+                Image(
+                    imageVector = ImageVector.vectorResource(id = rightIcon), contentDescription = "right_icon",
+                    modifier = Modifier.size(16.dp)
+                )
+            }
+    }
+}
+
+@Composable
+fun BaseV4TitleBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    textColor: Color = AppColors.titleText,
+    leftBackgroundColor: Color = Color.White,
+    leftIcon: Int = 0,
+    leftListener: Action? = null,
+    rightBackgroundColor: Color = Color.White,
+    rightIcon: Int = 0,
+    rightListener: Action? = null
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (leftIcon == 0)
+            Spacer(modifier = Modifier.size(32.dp))
+        else
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(leftBackgroundColor)
+                    .clickableSingle(action = leftListener).padding(8.dp), contentAlignment = Alignment.Center
+            ) {
+                Image(
+                    imageVector = ImageVector.vectorResource(id = leftIcon), contentDescription = "left_icon",
+                    modifier = Modifier.size(16.dp)
+                )
+            }
+        Text(text = title, color = textColor, style = AppTypography.textStyles.h2)
+        if (rightIcon == 0)
+            Spacer(modifier = Modifier.size(32.dp))
+        else
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(rightBackgroundColor)
+                    .clickableSingle(action = rightListener).padding(8.dp), contentAlignment = Alignment.Center
+            ) {
+                Image(
+                    imageVector = ImageVector.vectorResource(id = rightIcon), contentDescription = "right_icon",
+                    modifier = Modifier.size(16.dp)
+                )
+            }
+    }
+}
+
+@Composable
+fun MainTitleBar(
+    modifier: Modifier,
+    userListener: Action,
+    title: String,
+    notification: Action,
+    userInfo: UserInfoModel,
+    versionListener: Action
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.TopStart
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth().height(48.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(
+                    modifier = Modifier.size(36.dp)
+                ) {
+                    Box(
+                        modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(Color(0xFFFFFFFF))
+                            .clickableSingle(action = userListener).align(Alignment.Center), contentAlignment = Alignment.Center
+                    ) {
+                        if (userInfo.icon.isBlank()) {
+                            Image(
+                                imageVector = ImageVector.vectorResource(id = R.drawable.ic_user),
+                                contentDescription = "ic_user",
+                                modifier = Modifier.size(16.dp)
+                            )
+                        } else {
+                            AsyncImage(
+                                model = DateUtils.toAvatarUrl(userInfo.icon),
+                                contentDescription = "ic_user",
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    }
+                    if (userInfo.authenticationStatus == 2) {
+                        Image(
+                            modifier = Modifier.size(10.dp).align(Alignment.BottomEnd),
+                            imageVector = ImageVector.vectorResource(id = R.drawable.ic_real_verify),
+                            contentDescription = "ic_real_verify"
+                        )
+                    }
+                }
+                val version = AppPrefs.sharedPreferences.getString("latest_version", "")!!
+                // Show the new-version badge when the stored latest version differs from 1.5.0
+                if (version != "1.5.0") {
+                    Box(
+                        modifier = Modifier.clickableSingle(action = versionListener)
+                    ) {
+                        Box(
+                            modifier = Modifier.background(
+                                AppColors.versionBackground,
+                                RoundedCornerShape(3.dp)
+                            )
+                                .padding(horizontal = 5.dp), contentAlignment = Alignment.Center
+                        ) {
+                            Text(
+                                text = stringResource(id = R.string.new_version_label),
+                                color = AppColors.versionText,
+                                style = AppTypography.textStyles.body2
+                            )
+                        }
+                        Box(
+                            modifier = Modifier.size(5.dp).clip(CircleShape)
+                                .background(AppColors.notificationDot).align(Alignment.TopEnd)
+                        )
+                    }
+                }
+            }
+            Box(
+                modifier = Modifier.size(32.dp).clip(RoundedCornerShape(4.dp)).background(Color(0xFFFFFFFF))
+                    .clickableSingle(action = notification).padding(6.dp)
+            ) {
+                Box(modifier = Modifier.padding(2.dp), contentAlignment = Alignment.Center) {
+                    Image(
+                        imageVector = ImageVector.vectorResource(id = R.drawable.ic_notification),
+                        contentDescription = "ic_notification"
+                    )
+                }
+            }
+        }
+        Box(
+            modifier = Modifier.fillMaxWidth().height(48.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(text = title, color = AppColors.titleText, fontSize = 18.sp, style = AppTypography.textStyles.h2)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.socket
+
+object ClientFactory : () -> Any? {
+    override fun invoke(): Any? {
+        return WebSocketClient()
+    }
+}

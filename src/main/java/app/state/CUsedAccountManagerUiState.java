@@ -1,0 +1,105 @@
+package app.state;
+
+import com.py.hquc.hiwallet.model.ErrorModel;
+
+import runtime.Checks;
+
+import java.util.List;
+
+public final class CUsedAccountManagerUiState {
+
+    public final ErrorModel error;
+
+    public final List CNYTList;
+
+    public final List USDTList;
+
+    public final int tabIndex;
+
+    public final int currencyType;
+
+    public final List currencyList;
+
+    public CUsedAccountManagerUiState(ErrorModel error, List CNYTList, List USDTList, int tabIndex, int currencyType, List currencyList) {
+        Checks.checkParameterNotNull(error, "error");
+        Checks.checkParameterNotNull(CNYTList, "CNYTList");
+        Checks.checkParameterNotNull(USDTList, "USDTList");
+        Checks.checkParameterNotNull(currencyList, "currencyList");
+        this.error = error;
+        this.CNYTList = CNYTList;
+        this.USDTList = USDTList;
+        this.tabIndex = tabIndex;
+        this.currencyType = currencyType;
+        this.currencyList = currencyList;
+    }
+
+    // Each bit of mask keeps the current value of the matching field; a cleared bit resets error to null and tabIndex to 0.
+    public static CUsedAccountManagerUiState copy(CUsedAccountManagerUiState state, List newCNYTList, List newUSDTList, int newCurrencyType, List newCurrencyList, int mask) {
+        ErrorModel error = (mask & 1) != 0 ? state.error : null;
+        List CNYTList = (mask & 2) != 0 ? state.CNYTList : newCNYTList;
+        List USDTList = (mask & 4) != 0 ? state.USDTList : newUSDTList;
+        int tabIndex = (mask & 8) != 0 ? state.tabIndex : 0;
+        int currencyType = (mask & 16) != 0 ? state.currencyType : newCurrencyType;
+        List currencyList = (mask & 32) != 0 ? state.currencyList : newCurrencyList;
+        state.getClass();
+        Checks.checkParameterNotNull(error, "error");
+        Checks.checkParameterNotNull(CNYTList, "CNYTList");
+        Checks.checkParameterNotNull(USDTList, "USDTList");
+        Checks.checkParameterNotNull(currencyList, "currencyList");
+        return new CUsedAccountManagerUiState(error, CNYTList, USDTList, tabIndex, currencyType, currencyList);
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CUsedAccountManagerUiState)) {
+            return false;
+        }
+        CUsedAccountManagerUiState other = (CUsedAccountManagerUiState) obj;
+        ErrorModel otherError = other.error;
+        ErrorModel ownError = this.error;
+        if (!Checks.areEqual(ownError, otherError)) {
+            return false;
+        }
+        Object otherCNYTList = other.CNYTList;
+        Object ownCNYTList = this.CNYTList;
+        if (!Checks.areEqual(ownCNYTList, otherCNYTList)) {
+            return false;
+        }
+        Object otherUSDTList = other.USDTList;
+        Object ownUSDTList = this.USDTList;
+        if (!Checks.areEqual(ownUSDTList, otherUSDTList)) {
+            return false;
+        }
+        int otherTabIndex = other.tabIndex;
+        if (this.tabIndex != otherTabIndex) {
+            return false;
+        }
+        int otherCurrencyType = other.currencyType;
+        if (this.currencyType != otherCurrencyType) {
+            return false;
+        }
+        Object otherCurrencyList = other.currencyList;
+        Object ownCurrencyList = this.currencyList;
+        return Checks.areEqual(ownCurrencyList, otherCurrencyList);
+    }
+
+    @Override
+    // java.lang.Object
+    public final int hashCode() {
+        int result = this.error.hashCode() * 31;
+        int withCNYTList = androidx.compose.material3.b_2.j(this.CNYTList, result, 31);
+        int withUSDTList = androidx.compose.material3.b_2.j(this.USDTList, withCNYTList, 31);
+        int withTabIndex = androidx.compose.foundation.b_2.a(this.tabIndex, withUSDTList, 31);
+        int withCurrencyType = androidx.compose.foundation.b_2.a(this.currencyType, withTabIndex, 31);
+        return this.currencyList.hashCode() + withCurrencyType;
+    }
+
+    @Override
+    // java.lang.Object
+    public final String toString() {
+        return "CUsedAccountManagerUiState(error=" + this.error + ", CNYTList=" + this.CNYTList + ", USDTList=" + this.USDTList + ", tabIndex=" + this.tabIndex + ", currencyType=" + this.currencyType + ", currencyList=" + this.currencyList + ')';
+    }
+}

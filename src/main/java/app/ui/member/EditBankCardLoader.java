@@ -1,0 +1,66 @@
+package app.ui.member;
+
+import androidx.compose.runtime.State;
+
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.UnitValue;
+import app.rules.ResultKt;
+import app.runtime.Continuation;
+import app.runtime.Intrinsics;
+import app.scope.CoroutineScope;
+import app.state.EditBankCardUiState;
+import app.text.StringUtils;
+import app.util.LayoutHelpers;
+import com.py.hquc.hiwallet.model.BankCardModel;
+import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel;
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
+
+public final class EditBankCardLoader extends SuspendLambda implements Function2 {
+
+    public final SavedStateViewModel savedStateViewModel;
+
+    public final EditBankCardViewModel editBankCardViewModel;
+
+    public final State state;
+
+    public EditBankCardLoader(SavedStateViewModel savedStateViewModel, EditBankCardViewModel editBankCardViewModel, State state, Continuation continuation) {
+        super(2, continuation);
+        this.savedStateViewModel = savedStateViewModel;
+        this.editBankCardViewModel = editBankCardViewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new EditBankCardLoader(this.savedStateViewModel, this.editBankCardViewModel, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        EditBankCardLoader editBankCardLoader = (EditBankCardLoader) create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        editBankCardLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+
+        SavedStateViewModel savedStateViewModel = this.savedStateViewModel;
+        String str = (String) savedStateViewModel.savedStateHandle.b("edit_bank_card");
+        if (str != null) {
+            if (!StringUtils.isBlank(str)) {
+                BankCardModel bankCardModel = (BankCardModel) LayoutHelpers.fromJson(str, BankCardModel.class);
+                EditBankCardUiState editBankCardUiState = (EditBankCardUiState) this.state.getValue();
+
+                Intrinsics.checkNotNull(bankCardModel);
+                this.editBankCardViewModel.updateState(EditBankCardUiState.copy(editBankCardUiState, bankCardModel, !bankCardModel.getPreset(), false, false, false, null, 121));
+
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

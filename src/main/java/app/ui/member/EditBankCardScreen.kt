@@ -1,0 +1,197 @@
+package app.ui.member
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.f0_2
+import app.rules.AlertUtil
+import app.rules.CAlert
+import app.rules.CMessage
+import app.rules.clickableArea
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import com.qiyi.hiwallet.R
+import d8.AppTypography
+import d8.BackgroundColor
+import d8.DisabledColor
+import d8.PrimaryColor
+import d8.TextColor
+import d8.TopBarColor
+import d8.ValueTextColor
+import app.search.CSwitch
+import app.search.SettingInfoItem
+import app.search.SettingInputItem
+import app.search.ToolBar
+import app.support.ErrorUtil
+
+@Composable
+fun EditBankCard(
+    rootController: f0_2,
+    model: EditBankCardViewModel = viewModel(),
+    savedStateViewModel: SavedStateViewModel
+) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    val data = model.uiState.collectAsState()
+    LaunchedEffect(key1 = Unit) {
+        model.finishEvent.collect {
+            rootController.popBackStack()
+        }
+    }
+    LaunchedEffect(key1 = Unit) {
+        savedStateViewModel.bankCard?.let { card ->
+            model.updateState(data.value.copy(accountEditModel = card))
+        }
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(BackgroundColor)
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            ToolBar(modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp),
+                title = stringResource(id = R.string.edit_bank_card_label),
+                barColor = TopBarColor,
+                textColor = Color.White,
+                leadingIcon = R.drawable.ic_arrow_back2,
+                onLeadingItemClick = { rootController.popBackStack() },
+                actionIcon = R.drawable.ic_delete,
+                onActionItemClick = { model.updateState(data.value.copy(delete = true)) }
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            SettingInfoItem(title = stringResource(id = R.string.bank_account_name),
+                value = data.value.accountEditModel.accountName,
+                valueColor = ValueTextColor
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            SettingInfoItem(title = stringResource(id = R.string.bank_name_title),
+                value = data.value.accountEditModel.bankName,
+                valueColor = ValueTextColor
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            SettingInfoItem(title = stringResource(id = R.string.bank_branch_name_title),
+                value = data.value.accountEditModel.bankBranch,
+                valueColor = ValueTextColor
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            SettingInfoItem(title = stringResource(id = R.string.bank_card_account),
+                value = data.value.accountEditModel.bankAccount,
+                valueColor = ValueTextColor
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            SettingInputItem(title = stringResource(id = R.string.bank_card_mark),
+                value = data.value.accountEditModel.remark,
+                hint = stringResource(id = R.string.bank_card_mark_hint),
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Text,
+                    imeAction = ImeAction.Done
+                ),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+                onValueChanged = {
+                    model.updateState(data.value.copy(
+                        accountEditModel = data.value.accountEditModel.copy(remark = it)
+                    ))
+                }
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .clip(RoundedCornerShape(9.dp))
+                .background(Color.White)
+                .padding(horizontal = 16.dp, vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(text = stringResource(id = R.string.bank_set_default),
+                    color = TextColor,
+                    style = AppTypography.h3
+                )
+                CSwitch(enable = data.value.presetEnabled, isOn = data.value.accountEditModel.preset) {
+                    model.updateState(data.value.copy(
+                        accountEditModel = data.value.accountEditModel.copy(
+                            preset = !data.value.accountEditModel.preset
+                        )
+                    ))
+                }
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            Box(modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .clip(RoundedCornerShape(9.dp))
+                .background(if (data.value.submitEnabled) PrimaryColor else DisabledColor)
+                .clickableArea(enabled = data.value.submitEnabled) { model.submit() },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(text = stringResource(id = R.string.btn_submit),
+                    color = Color.White,
+                    style = AppTypography.button
+                )
+            }
+        }
+        if (data.value.operation) {
+            CMessage(
+                stringResource(id = R.string.add_bank_card_completed),
+                confirm = stringResource(id = R.string.confirm),
+                cancelable = false,
+                onAction = {
+                    model.updateState(data.value.copy(operation = false))
+                    rootController.popBackStack()
+                }
+            )
+        }
+        if (data.value.delete) {
+            AlertUtil.cancelable(stringResource(id = R.string.delete_bank_card),
+                confirm = stringResource(id = R.string.confirm),
+                cancelable = false,
+                onConfirm = { model.delete() },
+                onDismiss = { model.updateState(data.value.copy(delete = false)) }
+            )
+        }
+        if (data.value.error.isShow) {
+            CAlert(
+                message = ErrorUtil.format(
+                    context,
+                    data.value.error.code,
+                    data.value.error.msg
+                ),
+                confirm = stringResource(id = R.string.confirm),
+                onAction = { model.updateState(data.value.copy(error = ErrorModel())) }
+            )
+        }
+    }
+}

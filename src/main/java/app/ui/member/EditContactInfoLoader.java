@@ -1,0 +1,66 @@
+package app.ui.member;
+
+import androidx.compose.runtime.State;
+
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.UnitValue;
+import app.rules.ResultKt;
+import app.runtime.Continuation;
+import app.runtime.Intrinsics;
+import app.scope.CoroutineScope;
+import app.state.EditContactUserInfoUiState;
+import app.text.StringUtils;
+import app.util.LayoutHelpers;
+import com.py.hquc.hiwallet.model.EditContactUserInfoModel;
+import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel;
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
+
+public final class EditContactInfoLoader extends SuspendLambda implements Function2 {
+
+    public final SavedStateViewModel savedStateViewModel;
+
+    public final EditContactUserInfoViewModel editContactUserInfoViewModel;
+
+    public final State state;
+
+    public EditContactInfoLoader(SavedStateViewModel savedStateViewModel, EditContactUserInfoViewModel editContactUserInfoViewModel, State state, Continuation continuation) {
+        super(2, continuation);
+        this.savedStateViewModel = savedStateViewModel;
+        this.editContactUserInfoViewModel = editContactUserInfoViewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new EditContactInfoLoader(this.savedStateViewModel, this.editContactUserInfoViewModel, this.state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        EditContactInfoLoader editContactInfoLoader = (EditContactInfoLoader) create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        editContactInfoLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+
+        SavedStateViewModel savedStateViewModel = this.savedStateViewModel;
+        String str = (String) savedStateViewModel.savedStateHandle.b("edit_contact_user_info");
+        if (str != null) {
+            if (!StringUtils.isBlank(str)) {
+                EditContactUserInfoModel editContactUserInfoModel = (EditContactUserInfoModel) LayoutHelpers.fromJson(str, EditContactUserInfoModel.class);
+                EditContactUserInfoUiState editContactUserInfoUiState = (EditContactUserInfoUiState) this.state.getValue();
+
+                Intrinsics.checkNotNull(editContactUserInfoModel);
+                this.editContactUserInfoViewModel.updateState(EditContactUserInfoUiState.copy(editContactUserInfoUiState, editContactUserInfoModel, null, 5));
+
+            }
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

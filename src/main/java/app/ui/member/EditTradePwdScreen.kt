@@ -1,0 +1,116 @@
+package app.ui.member
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
+import com.qiyi.hiwallet.R
+
+@Composable
+fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewModel = viewModel()) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    val uiState by model.state.collectAsState()
+
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .background(AppColors.background)) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally) {
+            // 标题
+            baseV3TitleBar(Modifier
+                .fillMaxWidth()
+                .height(48.dp), stringResource(id = R.string.edit_trade_password), AppColors.title, Color.White, R.drawable.ic_arrow_back2, {
+                Route.navigate(rootController, Route.main)
+            })
+            Spacer(modifier = Modifier.height(16.dp))
+            // 输入框
+            Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // 原始交易密码
+                CustomInputView.passwordInput(hintText = stringResource(id = R.string.origin_trade_password),
+                    value = uiState.originalPwd,
+                    onValueChange = {
+                        if (it.length <= 6) {
+                            model.updateState(uiState.copy(originalPwd = it))
+                        }
+                    }, keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next), keyboardActions = KeyboardActions(onNext = {focusManager.moveFocus(FocusDirection.Down)}))
+                // 新交易密码
+                CustomInputView.passwordInput(hintText = stringResource(id = R.string.new_password),
+                    value = uiState.newPwd,
+                    onValueChange = {
+                        if (it.length <= 6) {
+                            model.updateState(uiState.copy(newPwd = it))
+                        }
+                    }, hintIconRight = R.drawable.ic_notice, hintPopupText = stringResource(id = R.string.trade_password_popup),
+                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next), keyboardActions = KeyboardActions(onNext = {focusManager.moveFocus(FocusDirection.Down)}))
+                // 确认密码
+                CustomInputView.passwordInput(hintText = stringResource(id = R.string.login_text_password_confirm),
+                    value = uiState.newPwdConfirm,
+                    onValueChange = {
+                        if (it.length <= 6) {
+                            model.updateState(uiState.copy(newPwdConfirm = it))
+                        }
+                    }, keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = KeyboardActions {
+                        focusManager.clearFocus()
+                    })
+            }
+            Spacer(modifier = Modifier.height(16.dp))
+            // 忘记支付密码
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                Text(text = stringResource(id = R.string.forget_trade_password_button), modifier = Modifier
+                    .clickableSingle {
+                        Route.navigate(rootController, Route.forgetTradePwd)
+                    }, color = AppColors.title, style = AppTypography.button)
+            }
+            Spacer(modifier = Modifier.weight(1f))
+            // 提交按钮
+            CustomButtons.colorButton(modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp), title = stringResource(id = R.string.btn_submit), enabled = uiState.canSubmit, onClick = {
+                model.editTradePwd()
+            })
+        }
+        if (uiState.editSuccess) {
+            ResultKt.showDialog(title = stringResource(id = R.string.trade_password_already_change), confirmTitle = stringResource(id = R.string.confirm), successCallback = {
+                model.clearData()
+                Route.navigate(rootController, Route.LoginPwd)
+
+            }, failureCallback = {
+                model.clearData()
+            })
+        }
+        if (uiState.error.isShow) {
+            val message = ErrorMessages.resolve(context, uiState.error.code, uiState.error.msg)
+            HintPopup.show(message = message, title = stringResource(id = R.string.confirm), callback = {
+                model.clearData()
+            })
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.member
+
+import androidx.compose.runtime.State
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
+import app.state.EditUserInfoUiState
+
+class EditUserInfoStateUpdater(val kind: Int, val viewModel: EditUserInfoViewModel, val state: State<EditUserInfoUiState>) : Function0<Unit> {
+    override fun invoke() {
+        if (this.kind == 0) {
+            this.viewModel.updateState(this.state.value.copy(isLoading = false))
+        } else {
+            this.viewModel.updateState(this.state.value.copy(error = ErrorModel()))
+        }
+    }
+}

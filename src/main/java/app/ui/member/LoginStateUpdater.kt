@@ -1,0 +1,32 @@
+package app.ui.member
+
+import androidx.compose.runtime.State
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.LoginViewModel
+import app.state.LoginState
+
+// action 0 clears the focused flag, any other value resets the error.
+class LoginStateUpdater(private val viewModel: LoginViewModel,
+    private val state: State<LoginState>,
+    private val action: Int
+) : Function0<Unit> {
+    override fun invoke(): Unit {
+        when (action) {
+            0 -> {
+                viewModel.updateState(
+                    state.value.copy(
+                        focused = false
+                    )
+                )
+            }
+            else -> {
+                viewModel.updateState(
+                    state.value.copy(
+                        errorModel = ErrorModel()
+                    )
+                )
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.member
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * 处理键盘操作（Next）
+ */
+class MoveFocusOnNextHandler(
+    private val focusManager: FocusManager
+) : (KeyboardActionScope) -> Unit {
+
+    override fun invoke(scope: KeyboardActionScope) {
+        focusManager.moveFocus(FocusDirection.Next)
+    }
+}

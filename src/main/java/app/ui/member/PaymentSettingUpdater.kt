@@ -1,0 +1,41 @@
+package app.ui.member
+
+import androidx.compose.runtime.State
+import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
+import app.state.PaymentSettingState
+
+// action 0 receives the account text, any other value receives the enabled switch state.
+class PaymentSettingUpdater(private val viewModel: ThirdPaymentSettingViewModel,
+    private val state: State<PaymentSettingState>,
+    private val action: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?): Unit {
+        when (action) {
+            0 -> {
+                (value as String).let {
+                    if (it.length <= 30) {
+                        viewModel.updateState(
+                            state.value.copy(
+                                paymentSetting = state.value.paymentSetting.copy(
+                                    account = it
+                                )
+                            )
+                        )
+                    }
+                }
+            }
+            else -> {
+                (value as Boolean).let {
+                    viewModel.updateState(
+                        state.value.copy(
+                            paymentSetting = state.value.paymentSetting.copy(
+                                enabled = it
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.member
+
+import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
+import app.viewmodel.tasks.RealVerifiedSubmitAction
+import app.viewmodel.tasks.RealVerifiedSubmitJob2
+import app.viewmodel.tasks.RealVerifiedCheck
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class RealVerifiedActions(val kind: Int, val viewModel: RealVerifiedViewModel) : Function0<Unit> {
+    override fun invoke() {
+        when (this.kind) {
+            0 -> {
+                this.viewModel.imageHandler.onFinish()
+                this.viewModel.imageHandler.cancel()
+                this.viewModel.state.update { it ->
+                    it.copy(canResendCode = false)
+                }
+                this.viewModel.imageHandler.start()
+                this.viewModel.viewModelScope.launch(block = RealVerifiedSubmitAction(this.viewModel))
+            }
+            1 -> this.viewModel.viewModelScope.launch(block = RealVerifiedSubmitJob2(this.viewModel))
+            else -> this.viewModel.viewModelScope.launch(block = RealVerifiedCheck(this.viewModel))
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.member;
+
+import app.coroutines.SuspendLambda;
+import app.event.ResetEvent;
+import app.event.UiEvent;
+import app.functions.Function2;
+import app.lang.UnitValue;
+import app.rules.ResultKt;
+import app.runtime.Continuation;
+import app.runtime.Intrinsics;
+
+public final class ResetOnEffectCollector extends SuspendLambda implements Function2 {
+
+    public Object event;
+
+    public final androidx.navigation.f0_2 navController;
+
+    public ResetOnEffectCollector(androidx.navigation.f0_2 navController, Continuation continuation) {
+        super(2, continuation);
+        this.navController = navController;
+    }
+
+    @Override
+    public final Continuation create(Object event, Continuation continuation) {
+        ResetOnEffectCollector resetOnEffectCollector = new ResetOnEffectCollector(this.navController, continuation);
+        resetOnEffectCollector.event = event;
+        return resetOnEffectCollector;
+    }
+
+    @Override
+    public final Object invoke(Object event, Object continuation) {
+        ResetOnEffectCollector resetOnEffectCollector = (ResetOnEffectCollector) create((UiEvent) event, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        resetOnEffectCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+
+        UiEvent uiEvent = (UiEvent) this.event;
+        if (Intrinsics.areEqual(uiEvent, ResetEvent.INSTANCE)) {
+            this.navController.p();
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

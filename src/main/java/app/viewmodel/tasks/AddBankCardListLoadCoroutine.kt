@@ -1,0 +1,24 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun addBankCardListLoadCoroutine(viewModel: AddBankCardViewModel) {
+    val response = withContext(Dispatchers.IO) {
+        addBankCardFetchCoroutine(viewModel)
+    }
+    when (response.code) {
+        // 10007: the session token has expired
+        10007 -> {
+            SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
+        }
+        200 -> {
+            val list = response.data ?: emptyList()
+            viewModel.mutableState.update { it.copy(bankCodeList = list) }
+        }
+    }
+}

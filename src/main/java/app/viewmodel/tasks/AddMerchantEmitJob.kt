@@ -1,0 +1,12 @@
+package app.viewmodel.tasks
+
+import app.event.BiometricPromptEvent
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
+
+suspend fun addMerchantEmitJob(
+    viewModel: AddMerchantViewModel,
+    promptInfo: androidx.biometric.v_2,
+    callback: ViewModelAuthCallback
+) {
+    viewModel.events.emit(BiometricPromptEvent(promptInfo,callback))
+}

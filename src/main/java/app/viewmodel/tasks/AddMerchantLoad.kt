@@ -1,0 +1,25 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
+import events.SessionExpiredEvent
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun addMerchantLoad(viewModel: AddMerchantViewModel) {
+    val response = withContext(Dispatchers.IO) { viewModel.getUsableReceiveList() }
+    when (response.code) {
+        200 -> {
+            val list = response.data as List<*>?
+            if (list != null) {
+                viewModel._state.update { s -> s.copy(receiveList = list) }
+            }
+        }
+
+        10007 -> {
+            val manager = SessionManager.instance
+            manager.handleExpired(SessionExpiredEvent)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
+import f9.n0_2
+import app.proto.AppContainer
+import events.SessionExpiredEvent
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun addMerchantLoadCardsCoroutine(viewModel: AddMerchantViewModel) {
+    val action = withContext(n0_2.b) { addMerchantSubmitTask(viewModel) }
+    when (action.code) {
+        200 -> {
+            val list = action.data ?: emptyList()
+            viewModel.state.update { it.copy(payMethodList = list) }
+            list.forEach {
+                if (it.preset) {
+                    viewModel.state.update { v -> v.copy(selReceiveCard = it) }
+                }
+            }
+        }
+        10007 -> AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)
+    }
+}

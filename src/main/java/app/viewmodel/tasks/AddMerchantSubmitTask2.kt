@@ -1,0 +1,13 @@
+package app.viewmodel.tasks
+
+import app.event.ChatDisabledEvent
+import com.py.hquc.hiwallet.model.request.AddMerchantRequest
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
+
+internal suspend fun addMerchantSubmitTask2(vm: AddMerchantViewModel) {
+    val state = vm.stateHolder.nodes.value
+    val amount = state.amountText.toDoubleOrNull() ?: 0.0
+    val request = AddMerchantRequest(money = amount, fromCardId = state.selPayCard, toCardId = state.selReceiveCard)
+    vm.updateState { copy(request = request) }
+    vm.events.emit(ChatDisabledEvent)
+}

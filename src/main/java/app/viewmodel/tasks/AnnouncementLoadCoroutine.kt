@@ -1,0 +1,34 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+private suspend fun announcementLoadCoroutine(viewModel: AnnouncementViewModel) {
+    val type = when (viewModel.state.value.tabIndex) {
+        0 -> 0
+        1 -> 2
+        2 -> 1
+        else -> 0
+    }
+    val response = withContext(Dispatchers.IO) {
+        AnnouncementFetchContinuation.announcementFetchAction(viewModel, type)
+    }
+    when (response.code) {
+        200 -> {
+            val list = response.data
+            list?.let {
+                viewModel.announcementState.update {
+                    it.copy(announcementList = list)
+                }
+            }
+        }
+        10007 -> {
+            val sessionManager = SessionManager.instance
+            sessionManager.emitEvent(SessionExpiredEvent)
+        }
+    }
+}

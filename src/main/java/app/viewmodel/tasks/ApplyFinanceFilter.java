@@ -1,0 +1,74 @@
+package app.viewmodel.tasks;
+
+import app.rules.ResultKt;
+import app.state.FinanceUiState;
+import app.support.DateUtils;
+import com.py.hquc.hiwallet.model.ErrorModel;
+import com.py.hquc.hiwallet.model.request.FinanceFilterRequest;
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
+import base.UnitValue;
+import continuation.Continuation;
+import flow.MutableStateFlow;
+import scope.CoroutineScope;
+import strings.StringUtils;
+import suspending.SuspendLambda;
+import uifunc.NodeSetter;
+
+public final class ApplyFinanceFilter extends SuspendLambda implements NodeSetter {
+    public final FinanceFilterRequest $request;
+    public final FinanceViewModel this$0;
+
+    public ApplyFinanceFilter(FinanceFilterRequest $request, FinanceViewModel $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.$request = $request;
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new ApplyFinanceFilter(this.$request, this.this$0, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ApplyFinanceFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object it2;
+        Object it3;
+        ResultKt.throwOnFailure($result);
+        // A custom range needs both dates, with the end not before the start.
+        if (this.$request.getTimeIndex() == 3) {
+            if (!StringUtils.isEmpty(this.$request.getStartDate()) && !StringUtils.isEmpty(this.$request.getEndDate())) {
+                if (DateUtils.parseDate(this.$request.getEndDate(), ".") < DateUtils.parseDate(this.$request.getStartDate(), ".")) {
+                    MutableStateFlow mutableStateFlow4 = this.this$0.uiState;
+                    while (true) {
+                        it3 = mutableStateFlow4.getValue();
+                        FinanceUiState it5 = (FinanceUiState) it3;
+                        if (mutableStateFlow4.compareAndSet(it3, FinanceUiState.copy$default(it5, new ErrorModel(true, 1027, null, 0, 12, null), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
+                            break;
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            } else {
+                MutableStateFlow mutableStateFlow5 = this.this$0.uiState;
+                while (true) {
+                    it2 = mutableStateFlow5.getValue();
+                    FinanceUiState it6 = (FinanceUiState) it2;
+                    if (mutableStateFlow5.compareAndSet(it2, FinanceUiState.copy$default(it6, new ErrorModel(true, 1017, null, 0, 12, null), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
+                        break;
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+        FinanceViewModel financeViewModel = this.this$0;
+        financeViewModel.updateState(FinanceUiState.copy$default((FinanceUiState) financeViewModel.state.source.getValue(), null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, this.$request, 262143));
+        FinanceViewModel financeViewModel2 = this.this$0;
+        financeViewModel2.switchTab(((FinanceUiState) financeViewModel2.state.source.getValue()).tabIndex + 1);
+        return UnitValue.INSTANCE;
+    }
+}

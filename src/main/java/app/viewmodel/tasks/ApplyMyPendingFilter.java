@@ -1,0 +1,74 @@
+package app.viewmodel.tasks;
+
+import app.rules.ResultKt;
+import app.state.MyPendingUiState;
+import app.support.DateUtils;
+import com.py.hquc.hiwallet.model.ErrorModel;
+import com.py.hquc.hiwallet.model.request.MyPendingRequest;
+import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
+import base.UnitValue;
+import continuation.Continuation;
+import flow.MutableStateFlow;
+import scope.CoroutineScope;
+import strings.StringUtils;
+import suspending.SuspendLambda;
+import uifunc.NodeSetter;
+
+public final class ApplyMyPendingFilter extends SuspendLambda implements NodeSetter {
+    public final MyPendingRequest $request;
+    public final MyPendingViewModel this$0;
+
+    public ApplyMyPendingFilter(MyPendingRequest $request, MyPendingViewModel $receiver, Continuation $completion) {
+        super(2, $completion);
+        this.$request = $request;
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new ApplyMyPendingFilter(this.$request, this.this$0, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ApplyMyPendingFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object it;
+        Object it3;
+        ResultKt.throwOnFailure($result);
+        // A custom range needs both dates, with the end not before the start.
+        if (this.$request.getTimeIndex() == 3) {
+            if (!StringUtils.isEmpty(this.$request.getStartDate()) && !StringUtils.isEmpty(this.$request.getEndDate())) {
+                if (DateUtils.parseDate(this.$request.getEndDate(), ".") < DateUtils.parseDate(this.$request.getStartDate(), ".")) {
+                    MutableStateFlow mutableStateFlow4 = this.this$0.state;
+                    while (true) {
+                        it = mutableStateFlow4.getValue();
+                        MyPendingUiState it4 = (MyPendingUiState) it;
+                        if (mutableStateFlow4.compareAndSet(it, MyPendingUiState.copy$default(it4, new ErrorModel(true, 1027, null, 0, 12, null), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
+                            break;
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+            } else {
+                MutableStateFlow mutableStateFlow5 = this.this$0.state;
+                while (true) {
+                    it3 = mutableStateFlow5.getValue();
+                    MyPendingUiState it5 = (MyPendingUiState) it3;
+                    if (mutableStateFlow5.compareAndSet(it3, MyPendingUiState.copy$default(it5, new ErrorModel(true, 1017, null, 0, 12, null), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
+                        break;
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+        MyPendingViewModel myPendingViewModel = this.this$0;
+        myPendingViewModel.updateState(MyPendingUiState.copy$default((MyPendingUiState) myPendingViewModel.stateFlow.source.getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
+        MyPendingViewModel myPendingViewModel2 = this.this$0;
+        myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.stateFlow.source.getValue()).tabIndex + 1);
+        return UnitValue.INSTANCE;
+    }
+}

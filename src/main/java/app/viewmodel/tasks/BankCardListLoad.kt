@@ -1,0 +1,28 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
+import event.SessionExpiredEvent
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun BankCardManagerViewModel.bankCardListLoad(): Unit {
+    val viewModel: BankCardManagerViewModel = this
+    val response = withContext(Dispatchers.IO, BankCardManagerLoadTask(viewModel, null))
+    when (response.code) {
+        200 -> {
+            val newState = viewModel.uiState.value.copy(bankCardList = response.data ?: emptyList())
+            viewModel._uiState.update { newState }
+            return Unit
+        }
+
+        // Session expired
+        10007 -> {
+            SessionManager.getInstance().send(SessionExpiredEvent)
+            return Unit
+        }
+
+        else -> Unit
+    }
+}

@@ -1,0 +1,9 @@
+package app.viewmodel.tasks
+
+import app.event.AddMerchantSuccessEvent
+import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
+
+/** Emits a new [AddMerchantSuccessEvent] on the view model's event flow. */
+suspend fun biometricContinuation(viewModel: BiometricViewModel) {
+    viewModel.events.emit(AddMerchantSuccessEvent())
+}

@@ -1,0 +1,23 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.viewmodel.BlockViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** Loads the block list on [Dispatchers.IO] and stores it in the UI state. */
+@Suppress("UNCHECKED_CAST")
+suspend fun BlockViewModel.loadBlockList() {
+    val response = withContext(Dispatchers.IO) { BlockLoad(this@loadBlockList) } as BaseResponse<*>
+    when (response.code) {
+        200 -> (response.data as List<BlockModel>?)?.let { loaded ->
+            state.update {
+                it.copy(
+                    blockList = loaded,
+                )
+            }
+        }
+        10007 -> sessionManager().handle(SessionExpiredEvent)
+    }
+}

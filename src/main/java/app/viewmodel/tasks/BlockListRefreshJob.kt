@@ -1,0 +1,50 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.BlockViewModel
+import app.proto.AppContainer
+import app.events.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class BlockListRefreshJob(
+    private val viewModel: BlockViewModel
+) {
+    suspend fun run() {
+        viewModel.state.value.selectMap.forEach {
+            val response = withContext(Dispatchers.IO) {
+                BlockEntryLoader(viewModel, it).execute()
+            }
+            when (response.code) {
+                200 -> {
+                    val modelList = viewModel.state.value.blockList.toMutableList().apply {
+                        removeIf { model -> model.userId == it.key.toString() }
+                    }
+                    viewModel.mutableState.update { state ->
+                        state.copy(
+                            blockList = modelList
+                        )
+                    }
+
+                }
+
+                10007 -> {
+
+                    AppContainer.sessionManager().emit(SessionExpiredEvent)
+                }
+
+                else -> {
+                    viewModel.mutableState.update {
+                        it.copy(error = ErrorModel(true, response.code, response.message ?: ""))
+                    }
+
+                }
+
+            }
+        }
+        viewModel.mutableState.update {
+            it.copy(selectMap = hashMapOf())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel.tasks
+
+import app.events.AddMerchantSuccessEvent
+import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+
+class BuyCurrencyCollector(private val viewModel: BuyCurrencyViewModel) {
+
+    suspend fun collect() {
+        viewModel.successEvents.emit(AddMerchantSuccessEvent())
+    }
+}

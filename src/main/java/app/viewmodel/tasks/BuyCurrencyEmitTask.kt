@@ -1,0 +1,13 @@
+package app.viewmodel.tasks
+
+import app.events.OrderConfirmEvent
+import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+
+class BuyCurrencyEmitTask(
+    private val viewModel: BuyCurrencyViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.events.emit(OrderConfirmEvent)
+    }
+}

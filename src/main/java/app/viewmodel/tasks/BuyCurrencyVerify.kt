@@ -1,0 +1,36 @@
+package app.viewmodel.tasks
+
+import android.content.Context
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.VerifyToken
+import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+import event.SessionExpiredEvent
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+public suspend fun BuyCurrencyViewModel.buyCurrencyVerify(context: Context): Unit {
+    val viewModel: BuyCurrencyViewModel = this
+    viewModel._uiState.update { it.copy(isLoading = true) }
+    val response: BaseResponse<VerifyToken> = withContext<BaseResponse<VerifyToken>>(Dispatchers.IO, BuyCurrencyFetchTask(viewModel, null))
+    viewModel._uiState.update { it.copy(isLoading = false) }
+    when (response.code) {
+        200 -> {
+            val result: VerifyToken = response.data ?: return Unit
+            viewModel.verifyHelper.startVerify(context, result.verifyToken, viewModel::onVerifyResult)
+            return Unit
+        }
+
+        // Session expired
+        10007 -> {
+            SessionManager.getInstance().send(SessionExpiredEvent)
+            return Unit
+        }
+
+        else -> {
+            viewModel._uiState.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "")) }
+        }
+    }
+}

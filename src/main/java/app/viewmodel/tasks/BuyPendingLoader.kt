@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
+
+suspend fun BuyPendingLoader(viewModel: BuyPendingViewModel) =
+    viewModel.navigationEvent.fetchCurrencyLimit(
+        viewModel.state.flow.value.currencyType
+    )

@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
+
+internal suspend fun BuyPendingLoader2(viewModel: BuyPendingViewModel): Any? {
+    return viewModel.repository.getUserOrderStats()
+}

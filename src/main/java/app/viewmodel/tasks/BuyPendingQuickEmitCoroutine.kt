@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import app.event.AddMerchantSuccessEvent
+import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
+
+suspend fun buyPendingQuickEmitCoroutine(viewModel: BuyPendingQuickViewModel) {
+    viewModel.mutableEvents.emit(AddMerchantSuccessEvent())
+}

@@ -1,0 +1,10 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
+
+class CUsedAccountLoader(private val viewModel: CUsedAccountManagerViewModel) {
+
+    suspend fun load(): Any? {
+        return viewModel.accountRepository.fetchUsedAccounts()
+    }
+}

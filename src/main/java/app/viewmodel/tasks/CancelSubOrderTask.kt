@@ -1,0 +1,41 @@
+package app.viewmodel.tasks
+
+import app.events.CancelSubOrderEvent
+import app.events.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.CancelSubOrderModel
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun cancelSubOrderTask(viewModel: OrderViewModel) {
+    viewModel.mutableState.update { it.copy(isLoading = true) }
+    val response = withContext(Dispatchers.IO) {
+        addMatchJob(viewModel)
+    }
+    if (response.code != 200) {
+        if (response.code == 10007) {
+            AppContainer.sessionManager().dispatch(SessionExpiredEvent)
+        } else {
+            viewModel.mutableState.update {
+                it.copy(
+                    isLoading = false,
+                    error = ErrorModel(true, exception = response.code, errorMassage = response.message ?: "")
+                )
+            }
+        }
+        return
+    }
+    val cancelModel = response.data as? CancelSubOrderModel ?: return
+    viewModel.mutableState.update {
+        it.copy(
+            isLoading = false,
+            subOrderModel = it.subOrderModel.copy(status = cancelModel.status)
+        )
+    }
+    if (viewModel.state.value.subOrderModel.status == 2) {
+        viewModel.mutableEvents.emit(CancelSubOrderEvent)
+    }
+}

@@ -1,0 +1,57 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.viewmodel.ChatViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * 聊天应用逻辑。
+ * 异步加载聊天记录，并合并到当前消息列表。
+ */
+suspend fun ChatLoader(viewModel: ChatViewModel) {
+    viewModel.updateState(
+        viewModel.state.nodes.value.copy(
+            isLoading = true
+        )
+    )
+
+    val response = withContext(Dispatchers.IO) {
+        ChatPartnerLoader(viewModel)
+    }
+    viewModel.updateState(
+        viewModel.state.nodes.value.copy(
+            isLoading = false
+        )
+    )
+    when (response.code) {
+        10007 -> {
+            SessionManager.instance.invalidateSession(LoginExpiredEvent)
+        }
+
+        200 -> {
+            val responseData = response.data as List<ChatModel>?
+            responseData?.let { responseData ->
+                // 一页不足 40 条时视为已加载完
+                val isEnd = responseData.size < 40
+                val currentList = viewModel.state.nodes.value.chatList.toMutableList()
+                if (viewModel.state.nodes.value.chatHistoryId == null)
+                    currentList.clear()
+                currentList.addAll(
+                    l8.w_2.n0(responseData).map {
+                        it.copy(
+                            role = 1
+                        )
+                    }
+                )
+                viewModel._state.update {
+                    it.copy(
+                        isEnd = isEnd,
+                        chatList = currentList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel.tasks
+
+import app.state.ChatUiState
+import com.py.hquc.hiwallet.viewmodel.ChatViewModel
+
+internal suspend fun ChatPartnerLoader(viewModel: ChatViewModel): Any? {
+    val chatHistoryId = (viewModel.state.flow.value as ChatUiState).chatHistoryId
+    val chatRecentListId = (viewModel.state.flow.value as ChatUiState).chatBaseModel.chatRecentListId
+    return viewModel.imageStore.getChatHistory(chatHistoryId, chatRecentListId, 40)
+}

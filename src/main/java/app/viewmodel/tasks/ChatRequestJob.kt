@@ -1,0 +1,29 @@
+package app.viewmodel.tasks
+
+import app.proto.AppContainer
+import app.events.OrderConfirmEvent
+import app.events.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.ChatViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** Sends the chat request on the IO dispatcher and applies the response to the chat state. */
+class ChatRequestJob(private val viewModel: ChatViewModel) {
+    suspend operator fun invoke() {
+        val response = withContext(Dispatchers.IO) { requestOperator(viewModel) }
+        when (response.code) {
+            200 -> {
+                viewModel.uiState.update { state ->
+                    state.copy(chatBaseModel = viewModel.state.value.chatBaseModel.copy(isRead = true))
+                }
+                viewModel.effects.emit(OrderConfirmEvent)
+            }
+            10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+            else -> viewModel.uiState.update { state ->
+                state.copy(error = ErrorModel(true, response.code, response.message.orEmpty()))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.ChatViewModel
+
+internal suspend fun chatRequestLoader(model: ChatViewModel) = run {
+    val toMemberId = model.state.nodes.value.chatBaseModel.toMemberId
+    model.sessionStore.removeBlockade(toMemberId)
+}

@@ -1,0 +1,35 @@
+package app.viewmodel.tasks
+
+import app.coroutine.DispatcherHolder
+import app.event.OrderConfirmEvent
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Requires a non-zero [serviceId], then:
+ * - [chatRecentJob] on IO, handles 200 / session expiry / other codes, emits order-confirm effect on success.
+ */
+suspend fun customerChatContinuation(serviceId: Int, viewModel: CustomerChatViewModel) {
+    if (serviceId == 0) {
+        viewModel.uiState.update { it.copy(error = ErrorModel(isShow = true, code = 1018)) }
+        return
+    }
+    val response = withContext(DispatcherHolder.io) {
+        chatRecentJob(serviceId, viewModel)
+    }
+    when (response.code) {
+        200 -> {
+            viewModel.uiState.update { it.copy(model = it.model.copy(serviceId = serviceId)) }
+            viewModel.effects.emit(OrderConfirmEvent)
+        }
+
+        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        else -> viewModel.uiState.update {
+            it.copy(error = ErrorModel(isShow = true, code = response.code))
+        }
+    }
+}

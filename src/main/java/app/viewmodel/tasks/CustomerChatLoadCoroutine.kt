@@ -1,0 +1,27 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
+import f9.n0_2
+import app.proto.AppContainer
+import events.SessionExpiredEvent
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun customerChatLoadCoroutine(viewModel: CustomerChatViewModel) {
+    viewModel.uiState.update { it.copy(isLoading = true) }
+    val action = withContext(n0_2.b) { customerChatLoadTask(viewModel) }
+    viewModel.uiState.update { it.copy(isLoading = false) }
+    when (action.code) {
+        200 -> {
+            val list = action.data ?: return
+            // a full page of 40 means more history may follow
+            val isLastPage = list.size != 40
+            val uiState = viewModel.state.value
+            val outList = uiState.chatList.toMutableList()
+            if (uiState.chatHistoryId == null) outList.clear()
+            outList.addAll(list.reversed().map { it.copy(type = 1) })
+            viewModel.uiState.update { it.copy(isLastPage = isLastPage, chatList = outList) }
+        }
+        10007 -> AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)
+    }
+}

@@ -1,0 +1,73 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.SendMessageModel
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun customerChatSendContinuation(
+    viewModel: CustomerChatViewModel,
+    chatType: String,
+    chatMessage: String,
+) {
+        val response: BaseResponse<SendMessageModel?> = withContext(Dispatchers.IO) { customerChatSendTask(viewModel, chatType, chatMessage) }
+        
+            when (response.code) {
+                200 -> {
+                    val model = response.data
+
+                        if (model != null) {
+                                    val models = viewModel.state.value.chatList.toMutableList()
+                                    val index =
+                                        models.indexOfFirst { it.remark == model.temporaryId }
+                                    val item =
+                                        if (index != -1) models.getOrNull(index) else null
+
+                                            if (item != null && !item.isRead) {
+                                                models[index] = item.copy(
+                                                        chatId =
+                                                            model.chatHistoryId,
+                                                        sendStatus = 1,
+                                                    )
+                                                viewModel._uiState.update {
+                                                    it.copy(
+                                                        chatList = models,
+                                                    )
+                                                }
+                                            }
+                        }
+                }
+                10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+                70003 -> {
+                                val models = viewModel.state.value.chatList.toMutableList()
+                                val index = models.indexOfFirst { it.remark == chatMessage }
+                                val item = if (index != -1) models.getOrNull(index) else null
+                                    if (item != null) {
+                                        models.removeAt(models.indexOf(item))
+                                    }
+                                viewModel._uiState.update {
+                                    it.copy(
+                                        chatList = models,
+                                        error = ErrorModel(true, response.code, (response.message ?: "")),
+                                    )
+                                }
+                }
+                else -> {
+                                val models = viewModel.state.value.chatList.toMutableList()
+                                val index = models.indexOfFirst { it.remark == chatMessage }
+                                val item = if (index != -1) models.getOrNull(index) else null
+                                    if (item != null) {
+                                        models[index] = item.copy(sendStatus = 2)
+                                    }
+                                viewModel._uiState.update {
+                                    it.copy(
+                                        chatList = models,
+                                    )
+                                }
+                }
+            }
+        
+    }

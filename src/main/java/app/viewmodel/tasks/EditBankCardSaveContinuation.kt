@@ -1,0 +1,36 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun editBankCardSaveContinuation(
+    viewModel: EditBankCardViewModel,
+) {
+        val response: BaseResponse<Any?> = withContext(Dispatchers.IO) { editBankCardSubmitTask(viewModel) }
+        
+            when (response.code) {
+                200 -> {
+                    viewModel.mutableState.update {
+                        it.copy(
+                                error = null,
+                            )
+                    }
+                    viewModel.mutableEvents.emit(EBEvent.Saved)
+                }
+                10007 -> {
+                    AppContainer.sessionManager().handle(SessionExpiredEvent)
+                }
+                else -> {
+                    viewModel.mutableState.update {
+                        it.copy(
+                                error = ErrorModel(true, response.code, (response.message ?: "")),
+                            )
+                    }
+                }
+            }
+        
+    }

@@ -1,0 +1,28 @@
+package app.viewmodel.tasks
+
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
+import events.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun EditBankCardSubmit(viewModel: EditBankCardViewModel) {
+    val response = withContext(Dispatchers.IO) {
+        app.viewmodel.tasks.BankCardSaveTask()
+    }
+    when (response.code) {
+        200 -> {
+            viewModel.mutableState.update { it.copy(editBankCardSuccess = true) }
+        }
+        10007 -> {
+            AppContainer.sessionManager().handleExpired(SessionExpiredEvent)
+        }
+        else -> {
+            viewModel.mutableState.update {
+                it.copy(error = ErrorModel(true, response.code, response.message ?: ""))
+            }
+        }
+    }
+}

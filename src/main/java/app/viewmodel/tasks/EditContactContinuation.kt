@@ -1,0 +1,40 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
+import app.coroutine.DispatcherHolder
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs [editContactJob] on IO and handles success, session expiry and error codes.
+ */
+suspend fun editContactContinuation(viewModel: EditContactViewModel) {
+    val updateState = viewModel.mutableState::update
+    val response = withContext(DispatcherHolder.io) {
+        editContactJob(viewModel)
+    }
+    when (response.code) {
+        200 -> {
+            updateState {
+                it.copy(
+                    chatRecentModel = it.chatRecentModel.copy(
+                        unreadCount = 1
+                    )
+                )
+            }
+        }
+
+        10007 -> {
+            AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        }
+
+        else -> {
+            updateState {
+                it.copy(error = ErrorModel(isShow = true, code = response.code))
+            }
+        }
+    }
+}

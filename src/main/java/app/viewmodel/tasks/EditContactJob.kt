@@ -1,0 +1,12 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
+
+class EditContactJob(
+    private val viewModel: EditContactViewModel
+) {
+
+    suspend fun run(): Any? {
+        return viewModel.refreshEvent.removeBlockade(viewModel.state.value.memberId)
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun editContactSaveCoroutine(viewModel: EditContactViewModel) {
+    val res = withContext(Dispatchers.IO) {
+        ContactFetcher(viewModel)
+    }
+    when (res.code) {
+        200 -> {
+            val data = res.data
+            if (data != null) {
+                viewModel.mutableState.update { it.copy(chatRecentModel = data) }
+            }
+        }
+        10007 -> SessionManager.expiredFlow().postEvent(SessionExpiredEvent)
+        else -> viewModel.mutableState.update {
+            it.copy(error = ErrorModel(showError = true, errorCode = res.code))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
+
+internal suspend fun editContactSaveTask(
+    viewModel: EditContactViewModel,
+): Any? {
+    return viewModel.refreshEvent.checkBlockade(viewModel.state.value.memberId)
+}

@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.MediaModel
+import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
+
+internal suspend fun editUserInfoUploadTask(vm: EditUserInfoViewModel, media: MediaModel) : Any? {
+    return vm.toastHandler.uploadFile(media.file, media.mimeType, media.uploadType, null)
+}

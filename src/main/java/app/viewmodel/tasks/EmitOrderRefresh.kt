@@ -1,0 +1,10 @@
+package app.viewmodel.tasks
+
+import app.event.OrderRefreshEvent
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+
+class EmitOrderRefresh(private val viewModel: OrderViewModel) {
+    suspend operator fun invoke() {
+        viewModel.events.emit(OrderRefreshEvent)
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun financeCurrencyLoadCoroutine(viewModel: FinanceViewModel) {
+    val res = withContext(Dispatchers.IO) {
+        FinanceLoader(viewModel)
+    }
+    when (res.code) {
+        200 -> {
+            val data = res.data
+            if (!data.isNullOrEmpty()) {
+                viewModel.uiState.update { it.copy(currencyList = data, currencyType = data.first().code) }
+            }
+        }
+        10007 -> SessionManager.expiredFlow().postEvent(SessionExpiredEvent)
+        else -> {}
+    }
+}

@@ -1,0 +1,51 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseListResponse
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.request.MyOrderRequest
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
+    if (request.tradeType == 1) {
+        financeViewModel.uiState.update { it.copy(isBuyLoading = true) }
+    } else {
+        financeViewModel.uiState.update { it.copy(isSellLoading = true) }
+    }
+    val result = withContext(Dispatchers.IO) { FinanceOrderTask(request, financeViewModel) } as BaseResponse<*>
+    val code = result.code
+    if (code != 200) {
+        if (code == 10007) {
+            sessionManager().handleEvent(SessionExpiredEvent)
+        }
+    } else {
+        val model =
+            result.data as BaseListResponse<MyOrderModel>? ?: return
+        val list = model.list
+        if (request.tradeType == 1) {
+            val buyList = financeViewModel.state.flow.value.buyList.toMutableList()
+            buyList.addAll(list)
+            financeViewModel.uiState.update {
+                it.copy(
+                    isBuyLoading = false,
+                    buyList = buyList,
+                    buyPage = model.nextPage,
+                    isBuyLastPage = model.isLastPage,
+                )
+            }
+        } else {
+            val sellList = financeViewModel.state.flow.value.sellList.toMutableList()
+            sellList.addAll(list)
+            financeViewModel.uiState.update {
+                it.copy(
+                    isSellLoading = false,
+                    sellList = sellList,
+                    sellPage = model.nextPage,
+                    isSellLastPage = model.isLastPage,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
+import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** Runs forgetPasswordSubmitTask on IO while the submitting flag is set,
+ *  then records the verification success or the error. */
+suspend fun forgetPasswordContinuation(viewModel: ForgetPasswordViewModel) {
+    viewModel.uiState.update { it.copy(isSubmitting = true) }
+    val response = withContext(DispatcherHolder.io) {
+        forgetPasswordSubmitTask(viewModel)
+    }
+    viewModel.uiState.update { it.copy(isSubmitting = false) }
+    if (response.code == 200) {
+        viewModel.uiState.update { it.copy(verifySuccess = true) }
+    } else {
+        viewModel.uiState.update {
+            it.copy(
+                error = ErrorModel(
+                    isShow = true,
+                    code = response.code,
+                    msg = response.message ?: ""
+                )
+            )
+        }
+    }
+}

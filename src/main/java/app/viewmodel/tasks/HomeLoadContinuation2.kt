@@ -1,0 +1,24 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.HomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun homeLoadContinuation2(
+    viewModel: HomeViewModel,
+) {
+            val response = withContext(Dispatchers.IO) {
+                homeRefreshTask(viewModel)
+            }
+            when (response.code) {
+                200 -> {
+                    val list = response.data
+                    if (list != null) {
+                        viewModel.state.update { it.copy(productList = list) }
+                    }
+                }
+                10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+                else -> {}
+            }
+    }

@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.HomeViewModel
+
+class HomeRefreshJob(private val viewModel: HomeViewModel) {
+
+    suspend fun run() = viewModel.videoEvents.fetchPage()
+}

@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.HomeViewModel
+
+internal suspend fun homeRefreshTask(vm: HomeViewModel) : Any? {
+    return vm.refreshSignal.fetchMyQrcode()
+}

@@ -1,0 +1,27 @@
+package app.viewmodel.tasks
+
+import app.coroutines.DispatcherHolder
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
+import factory.SessionManager
+import kotlinx.coroutines.withContext
+
+suspend fun LoadBankCardsTask(viewModel: AddBankCardViewModel) {
+    val result = withContext(DispatcherHolder.ioDispatcher) {
+        AddBankCardSubmit(viewModel)
+    }
+    when (result.code) {
+        200 -> {
+            val banks = result.data ?: emptyList()
+            viewModel.updateState(
+                viewModel.uiState.nodes.value.copy(
+                    canSwitch = banks.isNotEmpty(),
+                    isFirstData = banks.isEmpty()
+                )
+            )
+        }
+        10007 -> {
+            SessionManager.lazyInstance.handleSessionExpired(SessionExpiredEvent)
+        }
+    }
+}

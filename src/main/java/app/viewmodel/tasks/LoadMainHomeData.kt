@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.MainViewModel
+
+class LoadMainHomeData(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() = viewModel.messageEvents.fetchWalletInfo()
+}

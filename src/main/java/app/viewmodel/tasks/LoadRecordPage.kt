@@ -1,0 +1,48 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.BaseListResponse
+import com.py.hquc.hiwallet.model.request.RecordRequest
+import com.py.hquc.hiwallet.viewmodel.RecordViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class LoadRecordPage(
+    private val viewModel: RecordViewModel,
+    private val request: RecordRequest
+) {
+    suspend operator fun invoke() {
+        viewModel.uiState.update { it.copy(isLoading = true) }
+
+        val response = withContext(Dispatchers.IO) {
+            RecordLambda(viewModel, request).invoke()
+        }
+
+        when (response.code) {
+            200 -> {
+                (response.data as BaseListResponse<*>?)?.let {
+                    val list = it.list
+                    val updatedList = viewModel.state.value.recordsList
+                        .toMutableList()
+                        .apply {
+                            if (request.page == 1) clear()
+                            addAll(list)
+                        }
+
+                    viewModel.uiState.update { state ->
+                        state.copy(
+                            isLoading = false,
+                            recordsList = updatedList,
+                            pageSize = it.nextPage,
+                            isLastPage = it.isLastPage
+                        )
+                    }
+                }
+            }
+
+            10007 -> AppContainer.getSessionManager().dispatch(SessionExpiredEvent)
+        }
+    }
+}

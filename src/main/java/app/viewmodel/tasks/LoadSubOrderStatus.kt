@@ -1,0 +1,35 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.SubOrderModel
+import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoadSubOrderStatus(
+    private val viewModel: OrderStatusViewModel,
+    private val businessId: Int
+) {
+    suspend operator fun invoke() {
+        val response = withContext(Dispatchers.IO) {
+            OrderStatusLambda(viewModel, businessId).invoke()
+        }
+
+        when (response.code) {
+            200 -> {
+                (response.data as SubOrderModel?)?.let { data ->
+                    viewModel.submit(viewModel.stateFlow.value.copy(subOrderModel = data))
+                }
+            }
+
+            10007 -> AppContainer.getSessionManager().dispatch(SessionExpiredEvent)
+            else -> {
+                viewModel.submit(
+                    viewModel.stateFlow.value.copy(backError = ErrorModel(true, response.code))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel.tasks
+
+import app.coroutines.DispatcherHolder
+import app.event.CardTypeChangedEvent
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
+import factory.SessionManager
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.update
+
+suspend fun LoadUserInfoTask(showError: Boolean, viewModel: SafetyViewModel, loadType: String)
+{
+        val result = withContext(DispatcherHolder.ioDispatcher) {
+            SafetyRepository(viewModel).fetchInfo()
+        }
+        when (result.code) {
+            200 -> {
+                val data = result.data
+                if (data != null) {
+                    viewModel.state.update { it.copy(userInfo = data) }
+                    if (showError) viewModel.events.emit(CardTypeChangedEvent(loadType))
+                }
+            }
+            10007 -> {
+                SessionManager.lazyInstance.handleSessionExpired(SessionExpiredEvent)
+            }
+            else -> {
+                if (showError) {
+                    val error = ErrorModel(handleError = true, code = result.code, message = result.message ?: "")
+                    viewModel.state.update { it.copy(error = error) }
+                }
+            }
+        }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.tasks
+
+import app.event.BiometricPromptEvent
+import com.py.hquc.hiwallet.viewmodel.LoginViewModel
+
+private suspend fun loginBiometricFlowCoroutine(
+    viewModel: LoginViewModel,
+    authCallback: androidx.biometric.v_2?,
+    authOptions: androidx.biometric.w_2
+) {
+    viewModel.events.emit(BiometricPromptEvent(authCallback,authOptions))
+}

@@ -1,0 +1,10 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.LoginViewModel
+import events.AddMerchantSuccessEvent
+
+suspend fun LoginEventEmitter(viewModel: LoginViewModel) {
+    viewModel.events.emit(
+        AddMerchantSuccessEvent()
+    )
+}

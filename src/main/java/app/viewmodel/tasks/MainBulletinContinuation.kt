@@ -1,0 +1,37 @@
+package app.viewmodel.tasks
+
+import app.coroutine.DispatcherHolder
+import app.event.OrderConfirmEvent
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.viewmodel.MainViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the login bulletin on IO and shows it when its detail is not blank.
+ *
+ * @param viewModel main screen ViewModel
+ */
+suspend fun mainBulletinContinuation(viewModel: MainViewModel) {
+    val response = withContext(DispatcherHolder.io) {
+        mainLoadTask(viewModel)
+    }
+    when (response.code) {
+        200 -> {
+            response.data?.let { data ->
+                viewModel.uiState.update {
+                    it.copy(
+                        showLoginBulletin = !data.detail.isBlank(),
+                        loginBulletin = data.detail
+                    )
+                }
+                val e = OrderConfirmEvent
+                viewModel.effects.emit(e)
+            }
+
+        }
+
+        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.CustomerImageVideoModel
+import com.py.hquc.hiwallet.model.request.MediaRootRequest
+import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class MediaRootLoadJob(
+    private val viewModel: MediaRootViewModel,
+    private val request: MediaRootRequest,
+) {
+
+    suspend fun run() {
+        viewModel.mutableState.update { it.copy(isLoading = true) }
+        val rsp = withContext(Dispatchers.IO) { MediaRootFetch(viewModel, request).invoke() }
+        when (rsp.code) {
+            200 -> {
+                val models = (rsp.data as CustomerImageVideoModel?) ?: return
+                if (models.oldList.isEmpty() && models.newList.isEmpty()) {
+                    viewModel.mutableState.update { it.copy(isLast = true) }
+                    return
+                }
+                val all = viewModel.state.value.mediaList.toMutableList()
+                if (request.chatHistoryId == 0) {
+                    viewModel.mutableState.update { it.copy(mediaList = models.oldList, isLoading = false) }
+                    return
+                }
+                val list = models.oldList + all
+                viewModel.mutableState.update { it.copy(mediaList = list, isLoading = false) }
+            }
+            10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel.tasks
+
+import app.proto.AppContainer
+import app.events.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** Loads the merchant credit order and stores it in the state. */
+class MerchantOrderLoadJob(private val viewModel: MerchantOrderViewModel) {
+    suspend operator fun invoke() {
+        val response = withContext(Dispatchers.IO) { analyzeStart(viewModel) }
+        when (response.code) {
+            200 -> response.data?.let { data ->
+                viewModel.state.update { state -> state.copy(model = data) }
+            }
+            10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+            else -> viewModel.state.update { state ->
+                state.copy(error = ErrorModel(true, response.code, response.message.orEmpty()))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
+
+suspend fun MyPendingLoad(viewModel: MyPendingViewModel) : BaseResponse {
+    return viewModel.pendingRequests.fetchConfig()
+}

@@ -1,0 +1,64 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseListResponse
+import com.py.hquc.hiwallet.model.request.MyOrderRequest
+import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class MyPendingLoadJob(
+    private val request: MyOrderRequest,
+    private val viewModel: MyPendingViewModel,
+) {
+
+    suspend fun run() {
+        // 设置加载状态
+        if(request.tradeType == 1){
+            viewModel.mutableState.update { it.copy(isBuyLoading = true) }
+        }else{
+            viewModel.mutableState.update { it.copy(isSellLoading = true) }
+        }
+
+        val rsp = withContext(Dispatchers.IO) {
+            MyPendingFetchTask(request, viewModel).invoke()
+        }
+
+        when (rsp.code) {
+            200 -> {
+                val models = (rsp.data as BaseListResponse<PendingTradModel>?) ?: return
+
+                if (request.tradeType == 1) {
+                    // 买单数据
+                    val buys = models.list
+                    val currentBuys = viewModel.state.value.buyList.toMutableList()
+                    currentBuys.addAll(buys)
+                    viewModel.mutableState.update {
+                        it.copy(
+                            buyList = currentBuys,
+                            isBuyLoading = false,
+                            buyPage = models.nextPage,
+                            isBuyLastPage = models.isLastPage,
+                        )
+                    }
+                } else {
+                    // 卖单数据
+                    val sells = models.list
+                    val currentSells = viewModel.state.value.sellList.toMutableList()
+                    currentSells.addAll(sells)
+                    viewModel.mutableState.update {
+                        it.copy(
+                            sellList = currentSells,
+                            isSellLoading = false,
+                            sellPage = models.nextPage,
+                            isSellLastPage = models.isLastPage,
+                        )
+                    }
+                }
+            }
+
+            10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+            else -> {}
+        }
+    }
+}

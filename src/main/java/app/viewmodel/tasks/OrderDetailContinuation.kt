@@ -1,0 +1,26 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun orderDetailContinuation(
+    viewModel: OrderViewModel,
+    orderId: Int,
+) {
+        val response: BaseResponse<com.py.hquc.hiwallet.model.SubOrderModel?> = withContext(Dispatchers.IO) { orderLoadTask(viewModel, orderId) }
+        when (response.code) {
+                200 -> {
+                    val model = response.data
+                    if (model != null) viewModel.updateState(
+                        viewModel.uiState.value.copy(resultModel = model)
+                    )
+                }
+                10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+                else -> viewModel.updateState(
+                    viewModel.uiState.value.copy(errorModel = ErrorModel(true, response.code))
+                )
+            }
+    }

@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+
+internal suspend fun OrderViewModel.fetchOrder(): Any? {
+    return statusRepository.getStatusById(stateFlow.value.orderId)
+}

@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+
+suspend fun OrderViewModel.refreshOrder() {
+    paymentRepository.uploadHandheldPhoto("")
+}

@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import app.event.CancelSubOrderEvent
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+
+suspend fun orderRefreshJob(viewModel: OrderViewModel){
+    viewModel.events.emit(CancelSubOrderEvent)
+}

@@ -1,0 +1,44 @@
+package app.viewmodel.tasks
+
+import factory.SessionManager
+import app.events.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.SubOrderModel
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class OrderRefreshTask(
+    private val viewModel: OrderViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.stateFlow.update { it.copy(isLoading = true) }
+        @Suppress("UNCHECKED_CAST")
+        val response = withContext(Dispatchers.IO) {
+            OrderDetailFetch(viewModel)()
+        } as BaseResponse<SubOrderModel?>
+        if (response.code != 200) {
+            when (response.code) {
+                10007 -> SessionManager.instance.value.emit(SessionExpiredEvent)
+                else -> viewModel.stateFlow.update {
+                    it.copy(
+                        isLoading = false,
+                        error = ErrorModel(
+                            true, response.code, response.message ?: ""
+                        )
+                    )
+                }
+            }
+        } else {
+            viewModel.stateFlow.update {
+                it.copy(
+                    isLoading = false,
+                    subOrderModel = response.data ?: SubOrderModel()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.PendingQuickModel
+import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+
+suspend fun OrderStatusFetchCoroutine(viewModel: OrderStatusViewModel, orderId: Int) {
+    val response = withContext(Dispatchers.IO) { PendingQuickFetchCoroutine(viewModel, orderId) }
+    when (response.code) {
+        200 -> {
+            val data = response.data as PendingQuickModel? ?: return
+            viewModel.updateState(viewModel.state.value.copy(pendingQuickModel = data))
+        }
+        // Session expired
+        10007 -> {
+            AppContainer.eventBus().emit(SessionExpiredEvent)
+        }
+        else -> {
+            viewModel.updateState(
+                viewModel.state.value.copy(
+                    errorModel = ErrorModel(isShow = true, errorCode = response.code)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class OriginalPhoneCheckJob(private val viewModel: OriginalPhoneViewModel) {
+
+    suspend fun run() {
+        val rsp = withContext(Dispatchers.IO) { OriginalPhoneSendCodeTask(viewModel).invoke() }
+        when (rsp?.code) {
+            200 -> viewModel.mutableState.update { it.copy(verifySuccess = true) }
+            10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+            else -> if (rsp != null) viewModel.mutableState.update {
+                it.copy(error = ErrorModel(true, rsp.code, rsp.message.orEmpty()))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel.tasks
+
+import app.event.ChatDisabledEvent
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import app.util.DispatcherHolder
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
+import kotlinx.coroutines.withContext
+
+internal suspend fun originalPhoneVerifyTask(vm: OriginalPhoneViewModel) {
+    val request = vm.state.value.request.copy(type = 2)
+    val resp = withContext(DispatcherHolder.io) { originalPhoneSubmit(vm, request) }
+    when (resp.code) {
+        200 -> vm.events.emit(ChatDisabledEvent)
+        10007 -> AppContainer.eventBus().handleEvent(SessionExpiredEvent)
+        else -> vm.updateState { copy(error = ErrorModel(isError = true, errorCode = resp.code, errorMessage = resp.message.orEmpty())) }
+    }
+}

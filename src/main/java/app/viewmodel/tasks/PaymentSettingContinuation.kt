@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
+
+suspend fun paymentSettingContinuation(
+    viewModel: PaymentSettingViewModel,
+) =
+        viewModel.userRepository.fetchUserInfo()

@@ -1,0 +1,11 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
+
+/**
+ * 处理订单撤单请求。
+ */
+suspend fun PendingOrderCanceller(viewModel: PendingOrderDetailViewModel) =
+    viewModel.orderSignal.cancelOrder(
+        viewModel.stateFlow.nodes.value.model.orderId
+    )

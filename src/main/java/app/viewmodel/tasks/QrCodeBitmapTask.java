@@ -1,0 +1,84 @@
+package app.viewmodel.tasks;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel;
+
+import app.state.MyAccountUiState;
+
+import java.util.Map;
+
+public final class QrCodeBitmapTask extends q8.i_2 implements v8.e_2 {
+    public final int $margin;
+    public final String $shareUrl;
+    public final int $size;
+    public final MyAccountViewModel this$0;
+
+    public QrCodeBitmapTask(int margin, String shareUrl, int size, MyAccountViewModel viewModel, o8.e_2 continuation) {
+        super(2, continuation);
+        this.$margin = margin;
+        this.$shareUrl = shareUrl;
+        this.$size = size;
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final o8.e_2 create(Object value, o8.e_2 continuation) {
+        return new QrCodeBitmapTask($margin, $shareUrl, $size, this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((QrCodeBitmapTask) create((f9.e0_2) coroutineScope, (o8.e_2) continuation)).invokeSuspend(k8.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        c4.s0_2.i(result);
+        MultiFormatWriter writer = new MultiFormatWriter();
+        Map<EncodeHintType, Object> hints = l8.e0_2.q(new k8.h_2[] {
+                new k8.h_2(EncodeHintType.CHARACTER_SET, "UTF-8"),
+                new k8.h_2(EncodeHintType.MARGIN, Integer.valueOf($margin)),
+                new k8.h_2(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
+        });
+        BitMatrix matrix;
+        try {
+            matrix = writer.encode(
+                    $shareUrl, BarcodeFormat.QR_CODE, $size, $size, hints);
+        } catch (WriterException writerException) {
+            matrix = null;
+        }
+        if (matrix != null) {
+            int $w = $size;
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; ++y) {
+                int offset = y * width;
+                for (int x = 0; x < width; ++x) {
+                    pixels[x + offset] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            o8.h_2.m(bitmap, "createBitmap(...)");
+            bitmap.setPixels(pixels, 0, $w, 0, 0, width, height);
+            MyAccountViewModel viewModel = this$0;
+            while (true) {
+                i9.h1_2 flow = viewModel.state;
+                Object old = flow.getValue();
+                MyAccountUiState newState = MyAccountUiState.copy$default((MyAccountUiState) old, null, bitmap, null, null, false, null, false, 125);
+                if (flow.i(old, newState)) {
+                    break;
+                }
+            }
+        }
+        return k8.q_2.a;
+    }
+}

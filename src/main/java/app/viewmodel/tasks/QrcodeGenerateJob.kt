@@ -1,0 +1,40 @@
+package app.viewmodel.tasks
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun qrcodeGenerateJob(viewModel: QrcodeViewModel, context: Context) {
+    // IO work
+    val baseResp = withContext(Dispatchers.IO) {
+        loadQrcodeData(viewModel)
+    }
+
+    when (baseResp.code) {
+        200 -> {
+            val accounts = baseResp.data
+            accounts?.let { list ->
+                viewModel.state.update { it.copy(walletAccounts = list) }
+
+                val bitmaps = mutableListOf<Bitmap>()
+                for (account in list) {
+                    val bmp = viewModel.generateQrcode(context, account)
+                    bmp?.let { bitmaps.add(it) }
+                }
+
+                viewModel.state.update { it.copy(qrcodeBitmaps = bitmaps) }
+            }
+        }
+        10007 -> {
+            // Session expired: post a global event
+            SessionManager.instance.post(SessionExpiredEvent)
+        }
+
+        else -> {}
+    }
+}

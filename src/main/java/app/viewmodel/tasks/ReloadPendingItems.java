@@ -1,0 +1,50 @@
+package app.viewmodel.tasks;
+
+import app.rules.ResultKt;
+import app.state.MyPendingUiState;
+import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
+import base.UnitValue;
+import continuation.Continuation;
+import flow.MutableStateFlow;
+import scope.CoroutineScope;
+import suspending.SuspendLambda;
+import uifunc.NodeSetter;
+
+import java.util.List;
+
+public final class ReloadPendingItems extends SuspendLambda implements NodeSetter {
+    public final MyPendingViewModel this$0;
+    public final List $items;
+
+    public ReloadPendingItems(MyPendingViewModel $receiver, List $items, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+        this.$items = $items;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new ReloadPendingItems(this.this$0, this.$items, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ReloadPendingItems) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        MutableStateFlow mutableStateFlow;
+        Object current;
+        MyPendingUiState myPendingUiStateCopy;
+        ResultKt.throwOnFailure($result);
+        MutableStateFlow $this$update$iv = this.this$0.state;
+        List items = this.$items;
+        do {
+            mutableStateFlow = $this$update$iv;
+            current = mutableStateFlow.getValue();
+            myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, items, null, false, false, 0, 0, false, false, null, 65471);
+        } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class SellCurrencyLoadJob(private val viewModel: SellCurrencyViewModel) {
+
+    suspend fun run() {
+        val rsp = withContext(Dispatchers.IO) { SellCurrencyLoadTask(viewModel).invoke() }
+        when (rsp.code) {
+            200 -> {
+                val list = (rsp.data as List<SellModel>?) ?: emptyList()
+                viewModel.mutableState.update { it.copy(paymentMethodList = list) }
+            }
+
+            10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.viewmodel.tasks
+
+import app.proto.AppContainer
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.request.SellFastRequest
+import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import event.BuyFastPayUrlEvent
+import event.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun SellPendingQuickViewModel.sellFastTrade(request: SellFastRequest) {
+        mutableState.update {
+            it.copy(
+                isMatchLoading = true
+            )
+        }
+        val response = withContext(Dispatchers.IO) {
+            repository.sellFastTrade(request)
+        }
+        mutableState.update {
+            it.copy(
+                isMatchLoading = false
+            )
+        }
+        when (response.code) {
+            200 -> {
+                response.data?.let {
+                    val gson = Gson()
+                    val bottomWebViewModel = BottomToTopWebViewModel(onePayUrl = it.onePayUrl)
+                    val webViewDataJson = gson.toJson(bottomWebViewModel)
+                    effectFlow.emit(BuyFastPayUrlEvent(webViewDataJson))
+                }
+            }
+
+            10007 -> {
+                AppContainer.sessionManager().handleSessionExpired(SessionExpiredEvent)
+            }
+
+            else -> {
+                mutableState.update {
+                    val errorMessage = response.message ?: ""
+                    it.copy(
+                        isMatchLoading = false,
+                        error = ErrorModel(
+                            show = true,
+                            code = response.code,
+                            desc = errorMessage
+                        ),
+                    )
+                }
+            }
+        }
+    }

@@ -1,0 +1,7 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
+
+internal suspend fun SellPendingViewModel.fetchSellPending(): Any? {
+    return submitEvents.uploadHandheldPhoto("")
+}

@@ -1,0 +1,24 @@
+package app.viewmodel.tasks
+
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+private suspend fun sellPendingLoadCoroutine(viewModel: SellPendingViewModel) {
+    val response = withContext(Dispatchers.IO) {
+        SellPendingLoadContinuation.sellPendingRefreshAction(viewModel)
+    }
+    when (response.code) {
+        200 -> {
+            val list = response.data ?: emptyList()
+            viewModel.mutableState.update { it.copy(sellPendingList = list) }
+        }
+        10007 -> {
+            val sessionManager = SessionManager.instance
+            sessionManager.emitEvent(SessionExpiredEvent)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import event.SessionExpiredEvent
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun sellPendingQuickFetch(viewModel: SellPendingQuickViewModel) {
+    val pendingQuickResponse = withContext(Dispatchers.IO) {
+        SellPendingQuickLoader2(viewModel)
+    }
+    when (pendingQuickResponse.code) {
+        200 -> {
+            viewModel.mutableState.update { state ->
+                state.copy(
+                    paymentMethodList = pendingQuickResponse.data ?: emptyList()
+                )
+            }
+        }
+
+        // 10007 signals an expired session
+        10007 -> {
+            SessionManager.getInstance().handleExpired(SessionExpiredEvent)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.viewmodel.tasks
+
+import app.event.SellPendingDataEvent
+import app.event.SessionExpiredEvent
+import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun sellPendingQuickLoadCoroutine(viewModel: SellPendingQuickViewModel) {
+    val response = withContext(Dispatchers.IO) {
+        SellPendingQuickLoader(viewModel)
+    }
+    when (response.code) {
+        // 10007: the session token has expired
+        10007 -> {
+            SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
+        }
+        200 -> {
+            val list = response.data ?: emptyList()
+            if (list.isNotEmpty()) {
+                viewModel.effectFlow.emit(SellPendingDataEvent(list))
+            }
+        }
+    }
+}

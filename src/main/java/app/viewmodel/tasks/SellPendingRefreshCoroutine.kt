@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import app.event.ChatDisabledEvent
+import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
+
+suspend fun sellPendingRefreshCoroutine(viewModel: SellPendingViewModel) {
+    viewModel.effectFlow.emit(ChatDisabledEvent)
+}

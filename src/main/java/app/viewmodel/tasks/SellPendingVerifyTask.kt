@@ -1,0 +1,35 @@
+package app.viewmodel.tasks
+
+import android.content.Context
+import app.session.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.VerifyToken
+import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun sellPendingVerifyTask(
+    viewModel: SellPendingViewModel,
+    context: Context,
+) {
+    viewModel._uiState.update { it.copy(isLoading = true) }
+    val result = withContext(Dispatchers.IO) { SellPendingFetch(viewModel) }
+    viewModel._uiState.update { it.copy(isLoading = false) }
+    when(result.code) {
+        200 -> {
+            (result.data as VerifyToken?)?.let {
+                viewModel.navController.openVerify(context, it.verifyToken) {
+                    viewModel.onVerifyFinished()
+                }
+            }
+        }
+        10007 -> {
+            SessionManager.instance.emit(SessionExpiredEvent)
+        }
+        else -> {
+            viewModel._uiState.update { it.copy(error = ErrorModel(true, result.code, result.message ?: "")) }
+        }
+    }
+}

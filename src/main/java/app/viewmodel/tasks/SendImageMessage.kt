@@ -1,0 +1,31 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * 执行 sendImageMessage 发送，处理成功发射事件与失败错误提示。
+ */
+suspend fun SendImageViewModel.sendImageMessage() {
+    val response = withContext(Dispatchers.IO) {
+        chatRepository.sendImageMessage(merchantId, uri)
+    }
+    when (response.code) {
+        200 -> {
+            response.data?.let {
+                effectFlow.emit(SendImageEffect.SendMessage(it.chatRecentListId))
+            }
+        }
+        10007 -> {
+            AppContainer.globalEventBus().emit(UiGlobalEvent.TokenExpired)
+        }
+        else -> {
+            mutableState.update {
+                it.copy(error = ErrorModel(true, response.code))
+            }
+        }
+    }
+}

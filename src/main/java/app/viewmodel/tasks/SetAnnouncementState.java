@@ -1,0 +1,49 @@
+package app.viewmodel.tasks;
+
+import app.rules.ResultKt;
+import app.state.AnnouncementUiState;
+import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel;
+import base.UnitValue;
+import continuation.Continuation;
+import flow.MutableStateFlow;
+import scope.CoroutineScope;
+import suspending.SuspendLambda;
+import uifunc.NodeSetter;
+
+public final class SetAnnouncementState extends SuspendLambda implements NodeSetter {
+    public final AnnouncementViewModel this$0;
+    public final AnnouncementUiState $state;
+
+    public SetAnnouncementState(AnnouncementViewModel $receiver, AnnouncementUiState $state, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+        this.$state = $state;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new SetAnnouncementState(this.this$0, this.$state, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SetAnnouncementState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        Object it;
+        ResultKt.throwOnFailure($result);
+        AnnouncementViewModel announcementViewModel = this.this$0;
+        MutableStateFlow $this$update$iv$iv = announcementViewModel.announcementState;
+        AnnouncementUiState newState = this.$state;
+        while (true) {
+            it = $this$update$iv$iv.getValue();
+            AnnouncementUiState it2 = (AnnouncementUiState) it;
+            if ($this$update$iv$iv.compareAndSet(it, newState)) {
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel.tasks
+
+import app.event.CardTypeChangedEvent
+import app.event.SessionExpiredEvent
+import app.proto.AppContainer
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun SpotGoodsViewModel.spotGoodsLoadTask(
+    showLoading: Boolean,
+    tag: String,
+) {
+    val userResp = withContext(Dispatchers.IO) { spotgoodsService.fetchSpotGoods() }
+    when (userResp.code) {
+        200 -> {
+            val data = userResp.data
+            if (data != null) {
+                state.update { it.copy(userInfo = data) }
+                if (showLoading) effectFlow.emit(CardTypeChangedEvent(tag))
+            }
+        }
+
+        10007 -> {
+            AppContainer.sessionManager().handleEvent(SessionExpiredEvent)
+        }
+
+        else -> {
+            if (showLoading) {
+                val msg = userResp.message.orEmpty()
+                state.update { it.copy(error = ErrorModel(true, userResp.code, msg)) }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
+
+suspend fun thirdPaymentSaveTask(viewModel: ThirdPaymentSettingViewModel) =
+    viewModel.userRepository.savePaymentQrcode(viewModel.uiState.value.model)

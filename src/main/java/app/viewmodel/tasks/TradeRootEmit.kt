@@ -1,0 +1,8 @@
+package app.viewmodel.tasks
+
+import app.events.UiEvent
+import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
+
+internal suspend fun TradeRootViewModel.emitItem(item: UiEvent) {
+    effectFlow.emit(item)
+}

@@ -1,0 +1,63 @@
+package app.viewmodel.tasks
+
+import app.coroutine.DispatcherHolder
+import app.event.SessionExpiredEvent
+import app.event.TransferOutSuccessEvent
+import app.proto.AppContainer
+import app.rules.AppPrefs
+import app.support.PasswordPatterns
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.TransferOutRequest
+import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Validates the trade password, then:
+ * - sets loading, runs transferOutJob on IO, handles codes 200/10007/10020, emits navigation on success.
+ */
+suspend fun transferOutContinuation(
+    request: TransferOutRequest,
+    viewModel: TransferOutViewModel,
+    clearPassword: Boolean,
+) {
+    if (!PasswordPatterns.isBasicPassword(request.tradePassword)) {
+        viewModel.uiState.update { it.copy(error = ErrorModel(isShow = true, code = 10012)) }
+        return
+    }
+
+    viewModel.uiState.update { it.copy(isLoading = true) }
+
+    val response = withContext(DispatcherHolder.io) {
+        transferOutJob(viewModel, request)
+    }
+
+    when (response.code) {
+        200 -> {
+            response.data?.let { model ->
+                viewModel.uiState.update { it.copy(transferModel = model) }
+                viewModel.effectFlow.emit(TransferOutSuccessEvent)
+            }
+        }
+
+        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        10020 -> {
+            if (clearPassword) {
+                AppPrefs.putString(AppPrefs.prefs(), "trade_password", "")
+            }
+            viewModel.uiState.update {
+                it.copy(
+                    isLoading = false,
+                    error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""),
+                )
+            }
+        }
+
+        else -> viewModel.uiState.update {
+            it.copy(
+                isLoading = false,
+                error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""),
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.viewmodel.tasks
+
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.CurrencyModel
+import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/** Loads the currency list on [Dispatchers.IO] and stores it in the UI state. */
+@Suppress("UNCHECKED_CAST")
+suspend fun TransferOutViewModel.refreshCurrencies() {
+    val response = withContext(Dispatchers.IO) { TransferOutCheck(this@refreshCurrencies) } as BaseResponse<*>
+    when (response.code) {
+        200 -> {
+            val fetched = response.data as List<CurrencyModel>?
+            if (!fetched.isNullOrEmpty()) {
+                val currencyType = (stateReader.value as TransferOutUiState).currencyType
+                if (currencyType == 0) {
+                    state.update {
+                        it.copy(
+                            currencyList = fetched,
+                            currencyType = fetched.first().code,
+                        )
+                    }
+                } else {
+                    val current = stateReader.value as TransferOutUiState
+                    if (current.type == 0) {
+                        state.update {
+                            it.copy(
+                                currencyList = fetched.filter { c -> c.code == (stateReader.value as TransferOutUiState).currencyType },
+                            )
+                        }
+                    } else {
+                        state.update {
+                            it.copy(
+                                currencyList = fetched,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        10007 -> sessionManager().handle(SessionExpiredEvent)
+    }
+}

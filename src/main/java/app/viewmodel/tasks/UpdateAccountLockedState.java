@@ -1,0 +1,59 @@
+package app.viewmodel.tasks;
+
+import app.rules.ResultKt;
+import app.state.AccountLockedUiState;
+import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel;
+import base.UnitValue;
+import continuation.Continuation;
+import flow.MutableStateFlow;
+import flow.StateHolder;
+import scope.CoroutineScope;
+import strings.StringUtils;
+import suspending.SuspendLambda;
+import uifunc.NodeSetter;
+
+public final class UpdateAccountLockedState extends SuspendLambda implements NodeSetter {
+    public final AccountLockedViewModel this$0;
+    public final AccountLockedUiState $newState;
+
+    public UpdateAccountLockedState(AccountLockedViewModel $receiver, AccountLockedUiState $newState, Continuation $completion) {
+        super(2, $completion);
+        this.this$0 = $receiver;
+        this.$newState = $newState;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        return new UpdateAccountLockedState(this.this$0, this.$newState, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((UpdateAccountLockedState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        MutableStateFlow mutableStateFlow;
+        Object it;
+        Object current;
+        ResultKt.throwOnFailure($result);
+        AccountLockedViewModel accountLockedViewModel = this.this$0;
+        AccountLockedUiState state = this.$newState;
+        MutableStateFlow $this$update$iv = accountLockedViewModel.uiState;
+        while (true) {
+            it = $this$update$iv.getValue();
+            AccountLockedUiState it2 = (AccountLockedUiState) it;
+            if ($this$update$iv.compareAndSet(it, state)) {
+                break;
+            }
+        }
+        AccountLockedViewModel accountLockedViewModel2 = this.this$0;
+        StateHolder stateHolder = accountLockedViewModel2.state;
+        MutableStateFlow $this$update$iv2 = accountLockedViewModel2.uiState;
+        do {
+            mutableStateFlow = $this$update$iv2;
+        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), AccountLockedUiState.copy$default((AccountLockedUiState) current, false, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).email) && ((AccountLockedUiState) stateHolder.source.getValue()).tickTime == 0L, 0L, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).email) && !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).verifyCode) && ((AccountLockedUiState) stateHolder.source.getValue()).verifyCode.length() == 6, false, false, null, 475)));
+        return UnitValue.INSTANCE;
+    }
+}

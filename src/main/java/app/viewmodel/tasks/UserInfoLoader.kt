@@ -1,0 +1,52 @@
+package app.viewmodel.tasks
+
+import app.event.CardTypeChangedEvent
+import app.event.SessionExpiredEvent
+import app.rules.AppPrefs
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.viewmodel.MainViewModel
+import factory.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun userInfoLoader (
+    viewModel: MainViewModel,
+    persistFace: Boolean,
+    source: String
+) {
+    // IO work: fetch the user info
+    val baseResp = withContext(Dispatchers.IO) {
+        loadMainHomeData(viewModel)
+    }
+
+    when (baseResp.code) {
+        200 -> {
+            val user = baseResp.data
+            user?.let {
+                // Update ViewModel UI state
+                viewModel.uiState.update { it.copy(userInfo = user) }
+
+                // Persist the face-perception flag
+                AppPrefs.prefs().putBoolean("is_face_perception", it.isFacePerception)
+
+                // Emit effect if needed
+                if (persistFace) {
+                    viewModel.effects.emit(CardTypeChangedEvent(source))
+                }
+            }
+        }
+        10007 -> {
+            // Session expired: post a global event
+            SessionManager.instance.post(SessionExpiredEvent)
+        }
+        else -> {
+            // Show the error when requested
+            if (persistFace) {
+                viewModel.uiState.update {
+                    it.copy(errorModel = ErrorModel(isShow = true, baseResp.code, baseResp.message ?: ""))
+                }
+            }
+        }
+    }
+}

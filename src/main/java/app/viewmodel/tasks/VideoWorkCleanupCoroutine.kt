@@ -1,0 +1,36 @@
+package app.viewmodel.tasks
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.rules.AppPrefs
+import app.rules.UploadStateStore
+import app.support.fromJson
+import com.py.hquc.hiwallet.model.VideoWorkModel
+import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+private suspend fun videoWorkCleanupCoroutine(
+    context: Context,
+    viewModel: CustomerChatViewModel
+) {
+    val sp = AppPrefs.sharedPreferences
+    val json = sp.getString("video_work_map", "") as String
+    if (json.isNotBlank()){
+        val map = fromJson(json, VideoWorkModel::class.java).map
+        val uuid = map[viewModel.state.value.model.chatRecentListId]
+        if (uuid != null) {
+            // Cancel the pending video work stored for this chat
+            WorkManager.getInstance(context).cancelWorkById(uuid)
+        }
+    }
+    withContext(Dispatchers.IO) {
+        videoWorkContinuation.videoWorkRunner(context, viewModel)
+    }
+    UploadStateStore.setState(
+        viewModel.state.value.model.chatRecentListId,5)
+    viewModel.uiState.update {
+        it.copy(isLoadingVideo = false)
+    }
+}

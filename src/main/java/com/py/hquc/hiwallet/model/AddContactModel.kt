@@ -1,0 +1,8 @@
+package com.py.hquc.hiwallet.model
+
+data class AddContactModel(
+    val icon: String = "",
+    val id: Int = 0,
+    val nickname: String = "",
+    val username: String = ""
+)

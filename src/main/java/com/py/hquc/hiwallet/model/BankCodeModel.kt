@@ -1,0 +1,7 @@
+package com.py.hquc.hiwallet.model
+
+data class BankCodeModel(
+    val icon: String="",
+    val id: Int = 0,
+    val name: String = ""
+)

@@ -1,0 +1,7 @@
+package com.py.hquc.hiwallet.model
+
+data class CUsedSelectSavedModel(
+    val currencyType:Int=0,
+    val route:String=""
+) {
+}

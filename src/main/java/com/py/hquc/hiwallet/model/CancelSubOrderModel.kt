@@ -1,0 +1,4 @@
+package com.py.hquc.hiwallet.model
+
+data class CancelSubOrderModel(val status:Int) {
+}

@@ -1,0 +1,5 @@
+package com.py.hquc.hiwallet.model
+
+data class CreateCustomerChatModel(
+    val chatRecentListId: Int = 0,
+)

@@ -1,0 +1,7 @@
+package com.py.hquc.hiwallet.model
+
+import java.util.TreeSet
+
+data class DomainModel(
+    val list: TreeSet<String>
+)

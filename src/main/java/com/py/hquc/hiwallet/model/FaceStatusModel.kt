@@ -1,0 +1,5 @@
+package com.py.hquc.hiwallet.model
+
+data class FaceStatusModel(
+    val faceStatus: Boolean = false
+)

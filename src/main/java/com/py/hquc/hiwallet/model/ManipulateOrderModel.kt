@@ -1,0 +1,6 @@
+package com.py.hquc.hiwallet.model
+
+data class ManipulateOrderModel(
+    val url : String = ""
+
+)

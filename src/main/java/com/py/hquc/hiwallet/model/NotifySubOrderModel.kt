@@ -1,0 +1,7 @@
+package com.py.hquc.hiwallet.model
+
+data class NotifySubOrderModel(
+    val subOrderId: Int = 0,
+    val orderNumber: String = "",
+    val orderType: Int = 0,
+)

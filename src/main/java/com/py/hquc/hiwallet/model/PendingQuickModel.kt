@@ -1,0 +1,28 @@
+package com.py.hquc.hiwallet.model
+
+data class PendingQuickModel(
+    val amount: Double = 0.0,
+    val changeAmount: Double = 0.0,
+    val checkExpired: Boolean = false,
+    val createTime: Long = 0L,
+    val currencyType: Int = 0,
+    val expiredTime: Long = 0L,
+    val fee: Double = 0.0,
+    val feeAmount: Double = 0.0,
+    val fiatMoney: Double = 0.0,
+    val finishTime: Long = 0L,
+    val id: Int = 0,
+    val memberAccountName: String = "",
+    val memberBankAccount: String = "",
+    val memberBankBranch: String = "",
+    val memberBankName: String = "",
+    val memberId: Int = 0,
+    val orderNumber: String = "",
+    val status: Int = 0,
+    val thirdAccountName: String = "",
+    val thirdBankAccount: String = "",
+    val thirdBankBranch: String = "",
+    val thirdBankName: String = "",
+    val thirdCode: String = "",
+    val tradeType: Int = 0,
+)

@@ -1,0 +1,5 @@
+package com.py.hquc.hiwallet.model
+
+data class PendingRootSavedModel(
+    val tradeType: Int = 0,
+)

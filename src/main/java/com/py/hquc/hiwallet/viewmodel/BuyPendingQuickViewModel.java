@@ -1,0 +1,89 @@
+package com.py.hquc.hiwallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.r_2;
+
+import com.py.hquc.hiwallet.model.AlarmSpanModel;
+import com.py.hquc.hiwallet.model.ErrorModel;
+import com.py.hquc.hiwallet.model.PaymentSettingModel;
+import com.py.hquc.hiwallet.model.PermissionSettingModel;
+
+import flow.Flow;
+import flow.FlowFactory;
+import flow.MutableSharedFlow;
+import flow.MutableStateFlow;
+import flow.StateFlow;
+import flow.StateHolder;
+
+import app.api.AccountRepository;
+import app.api.TradeApi;
+import app.api.TradeApi2;
+import app.api.VideoUploadApi;
+
+import collections.EmptyList;
+
+import app.state.BuyPendingQuickUiState;
+
+public final class BuyPendingQuickViewModel extends ViewModel {
+
+    public final AccountRepository messageEvent = new AccountRepository();
+    public final TradeApi2 navigationEvent = new TradeApi2();
+    public final TradeApi dialogEvent = new TradeApi();
+    public final VideoUploadApi loadingEvent = new VideoUploadApi();
+
+    public final MutableStateFlow mutableState;
+    public final StateHolder state;
+
+    {
+        mutableState = FlowFactory.createStateFlow(new BuyPendingQuickUiState(false, false,
+                new ErrorModel(false, 0, null, 0, 15, null),
+                false, new AlarmSpanModel(false, null, null, null, 0L, 31, null),
+                EmptyList.INSTANCE, new PermissionSettingModel(false, null, 3, null),
+                EmptyList.INSTANCE, new PaymentSettingModel(null, null, 0, false, null, 31, null),
+                new ErrorModel(false, 0, null, 0, 15, null)));
+        state = new StateHolder(mutableState);
+    }
+
+    public final r_2 navController = new r_2();
+
+    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+
+    public final Flow events = new Flow(mutableEvents);
+
+    public final StateFlow getState() {
+        return state;
+    }
+
+    public final void updateState(BuyPendingQuickUiState newState) {
+        Object oldValue, setValue;
+        do {
+            oldValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(oldValue, newState));
+
+        if (((BuyPendingQuickUiState) state.flow.getValue()).selPayment.getPayType() != 0) {
+            if (((BuyPendingQuickUiState) state.flow.getValue()).selPayment.getPayType() == 1 && ((BuyPendingQuickUiState) state.flow.getValue()).flowUrls.isEmpty()) {
+                do {
+                    setValue = mutableState.getValue();
+                } while (!mutableState.compareAndSet(setValue,
+                        BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                                false, false, null, false, null,
+                                null, null, null, null, null, 1015)));
+            } else {
+                do {
+                    setValue = mutableState.getValue();
+                } while (!mutableState.compareAndSet(setValue,
+                        BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                                false, false, null, true, null,
+                                null, null, null, null, null, 1015)));
+            }
+        } else {
+            do {
+                setValue = mutableState.getValue();
+            } while (!mutableState.compareAndSet(setValue,
+                    BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                            false, false, null, false, null,
+                            null, null, null, null, null, 1015)));
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.py.hquc.hiwallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.r_2;
+
+import com.py.hquc.hiwallet.model.ErrorModel;
+
+import util.NumberParser;
+import util.StringUtils;
+
+import flow.Flow;
+import flow.FlowFactory;
+import flow.MutableSharedFlow;
+import flow.MutableStateFlow;
+import flow.StateFlow;
+import flow.StateHolder;
+
+import app.api.AccountRepository;
+import app.api.TradeApi2;
+
+import app.state.BuyPendingUiState;
+
+/**
+ * 买入挂单
+ */
+public final class BuyPendingViewModel extends ViewModel {
+
+    public final AccountRepository messageEvent = new AccountRepository();
+    public final TradeApi2 navigationEvent = new TradeApi2();
+
+    public final r_2 navController = new r_2();
+
+    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new BuyPendingUiState(0, 0, null, 536870911));
+    public final StateHolder state = new StateHolder(mutableState);
+
+    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+
+    public final Flow events = new Flow(mutableEvents);
+
+    public final StateFlow getState() {
+        return state;
+    }
+
+    public final void updateState(BuyPendingUiState newState) {
+        Object oldValue, setValue;
+        do {
+            oldValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(oldValue, newState));
+
+        boolean isFinish;
+        if (((BuyPendingUiState) state.flow.getValue()).currencyType == 1) {
+            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountText) &&
+                    ((!((BuyPendingUiState) state.flow.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).minPriceText)) &&
+                    ((!((BuyPendingUiState) state.flow.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).feeText)) &&
+                    !((BuyPendingUiState) state.flow.getValue()).selPaymentList.isEmpty();
+        } else {
+            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountText) &&
+                    !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountPriceText) &&
+                    ((!((BuyPendingUiState) state.flow.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).minPriceText)) &&
+                    ((!((BuyPendingUiState) state.flow.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).feeText)) &&
+                    !((BuyPendingUiState) state.flow.getValue()).selPaymentList.isEmpty();
+        }
+        do {
+            setValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                false, null, null, null, null, null, null, null, false,
+                null, null, isFinish, null, null, null, false, null,
+                null, null, null, false, 536346623)));
+    }
+
+    public final boolean isValid() {
+        Double amount = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).amountText);
+        Object setValue;
+        if (amount == null) {
+            do {
+                setValue = mutableState.getValue();
+            } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                    false, null, null, null, null, null, null, null, false,
+                    null, null, false, null, null,
+                    new ErrorModel(true, 1007, null, 0, 12, null), false, null,
+                    null, null, null, false, 532676607)));
+            return false;
+        } else {
+            int number = ((BuyPendingUiState) state.flow.getValue()).currencyType;
+            if (number == 1) {
+                if (amount.doubleValue() < 100.0d || amount.doubleValue() > 50000.0d) {
+                    do {
+                        setValue = mutableState.getValue();
+                    } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                            false, null, null, null, null, null, null, null, false,
+                            null, null, false, null, null,
+                            new ErrorModel(true, 1007, null, 0, 12, null), false, null,
+                            null, null, null, false, 532676607)));
+                    return false;
+                } else if (((BuyPendingUiState) state.flow.getValue()).isSplit) {
+                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).minPriceText);
+                    if (minPrice == null) {
+                        do {
+                            setValue = mutableState.getValue();
+                        } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                                false, null, null, null, null, null, null, null, false,
+                                null, null, false, null, null,
+                                new ErrorModel(true, 1028, null, 0, 12, null), false, null,
+                                null, null, null, false, 532676607)));
+                        return false;
+                    } else if (minPrice.doubleValue() < 100.0d || minPrice.doubleValue() > amount.doubleValue()) {
+                        do {
+                            setValue = mutableState.getValue();
+                        } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                                false, null, null, null, null, null, null, null, false,
+                                null, null, false, null, null,
+                                new ErrorModel(true, 1029, null, 0, 12, null), false, null,
+                                null, null, null, false, 532676607)));
+                        return false;
+                    }
+                }
+            } else if (number == 2) {
+                if (amount.doubleValue() < 10.0d || amount.doubleValue() > 50000.0d) {
+                    do {
+                        setValue = mutableState.getValue();
+                    } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                            false, null, null, null, null, null, null, null, false,
+                            null, null, false, null, null,
+                            new ErrorModel(true, 1025, null, 0, 12, null), false, null,
+                            null, null, null, false, 532676607)));
+                    return false;
+                } else if (NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).amountPriceText) == null) {
+                    do {
+                        setValue = mutableState.getValue();
+                    } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                            false, null, null, null, null, null, null, null, false,
+                            null, null, false, null, null,
+                            new ErrorModel(true, 1020, null, 0, 12, null), false, null,
+                            null, null, null, false, 532676607)));
+                    return false;
+                } else if (((BuyPendingUiState) state.flow.getValue()).isSplit) {
+                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).minPriceText);
+                    if (minPrice == null) {
+                        do {
+                            setValue = mutableState.getValue();
+                        } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                                false, null, null, null, null, null, null, null, false,
+                                null, null, false, null, null,
+                                new ErrorModel(true, 1028, null, 0, 12, null), false, null,
+                                null, null, null, false, 532676607)));
+                        return false;
+                    } else if (minPrice.doubleValue() < 10.0d || minPrice.doubleValue() > amount.doubleValue()) {
+                        do {
+                            setValue = mutableState.getValue();
+                        } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                                false, null, null, null, null, null, null, null, false,
+                                null, null, false, null, null,
+                                new ErrorModel(true, 1031, null, 0, 12, null), false, null,
+                                null, null, null, false, 532676607)));
+                        return false;
+                    }
+                }
+            }
+        }
+        Double feeValue = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).feeText);
+        if (((BuyPendingUiState) state.flow.getValue()).canChangeFee) {
+            if (feeValue == null) {
+                do {
+                    setValue = mutableState.getValue();
+                } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                        false, null, null, null, null, null, null, null, false,
+                        null, null, false, null, null,
+                        new ErrorModel(true, 1008, null, 0, 12, null), false, null,
+                        null, null, null, false, 532676607)));
+                return false;
+            } else if (feeValue.doubleValue() < 0.0d || feeValue.doubleValue() > 100.0d) {
+                do {
+                    setValue = mutableState.getValue();
+                } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
+                        false, null, null, null, null, null, null, null, false,
+                        null, null, false, null, null,
+                        new ErrorModel(true, 1008, null, 0, 12, null), false, null,
+                        null, null, null, false, 532676607)));
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.py.hquc.hiwallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.py.hquc.hiwallet.model.BankCardModel;
+import com.py.hquc.hiwallet.model.ErrorModel;
+
+import util.StringUtils;
+
+import flow.Flow;
+import flow.FlowFactory;
+import flow.MutableSharedFlow;
+import flow.MutableStateFlow;
+import flow.StateHolder;
+
+import app.api.AccountRepository;
+
+import app.state.EditBankCardUiState;
+
+public final class EditBankCardViewModel extends ViewModel {
+
+    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditBankCardUiState(false,
+            new BankCardModel(null, null, null, 0,
+                    null, false, false, null, 0, false, 1023, null),
+            true,false, false, false,
+            new ErrorModel(false, 0, null, 0, 15, null)));
+    public final StateHolder state = new StateHolder(mutableState);
+
+    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final Flow events = new Flow(mutableEvents);
+
+    public final AccountRepository messageEvent = new AccountRepository();
+
+    public final void updateState(EditBankCardUiState newState) {
+        Object oldValue, setValue;
+        do {
+            oldValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(oldValue, newState));
+
+        boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.flow.getValue()).bankCardModel.getRemark());
+        do {
+            setValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(setValue,
+                EditBankCardUiState.copy$default(((EditBankCardUiState) setValue), null,
+                        false, canSave, false, false, null,
+                        119)));
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.py.hquc.hiwallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.py.hquc.hiwallet.model.ErrorModel;
+
+import util.StringUtils;
+
+import app.support.PasswordPatterns;
+
+import flow.FlowFactory;
+import flow.MutableStateFlow;
+import flow.StateHolder;
+
+import app.api.AccountRepository;
+
+import core.Intrinsics;
+
+import app.state.EditLoginPwdUiState;
+
+public final class EditLoginPwdViewModel extends ViewModel {
+
+    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditLoginPwdUiState(false,
+            "", "", "", false, false,
+            new ErrorModel(false, 0, null, 0, 15, null)));
+    public final StateHolder state = new StateHolder(mutableState);
+
+    public final AccountRepository messageEvent = new AccountRepository();
+
+    public final void updateState(EditLoginPwdUiState newState) {
+        Object oldValue, setValue;
+        do {
+            oldValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(oldValue, newState));
+
+        boolean canSubmit = !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).originalPwd) &&
+                !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).newPwd) &&
+                !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).newPwdConfirm) &&
+                (PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.flow.getValue()).originalPwd) &&
+                        PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.flow.getValue()).newPwd) &&
+                        Intrinsics.areEqual(((EditLoginPwdUiState) state.flow.getValue()).newPwdConfirm, ((EditLoginPwdUiState) state.flow.getValue()).newPwd));
+
+        do {
+            setValue = mutableState.getValue();
+        } while (!mutableState.compareAndSet(setValue,
+                EditLoginPwdUiState.copy$default(((EditLoginPwdUiState) setValue), false,
+                        null, null, null, canSubmit, false,
+                        null, 111)));
+    }
+
+}

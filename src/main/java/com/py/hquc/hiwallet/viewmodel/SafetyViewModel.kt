@@ -1,0 +1,40 @@
+package com.py.hquc.hiwallet.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.UserInfoModel
+import app.api.AccountRepository
+import app.state.SafetyUiState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SafetyViewModel : ViewModel() {
+    private val state = MutableStateFlow(
+        SafetyUiState(
+            authorized = false,
+            model = ErrorModel(),
+            user = UserInfoModel(),
+            showSafetyInfo = false,
+            realVerified = false,
+            fundVerified = false,
+            loaded = false
+        )
+    )
+    val stateFlow: StateFlow<SafetyUiState> = state.asStateFlow()
+    private val events = MutableSharedFlow<Any>()
+    val eventsFlow = events.asSharedFlow()
+    private val userRepository = AccountRepository()
+    fun setVerifyTag(tag: String, userVerify: Boolean) {
+        viewModelScope.launch { LoadUserInfoTask(userVerify, this@SafetyViewModel, tag).run() }
+    }
+
+    fun updateState(newState: SafetyUiState) {
+        state.update{ newState }
+    }
+}

@@ -1,0 +1,18 @@
+package com.py.hquc.hiwallet.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.state.SelectFinanceCurrencyUiState;
+
+import i9.u0_2;
+
+/**
+ * 选择理财币种ViewModel
+ */
+
+public final class SelectFinanceCurrencyViewModel extends ViewModel {
+    public SelectFinanceCurrencyViewModel() {
+        // 状态流只创建，未保留引用
+        u0_2.b(new SelectFinanceCurrencyUiState());
+    }
+}

@@ -1,0 +1,66 @@
+package app.safety
+
+import androidx.compose.runtime.State
+import androidx.navigation.f0_2
+import app.rules.AppPrefs
+import app.state.SafetyUiState
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.BiometricModel
+import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+
+class BiometricSwitchHandler(
+    private val uiState: State<SafetyUiState>,
+    private val savedStateViewModel: SavedStateViewModel,
+    private val navController: f0_2,
+    private val safetyViewModel: SafetyViewModel,
+    private val mode: Int,
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        when (mode) {
+            0 -> {
+                if (!checked) {
+                    savedStateViewModel.saveValue(
+                        key = "biometric",
+                        value = Gson().toJson(
+                            BiometricModel(
+                                userId = uiState.value.userInfo.id,
+                                email = uiState.value.userInfo.email,
+                                type = 1,
+                            ),
+                        ),
+                    )
+                    navController.n("biometric", NavOptionsConfigurer.navigateToRoot)
+                } else {
+                    AppPrefs.editor().put("biometric_login_user_id", 0)
+                    AppPrefs.editor().put("email", "")
+                    AppPrefs.editor().put("login_password", "")
+                    AppPrefs.editor().put("trade_password", "")
+                    safetyViewModel.updateState(
+                        uiState.value.copy(isBiometricLogin = false, isBiometricTrade = false)
+                    )
+                }
+            }
+            else -> {
+                if (!checked) {
+                    savedStateViewModel.saveValue(
+                        key = "biometric",
+                        value = Gson().toJson(
+                            BiometricModel(
+                                userId = uiState.value.userInfo.id,
+                                email = uiState.value.userInfo.email,
+                                type = 2,
+                            ),
+                        ),
+                    )
+                    navController.n("biometric", NavOptionsConfigurer.popUpToStart)
+                } else {
+                    AppPrefs.editor().put("trade_password", "")
+                    safetyViewModel.updateState(
+                        uiState.value.copy(isBiometricTrade = false)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun hideSheetCloseJob(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
+}

@@ -1,0 +1,7 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun hideSheet(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
+}

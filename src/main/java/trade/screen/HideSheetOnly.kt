@@ -1,0 +1,7 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun HideSheetOnly(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
+}

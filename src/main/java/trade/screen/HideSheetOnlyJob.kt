@@ -1,0 +1,5 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun hideSheetOnlyJob(sheetState: ModalBottomSheetState) { sheetState.hide() }

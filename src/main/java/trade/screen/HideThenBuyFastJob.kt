@@ -1,0 +1,10 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+import app.proto.AppContainer
+import app.result.PendingEvent
+
+suspend fun hideThenBuyFastJob(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
+    AppContainer.sessionManager().send(PendingEvent("buy_fast", false))
+}

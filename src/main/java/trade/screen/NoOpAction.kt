@@ -1,0 +1,7 @@
+package trade.screen
+
+// Does nothing; the index is ignored.
+class NoOpAction(index: Int) : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package trade.screen
+
+import app.proto.AppContainer
+import app.result.PendingEvent
+
+suspend fun sellPendingJob() {
+    AppContainer.sessionManager().send(PendingEvent("sell_pending", true))
+}

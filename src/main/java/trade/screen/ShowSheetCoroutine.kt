@@ -1,0 +1,7 @@
+package trade.screen
+
+import androidx.compose.material.ModalBottomSheetState
+
+suspend fun showSheet(sheetState: ModalBottomSheetState) {
+    sheetState.show()
+}

@@ -1,0 +1,13 @@
+package trade.screen
+
+import androidx.lifecycle.viewModelScope
+import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
+import app.viewmodel.tasks.CurrencyListLoadJob
+import kotlinx.coroutines.launch
+
+fun SpotGoodsInitCoroutine(
+    viewModel: SpotGoodsViewModel,
+) {
+    viewModel.setTagSelected("", false)
+    viewModel.viewModelScope.launch { CurrencyListLoadJob(viewModel) }
+}

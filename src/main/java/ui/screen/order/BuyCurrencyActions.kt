@@ -1,0 +1,31 @@
+package ui.screen.order
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+import app.viewmodel.tasks.BuyCurrencyChangeAmountCoroutine
+import app.viewmodel.tasks.BuyCurrencyExpiredAction
+
+class BuyCurrencyActions(
+    private val viewModel: BuyCurrencyViewModel,
+    private val context: Context,
+    private val id: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (id) {
+            0 -> {
+                var scope = viewModel.viewModelScope
+                scope.launch(block = BuyCurrencyChangeAmountCoroutine(viewModel, false, null))
+            }
+            1 -> {
+                var scope = viewModel.viewModelScope
+                scope.launch(block = BuyCurrencyExpiredAction(viewModel, context, null))
+            }
+            else -> {
+                var scope = viewModel.viewModelScope
+                scope.launch(block = BuyCurrencyChangeAmountCoroutine(viewModel, true, null))
+            }
+        }
+    }
+}

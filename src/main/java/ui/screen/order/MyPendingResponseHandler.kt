@@ -1,0 +1,19 @@
+package ui.screen.order
+
+import androidx.lifecycle.viewModelScope
+import app.event.ResultSuccess
+import app.event.UiEvent
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.request.MyPendingRequest
+import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
+import kotlinx.coroutines.launch
+import app.viewmodel.tasks.ApplyMyPendingFilter
+
+internal class MyPendingResponseHandler(private val viewModel: MyPendingViewModel) {
+    suspend operator fun invoke(event: UiEvent) {
+        if (event is ResultSuccess) {
+            val request = Gson().fromJson(event.json, MyPendingRequest::class.java)!!
+            viewModel.viewModelScope.launch(block = ApplyMyPendingFilter(request, viewModel))
+        }
+    }
+}

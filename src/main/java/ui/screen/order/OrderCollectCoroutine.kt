@@ -1,0 +1,11 @@
+package ui.screen.order
+
+import app.rules.AppContainer
+import app.socket.WebSocketClient
+import app.socket.dispatch.SocketEventCollector
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+
+internal suspend fun collectOrderEvents(viewModel: OrderViewModel) {
+    WebSocketClient.sharedLazy
+    AppContainer.get().eventFlow.collect(SocketEventCollector(viewModel, 5))
+}

@@ -1,0 +1,21 @@
+package ui.screen.order
+
+import android.content.Context
+import androidx.compose.runtime.State
+import androidx.navigation.f0_2
+import app.events.EventCollector
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import uistate.OrderUiState
+
+class OrderCollector2(
+    val viewModel: OrderViewModel,
+    val context: Context,
+    val state: State<OrderUiState>,
+    val savedStateViewModel: SavedStateViewModel,
+    val navController: f0_2,
+) : CoroutineUseCase {
+    override suspend fun execute() {
+        viewModel.eventsFlow.collect(EventCollector(context, state, savedStateViewModel, navController))
+    }
+}

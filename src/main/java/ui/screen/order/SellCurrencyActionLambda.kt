@@ -1,0 +1,16 @@
+package ui.screen.order
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
+import kotlinx.coroutines.launch
+import app.viewmodel.tasks.SellAmountContinuation
+
+class SellCurrencyActionLambda(private val viewModel: SellCurrencyViewModel, private val context: Context, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> viewModel.viewModelScope.launch(block = SellAmountContinuation(viewModel, false))
+            else -> viewModel.viewModelScope.launch(block = SellAmountContinuation(viewModel, true))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ui.screen.order
+
+import androidx.compose.runtime.State
+import app.state.SellCurrencyUiState
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.PermissionSettingModel
+import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
+
+class SellCurrencyStateUpdater(private val viewModel: SellCurrencyViewModel, private val uiState: State<SellCurrencyUiState>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        perform()
+    }
+    private fun perform() {
+        when (kind) {
+            0 -> viewModel.updateState(uiState.value.copy(showDialog = false))
+            1 -> viewModel.updateState(uiState.value.copy(showPage = ErrorModel()))
+            2 -> viewModel.updateState(uiState.value.copy(errorTaskOrder = ErrorModel()))
+            else -> viewModel.updateState(uiState.value.copy(permissionSetting = PermissionSettingModel()))
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package ui.sheet;
+
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.material.ModalBottomSheetValue;
+import androidx.compose.runtime.MutableState;
+
+import app.modifiers.LayoutHelpers;
+import com.py.hquc.hiwallet.model.request.BuyFastRequest;
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class BuyFastRestore extends SuspendLambda implements Function2 {
+    public final MutableState<BuyFastRequest> buyFastState;
+    public final ModalBottomSheetState sheetState;
+    public final SavedStateViewModel savedState;
+    public final MutableState<String> textState;
+
+    public BuyFastRestore(ModalBottomSheetState mst, MutableState<String> textState, SavedStateViewModel savedStateViewModel, MutableState<BuyFastRequest> buyFastState, Continuation continuation) {
+        super(2, continuation);
+        this.sheetState = mst;
+        this.textState = textState;
+        this.savedState = savedStateViewModel;
+        this.buyFastState = buyFastState;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new BuyFastRestore(this.sheetState, this.textState, this.savedState, this.buyFastState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BuyFastRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        if (this.sheetState.getCurrentValue() == ModalBottomSheetValue.Hidden) {
+            this.textState.setValue("");
+        }
+        if (this.sheetState.getCurrentValue() == ModalBottomSheetValue.Expanded) {
+            String savedValue = this.savedState.getSavedValue("buy_fast_request");
+            if (savedValue != null && !StringsKt.isBlank(savedValue)) {
+                Object objectOrNull = LayoutHelpers.parse(savedValue, BuyFastRequest.class);
+                Intrinsics.checkNotNull(objectOrNull);
+                this.buyFastState.setValue((BuyFastRequest) objectOrNull);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
