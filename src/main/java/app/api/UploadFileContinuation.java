@@ -1,7 +1,7 @@
 package app.api;
 
-import o8.Continuation;
-import q8.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UploadFileContinuation extends ContinuationImpl {
     public Object result;

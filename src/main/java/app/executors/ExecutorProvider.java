@@ -6,7 +6,7 @@ import di.ScopedContainer;
 
 import java.util.concurrent.Executor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qualifiers.ApiConfig;
 import qualifiers.ApiService;

@@ -56,7 +56,7 @@ import com.py.hquc.hiwallet.model.WalletModel;
 
 import java.util.List;
 
-import o8.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 

@@ -2,15 +2,15 @@ package app.network;
 
 import java.io.IOException;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import p9.BufferedSink;
+import okio.BufferedSink;
 import p9.RealBufferedSink;
 
-import v8.Function3;
+import kotlin.jvm.functions.Function3;
 
 public final class ProgressRequestBody extends RequestBody {
     public final RequestBody delegate;

@@ -2,13 +2,13 @@ package app.network;
 
 import java.io.IOException;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.Buffer;
-import p9.BufferedSink;
-import p9.ForwardingSink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
 
-import v8.Function3;
+import kotlin.jvm.functions.Function3;
 
 public final class ProgressSink extends ForwardingSink {
     public final ProgressRequestBody body;

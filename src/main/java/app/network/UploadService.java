@@ -3,7 +3,7 @@ package app.network;
 import com.py.hquc.hiwallet.model.BaseResponse;
 import com.py.hquc.hiwallet.model.FileChunkModel;
 
-import o8.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -4,7 +4,7 @@ import com.py.hquc.hiwallet.model.CUsedAccountModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
 import app.nav.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CUsedAddUiState {
 

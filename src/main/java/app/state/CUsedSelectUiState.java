@@ -6,7 +6,7 @@ import java.util.List;
 
 import androidx.compose.foundation.LayoutPolicies;
 import androidx.compose.material3.Material3Helpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CUsedSelectUiState {
 

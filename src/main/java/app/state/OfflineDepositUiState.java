@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import java.util.List;
 
 import androidx.compose.material3.Material3Helpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfflineDepositUiState {
 

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.SubOrderModel;
 
 import androidx.compose.foundation.LayoutPolicies;
 import layout.LayoutHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderStatusUiState {
 

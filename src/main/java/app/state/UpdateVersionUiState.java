@@ -3,7 +3,7 @@ package app.state;
 import com.py.hquc.hiwallet.model.VersionModel;
 
 import app.nav.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateVersionUiState {
 

@@ -7,13 +7,13 @@ import app.state.CustomerChatUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import uifunc.NodeSetter;
 

@@ -11,14 +11,14 @@ import app.state.CustomerChatUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import runtime.Continuation;
-import runtime.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import uifunc.NodeSetter;
 

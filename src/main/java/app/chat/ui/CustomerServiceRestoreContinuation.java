@@ -11,15 +11,15 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
 import text.StringUtils;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
 import modifiers.LayoutHelpers;
 
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import uifunc.NodeSetter;
 

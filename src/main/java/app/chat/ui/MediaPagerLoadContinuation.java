@@ -10,15 +10,15 @@ import com.py.hquc.hiwallet.model.ChatModel;
 import com.py.hquc.hiwallet.model.request.MediaRootRequest;
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel;
 
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
 import collections.ListUtils;
 
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import uifunc.NodeSetter;
 

@@ -2,14 +2,14 @@ package app.ui.member;
 
 import androidx.compose.runtime.State;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.flow.MutableStateFlow;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
 import app.rules.ResultKt;
-import app.runtime.Continuation;
-import app.runtime.Intrinsics;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.state.RealVerifiedReviewUiState;
 import app.text.StringUtils;
 import app.util.LayoutHelpers;

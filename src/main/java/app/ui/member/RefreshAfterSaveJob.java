@@ -1,13 +1,13 @@
 package app.ui.member;
 
 import app.action.Action;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
 import app.nav.PermissionRequester;
 import app.rules.ResultKt;
-import app.runtime.Continuation;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RefreshAfterSaveJob extends SuspendLambda implements Function2 {
 

@@ -1,13 +1,13 @@
 package app.ui.member;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.ResetEvent;
 import app.event.UiEvent;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
 import app.rules.ResultKt;
-import app.runtime.Continuation;
-import app.runtime.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetOnEffectCollector extends SuspendLambda implements Function2 {
 

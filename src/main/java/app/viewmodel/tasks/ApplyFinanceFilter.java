@@ -7,11 +7,11 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.FinanceFilterRequest;
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
 import base.UnitValue;
-import continuation.Continuation;
-import flow.MutableStateFlow;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 public final class ApplyFinanceFilter extends SuspendLambda implements NodeSetter {

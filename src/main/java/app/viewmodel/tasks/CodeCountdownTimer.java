@@ -19,7 +19,7 @@ import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel;
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel;
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel;
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import strings.StringUtils;
 
 public final class CodeCountdownTimer extends CountDownTimer {

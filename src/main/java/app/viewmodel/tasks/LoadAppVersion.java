@@ -8,10 +8,10 @@ import app.state.AboutUiState;
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel;
 import base.UnitValue;
 import compat.PackageInfoFlagsFactory;
-import continuation.Continuation;
-import flow.MutableStateFlow;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 public final class LoadAppVersion extends SuspendLambda implements NodeSetter {

@@ -4,10 +4,10 @@ import app.rules.ResultKt;
 import app.state.MyPendingUiState;
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
 import base.UnitValue;
-import continuation.Continuation;
-import flow.MutableStateFlow;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 import java.util.List;

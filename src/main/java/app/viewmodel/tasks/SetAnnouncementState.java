@@ -4,10 +4,10 @@ import app.rules.ResultKt;
 import app.state.AnnouncementUiState;
 import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel;
 import base.UnitValue;
-import continuation.Continuation;
-import flow.MutableStateFlow;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 public final class SetAnnouncementState extends SuspendLambda implements NodeSetter {

@@ -4,12 +4,12 @@ import app.rules.ResultKt;
 import app.state.AccountLockedUiState;
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel;
 import base.UnitValue;
-import continuation.Continuation;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 public final class UpdateAccountLockedState extends SuspendLambda implements NodeSetter {

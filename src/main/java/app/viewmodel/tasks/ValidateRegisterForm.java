@@ -6,12 +6,12 @@ import app.rules.ResultKt;
 import app.state.RegisterUiState;
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel;
 import base.UnitValue;
-import continuation.Continuation;
-import flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 
 public final class ValidateRegisterForm extends SuspendLambda implements NodeSetter {

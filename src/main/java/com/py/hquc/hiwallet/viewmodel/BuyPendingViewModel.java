@@ -8,11 +8,11 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import util.NumberParser;
 import util.StringUtils;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowFactory;
-import flow.MutableSharedFlow;
-import flow.MutableStateFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import flow.StateHolder;
 
 import app.api.AccountRepository;

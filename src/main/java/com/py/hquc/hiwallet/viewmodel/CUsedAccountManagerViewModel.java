@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
 import flow.FlowFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.AppApiCalls;

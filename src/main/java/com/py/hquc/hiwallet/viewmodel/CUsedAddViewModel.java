@@ -8,7 +8,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import util.StringUtils;
 
 import flow.FlowFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.WalletApi;

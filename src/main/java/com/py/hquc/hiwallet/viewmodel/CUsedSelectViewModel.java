@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import collections.EmptyList;
 
 import flow.FlowFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.WalletApi;

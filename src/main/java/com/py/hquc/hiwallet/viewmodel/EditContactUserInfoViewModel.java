@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 import com.py.hquc.hiwallet.model.EditContactUserInfoModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowFactory;
-import flow.MutableSharedFlow;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.WalletApi;

@@ -6,10 +6,10 @@ import com.py.hquc.hiwallet.model.ChatRecentModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.OtherUserInfoModel;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowFactory;
-import flow.MutableSharedFlow;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.AccountRepository;

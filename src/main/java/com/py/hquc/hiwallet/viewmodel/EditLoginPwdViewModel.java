@@ -9,12 +9,12 @@ import util.StringUtils;
 import app.support.PasswordPatterns;
 
 import flow.FlowFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.AccountRepository;
 
-import core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.EditLoginPwdUiState;
 

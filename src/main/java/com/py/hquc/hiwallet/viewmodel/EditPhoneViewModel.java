@@ -12,7 +12,7 @@ import util.StringUtils;
 import app.viewmodel.tasks.CodeCountdownTimer;
 
 import flow.FlowFactory;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 
 import app.api.AccountRepository;
