@@ -2,9 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import support.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountLockedUiState {
     public final boolean isLoading;
@@ -19,9 +17,9 @@ public final class AccountLockedUiState {
 
     public AccountLockedUiState(boolean isLoading, String verifyCode, boolean canVerifyCode, long tickTime, String email,
                                 boolean canSubmit, boolean unlockSuccess, boolean verifySuccess, ErrorModel error) {
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.isLoading = isLoading;
         this.verifyCode = verifyCode;
         this.canVerifyCode = canVerifyCode;
@@ -48,9 +46,9 @@ public final class AccountLockedUiState {
         boolean verifySuccess = (mask & 128) != 0 ? accountLockedUiState.verifySuccess : newVerifySuccess;
         ErrorModel error = (mask & 256) != 0 ? accountLockedUiState.error : errorModel;
         accountLockedUiState.getClass();
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new AccountLockedUiState(isLoading, verifyCode, canVerifyCode, tickTime, email, canSubmit,
                 unlockSuccess, verifySuccess, error);
     }
@@ -68,7 +66,7 @@ public final class AccountLockedUiState {
         if (this.isLoading != otherLoading) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.verifyCode, accountLockedUiState.verifyCode)) {
+        if (!Intrinsics.areEqual(this.verifyCode, accountLockedUiState.verifyCode)) {
             return false;
         }
         if (this.canVerifyCode != accountLockedUiState.canVerifyCode) {
@@ -77,7 +75,7 @@ public final class AccountLockedUiState {
         if (this.tickTime != accountLockedUiState.tickTime) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.email, accountLockedUiState.email)) {
+        if (!Intrinsics.areEqual(this.email, accountLockedUiState.email)) {
             return false;
         }
         if (this.canSubmit != accountLockedUiState.canSubmit) {
@@ -89,7 +87,7 @@ public final class AccountLockedUiState {
         if (this.verifySuccess != accountLockedUiState.verifySuccess) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.error, accountLockedUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, accountLockedUiState.error)) {
             return false;
         }
 
@@ -99,10 +97,10 @@ public final class AccountLockedUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutPolicies.addStringHash(this.verifyCode, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.verifyCode, result, 31);
         result = (result + (this.canVerifyCode ? 1 : 0)) * 31;
-        result = Material3Helpers.addLongHash(this.tickTime, result, 31);
-        result = LayoutPolicies.addStringHash(this.email, result, 31);
+        result = androidx.compose.material3.b_2.h(this.tickTime, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.email, result, 31);
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
         result = (result + (this.unlockSuccess ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;

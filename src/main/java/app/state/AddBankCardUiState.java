@@ -1,7 +1,5 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.BankCodeModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
@@ -188,7 +186,7 @@ public final class AddBankCardUiState {
         result = androidx.compose.foundation.b_2.e(this.searchText, result, 31);
         result = androidx.compose.material3.b_2.j(this.searchList, result, 31);
         result = (result + (this.isSearch ? 1 : 0)) * 31;
-        result = LayoutHelpers.combineHash(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         result = (result + (this.canSwitch ? 1 : 0)) * 31;
         result = (result + (this.isFirstData ? 1 : 0)) * 31;
         result = (this.userInfo.hashCode() + result) * 31;
@@ -235,6 +233,6 @@ public final class AddBankCardUiState {
         sb.append(", showSpinner=");
         sb.append(this.showSpinner);
         sb.append(", confirmBankWarning=");
-        return ComposeNodeHelper.appendAndClose(sb, this.confirmBankWarning, ')');
+        return a.g_2.q(sb, this.confirmBankWarning, ')');
     }
 }

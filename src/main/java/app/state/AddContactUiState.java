@@ -1,6 +1,5 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.AddContactModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
@@ -104,6 +103,6 @@ public final class AddContactUiState {
         sb.append(", notFound=");
         sb.append(this.notFound);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

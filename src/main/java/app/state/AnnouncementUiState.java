@@ -1,6 +1,6 @@
 package app.state;
 
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public final class AnnouncementUiState {
     public final List bulletinList;
 
     public AnnouncementUiState(int tabIndex, String searchText, List bulletinList) {
-        h_2.n(searchText, "searchText");
-        h_2.n(bulletinList, "bulletinList");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(bulletinList, "bulletinList");
         this.tabIndex = tabIndex;
         this.searchText = searchText;
         this.bulletinList = bulletinList;
@@ -29,8 +29,8 @@ public final class AnnouncementUiState {
             bulletinList = announcementUiState.bulletinList;
         }
         announcementUiState.getClass();
-        h_2.n(searchText, "searchText");
-        h_2.n(bulletinList, "bulletinList");
+        Intrinsics.checkNotNullParameter(searchText, "searchText");
+        Intrinsics.checkNotNullParameter(bulletinList, "bulletinList");
         return new AnnouncementUiState(tabIndex, searchText, bulletinList);
     }
 
@@ -46,10 +46,10 @@ public final class AnnouncementUiState {
         if (this.tabIndex != other.tabIndex) {
             return false;
         }
-        if (!h_2.e(this.searchText, other.searchText)) {
+        if (!Intrinsics.areEqual(this.searchText, other.searchText)) {
             return false;
         }
-        return h_2.e(this.bulletinList, other.bulletinList);
+        return Intrinsics.areEqual(this.bulletinList, other.bulletinList);
     }
 
     @Override

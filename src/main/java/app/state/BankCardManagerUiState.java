@@ -1,6 +1,6 @@
 package app.state;
 
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public final class BankCardManagerUiState {
     public final String realName;
 
     public BankCardManagerUiState(boolean isLoading, List bankCardList, String realName) {
-        h_2.n(bankCardList, "bankCardList");
-        h_2.n(realName, "realName");
+        Intrinsics.checkNotNullParameter(bankCardList, "bankCardList");
+        Intrinsics.checkNotNullParameter(realName, "realName");
         this.isLoading = isLoading;
         this.bankCardList = bankCardList;
         this.realName = realName;
@@ -21,7 +21,7 @@ public final class BankCardManagerUiState {
         boolean isLoading = bankCardManagerUiState.isLoading;
         String realName = bankCardManagerUiState.realName;
         bankCardManagerUiState.getClass();
-        h_2.n(realName, "realName");
+        Intrinsics.checkNotNullParameter(realName, "realName");
         return new BankCardManagerUiState(isLoading, list, realName);
     }
 
@@ -37,10 +37,10 @@ public final class BankCardManagerUiState {
         if (this.isLoading != other.isLoading) {
             return false;
         }
-        if (!h_2.e(this.bankCardList, other.bankCardList)) {
+        if (!Intrinsics.areEqual(this.bankCardList, other.bankCardList)) {
             return false;
         }
-        return h_2.e(this.realName, other.realName);
+        return Intrinsics.areEqual(this.realName, other.realName);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.BiometricModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
@@ -11,9 +11,9 @@ public final class BiometricUiState {
     public final boolean showSuccess;
 
     public BiometricUiState(ErrorModel error, BiometricModel biometricModel, String str, boolean z) {
-        o8.h_2.n(error, "error");
-        o8.h_2.n(biometricModel, "biometricModel");
-        o8.h_2.n(str, "passwordText");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(biometricModel, "biometricModel");
+        Intrinsics.checkNotNullParameter(str, "passwordText");
         this.error = error;
         this.biometricModel = biometricModel;
         this.passwordText = str;
@@ -34,9 +34,9 @@ public final class BiometricUiState {
             z = biometricUiState.showSuccess;
         }
         biometricUiState.getClass();
-        o8.h_2.n(errorModel, "error");
-        o8.h_2.n(biometricModel, "biometricModel");
-        o8.h_2.n(str, "passwordText");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
+        Intrinsics.checkNotNullParameter(biometricModel, "biometricModel");
+        Intrinsics.checkNotNullParameter(str, "passwordText");
         return new BiometricUiState(errorModel, biometricModel, str, z);
     }
 
@@ -49,13 +49,13 @@ public final class BiometricUiState {
             return false;
         }
         BiometricUiState biometricUiState = (BiometricUiState) obj;
-        if (!o8.h_2.e(this.error, biometricUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, biometricUiState.error)) {
             return false;
         }
-        if (!o8.h_2.e(this.biometricModel, biometricUiState.biometricModel)) {
+        if (!Intrinsics.areEqual(this.biometricModel, biometricUiState.biometricModel)) {
             return false;
         }
-        if (!o8.h_2.e(this.passwordText, biometricUiState.passwordText)) {
+        if (!Intrinsics.areEqual(this.passwordText, biometricUiState.passwordText)) {
             return false;
         }
         return this.showSuccess == biometricUiState.showSuccess;
@@ -75,6 +75,6 @@ public final class BiometricUiState {
         sb.append(", passwordText=");
         sb.append(this.passwordText);
         sb.append(", showSuccess=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showSuccess, ')');
+        return a.g_2.q(sb, this.showSuccess, ')');
     }
 }

@@ -4,6 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockUiState {
     public final ErrorModel error;
@@ -12,9 +13,9 @@ public final class BlockUiState {
     public final HashMap selectMap;
 
     public BlockUiState(ErrorModel error2, List list, boolean z, HashMap hashMap) {
-        o8.h_2.n(error2, "error");
-        o8.h_2.n(list, "blockList");
-        o8.h_2.n(hashMap, "selectMap");
+        Intrinsics.checkNotNullParameter(error2, "error");
+        Intrinsics.checkNotNullParameter(list, "blockList");
+        Intrinsics.checkNotNullParameter(hashMap, "selectMap");
         this.error = error2;
         this.blockList = list;
         this.isEdit = z;
@@ -35,9 +36,9 @@ public final class BlockUiState {
             hashMap = blockUiState.selectMap;
         }
         blockUiState.getClass();
-        o8.h_2.n(errorModel, "error");
-        o8.h_2.n(list, "blockList");
-        o8.h_2.n(hashMap, "selectMap");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
+        Intrinsics.checkNotNullParameter(list, "blockList");
+        Intrinsics.checkNotNullParameter(hashMap, "selectMap");
         return new BlockUiState(errorModel, list, z, hashMap);
     }
 
@@ -50,16 +51,16 @@ public final class BlockUiState {
             return false;
         }
         BlockUiState blockUiState = (BlockUiState) obj;
-        if (!o8.h_2.e(this.error, blockUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, blockUiState.error)) {
             return false;
         }
-        if (!o8.h_2.e(this.blockList, blockUiState.blockList)) {
+        if (!Intrinsics.areEqual(this.blockList, blockUiState.blockList)) {
             return false;
         }
         if (this.isEdit != blockUiState.isEdit) {
             return false;
         }
-        return o8.h_2.e(this.selectMap, blockUiState.selectMap);
+        return Intrinsics.areEqual(this.selectMap, blockUiState.selectMap);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.py.hquc.hiwallet.model.PaymentSettingModel;
 import com.py.hquc.hiwallet.model.PermissionSettingModel;
 import com.py.hquc.hiwallet.model.TradeOrderModel;
 import kotlin.jvm.internal.Intrinsics;
-import modifiers.LayoutHelpers;
 
 import java.util.List;
 
@@ -205,7 +204,7 @@ public final class BuyCurrencyUiState {
         result = (result + (this.canNext ? 1 : 0)) * 31;
         result = androidx.compose.material3.b_2.j(this.paymentMethodList, result, 31);
         result = (this.selPayment.hashCode() + result) * 31;
-        result = LayoutHelpers.accumulateHash(this.faceAlarm, result, 31);
+        result = m6.a_2.f(this.faceAlarm, result, 31);
         return this.showPermissionSetting.hashCode() + result;
     }
 

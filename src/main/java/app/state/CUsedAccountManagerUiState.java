@@ -2,7 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class CUsedAccountManagerUiState {
     public final List currencyList;
 
     public CUsedAccountManagerUiState(ErrorModel error, List CNYTList, List USDTList, int tabIndex, int currencyType, List currencyList) {
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(CNYTList, "CNYTList");
-        Checks.checkParameterNotNull(USDTList, "USDTList");
-        Checks.checkParameterNotNull(currencyList, "currencyList");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(CNYTList, "CNYTList");
+        Intrinsics.checkNotNullParameter(USDTList, "USDTList");
+        Intrinsics.checkNotNullParameter(currencyList, "currencyList");
         this.error = error;
         this.CNYTList = CNYTList;
         this.USDTList = USDTList;
@@ -42,10 +42,10 @@ public final class CUsedAccountManagerUiState {
         int currencyType = (mask & 16) != 0 ? state.currencyType : newCurrencyType;
         List currencyList = (mask & 32) != 0 ? state.currencyList : newCurrencyList;
         state.getClass();
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(CNYTList, "CNYTList");
-        Checks.checkParameterNotNull(USDTList, "USDTList");
-        Checks.checkParameterNotNull(currencyList, "currencyList");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(CNYTList, "CNYTList");
+        Intrinsics.checkNotNullParameter(USDTList, "USDTList");
+        Intrinsics.checkNotNullParameter(currencyList, "currencyList");
         return new CUsedAccountManagerUiState(error, CNYTList, USDTList, tabIndex, currencyType, currencyList);
     }
 
@@ -60,17 +60,17 @@ public final class CUsedAccountManagerUiState {
         CUsedAccountManagerUiState other = (CUsedAccountManagerUiState) obj;
         ErrorModel otherError = other.error;
         ErrorModel ownError = this.error;
-        if (!Checks.areEqual(ownError, otherError)) {
+        if (!Intrinsics.areEqual(ownError, otherError)) {
             return false;
         }
         Object otherCNYTList = other.CNYTList;
         Object ownCNYTList = this.CNYTList;
-        if (!Checks.areEqual(ownCNYTList, otherCNYTList)) {
+        if (!Intrinsics.areEqual(ownCNYTList, otherCNYTList)) {
             return false;
         }
         Object otherUSDTList = other.USDTList;
         Object ownUSDTList = this.USDTList;
-        if (!Checks.areEqual(ownUSDTList, otherUSDTList)) {
+        if (!Intrinsics.areEqual(ownUSDTList, otherUSDTList)) {
             return false;
         }
         int otherTabIndex = other.tabIndex;
@@ -83,7 +83,7 @@ public final class CUsedAccountManagerUiState {
         }
         Object otherCurrencyList = other.currencyList;
         Object ownCurrencyList = this.currencyList;
-        return Checks.areEqual(ownCurrencyList, otherCurrencyList);
+        return Intrinsics.areEqual(ownCurrencyList, otherCurrencyList);
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.state;
 import com.py.hquc.hiwallet.model.CUsedAccountModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import app.nav.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CUsedAddUiState {
 
@@ -85,6 +84,6 @@ public final class CUsedAddUiState {
         sb.append(", canSubmit=");
         sb.append(this.canSubmit);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendEnd(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

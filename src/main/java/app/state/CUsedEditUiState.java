@@ -3,8 +3,7 @@ package app.state;
 import com.py.hquc.hiwallet.model.CUsedAccountModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import app.nav.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CUsedEditUiState {
 
@@ -69,6 +68,6 @@ public final class CUsedEditUiState {
         sb.append(", showSaveSuccess=");
         sb.append(this.showSaveSuccess);
         sb.append(", showDelete=");
-        return ComposeNodeHelper.appendEnd(sb, this.showDelete, ')');
+        return a.g_2.q(sb, this.showDelete, ')');
     }
 }

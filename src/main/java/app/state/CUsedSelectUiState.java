@@ -4,9 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import java.util.List;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CUsedSelectUiState {
 
@@ -61,7 +59,7 @@ public final class CUsedSelectUiState {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.currencyType) + Material3Helpers.hashList(this.externalList, Material3Helpers.hashList(this.accountList, this.error.hashCode() * 31, 31), 31);
+        return Integer.hashCode(this.currencyType) + androidx.compose.material3.b_2.j(this.externalList, androidx.compose.material3.b_2.j(this.accountList, this.error.hashCode() * 31, 31), 31);
     }
 
     @Override
@@ -73,6 +71,6 @@ public final class CUsedSelectUiState {
         sb.append(", externalList=");
         sb.append(this.externalList);
         sb.append(", currencyType=");
-        return LayoutPolicies.appendEnd(sb, this.currencyType, ')');
+        return androidx.compose.foundation.b_2.r(sb, this.currencyType, ')');
     }
 }

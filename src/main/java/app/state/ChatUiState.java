@@ -2,7 +2,7 @@ package app.state;
 
 import android.net.Uri;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.ChatBaseModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import org.jetbrains.annotations.NotNull;

@@ -3,6 +3,7 @@ package app.state;
 import com.py.hquc.hiwallet.model.ChatRecentModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.OtherUserInfoModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditContactUiState {
    public final ErrorModel error;
@@ -16,9 +17,9 @@ public final class EditContactUiState {
 
    public EditContactUiState(ErrorModel error, OtherUserInfoModel userModel, int memberId, boolean openRoom, boolean showBlock, boolean showUnblock, boolean showDelete, ChatRecentModel chatRecentModel) {
       super();
-      o8.h_2.n(error, "error");
-      o8.h_2.n(userModel, "userModel");
-      o8.h_2.n(chatRecentModel, "chatRecentModel");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(userModel, "userModel");
+      Intrinsics.checkNotNullParameter(chatRecentModel, "chatRecentModel");
       this.error = error;
       this.userModel = userModel;
       this.memberId = memberId;
@@ -63,9 +64,9 @@ public final class EditContactUiState {
          chatRecentModel = state.chatRecentModel;
       }
 
-      o8.h_2.n(error, "error");
-      o8.h_2.n(userModel, "userModel");
-      o8.h_2.n(chatRecentModel, "chatRecentModel");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(userModel, "userModel");
+      Intrinsics.checkNotNullParameter(chatRecentModel, "chatRecentModel");
       return new EditContactUiState(error, userModel, memberId, openRoom, showBlock, showUnblock, showDelete, chatRecentModel);
    }
 
@@ -94,9 +95,9 @@ public final class EditContactUiState {
          return false;
       } else {
          EditContactUiState state = (EditContactUiState)other;
-         if (!o8.h_2.e(this.error, state.error)) {
+         if (!Intrinsics.areEqual(this.error, state.error)) {
             return false;
-         } else if (!o8.h_2.e(this.userModel, state.userModel)) {
+         } else if (!Intrinsics.areEqual(this.userModel, state.userModel)) {
             return false;
          } else if (this.memberId != state.memberId) {
             return false;
@@ -109,7 +110,7 @@ public final class EditContactUiState {
          } else if (this.showDelete != state.showDelete) {
             return false;
          } else {
-            return o8.h_2.e(this.chatRecentModel, state.chatRecentModel);
+            return Intrinsics.areEqual(this.chatRecentModel, state.chatRecentModel);
          }
       }
    }

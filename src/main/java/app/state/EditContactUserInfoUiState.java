@@ -2,6 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.EditContactUserInfoModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditContactUserInfoUiState {
    public final boolean isLoading;
@@ -10,8 +11,8 @@ public final class EditContactUserInfoUiState {
 
    public EditContactUserInfoUiState(boolean isLoading, EditContactUserInfoModel userInfo, ErrorModel error) {
       super();
-      o8.h_2.n(userInfo, "userInfo");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(error, "error");
       this.isLoading = isLoading;
       this.userInfo = userInfo;
       this.error = error;
@@ -29,8 +30,8 @@ public final class EditContactUserInfoUiState {
          error = state.error;
       }
 
-      o8.h_2.n(userInfo, "userInfo");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(error, "error");
       return new EditContactUserInfoUiState(isLoading, userInfo, error);
    }
 
@@ -56,10 +57,10 @@ public final class EditContactUserInfoUiState {
          EditContactUserInfoUiState state = (EditContactUserInfoUiState)other;
          if (this.isLoading != state.isLoading) {
             return false;
-         } else if (!o8.h_2.e(this.userInfo, state.userInfo)) {
+         } else if (!Intrinsics.areEqual(this.userInfo, state.userInfo)) {
             return false;
          } else {
-            return o8.h_2.e(this.error, state.error);
+            return Intrinsics.areEqual(this.error, state.error);
          }
       }
    }

@@ -1,6 +1,7 @@
 package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditLoginPwdUiState {
    public final boolean isLoading;
@@ -13,10 +14,10 @@ public final class EditLoginPwdUiState {
 
    public EditLoginPwdUiState(boolean isLoading, String originalPwd, String newPwd, String newPwdConfirm, boolean canSubmit, boolean editSuccess, ErrorModel error) {
       super();
-      o8.h_2.n(originalPwd, "originalPwd");
-      o8.h_2.n(newPwd, "newPwd");
-      o8.h_2.n(newPwdConfirm, "newPwdConfirm");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(originalPwd, "originalPwd");
+      Intrinsics.checkNotNullParameter(newPwd, "newPwd");
+      Intrinsics.checkNotNullParameter(newPwdConfirm, "newPwdConfirm");
+      Intrinsics.checkNotNullParameter(error, "error");
       this.isLoading = isLoading;
       this.originalPwd = originalPwd;
       this.newPwd = newPwd;
@@ -56,10 +57,10 @@ public final class EditLoginPwdUiState {
          error = state.error;
       }
 
-      o8.h_2.n(originalPwd, "originalPwd");
-      o8.h_2.n(newPwd, "newPwd");
-      o8.h_2.n(newPwdConfirm, "newPwdConfirm");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(originalPwd, "originalPwd");
+      Intrinsics.checkNotNullParameter(newPwd, "newPwd");
+      Intrinsics.checkNotNullParameter(newPwdConfirm, "newPwdConfirm");
+      Intrinsics.checkNotNullParameter(error, "error");
       return new EditLoginPwdUiState(isLoading, originalPwd, newPwd, newPwdConfirm, canSubmit, editSuccess, error);
    }
 
@@ -89,18 +90,18 @@ public final class EditLoginPwdUiState {
          EditLoginPwdUiState state = (EditLoginPwdUiState)other;
          if (this.isLoading != state.isLoading) {
             return false;
-         } else if (!o8.h_2.e(this.originalPwd, state.originalPwd)) {
+         } else if (!Intrinsics.areEqual(this.originalPwd, state.originalPwd)) {
             return false;
-         } else if (!o8.h_2.e(this.newPwd, state.newPwd)) {
+         } else if (!Intrinsics.areEqual(this.newPwd, state.newPwd)) {
             return false;
-         } else if (!o8.h_2.e(this.newPwdConfirm, state.newPwdConfirm)) {
+         } else if (!Intrinsics.areEqual(this.newPwdConfirm, state.newPwdConfirm)) {
             return false;
          } else if (this.canSubmit != state.canSubmit) {
             return false;
          } else if (this.editSuccess != state.editSuccess) {
             return false;
          } else {
-            return o8.h_2.e(this.error, state.error);
+            return Intrinsics.areEqual(this.error, state.error);
          }
       }
    }

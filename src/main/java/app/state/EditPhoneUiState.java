@@ -2,6 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.EditPhoneRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditPhoneUiState {
    public final boolean isLoading;
@@ -15,8 +16,8 @@ public final class EditPhoneUiState {
 
    public EditPhoneUiState(boolean isLoading, EditPhoneRequest request, boolean canSubmit, boolean canVerifyCode, long tickTime, boolean verifySuccess, boolean submitSuccess, ErrorModel error) {
       super();
-      o8.h_2.n(request, "request");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(request, "request");
+      Intrinsics.checkNotNullParameter(error, "error");
       this.isLoading = isLoading;
       this.request = request;
       this.canSubmit = canSubmit;
@@ -59,8 +60,8 @@ public final class EditPhoneUiState {
          error = state.error;
       }
 
-      o8.h_2.n(request, "request");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(request, "request");
+      Intrinsics.checkNotNullParameter(error, "error");
       return new EditPhoneUiState(isLoading, request, canSubmit, canVerifyCode, tickTime, verifySuccess, submitSuccess, error);
    }
 
@@ -91,7 +92,7 @@ public final class EditPhoneUiState {
          EditPhoneUiState state = (EditPhoneUiState)other;
          if (this.isLoading != state.isLoading) {
             return false;
-         } else if (!o8.h_2.e(this.request, state.request)) {
+         } else if (!Intrinsics.areEqual(this.request, state.request)) {
             return false;
          } else if (this.canSubmit != state.canSubmit) {
             return false;
@@ -104,7 +105,7 @@ public final class EditPhoneUiState {
          } else if (this.submitSuccess != state.submitSuccess) {
             return false;
          } else {
-            return o8.h_2.e(this.error, state.error);
+            return Intrinsics.areEqual(this.error, state.error);
          }
       }
    }

@@ -1,6 +1,7 @@
 package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTradePwdUiState {
     public final boolean isLoading;
@@ -12,10 +13,10 @@ public final class EditTradePwdUiState {
     public final ErrorModel error;
 
     public EditTradePwdUiState(boolean isLoading, String originalPwd, String newPwd, String newPwdConfirm, boolean canSubmit, boolean editSuccess, ErrorModel error) {
-        o8.h_2.n(originalPwd, "originalPwd");
-        o8.h_2.n(newPwd, "newPwd");
-        o8.h_2.n(newPwdConfirm, "newPwdConfirm");
-        o8.h_2.n(error, "error");
+        Intrinsics.checkNotNullParameter(originalPwd, "originalPwd");
+        Intrinsics.checkNotNullParameter(newPwd, "newPwd");
+        Intrinsics.checkNotNullParameter(newPwdConfirm, "newPwdConfirm");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.isLoading = isLoading;
         this.originalPwd = originalPwd;
         this.newPwd = newPwd;
@@ -55,10 +56,10 @@ public final class EditTradePwdUiState {
             error = state.error;
         }
         state.getClass();
-        o8.h_2.n(newOriginalPwd, "originalPwd");
-        o8.h_2.n(newNewPwd, "newPwd");
-        o8.h_2.n(newNewPwdConfirm, "newPwdConfirm");
-        o8.h_2.n(error, "error");
+        Intrinsics.checkNotNullParameter(newOriginalPwd, "originalPwd");
+        Intrinsics.checkNotNullParameter(newNewPwd, "newPwd");
+        Intrinsics.checkNotNullParameter(newNewPwdConfirm, "newPwdConfirm");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new EditTradePwdUiState(newIsLoading, newOriginalPwd, newNewPwd, newNewPwdConfirm, newCanSubmit, newEditSuccess, error);
     }
 
@@ -67,7 +68,7 @@ public final class EditTradePwdUiState {
         if (this != obj) {
             if (obj instanceof EditTradePwdUiState) {
                 EditTradePwdUiState other = (EditTradePwdUiState) obj;
-                if (!(this.isLoading == other.isLoading && o8.h_2.e(this.originalPwd, other.originalPwd) && o8.h_2.e(this.newPwd, other.newPwd) && o8.h_2.e(this.newPwdConfirm, other.newPwdConfirm) && this.canSubmit == other.canSubmit && this.editSuccess == other.editSuccess && o8.h_2.e(this.error, other.error))) {
+                if (!(this.isLoading == other.isLoading && Intrinsics.areEqual(this.originalPwd, other.originalPwd) && Intrinsics.areEqual(this.newPwd, other.newPwd) && Intrinsics.areEqual(this.newPwdConfirm, other.newPwdConfirm) && this.canSubmit == other.canSubmit && this.editSuccess == other.editSuccess && Intrinsics.areEqual(this.error, other.error))) {
                     return false;
                 }
                 return true;

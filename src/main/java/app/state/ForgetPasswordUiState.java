@@ -2,11 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
-import support.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgetPasswordUiState {
     public final boolean isLoading;
@@ -28,11 +24,11 @@ public final class ForgetPasswordUiState {
                                  boolean visiblePassword, String passwordConfirm, boolean visiblePasswordConfirm,
                                  boolean canSubmit, long tickTime, boolean canVerifyCode, boolean verifySuccess,
                                  boolean submitSuccess, ErrorModel error, boolean showEmailError) {
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(password, "password");
-        ParamChecks.checkNotNullParameter(passwordConfirm, "passwordConfirm");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirm, "passwordConfirm");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.isLoading = isLoading;
         this.email = email;
         this.verifyCode = verifyCode;
@@ -71,11 +67,11 @@ public final class ForgetPasswordUiState {
         boolean showEmailError = (mask & 8192) != 0 ? forgetPasswordUiState.showEmailError : emailErrorShown;
 
         forgetPasswordUiState.getClass();
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(password, "password");
-        ParamChecks.checkNotNullParameter(passwordConfirm, "passwordConfirm");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirm, "passwordConfirm");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new ForgetPasswordUiState(isLoading, email, verifyCode, password, visiblePassword, passwordConfirm,
                 visiblePasswordConfirm, can, tickTime, canVerify, verify, submit, error, showEmailError);
     }
@@ -93,19 +89,19 @@ public final class ForgetPasswordUiState {
         if (this.isLoading != otherLoading) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.email, forgetPasswordUiState.email)) {
+        if (!Intrinsics.areEqual(this.email, forgetPasswordUiState.email)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.verifyCode, forgetPasswordUiState.verifyCode)) {
+        if (!Intrinsics.areEqual(this.verifyCode, forgetPasswordUiState.verifyCode)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.password, forgetPasswordUiState.password)) {
+        if (!Intrinsics.areEqual(this.password, forgetPasswordUiState.password)) {
             return false;
         }
         if (this.visiblePassword != forgetPasswordUiState.visiblePassword) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.passwordConfirm, forgetPasswordUiState.passwordConfirm)) {
+        if (!Intrinsics.areEqual(this.passwordConfirm, forgetPasswordUiState.passwordConfirm)) {
             return false;
         }
         if (this.visiblePasswordConfirm != forgetPasswordUiState.visiblePasswordConfirm) {
@@ -126,7 +122,7 @@ public final class ForgetPasswordUiState {
         if (this.submitSuccess != forgetPasswordUiState.submitSuccess) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.error, forgetPasswordUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, forgetPasswordUiState.error)) {
             return false;
         }
         if (this.showEmailError != forgetPasswordUiState.showEmailError) {
@@ -139,24 +135,24 @@ public final class ForgetPasswordUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutPolicies.addStringHash(this.email, result, 31);
-        result = LayoutPolicies.addStringHash(this.verifyCode, result, 31);
-        result = LayoutPolicies.addStringHash(this.password, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.email, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.verifyCode, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.password, result, 31);
         result = (result + (this.visiblePassword ? 1 : 0)) * 31;
-        result = LayoutPolicies.addStringHash(this.passwordConfirm, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.passwordConfirm, result, 31);
         result = (result + (this.visiblePasswordConfirm ? 1 : 0)) * 31;
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
-        result = Material3Helpers.addLongHash(this.tickTime, result, 31);
+        result = androidx.compose.material3.b_2.h(this.tickTime, result, 31);
         result = (result + (this.canVerifyCode ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
         result = (result + (this.submitSuccess ? 1 : 0)) * 31;
-        result = LayoutHelpers.addHash(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         return result + (this.showEmailError ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendTail(new StringBuilder("ForgetPasswordUiState(isLoading=").append(this.isLoading).append(", email=")
+        return a.g_2.q(new StringBuilder("ForgetPasswordUiState(isLoading=").append(this.isLoading).append(", email=")
                 .append(this.email).append(", verifyCode=").append(this.verifyCode).append(", password=")
                 .append(this.password).append(", visiblePassword=").append(this.visiblePassword).append(", passwordConfirm=")
                 .append(this.passwordConfirm).append(", visiblePasswordConfirm=").append(this.visiblePasswordConfirm)

@@ -1,6 +1,5 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -113,6 +112,6 @@ public final class HomeUiState {
         sb.append(", marqueeText=");
         sb.append(this.marqueeText);
         sb.append(", showKyc=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showKyc, ')');
+        return a.g_2.q(sb, this.showKyc, ')');
     }
 }

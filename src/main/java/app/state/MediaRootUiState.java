@@ -2,8 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.request.MediaRootRequest;
 
-import app.nav.ComposeNodeHelper;
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +15,8 @@ public final class MediaRootUiState {
     public final boolean isLast;
 
     public MediaRootUiState(MediaRootRequest request, List mediaList, boolean isLoading, int photos, int videos, boolean isLast) {
-        h_2.n(request, "request");
-        h_2.n(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         this.request = request;
         this.mediaList = mediaList;
         this.isLoading = isLoading;
@@ -40,8 +39,8 @@ public final class MediaRootUiState {
         int newVideos = (mask & 16) != 0 ? mediaRootUiState.videos : videos;
         boolean newIsLast = (mask & 32) != 0 ? mediaRootUiState.isLast : isLast;
         mediaRootUiState.getClass();
-        h_2.n(newRequest, "request");
-        h_2.n(newMediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(newRequest, "request");
+        Intrinsics.checkNotNullParameter(newMediaList, "mediaList");
         return new MediaRootUiState(newRequest, newMediaList, newIsLoading, newPhotos, newVideos, newIsLast);
     }
 
@@ -54,10 +53,10 @@ public final class MediaRootUiState {
             return false;
         }
         MediaRootUiState other = (MediaRootUiState) obj;
-        if (!h_2.e(this.request, other.request)) {
+        if (!Intrinsics.areEqual(this.request, other.request)) {
             return false;
         }
-        if (!h_2.e(this.mediaList, other.mediaList)) {
+        if (!Intrinsics.areEqual(this.mediaList, other.mediaList)) {
             return false;
         }
         if (this.isLoading != other.isLoading) {
@@ -94,6 +93,6 @@ public final class MediaRootUiState {
         builder.append(", videos=");
         builder.append(this.videos);
         builder.append(", isLast=");
-        return ComposeNodeHelper.q(builder, this.isLast, ')');
+        return a.g_2.q(builder, this.isLast, ')');
     }
 }

@@ -2,8 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ChatModel;
 
-import app.nav.ComposeNodeHelper;
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ public final class MediaScrollableUiState {
     public final boolean isNewest;
 
     public MediaScrollableUiState(ChatModel chatModel, List mediaList, int photos, int videos, boolean isLoading, boolean isOldest, boolean isNewest) {
-        h_2.n(mediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         this.chatModel = chatModel;
         this.mediaList = mediaList;
         this.photos = photos;
@@ -73,7 +72,7 @@ public final class MediaScrollableUiState {
             newIsNewest = isNewest;
         }
         mediaScrollableUiState.getClass();
-        h_2.n(newMediaList, "mediaList");
+        Intrinsics.checkNotNullParameter(newMediaList, "mediaList");
         return new MediaScrollableUiState(newChatModel, newMediaList, newPhotos, newVideos, newIsLoading, newIsOldest, newIsNewest);
     }
 
@@ -86,10 +85,10 @@ public final class MediaScrollableUiState {
             return false;
         }
         MediaScrollableUiState other = (MediaScrollableUiState) obj;
-        if (!h_2.e(this.chatModel, other.chatModel)) {
+        if (!Intrinsics.areEqual(this.chatModel, other.chatModel)) {
             return false;
         }
-        if (!h_2.e(this.mediaList, other.mediaList)) {
+        if (!Intrinsics.areEqual(this.mediaList, other.mediaList)) {
             return false;
         }
         if (this.photos != other.photos) {
@@ -133,6 +132,6 @@ public final class MediaScrollableUiState {
         builder.append(", isOldest=");
         builder.append(this.isOldest);
         builder.append(", isNewest=");
-        return ComposeNodeHelper.q(builder, this.isNewest, ')');
+        return a.g_2.q(builder, this.isNewest, ')');
     }
 }

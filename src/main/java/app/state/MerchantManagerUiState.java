@@ -1,9 +1,10 @@
 package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
-import modifiers.LayoutHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.Pair;
 
 public final class MerchantManagerUiState {
     public final String endDate;
@@ -13,19 +14,19 @@ public final class MerchantManagerUiState {
     public final boolean lastPage;
     public final int page;
     public final int pageSize;
-    public final k8.h_2 showDatePicker;
+    public final Pair showDatePicker;
     public final String startDate;
     public final int statusIndex;
     public final List tags;
     public final int timeIndex;
 
-    public MerchantManagerUiState(boolean z, ErrorModel errorModel, List list2, int i, int i2, String str, String str2, List list3, int i3, boolean z2, int i4, k8.h_2 pair) {
-        o8.h_2.n(errorModel, "error");
-        o8.h_2.n(list2, "tags");
-        o8.h_2.n(str, "startDate");
-        o8.h_2.n(str2, "endDate");
-        o8.h_2.n(list3, "list");
-        o8.h_2.n(pair, "showDatePicker");
+    public MerchantManagerUiState(boolean z, ErrorModel errorModel, List list2, int i, int i2, String str, String str2, List list3, int i3, boolean z2, int i4, Pair pair) {
+        Intrinsics.checkNotNullParameter(errorModel, "error");
+        Intrinsics.checkNotNullParameter(list2, "tags");
+        Intrinsics.checkNotNullParameter(str, "startDate");
+        Intrinsics.checkNotNullParameter(str2, "endDate");
+        Intrinsics.checkNotNullParameter(list3, "list");
+        Intrinsics.checkNotNullParameter(pair, "showDatePicker");
         this.isLoading = z;
         this.error = errorModel;
         this.tags = list2;
@@ -40,7 +41,7 @@ public final class MerchantManagerUiState {
         this.showDatePicker = pair;
     }
 
-    public static MerchantManagerUiState copy(MerchantManagerUiState merchantManagerUiState, boolean z, ErrorModel errorModel, List list2, int i, int i2, String str, String str2, List list3, int i3, boolean z2, k8.h_2 pair, int i4) {
+    public static MerchantManagerUiState copy(MerchantManagerUiState merchantManagerUiState, boolean z, ErrorModel errorModel, List list2, int i, int i2, String str, String str2, List list3, int i3, boolean z2, Pair pair, int i4) {
         boolean z3;
         boolean z4;
         ErrorModel errorModel2;
@@ -95,15 +96,15 @@ public final class MerchantManagerUiState {
             z4 = z2;
         }
         int i9 = (i7 & 1024) != 0 ? merchantManagerUiState2.pageSize : 0;
-        k8.h_2 pair2 = (i7 & 2048) != 0 ? merchantManagerUiState2.showDatePicker : pair;
+        Pair pair2 = (i7 & 2048) != 0 ? merchantManagerUiState2.showDatePicker : pair;
         z3 = z4;
         merchantManagerUiState2.getClass();
-        o8.h_2.n(errorModel2, "error");
-        o8.h_2.n(list4, "tags");
-        o8.h_2.n(str3, "startDate");
-        o8.h_2.n(str4, "endDate");
-        o8.h_2.n(list5, "list");
-        o8.h_2.n(pair2, "showDatePicker");
+        Intrinsics.checkNotNullParameter(errorModel2, "error");
+        Intrinsics.checkNotNullParameter(list4, "tags");
+        Intrinsics.checkNotNullParameter(str3, "startDate");
+        Intrinsics.checkNotNullParameter(str4, "endDate");
+        Intrinsics.checkNotNullParameter(list5, "list");
+        Intrinsics.checkNotNullParameter(pair2, "showDatePicker");
         return new MerchantManagerUiState(z5, errorModel2, list4, i5, i6, str3, str4, list5, i8, z3, i9, pair2);
     }
 
@@ -119,10 +120,10 @@ public final class MerchantManagerUiState {
         if (this.isLoading != merchantManagerUiState.isLoading) {
             return false;
         }
-        if (!o8.h_2.e(this.error, merchantManagerUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, merchantManagerUiState.error)) {
             return false;
         }
-        if (!o8.h_2.e(this.tags, merchantManagerUiState.tags)) {
+        if (!Intrinsics.areEqual(this.tags, merchantManagerUiState.tags)) {
             return false;
         }
         if (this.statusIndex != merchantManagerUiState.statusIndex) {
@@ -131,13 +132,13 @@ public final class MerchantManagerUiState {
         if (this.timeIndex != merchantManagerUiState.timeIndex) {
             return false;
         }
-        if (!o8.h_2.e(this.startDate, merchantManagerUiState.startDate)) {
+        if (!Intrinsics.areEqual(this.startDate, merchantManagerUiState.startDate)) {
             return false;
         }
-        if (!o8.h_2.e(this.endDate, merchantManagerUiState.endDate)) {
+        if (!Intrinsics.areEqual(this.endDate, merchantManagerUiState.endDate)) {
             return false;
         }
-        if (!o8.h_2.e(this.list, merchantManagerUiState.list)) {
+        if (!Intrinsics.areEqual(this.list, merchantManagerUiState.list)) {
             return false;
         }
         if (this.page != merchantManagerUiState.page) {
@@ -149,12 +150,12 @@ public final class MerchantManagerUiState {
         if (this.pageSize != merchantManagerUiState.pageSize) {
             return false;
         }
-        return o8.h_2.e(this.showDatePicker, merchantManagerUiState.showDatePicker);
+        return Intrinsics.areEqual(this.showDatePicker, merchantManagerUiState.showDatePicker);
     }
 
     @Override
     public final int hashCode() {
-        int a = androidx.compose.foundation.b_2.a(this.pageSize, (androidx.compose.foundation.b_2.a(this.page, androidx.compose.material3.b_2.j(this.list, androidx.compose.foundation.b_2.e(this.endDate, androidx.compose.foundation.b_2.e(this.startDate, androidx.compose.foundation.b_2.a(this.timeIndex, androidx.compose.foundation.b_2.a(this.statusIndex, androidx.compose.material3.b_2.j(this.tags, LayoutHelpers.mixHash(this.error, (this.isLoading ? 1 : 0) * 31, 31), 31), 31), 31), 31), 31), 31), 31) + (this.lastPage ? 1 : 0)) * 31, 31);
+        int a = androidx.compose.foundation.b_2.a(this.pageSize, (androidx.compose.foundation.b_2.a(this.page, androidx.compose.material3.b_2.j(this.list, androidx.compose.foundation.b_2.e(this.endDate, androidx.compose.foundation.b_2.e(this.startDate, androidx.compose.foundation.b_2.a(this.timeIndex, androidx.compose.foundation.b_2.a(this.statusIndex, androidx.compose.material3.b_2.j(this.tags, m6.a_2.f(this.error, (this.isLoading ? 1 : 0) * 31, 31), 31), 31), 31), 31), 31), 31), 31) + (this.lastPage ? 1 : 0)) * 31, 31);
         return this.showDatePicker.hashCode() + a;
     }
 

@@ -19,7 +19,7 @@ public final class MessageUiState {
         List emptyList = EmptyList.INSTANCE;
         this.contactList = emptyList;
         this.messageList = emptyList;
-        this.error = new ErrorModel(false, 0, null, 0, 15, null);
+        this.error = new ErrorModel();
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.net.Uri;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import app.nav.ComposeNodeHelper;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyAccountUiState {
 
@@ -25,9 +24,9 @@ public final class MyAccountUiState {
     public final boolean showPermissionSetting;
 
     public MyAccountUiState(ErrorModel error, Bitmap qrcode, String displayTxt, Uri qrcodeUri, boolean saveSuccess, String barcode, boolean showPermissionSetting) {
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(displayTxt, "displayTxt");
-        Checks.checkParameterNotNull(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(displayTxt, "displayTxt");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         this.error = error;
         this.qrcode = qrcode;
         this.displayTxt = displayTxt;
@@ -46,9 +45,9 @@ public final class MyAccountUiState {
         boolean saveSuccess = (mask & 16) != 0 ? state.saveSuccess : newSaveSuccess;
         String barcode = (mask & 32) != 0 ? state.barcode : newBarcode;
         boolean showPermissionSetting = (mask & 64) != 0 ? state.showPermissionSetting : newShowPermissionSetting;
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(displayTxt, "displayTxt");
-        Checks.checkParameterNotNull(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(displayTxt, "displayTxt");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         return new MyAccountUiState(error, qrcode, displayTxt, qrcodeUri, saveSuccess, barcode, showPermissionSetting);
     }
 
@@ -63,22 +62,22 @@ public final class MyAccountUiState {
         MyAccountUiState other = (MyAccountUiState) obj;
         ErrorModel otherError = other.error;
         ErrorModel ownError = this.error;
-        if (!Checks.areEqual(ownError, otherError)) {
+        if (!Intrinsics.areEqual(ownError, otherError)) {
             return false;
         }
         Bitmap otherQrcode = other.qrcode;
         Bitmap ownQrcode = this.qrcode;
-        if (!Checks.areEqual(ownQrcode, otherQrcode)) {
+        if (!Intrinsics.areEqual(ownQrcode, otherQrcode)) {
             return false;
         }
         String otherDisplayTxt = other.displayTxt;
         String ownDisplayTxt = this.displayTxt;
-        if (!Checks.areEqual(ownDisplayTxt, otherDisplayTxt)) {
+        if (!Intrinsics.areEqual(ownDisplayTxt, otherDisplayTxt)) {
             return false;
         }
         Uri otherQrcodeUri = other.qrcodeUri;
         Uri ownQrcodeUri = this.qrcodeUri;
-        if (!Checks.areEqual(ownQrcodeUri, otherQrcodeUri)) {
+        if (!Intrinsics.areEqual(ownQrcodeUri, otherQrcodeUri)) {
             return false;
         }
         boolean otherSaveSuccess = other.saveSuccess;
@@ -88,7 +87,7 @@ public final class MyAccountUiState {
         }
         String otherBarcode = other.barcode;
         String ownBarcode = this.barcode;
-        if (!Checks.areEqual(ownBarcode, otherBarcode)) {
+        if (!Intrinsics.areEqual(ownBarcode, otherBarcode)) {
             return false;
         }
         boolean otherShowPermissionSetting = other.showPermissionSetting;
@@ -127,6 +126,6 @@ public final class MyAccountUiState {
         sb.append(", barcode=");
         sb.append(this.barcode);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendLast(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

@@ -3,8 +3,7 @@ package app.state;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.MyPendingRequest;
 
-import hashing.HashCodes;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,12 +42,12 @@ public final class MyPendingUiState {
     public final MyPendingRequest model;
 
     public MyPendingUiState(boolean isLoading, ErrorModel error, List currencyList, int currencyType, int tabIndex, List tags, List buyList, List sellList, boolean isBuyLoading, boolean isSellLoading, int buyPage, int sellPage, boolean isBuyLastPage, boolean isSellLastPage, int pageSize, MyPendingRequest model) {
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(currencyList, "currencyList");
-        Checks.checkParameterNotNull(tags, "tags");
-        Checks.checkParameterNotNull(buyList, "buyList");
-        Checks.checkParameterNotNull(sellList, "sellList");
-        Checks.checkParameterNotNull(model, "model");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(currencyList, "currencyList");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(buyList, "buyList");
+        Intrinsics.checkNotNullParameter(sellList, "sellList");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.isLoading = isLoading;
         this.error = error;
         this.currencyList = currencyList;
@@ -86,12 +85,12 @@ public final class MyPendingUiState {
         int pageSize = (mask & 16384) != 0 ? state.pageSize : 0;
         MyPendingRequest model = (mask & 32768) != 0 ? state.model : newModel;
         state.getClass();
-        Checks.checkParameterNotNull(error, "error");
-        Checks.checkParameterNotNull(currencyList, "currencyList");
-        Checks.checkParameterNotNull(tags, "tags");
-        Checks.checkParameterNotNull(buyList, "buyList");
-        Checks.checkParameterNotNull(sellList, "sellList");
-        Checks.checkParameterNotNull(model, "model");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(currencyList, "currencyList");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(buyList, "buyList");
+        Intrinsics.checkNotNullParameter(sellList, "sellList");
+        Intrinsics.checkNotNullParameter(model, "model");
         return new MyPendingUiState(loading, error, currencyList, currencyType, tabIndex, tags, buyList, sellList, buyLoading, sellLoading, buyPage, sellPage, buyLastPage, sellLastPage, pageSize, model);
     }
 
@@ -101,13 +100,13 @@ public final class MyPendingUiState {
         if (!(other instanceof MyPendingUiState)) return false;
         MyPendingUiState that = (MyPendingUiState) other;
         return this.isLoading == that.isLoading
-                && Checks.areEqual(this.error, that.error)
-                && Checks.areEqual(this.currencyList, that.currencyList)
+                && Intrinsics.areEqual(this.error, that.error)
+                && Intrinsics.areEqual(this.currencyList, that.currencyList)
                 && this.currencyType == that.currencyType
                 && this.tabIndex == that.tabIndex
-                && Checks.areEqual(this.tags, that.tags)
-                && Checks.areEqual(this.buyList, that.buyList)
-                && Checks.areEqual(this.sellList, that.sellList)
+                && Intrinsics.areEqual(this.tags, that.tags)
+                && Intrinsics.areEqual(this.buyList, that.buyList)
+                && Intrinsics.areEqual(this.sellList, that.sellList)
                 && this.isBuyLoading == that.isBuyLoading
                 && this.isSellLoading == that.isSellLoading
                 && this.buyPage == that.buyPage
@@ -115,13 +114,13 @@ public final class MyPendingUiState {
                 && this.isBuyLastPage == that.isBuyLastPage
                 && this.isSellLastPage == that.isSellLastPage
                 && this.pageSize == that.pageSize
-                && Checks.areEqual(this.model, that.model);
+                && Intrinsics.areEqual(this.model, that.model);
     }
 
     @Override
     public final int hashCode() {
         int hashCode = (this.isLoading ? 1 : 0) * 31;
-        int withError = HashCodes.combine(this.error, hashCode, 31);
+        int withError = m6.a_2.f(this.error, hashCode, 31);
         int withCurrencyList = androidx.compose.material3.b_2.j(this.currencyList, withError, 31);
         int withCurrencyType = androidx.compose.foundation.b_2.a(this.currencyType, withCurrencyList, 31);
         int withTabIndex = androidx.compose.foundation.b_2.a(this.tabIndex, withCurrencyType, 31);

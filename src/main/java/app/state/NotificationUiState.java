@@ -2,7 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public final class NotificationUiState {
     public final ErrorModel error;
 
     public NotificationUiState(boolean isLoading, List notificationList, ErrorModel error) {
-        Checks.checkParameterNotNull(notificationList, "notificationList");
-        Checks.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(notificationList, "notificationList");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.isLoading = isLoading;
         this.notificationList = notificationList;
         this.error = error;
@@ -32,8 +32,8 @@ public final class NotificationUiState {
             errorModel = state.error;
         }
         state.getClass();
-        Checks.checkParameterNotNull(list, "notificationList");
-        Checks.checkParameterNotNull(errorModel, "error");
+        Intrinsics.checkNotNullParameter(list, "notificationList");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
         return new NotificationUiState(loading, list, errorModel);
     }
 
@@ -53,12 +53,12 @@ public final class NotificationUiState {
         }
         Object otherNotificationList = other.notificationList;
         Object ownNotificationList = this.notificationList;
-        if (!Checks.areEqual(ownNotificationList, otherNotificationList)) {
+        if (!Intrinsics.areEqual(ownNotificationList, otherNotificationList)) {
             return false;
         }
         ErrorModel otherError = other.error;
         ErrorModel ownError = this.error;
-        return Checks.areEqual(ownError, otherError);
+        return Intrinsics.areEqual(ownError, otherError);
     }
 
     @Override // java.lang.Object

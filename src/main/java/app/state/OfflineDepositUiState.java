@@ -5,8 +5,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import java.util.List;
 
-import androidx.compose.material3.Material3Helpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfflineDepositUiState {
 
@@ -61,7 +60,7 @@ public final class OfflineDepositUiState {
 
     @Override
     public final int hashCode() {
-        return this.error.hashCode() + ((this.selectCard.hashCode() + Material3Helpers.hashList(this.bankCardList, (this.isLoading ? 1 : 0) * 31, 31)) * 31);
+        return this.error.hashCode() + ((this.selectCard.hashCode() + androidx.compose.material3.b_2.j(this.bankCardList, (this.isLoading ? 1 : 0) * 31, 31)) * 31);
     }
 
     @Override

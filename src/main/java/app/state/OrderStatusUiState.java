@@ -4,9 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.PendingQuickModel;
 import com.py.hquc.hiwallet.model.SubOrderModel;
 
-import androidx.compose.foundation.LayoutPolicies;
-import layout.LayoutHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderStatusUiState {
 
@@ -87,7 +85,7 @@ public final class OrderStatusUiState {
 
     @Override
     public final int hashCode() {
-        return this.backError.hashCode() + LayoutHelpers.hashError(this.error, ((this.quickOrderModel.hashCode() + ((this.subOrderModel.hashCode() + LayoutPolicies.hashInt(this.kind, LayoutPolicies.hashInt(this.type, Integer.hashCode(this.id) * 31, 31), 31)) * 31)) * 31 + (this.showContact ? 1 : 0)) * 31, 31);
+        return this.backError.hashCode() + m6.a_2.f(this.error, ((this.quickOrderModel.hashCode() + ((this.subOrderModel.hashCode() + androidx.compose.foundation.b_2.a(this.kind, androidx.compose.foundation.b_2.a(this.type, Integer.hashCode(this.id) * 31, 31), 31)) * 31)) * 31 + (this.showContact ? 1 : 0)) * 31, 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.state;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.ChatRecentModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.PendingQuickModel;

@@ -1,6 +1,6 @@
 package app.state;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.EditPhoneRequest;
 import org.jetbrains.annotations.NotNull;

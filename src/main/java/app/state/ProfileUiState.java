@@ -2,6 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.UserInfoModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileUiState {
    public final boolean isLoading;
@@ -12,8 +13,8 @@ public final class ProfileUiState {
 
    public ProfileUiState(boolean isLoading, ErrorModel error, UserInfoModel userInfo, boolean showLogout, boolean showKyc) {
       super();
-      o8.h_2.n(error, "error");
-      o8.h_2.n(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
       this.isLoading = isLoading;
       this.error = error;
       this.userInfo = userInfo;
@@ -39,8 +40,8 @@ public final class ProfileUiState {
          showKyc = state.showKyc;
       }
 
-      o8.h_2.n(error, "error");
-      o8.h_2.n(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
       return new ProfileUiState(isLoading, error, userInfo, showLogout, showKyc);
    }
 
@@ -68,9 +69,9 @@ public final class ProfileUiState {
          ProfileUiState state = (ProfileUiState)other;
          if (this.isLoading != state.isLoading) {
             return false;
-         } else if (!o8.h_2.e(this.error, state.error)) {
+         } else if (!Intrinsics.areEqual(this.error, state.error)) {
             return false;
-         } else if (!o8.h_2.e(this.userInfo, state.userInfo)) {
+         } else if (!Intrinsics.areEqual(this.userInfo, state.userInfo)) {
             return false;
          } else if (this.showLogout != state.showLogout) {
             return false;

@@ -6,6 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrcodeUiState {
    public final List walletList;
@@ -17,9 +18,9 @@ public final class QrcodeUiState {
 
    public QrcodeUiState(List walletList, List qrcodeList, Uri qrcodeUri, ErrorModel error, boolean saveSuccess, boolean showPermissionSetting) {
       super();
-      o8.h_2.n(walletList, "walletList");
-      o8.h_2.n(qrcodeList, "qrcodeList");
-      o8.h_2.n(error, "error");
+      Intrinsics.checkNotNullParameter(walletList, "walletList");
+      Intrinsics.checkNotNullParameter(qrcodeList, "qrcodeList");
+      Intrinsics.checkNotNullParameter(error, "error");
       this.walletList = walletList;
       this.qrcodeList = qrcodeList;
       this.qrcodeUri = qrcodeUri;
@@ -36,9 +37,9 @@ public final class QrcodeUiState {
       ErrorModel newError = (mask & 8) != 0 ? state.error : error;
       boolean newSaveSuccess = (mask & 16) != 0 ? state.saveSuccess : saveSuccess;
       boolean newShowPermissionSetting = (mask & 32) != 0 ? state.showPermissionSetting : showPermissionSetting;
-      o8.h_2.n(wallets, "walletList");
-      o8.h_2.n(qrcodes, "qrcodeList");
-      o8.h_2.n(newError, "error");
+      Intrinsics.checkNotNullParameter(wallets, "walletList");
+      Intrinsics.checkNotNullParameter(qrcodes, "qrcodeList");
+      Intrinsics.checkNotNullParameter(newError, "error");
       return new QrcodeUiState(wallets, qrcodes, uri, newError, newSaveSuccess, newShowPermissionSetting);
    }
 
@@ -66,13 +67,13 @@ public final class QrcodeUiState {
          return false;
       } else {
          QrcodeUiState state = (QrcodeUiState)other;
-         if (!o8.h_2.e(this.walletList, state.walletList)) {
+         if (!Intrinsics.areEqual(this.walletList, state.walletList)) {
             return false;
-         } else if (!o8.h_2.e(this.qrcodeList, state.qrcodeList)) {
+         } else if (!Intrinsics.areEqual(this.qrcodeList, state.qrcodeList)) {
             return false;
-         } else if (!o8.h_2.e(this.qrcodeUri, state.qrcodeUri)) {
+         } else if (!Intrinsics.areEqual(this.qrcodeUri, state.qrcodeUri)) {
             return false;
-         } else if (!o8.h_2.e(this.error, state.error)) {
+         } else if (!Intrinsics.areEqual(this.error, state.error)) {
             return false;
          } else if (this.saveSuccess != state.saveSuccess) {
             return false;

@@ -1,6 +1,7 @@
 package app.state;
 
 import com.py.hquc.hiwallet.model.UserInfoModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RealVerifiedReviewUiState {
    public final boolean isLoading;
@@ -8,7 +9,7 @@ public final class RealVerifiedReviewUiState {
 
    public RealVerifiedReviewUiState(boolean isLoading, UserInfoModel userInfo) {
       super();
-      o8.h_2.n(userInfo, "userInfo");
+      Intrinsics.checkNotNullParameter(userInfo, "userInfo");
       this.isLoading = isLoading;
       this.userInfo = userInfo;
    }
@@ -35,7 +36,7 @@ public final class RealVerifiedReviewUiState {
          if (this.isLoading != state.isLoading) {
             return false;
          } else {
-            return o8.h_2.e(this.userInfo, state.userInfo);
+            return Intrinsics.areEqual(this.userInfo, state.userInfo);
          }
       }
    }

@@ -5,8 +5,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import java.util.List;
 
-import app.nav.ComposeNodeHelper;
-import util.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RealVerifiedUiState {
     public final boolean canPhoneVerifyCode;
@@ -33,18 +32,18 @@ public final class RealVerifiedUiState {
     public final boolean showPermissionSetting;
 
     public RealVerifiedUiState(boolean isLoading, int step, String realName, String identityNumber, String birth, String phoneNumber, String phoneVerifyCode, boolean canPhoneVerifyCode, long tickTime, boolean step1Next, List certifiedTypeList, CertifiedTypeModel selectCertifiedType, boolean step2Next, String frontUrl, String backUrl, String holdingUrl, boolean canSubmit, boolean verifySuccess, ErrorModel error, boolean showDatePicker, ErrorModel alarm, boolean showPermissionSetting) {
-        o8.h_2.n(realName, "realName");
-        o8.h_2.n(identityNumber, "identityNumber");
-        o8.h_2.n(birth, "birth");
-        o8.h_2.n(phoneNumber, "phoneNumber");
-        o8.h_2.n(phoneVerifyCode, "phoneVerifyCode");
-        o8.h_2.n(certifiedTypeList, "certifiedTypeList");
-        o8.h_2.n(selectCertifiedType, "selectCertifiedType");
-        o8.h_2.n(frontUrl, "frontUrl");
-        o8.h_2.n(backUrl, "backUrl");
-        o8.h_2.n(holdingUrl, "holdingUrl");
-        o8.h_2.n(error, "error");
-        o8.h_2.n(alarm, "alarm");
+        Intrinsics.checkNotNullParameter(realName, "realName");
+        Intrinsics.checkNotNullParameter(identityNumber, "identityNumber");
+        Intrinsics.checkNotNullParameter(birth, "birth");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneVerifyCode, "phoneVerifyCode");
+        Intrinsics.checkNotNullParameter(certifiedTypeList, "certifiedTypeList");
+        Intrinsics.checkNotNullParameter(selectCertifiedType, "selectCertifiedType");
+        Intrinsics.checkNotNullParameter(frontUrl, "frontUrl");
+        Intrinsics.checkNotNullParameter(backUrl, "backUrl");
+        Intrinsics.checkNotNullParameter(holdingUrl, "holdingUrl");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
         this.isLoading = isLoading;
         this.step = step;
         this.realName = realName;
@@ -94,18 +93,18 @@ public final class RealVerifiedUiState {
         ErrorModel newAlarm = (mask & 1048576) != 0 ? state.alarm : alarm;
         boolean newShowPermissionSetting = (mask & 2097152) != 0 ? state.showPermissionSetting : showPermissionSetting;
         state.getClass();
-        o8.h_2.n(newRealName, "realName");
-        o8.h_2.n(newIdentityNumber, "identityNumber");
-        o8.h_2.n(newBirth, "birth");
-        o8.h_2.n(newPhoneNumber, "phoneNumber");
-        o8.h_2.n(newPhoneVerifyCode, "phoneVerifyCode");
-        o8.h_2.n(newCertifiedTypeList, "certifiedTypeList");
-        o8.h_2.n(newSelectCertifiedType, "selectCertifiedType");
-        o8.h_2.n(newFrontUrl, "frontUrl");
-        o8.h_2.n(newBackUrl, "backUrl");
-        o8.h_2.n(newHoldingUrl, "holdingUrl");
-        o8.h_2.n(newError, "error");
-        o8.h_2.n(newAlarm, "alarm");
+        Intrinsics.checkNotNullParameter(newRealName, "realName");
+        Intrinsics.checkNotNullParameter(newIdentityNumber, "identityNumber");
+        Intrinsics.checkNotNullParameter(newBirth, "birth");
+        Intrinsics.checkNotNullParameter(newPhoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(newPhoneVerifyCode, "phoneVerifyCode");
+        Intrinsics.checkNotNullParameter(newCertifiedTypeList, "certifiedTypeList");
+        Intrinsics.checkNotNullParameter(newSelectCertifiedType, "selectCertifiedType");
+        Intrinsics.checkNotNullParameter(newFrontUrl, "frontUrl");
+        Intrinsics.checkNotNullParameter(newBackUrl, "backUrl");
+        Intrinsics.checkNotNullParameter(newHoldingUrl, "holdingUrl");
+        Intrinsics.checkNotNullParameter(newError, "error");
+        Intrinsics.checkNotNullParameter(newAlarm, "alarm");
         return new RealVerifiedUiState(newIsLoading, newStep, newRealName, newIdentityNumber, newBirth, newPhoneNumber, newPhoneVerifyCode, newCanPhoneVerifyCode, newTickTime, newStep1Next, newCertifiedTypeList, newSelectCertifiedType, newStep2Next, newFrontUrl, newBackUrl, newHoldingUrl, newCanSubmit, newVerifySuccess, newError, newShowDatePicker, newAlarm, newShowPermissionSetting);
     }
 
@@ -114,7 +113,7 @@ public final class RealVerifiedUiState {
         if (this != obj) {
             if (obj instanceof RealVerifiedUiState) {
                 RealVerifiedUiState other = (RealVerifiedUiState) obj;
-                if (!(this.isLoading == other.isLoading && this.step == other.step && o8.h_2.e(this.realName, other.realName) && o8.h_2.e(this.identityNumber, other.identityNumber) && o8.h_2.e(this.birth, other.birth) && o8.h_2.e(this.phoneNumber, other.phoneNumber) && o8.h_2.e(this.phoneVerifyCode, other.phoneVerifyCode) && this.canPhoneVerifyCode == other.canPhoneVerifyCode && this.tickTime == other.tickTime && this.step1Next == other.step1Next && o8.h_2.e(this.certifiedTypeList, other.certifiedTypeList) && o8.h_2.e(this.selectCertifiedType, other.selectCertifiedType) && this.step2Next == other.step2Next && o8.h_2.e(this.frontUrl, other.frontUrl) && o8.h_2.e(this.backUrl, other.backUrl) && o8.h_2.e(this.holdingUrl, other.holdingUrl) && this.canSubmit == other.canSubmit && this.verifySuccess == other.verifySuccess && o8.h_2.e(this.error, other.error) && this.showDatePicker == other.showDatePicker && o8.h_2.e(this.alarm, other.alarm) && this.showPermissionSetting == other.showPermissionSetting)) {
+                if (!(this.isLoading == other.isLoading && this.step == other.step && Intrinsics.areEqual(this.realName, other.realName) && Intrinsics.areEqual(this.identityNumber, other.identityNumber) && Intrinsics.areEqual(this.birth, other.birth) && Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) && Intrinsics.areEqual(this.phoneVerifyCode, other.phoneVerifyCode) && this.canPhoneVerifyCode == other.canPhoneVerifyCode && this.tickTime == other.tickTime && this.step1Next == other.step1Next && Intrinsics.areEqual(this.certifiedTypeList, other.certifiedTypeList) && Intrinsics.areEqual(this.selectCertifiedType, other.selectCertifiedType) && this.step2Next == other.step2Next && Intrinsics.areEqual(this.frontUrl, other.frontUrl) && Intrinsics.areEqual(this.backUrl, other.backUrl) && Intrinsics.areEqual(this.holdingUrl, other.holdingUrl) && this.canSubmit == other.canSubmit && this.verifySuccess == other.verifySuccess && Intrinsics.areEqual(this.error, other.error) && this.showDatePicker == other.showDatePicker && Intrinsics.areEqual(this.alarm, other.alarm) && this.showPermissionSetting == other.showPermissionSetting)) {
                     return false;
                 }
                 return true;
@@ -144,9 +143,9 @@ public final class RealVerifiedUiState {
         result = androidx.compose.foundation.b_2.e(this.holdingUrl, result, 31);
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
-        result = HashHelper.combine(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         result = (result + (this.showDatePicker ? 1 : 0)) * 31;
-        result = HashHelper.combine(this.alarm, result, 31);
+        result = m6.a_2.f(this.alarm, result, 31);
         return result + (this.showPermissionSetting ? 1 : 0);
     }
 
@@ -195,6 +194,6 @@ public final class RealVerifiedUiState {
         sb.append(", alarm=");
         sb.append(this.alarm);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

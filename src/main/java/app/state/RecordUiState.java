@@ -5,10 +5,7 @@ import com.py.hquc.hiwallet.model.UserInfoModel;
 import com.py.hquc.hiwallet.model.WalletModel;
 import com.py.hquc.hiwallet.model.request.RecordFilterRequest;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import modifiers.LayoutHelpers;
-import support.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,14 +27,14 @@ public final class RecordUiState {
                          List recordFilterList, List recordsList, int page, int pageSize,
                          boolean isLastPage, List tags, List walletList,
                          com.py.hquc.hiwallet.model.request.RecordFilterRequest filterModel) {
-        ParamChecks.checkNotNullParameter(error, "error");
-        ParamChecks.checkNotNullParameter(walletInfo, "walletInfo");
-        ParamChecks.checkNotNullParameter(userInfo, "userInfo");
-        ParamChecks.checkNotNullParameter(recordFilterList, "recordFilterList");
-        ParamChecks.checkNotNullParameter(recordsList, "recordsList");
-        ParamChecks.checkNotNullParameter(tags, "tags");
-        ParamChecks.checkNotNullParameter(walletList, "walletList");
-        ParamChecks.checkNotNullParameter(filterModel, "filterModel");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(walletInfo, "walletInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(recordFilterList, "recordFilterList");
+        Intrinsics.checkNotNullParameter(recordsList, "recordsList");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(walletList, "walletList");
+        Intrinsics.checkNotNullParameter(filterModel, "filterModel");
         this.isLoading = isLoading;
         this.error = error;
         this.walletInfo = walletInfo;
@@ -69,14 +66,14 @@ public final class RecordUiState {
         List walletList = (mask & 1024) != 0 ? recordUiState.walletList : wallets;
         RecordFilterRequest filterModel = (mask & 2048) != 0 ? recordUiState.filterModel : recordFilterRequest;
         recordUiState.getClass();
-        ParamChecks.checkNotNullParameter(error, "error");
-        ParamChecks.checkNotNullParameter(walletInfo, "walletInfo");
-        ParamChecks.checkNotNullParameter(userInfo, "userInfo");
-        ParamChecks.checkNotNullParameter(recordFilterList, "recordFilterList");
-        ParamChecks.checkNotNullParameter(recordsList, "recordsList");
-        ParamChecks.checkNotNullParameter(tags, "tags");
-        ParamChecks.checkNotNullParameter(walletList, "walletList");
-        ParamChecks.checkNotNullParameter(filterModel, "filterModel");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(walletInfo, "walletInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(recordFilterList, "recordFilterList");
+        Intrinsics.checkNotNullParameter(recordsList, "recordsList");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(walletList, "walletList");
+        Intrinsics.checkNotNullParameter(filterModel, "filterModel");
         return new RecordUiState(isLoading, error, walletInfo, userInfo, recordFilterList, recordsList,
                 page, pageSize, isLastPage, tags, walletList, filterModel);
     }
@@ -94,19 +91,19 @@ public final class RecordUiState {
         if (this.isLoading != otherLoading) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.error, recordUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, recordUiState.error)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.walletInfo, recordUiState.walletInfo)) {
+        if (!Intrinsics.areEqual(this.walletInfo, recordUiState.walletInfo)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.userInfo, recordUiState.userInfo)) {
+        if (!Intrinsics.areEqual(this.userInfo, recordUiState.userInfo)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.recordFilterList, recordUiState.recordFilterList)) {
+        if (!Intrinsics.areEqual(this.recordFilterList, recordUiState.recordFilterList)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.recordsList, recordUiState.recordsList)) {
+        if (!Intrinsics.areEqual(this.recordsList, recordUiState.recordsList)) {
             return false;
         }
         if (this.page != recordUiState.page) {
@@ -118,13 +115,13 @@ public final class RecordUiState {
         if (this.isLastPage != recordUiState.isLastPage) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.tags, recordUiState.tags)) {
+        if (!Intrinsics.areEqual(this.tags, recordUiState.tags)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.walletList, recordUiState.walletList)) {
+        if (!Intrinsics.areEqual(this.walletList, recordUiState.walletList)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.filterModel, recordUiState.filterModel)) {
+        if (!Intrinsics.areEqual(this.filterModel, recordUiState.filterModel)) {
             return false;
         }
 
@@ -134,16 +131,16 @@ public final class RecordUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutHelpers.addHash(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         result = (this.walletInfo.hashCode() + result) * 31;
         result = (this.userInfo.hashCode() + result) * 31;
-        result = Material3Helpers.addListHash(this.recordFilterList, result, 31);
-        result = Material3Helpers.addListHash(this.recordsList, result, 31);
-        result = LayoutPolicies.addIntHash(this.page, result, 31);
-        result = LayoutPolicies.addIntHash(this.pageSize, result, 31);
+        result = androidx.compose.material3.b_2.j(this.recordFilterList, result, 31);
+        result = androidx.compose.material3.b_2.j(this.recordsList, result, 31);
+        result = androidx.compose.foundation.b_2.a(this.page, result, 31);
+        result = androidx.compose.foundation.b_2.a(this.pageSize, result, 31);
         result = (result + (this.isLastPage ? 1 : 0)) * 31;
-        result = Material3Helpers.addListHash(this.tags, result, 31);
-        result = Material3Helpers.addListHash(this.walletList, result, 31);
+        result = androidx.compose.material3.b_2.j(this.tags, result, 31);
+        result = androidx.compose.material3.b_2.j(this.walletList, result, 31);
         return this.filterModel.hashCode() + result;
     }
 

@@ -2,11 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
-import support.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterUiState {
     public final boolean isLoading;
@@ -29,14 +25,14 @@ public final class RegisterUiState {
                            String passwordConfirm, String tradePwd, String tradePwdConfirm,
                            String verifyCode, boolean canValidateCode, boolean canSubmit, boolean verifySuccess,
                            long tickTime, boolean registerSuccess, ErrorModel error, boolean showEmailError) {
-        ParamChecks.checkNotNullParameter(nickname, "nickname");
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(password, "password");
-        ParamChecks.checkNotNullParameter(passwordConfirm, "passwordConfirm");
-        ParamChecks.checkNotNullParameter(tradePwd, "tradePwd");
-        ParamChecks.checkNotNullParameter(tradePwdConfirm, "tradePwdConfirm");
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirm, "passwordConfirm");
+        Intrinsics.checkNotNullParameter(tradePwd, "tradePwd");
+        Intrinsics.checkNotNullParameter(tradePwdConfirm, "tradePwdConfirm");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.isLoading = isLoading;
         this.nickname = nickname;
         this.email = email;
@@ -77,14 +73,14 @@ public final class RegisterUiState {
         ErrorModel error = (mask & 8192) != 0 ? registerUiState.error : errorModel;
         boolean showEmailError = (mask & 16384) != 0 ? registerUiState.showEmailError : emailErrorShown;
         registerUiState.getClass();
-        ParamChecks.checkNotNullParameter(nickname, "nickname");
-        ParamChecks.checkNotNullParameter(email, "email");
-        ParamChecks.checkNotNullParameter(password, "password");
-        ParamChecks.checkNotNullParameter(passwordConfirm, "passwordConfirm");
-        ParamChecks.checkNotNullParameter(tradePwd, "tradePwd");
-        ParamChecks.checkNotNullParameter(tradePwdConfirm, "tradePwdConfirm");
-        ParamChecks.checkNotNullParameter(verifyCode, "verifyCode");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirm, "passwordConfirm");
+        Intrinsics.checkNotNullParameter(tradePwd, "tradePwd");
+        Intrinsics.checkNotNullParameter(tradePwdConfirm, "tradePwdConfirm");
+        Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
+        Intrinsics.checkNotNullParameter(error, "error");
         return new RegisterUiState(isLoading, nickname, email, password, passwordConfirm, tradePwd,
                 tradePwdConfirm, verifyCode, canValidateCode, canSubmit, verifySuccess, tickTime,
                 registerSuccess, error, showEmailError);
@@ -103,25 +99,25 @@ public final class RegisterUiState {
         if (this.isLoading != otherLoading) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.nickname, registerUiState.nickname)) {
+        if (!Intrinsics.areEqual(this.nickname, registerUiState.nickname)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.email, registerUiState.email)) {
+        if (!Intrinsics.areEqual(this.email, registerUiState.email)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.password, registerUiState.password)) {
+        if (!Intrinsics.areEqual(this.password, registerUiState.password)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.passwordConfirm, registerUiState.passwordConfirm)) {
+        if (!Intrinsics.areEqual(this.passwordConfirm, registerUiState.passwordConfirm)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.tradePwd, registerUiState.tradePwd)) {
+        if (!Intrinsics.areEqual(this.tradePwd, registerUiState.tradePwd)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.tradePwdConfirm, registerUiState.tradePwdConfirm)) {
+        if (!Intrinsics.areEqual(this.tradePwdConfirm, registerUiState.tradePwdConfirm)) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.verifyCode, registerUiState.verifyCode)) {
+        if (!Intrinsics.areEqual(this.verifyCode, registerUiState.verifyCode)) {
             return false;
         }
         if (this.canValidateCode != registerUiState.canValidateCode) {
@@ -139,7 +135,7 @@ public final class RegisterUiState {
         if (this.registerSuccess != registerUiState.registerSuccess) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.error, registerUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, registerUiState.error)) {
             return false;
         }
         if (this.showEmailError != registerUiState.showEmailError) {
@@ -152,25 +148,25 @@ public final class RegisterUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutPolicies.addStringHash(this.nickname, result, 31);
-        result = LayoutPolicies.addStringHash(this.email, result, 31);
-        result = LayoutPolicies.addStringHash(this.password, result, 31);
-        result = LayoutPolicies.addStringHash(this.passwordConfirm, result, 31);
-        result = LayoutPolicies.addStringHash(this.tradePwd, result, 31);
-        result = LayoutPolicies.addStringHash(this.tradePwdConfirm, result, 31);
-        result = LayoutPolicies.addStringHash(this.verifyCode, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.nickname, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.email, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.password, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.passwordConfirm, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.tradePwd, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.tradePwdConfirm, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.verifyCode, result, 31);
         result = (result + (this.canValidateCode ? 1 : 0)) * 31;
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
-        result = Material3Helpers.addLongHash(this.tickTime, result, 31);
+        result = androidx.compose.material3.b_2.h(this.tickTime, result, 31);
         result = (result + (this.registerSuccess ? 1 : 0)) * 31;
-        result = LayoutHelpers.addHash(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         return result + (this.showEmailError ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendTail(new StringBuilder("RegisterUiState(isLoading=").append(this.isLoading).append(", nickname=")
+        return a.g_2.q(new StringBuilder("RegisterUiState(isLoading=").append(this.isLoading).append(", nickname=")
                 .append(this.nickname).append(", email=").append(this.email).append(", password=")
                 .append(this.password).append(", passwordConfirm=").append(this.passwordConfirm)
                 .append(", tradePwd=").append(this.tradePwd).append(", tradePwdConfirm=")

@@ -1,7 +1,5 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.UserInfoModel;
@@ -93,7 +91,7 @@ public final class SafetyUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutHelpers.combineHash(this.error, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
         result = (this.userInfo.hashCode() + result) * 31;
         result = (result + (this.showLogout ? 1 : 0)) * 31;
         result = (result + (this.showKyc ? 1 : 0)) * 31;
@@ -116,6 +114,6 @@ public final class SafetyUiState {
         sb.append(", isBiometricLogin=");
         sb.append(this.isBiometricLogin);
         sb.append(", isBiometricTrade=");
-        return ComposeNodeHelper.appendAndClose(sb, this.isBiometricTrade, ')');
+        return a.g_2.q(sb, this.isBiometricTrade, ')');
     }
 }

@@ -18,7 +18,7 @@ public final class SelectFinanceCurrencyUiState {
     
     public SelectFinanceCurrencyUiState() {
         super();
-        this.error = new ErrorModel(false, 0, null, 0, 15, null);
+        this.error = new ErrorModel();
         this.currencyList = EmptyList.INSTANCE;
     }
     

@@ -2,17 +2,18 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class SelectTradeCurrencyUiState {
     public final ErrorModel error;
     public final List currencyList;
 
     public SelectTradeCurrencyUiState() {
-        ErrorModel model = new ErrorModel(false, 0, null, 0, 15, null);
-        l8.y_2 emptyList = l8.y_2.a_3;
+        ErrorModel model = new ErrorModel();
+        List emptyList = CollectionsKt.emptyList();
         this.error = model;
         this.currencyList = emptyList;
     }
@@ -26,10 +27,10 @@ public final class SelectTradeCurrencyUiState {
             return false;
         }
         SelectTradeCurrencyUiState other = (SelectTradeCurrencyUiState) obj;
-        if (!h_2.e(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
-        return h_2.e(this.currencyList, other.currencyList);
+        return Intrinsics.areEqual(this.currencyList, other.currencyList);
     }
 
     @Override

@@ -6,8 +6,7 @@ import com.py.hquc.hiwallet.model.PaymentSettingModel;
 import com.py.hquc.hiwallet.model.PermissionSettingModel;
 import com.py.hquc.hiwallet.model.TradeOrderModel;
 
-import modifiers.LayoutHelpers;
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,18 +28,18 @@ public final class SellCurrencyUiState {
     public final PermissionSettingModel showPermissionSetting;
 
     public SellCurrencyUiState(ErrorModel error, boolean isLoading, TradeOrderModel model, String amountText, String changeAmount, String fiatMoney, List quickList, boolean isSelCardExpand, BankCardModel selectCard, List receiveMethodList, boolean canNext, List paymentMethodList, PaymentSettingModel selPayment, ErrorModel faceAlarm, PermissionSettingModel showPermissionSetting) {
-        h_2.n(error, "error");
-        h_2.n(model, "model");
-        h_2.n(amountText, "amountText");
-        h_2.n(changeAmount, "changeAmount");
-        h_2.n(fiatMoney, "fiatMoney");
-        h_2.n(quickList, "quickList");
-        h_2.n(selectCard, "selectCard");
-        h_2.n(receiveMethodList, "receiveMethodList");
-        h_2.n(paymentMethodList, "paymentMethodList");
-        h_2.n(selPayment, "selPayment");
-        h_2.n(faceAlarm, "faceAlarm");
-        h_2.n(showPermissionSetting, "showPermissionSetting");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(amountText, "amountText");
+        Intrinsics.checkNotNullParameter(changeAmount, "changeAmount");
+        Intrinsics.checkNotNullParameter(fiatMoney, "fiatMoney");
+        Intrinsics.checkNotNullParameter(quickList, "quickList");
+        Intrinsics.checkNotNullParameter(selectCard, "selectCard");
+        Intrinsics.checkNotNullParameter(receiveMethodList, "receiveMethodList");
+        Intrinsics.checkNotNullParameter(paymentMethodList, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(selPayment, "selPayment");
+        Intrinsics.checkNotNullParameter(faceAlarm, "faceAlarm");
+        Intrinsics.checkNotNullParameter(showPermissionSetting, "showPermissionSetting");
         this.error = error;
         this.isLoading = isLoading;
         this.model = model;
@@ -152,18 +151,18 @@ public final class SellCurrencyUiState {
             newShowPermissionSetting = permissionSettingModel;
         }
         sellCurrencyUiState.getClass();
-        h_2.n(newError, "error");
-        h_2.n(newModel, "model");
-        h_2.n(newAmountText, "amountText");
-        h_2.n(newChangeAmount, "changeAmount");
-        h_2.n(newFiatMoney, "fiatMoney");
-        h_2.n(newQuickList, "quickList");
-        h_2.n(newSelectCard, "selectCard");
-        h_2.n(newReceiveMethodList, "receiveMethodList");
-        h_2.n(newPaymentMethodList, "paymentMethodList");
-        h_2.n(newSelPayment, "selPayment");
-        h_2.n(newFaceAlarm, "faceAlarm");
-        h_2.n(newShowPermissionSetting, "showPermissionSetting");
+        Intrinsics.checkNotNullParameter(newError, "error");
+        Intrinsics.checkNotNullParameter(newModel, "model");
+        Intrinsics.checkNotNullParameter(newAmountText, "amountText");
+        Intrinsics.checkNotNullParameter(newChangeAmount, "changeAmount");
+        Intrinsics.checkNotNullParameter(newFiatMoney, "fiatMoney");
+        Intrinsics.checkNotNullParameter(newQuickList, "quickList");
+        Intrinsics.checkNotNullParameter(newSelectCard, "selectCard");
+        Intrinsics.checkNotNullParameter(newReceiveMethodList, "receiveMethodList");
+        Intrinsics.checkNotNullParameter(newPaymentMethodList, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(newSelPayment, "selPayment");
+        Intrinsics.checkNotNullParameter(newFaceAlarm, "faceAlarm");
+        Intrinsics.checkNotNullParameter(newShowPermissionSetting, "showPermissionSetting");
         return new SellCurrencyUiState(newError, newIsLoading, newModel, newAmountText, newChangeAmount, newFiatMoney, newQuickList, newIsSelCardExpand, newSelectCard, newReceiveMethodList, newCanNext, newPaymentMethodList, newSelPayment, newFaceAlarm, newShowPermissionSetting);
     }
 
@@ -176,49 +175,49 @@ public final class SellCurrencyUiState {
             return false;
         }
         SellCurrencyUiState other = (SellCurrencyUiState) obj;
-        if (!h_2.e(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         if (this.isLoading != other.isLoading) {
             return false;
         }
-        if (!h_2.e(this.model, other.model)) {
+        if (!Intrinsics.areEqual(this.model, other.model)) {
             return false;
         }
-        if (!h_2.e(this.amountText, other.amountText)) {
+        if (!Intrinsics.areEqual(this.amountText, other.amountText)) {
             return false;
         }
-        if (!h_2.e(this.changeAmount, other.changeAmount)) {
+        if (!Intrinsics.areEqual(this.changeAmount, other.changeAmount)) {
             return false;
         }
-        if (!h_2.e(this.fiatMoney, other.fiatMoney)) {
+        if (!Intrinsics.areEqual(this.fiatMoney, other.fiatMoney)) {
             return false;
         }
-        if (!h_2.e(this.quickList, other.quickList)) {
+        if (!Intrinsics.areEqual(this.quickList, other.quickList)) {
             return false;
         }
         if (this.isSelCardExpand != other.isSelCardExpand) {
             return false;
         }
-        if (!h_2.e(this.selectCard, other.selectCard)) {
+        if (!Intrinsics.areEqual(this.selectCard, other.selectCard)) {
             return false;
         }
-        if (!h_2.e(this.receiveMethodList, other.receiveMethodList)) {
+        if (!Intrinsics.areEqual(this.receiveMethodList, other.receiveMethodList)) {
             return false;
         }
         if (this.canNext != other.canNext) {
             return false;
         }
-        if (!h_2.e(this.paymentMethodList, other.paymentMethodList)) {
+        if (!Intrinsics.areEqual(this.paymentMethodList, other.paymentMethodList)) {
             return false;
         }
-        if (!h_2.e(this.selPayment, other.selPayment)) {
+        if (!Intrinsics.areEqual(this.selPayment, other.selPayment)) {
             return false;
         }
-        if (!h_2.e(this.faceAlarm, other.faceAlarm)) {
+        if (!Intrinsics.areEqual(this.faceAlarm, other.faceAlarm)) {
             return false;
         }
-        return h_2.e(this.showPermissionSetting, other.showPermissionSetting);
+        return Intrinsics.areEqual(this.showPermissionSetting, other.showPermissionSetting);
     }
 
     @Override
@@ -227,7 +226,7 @@ public final class SellCurrencyUiState {
         int quickHash = androidx.compose.material3.b_2.j(this.quickList, fiatHash, 31);
         int cardHash = this.selectCard.hashCode();
         int receiveHash = androidx.compose.material3.b_2.j(this.receiveMethodList, (cardHash + ((quickHash + (this.isSelCardExpand ? 1 : 0)) * 31)) * 31, 31);
-        return this.showPermissionSetting.hashCode() + LayoutHelpers.f(this.faceAlarm, (this.selPayment.hashCode() + androidx.compose.material3.b_2.j(this.paymentMethodList, (receiveHash + (this.canNext ? 1 : 0)) * 31, 31)) * 31, 31);
+        return this.showPermissionSetting.hashCode() + m6.a_2.f(this.faceAlarm, (this.selPayment.hashCode() + androidx.compose.material3.b_2.j(this.paymentMethodList, (receiveHash + (this.canNext ? 1 : 0)) * 31, 31)) * 31, 31);
     }
 
     @Override

@@ -4,8 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.PaymentSettingModel;
 import com.py.hquc.hiwallet.model.PermissionSettingModel;
 
-import modifiers.LayoutHelpers;
-import o8.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +22,13 @@ public final class SellPendingQuickUiState {
     public final ErrorModel alarm;
 
     public SellPendingQuickUiState(boolean isLoading, boolean isMatchLoading, ErrorModel error, boolean canNext, ErrorModel showExpiredHint, List flowUrls, PermissionSettingModel showPermissionSetting, List paymentMethodList, PaymentSettingModel selPayment, ErrorModel alarm) {
-        h_2.n(error, "error");
-        h_2.n(showExpiredHint, "showExpiredHint");
-        h_2.n(flowUrls, "flowUrls");
-        h_2.n(showPermissionSetting, "showPermissionSetting");
-        h_2.n(paymentMethodList, "paymentMethodList");
-        h_2.n(selPayment, "selPayment");
-        h_2.n(alarm, "alarm");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(showExpiredHint, "showExpiredHint");
+        Intrinsics.checkNotNullParameter(flowUrls, "flowUrls");
+        Intrinsics.checkNotNullParameter(showPermissionSetting, "showPermissionSetting");
+        Intrinsics.checkNotNullParameter(paymentMethodList, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(selPayment, "selPayment");
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
         this.isLoading = isLoading;
         this.isMatchLoading = isMatchLoading;
         this.error = error;
@@ -105,13 +104,13 @@ public final class SellPendingQuickUiState {
             newAlarm = alarm;
         }
         sellPendingQuickUiState.getClass();
-        h_2.n(newError, "error");
-        h_2.n(newShowExpiredHint, "showExpiredHint");
-        h_2.n(newFlowUrls, "flowUrls");
-        h_2.n(newShowPermissionSetting, "showPermissionSetting");
-        h_2.n(newPaymentMethodList, "paymentMethodList");
-        h_2.n(newSelPayment, "selPayment");
-        h_2.n(newAlarm, "alarm");
+        Intrinsics.checkNotNullParameter(newError, "error");
+        Intrinsics.checkNotNullParameter(newShowExpiredHint, "showExpiredHint");
+        Intrinsics.checkNotNullParameter(newFlowUrls, "flowUrls");
+        Intrinsics.checkNotNullParameter(newShowPermissionSetting, "showPermissionSetting");
+        Intrinsics.checkNotNullParameter(newPaymentMethodList, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(newSelPayment, "selPayment");
+        Intrinsics.checkNotNullParameter(newAlarm, "alarm");
         return new SellPendingQuickUiState(newIsLoading, newIsMatchLoading, newError, newCanNext, newShowExpiredHint, newFlowUrls, newShowPermissionSetting, newPaymentMethodList, newSelPayment, newAlarm);
     }
 
@@ -170,35 +169,35 @@ public final class SellPendingQuickUiState {
         if (this.isMatchLoading != other.isMatchLoading) {
             return false;
         }
-        if (!h_2.e(this.error, other.error)) {
+        if (!Intrinsics.areEqual(this.error, other.error)) {
             return false;
         }
         if (this.canNext != other.canNext) {
             return false;
         }
-        if (!h_2.e(this.showExpiredHint, other.showExpiredHint)) {
+        if (!Intrinsics.areEqual(this.showExpiredHint, other.showExpiredHint)) {
             return false;
         }
-        if (!h_2.e(this.flowUrls, other.flowUrls)) {
+        if (!Intrinsics.areEqual(this.flowUrls, other.flowUrls)) {
             return false;
         }
-        if (!h_2.e(this.showPermissionSetting, other.showPermissionSetting)) {
+        if (!Intrinsics.areEqual(this.showPermissionSetting, other.showPermissionSetting)) {
             return false;
         }
-        if (!h_2.e(this.paymentMethodList, other.paymentMethodList)) {
+        if (!Intrinsics.areEqual(this.paymentMethodList, other.paymentMethodList)) {
             return false;
         }
-        if (!h_2.e(this.selPayment, other.selPayment)) {
+        if (!Intrinsics.areEqual(this.selPayment, other.selPayment)) {
             return false;
         }
-        return h_2.e(this.alarm, other.alarm);
+        return Intrinsics.areEqual(this.alarm, other.alarm);
     }
 
     @Override
     public final int hashCode() {
-        int errorHash = LayoutHelpers.f(this.error, (((this.isLoading ? 1 : 0) * 31) + (this.isMatchLoading ? 1 : 0)) * 31, 31);
+        int errorHash = m6.a_2.f(this.error, (((this.isLoading ? 1 : 0) * 31) + (this.isMatchLoading ? 1 : 0)) * 31, 31);
         int alarmHash = this.alarm.hashCode();
-        return ((this.selPayment.hashCode() + androidx.compose.material3.b_2.j(this.paymentMethodList, (this.showPermissionSetting.hashCode() + androidx.compose.material3.b_2.j(this.flowUrls, LayoutHelpers.f(this.showExpiredHint, (errorHash + (this.canNext ? 1 : 0)) * 31, 31), 31)) * 31, 31)) * 31) + alarmHash;
+        return ((this.selPayment.hashCode() + androidx.compose.material3.b_2.j(this.paymentMethodList, (this.showPermissionSetting.hashCode() + androidx.compose.material3.b_2.j(this.flowUrls, m6.a_2.f(this.showExpiredHint, (errorHash + (this.canNext ? 1 : 0)) * 31, 31), 31)) * 31, 31)) * 31) + alarmHash;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.state;
 
-import app.nav.ComposeNodeHelper;
+import kotlin.jvm.internal.Intrinsics;
 import com.py.hquc.hiwallet.model.AlarmSpanModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.OrderModel;
 import com.py.hquc.hiwallet.model.request.PendingSellOrderRequest;
-import modifiers.LayoutHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashSet;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class SellPendingUiState {
     public final Set selPaymentList;
 
     public SellPendingUiState(int i, String str, int i2) {
-        this(false, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? l8.y_2.a_3 : null, (i2 & 8) != 0 ? l8.y_2.a_3 : null, false, (i2 & 32) != 0 ? "" : null, (i2 & 64) != 0 ? "" : null, (i2 & 128) != 0 ? "" : null, (i2 & 256) != 0 ? "" : str, (i2 & 512) != 0 ? "" : null, (Double) null, (i2 & 2048) != 0 ? "" : null, (i2 & 4096) != 0 ? "" : null, (i2 & 8192) != 0 ? "" : null, false, (32768 & i2) != 0 ? new PendingSellOrderRequest(0.0d, 0.0d, 0.0d, false, null, null, 0, 0.0d, 0.0d, 0.0d, null, null, 4095, null) : null, (65536 & i2) != 0 ? new OrderModel(0.0d, 0.0d, 0, 0.0d, 0.0d, 0L, 0, 0.0d, 0L, 0, false, null, 0.0d, 0.0d, 0, null, 0.0d, 0, 0, null, 0.0d, null, 0.0d, 0L, null, 33554431, null) : null, (131072 & i2) != 0 ? new ErrorModel(false, 0, null, 0, 15, null) : null, false, (524288 & i2) != 0 ? new AlarmSpanModel(false, null, null, null, 0L, 31, null) : null, (1048576 & i2) != 0 ? l8.y_2.a_3 : null, (2097152 & i2) != 0 ? new HashSet() : null, (4194304 & i2) != 0 ? new ErrorModel(false, 0, null, 0, 15, null) : null, false);
+        this(false, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? CollectionsKt.emptyList() : null, (i2 & 8) != 0 ? CollectionsKt.emptyList() : null, false, (i2 & 32) != 0 ? "" : null, (i2 & 64) != 0 ? "" : null, (i2 & 128) != 0 ? "" : null, (i2 & 256) != 0 ? "" : str, (i2 & 512) != 0 ? "" : null, (Double) null, (i2 & 2048) != 0 ? "" : null, (i2 & 4096) != 0 ? "" : null, (i2 & 8192) != 0 ? "" : null, false, (32768 & i2) != 0 ? new PendingSellOrderRequest() : null, (65536 & i2) != 0 ? new OrderModel() : null, (131072 & i2) != 0 ? new ErrorModel() : null, false, (524288 & i2) != 0 ? new AlarmSpanModel() : null, (1048576 & i2) != 0 ? CollectionsKt.emptyList() : null, (2097152 & i2) != 0 ? new HashSet() : null, (4194304 & i2) != 0 ? new ErrorModel() : null, false);
     }
 
     public final String getAmountPriceText() {
@@ -118,23 +118,23 @@ public final class SellPendingUiState {
     }
 
     public SellPendingUiState(boolean z, int i, List list, List list2, boolean z2, String str, String str2, String str3, String str4, String str5, Double d, String str6, String str7, String str8, boolean z3, PendingSellOrderRequest pendingSellOrderRequest2, OrderModel orderModel, ErrorModel errorModel, boolean z4, AlarmSpanModel alarmSpanModel, List list3, Set set, ErrorModel errorModel2, boolean z5) {
-        o8.h_2.n(list, "quickList");
-        o8.h_2.n(list2, "payMethodList");
-        o8.h_2.n(str, "minPriceText");
-        o8.h_2.n(str2, "amountText");
-        o8.h_2.n(str3, "amountDisplay");
-        o8.h_2.n(str4, "amountPriceText");
-        o8.h_2.n(str5, "feeText");
-        o8.h_2.n(str6, "fiatMoney");
-        o8.h_2.n(str7, "keepAmount");
-        o8.h_2.n(str8, "changeAmount");
-        o8.h_2.n(pendingSellOrderRequest2, "pendingSellOrderRequest");
-        o8.h_2.n(orderModel, "pendingOrderModel");
-        o8.h_2.n(errorModel, "error");
-        o8.h_2.n(alarmSpanModel, "showExpiredHint");
-        o8.h_2.n(list3, "paymentMethodList");
-        o8.h_2.n(set, "selPaymentList");
-        o8.h_2.n(errorModel2, "faceAlarm");
+        Intrinsics.checkNotNullParameter(list, "quickList");
+        Intrinsics.checkNotNullParameter(list2, "payMethodList");
+        Intrinsics.checkNotNullParameter(str, "minPriceText");
+        Intrinsics.checkNotNullParameter(str2, "amountText");
+        Intrinsics.checkNotNullParameter(str3, "amountDisplay");
+        Intrinsics.checkNotNullParameter(str4, "amountPriceText");
+        Intrinsics.checkNotNullParameter(str5, "feeText");
+        Intrinsics.checkNotNullParameter(str6, "fiatMoney");
+        Intrinsics.checkNotNullParameter(str7, "keepAmount");
+        Intrinsics.checkNotNullParameter(str8, "changeAmount");
+        Intrinsics.checkNotNullParameter(pendingSellOrderRequest2, "pendingSellOrderRequest");
+        Intrinsics.checkNotNullParameter(orderModel, "pendingOrderModel");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
+        Intrinsics.checkNotNullParameter(alarmSpanModel, "showExpiredHint");
+        Intrinsics.checkNotNullParameter(list3, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(set, "selPaymentList");
+        Intrinsics.checkNotNullParameter(errorModel2, "faceAlarm");
         this.isLoading = z;
         this.currencyType = i;
         this.quickList = list;
@@ -298,23 +298,23 @@ public final class SellPendingUiState {
             z11 = z5;
         }
         sellPendingUiState.getClass();
-        o8.h_2.n(list3, "quickList");
-        o8.h_2.n(list4, "payMethodList");
-        o8.h_2.n(str9, "minPriceText");
-        o8.h_2.n(str10, "amountText");
-        o8.h_2.n(str11, "amountDisplay");
-        o8.h_2.n(str12, "amountPriceText");
-        o8.h_2.n(str13, "feeText");
-        o8.h_2.n(str17, "fiatMoney");
-        o8.h_2.n(str18, "keepAmount");
-        o8.h_2.n(str19, "changeAmount");
-        o8.h_2.n(pendingSellOrderRequest3, "pendingSellOrderRequest");
-        o8.h_2.n(orderModel2, "pendingOrderModel");
-        o8.h_2.n(errorModel3, "error");
-        o8.h_2.n(alarmSpanModel2, "showExpiredHint");
-        o8.h_2.n(list5, "paymentMethodList");
-        o8.h_2.n(set2, "selPaymentList");
-        o8.h_2.n(errorModel4, "faceAlarm");
+        Intrinsics.checkNotNullParameter(list3, "quickList");
+        Intrinsics.checkNotNullParameter(list4, "payMethodList");
+        Intrinsics.checkNotNullParameter(str9, "minPriceText");
+        Intrinsics.checkNotNullParameter(str10, "amountText");
+        Intrinsics.checkNotNullParameter(str11, "amountDisplay");
+        Intrinsics.checkNotNullParameter(str12, "amountPriceText");
+        Intrinsics.checkNotNullParameter(str13, "feeText");
+        Intrinsics.checkNotNullParameter(str17, "fiatMoney");
+        Intrinsics.checkNotNullParameter(str18, "keepAmount");
+        Intrinsics.checkNotNullParameter(str19, "changeAmount");
+        Intrinsics.checkNotNullParameter(pendingSellOrderRequest3, "pendingSellOrderRequest");
+        Intrinsics.checkNotNullParameter(orderModel2, "pendingOrderModel");
+        Intrinsics.checkNotNullParameter(errorModel3, "error");
+        Intrinsics.checkNotNullParameter(alarmSpanModel2, "showExpiredHint");
+        Intrinsics.checkNotNullParameter(list5, "paymentMethodList");
+        Intrinsics.checkNotNullParameter(set2, "selPaymentList");
+        Intrinsics.checkNotNullParameter(errorModel4, "faceAlarm");
         return new SellPendingUiState(z12, i4, list3, list4, z6, str9, str10, str11, str12, str13, d2, str17, str18, str19, z9, pendingSellOrderRequest3, orderModel2, errorModel3, z10, alarmSpanModel2, list5, set2, errorModel4, z11);
     }
 
@@ -333,67 +333,67 @@ public final class SellPendingUiState {
         if (this.currencyType != sellPendingUiState.currencyType) {
             return false;
         }
-        if (!o8.h_2.e(this.quickList, sellPendingUiState.quickList)) {
+        if (!Intrinsics.areEqual(this.quickList, sellPendingUiState.quickList)) {
             return false;
         }
-        if (!o8.h_2.e(this.payMethodList, sellPendingUiState.payMethodList)) {
+        if (!Intrinsics.areEqual(this.payMethodList, sellPendingUiState.payMethodList)) {
             return false;
         }
         if (this.isSplit != sellPendingUiState.isSplit) {
             return false;
         }
-        if (!o8.h_2.e(this.minPriceText, sellPendingUiState.minPriceText)) {
+        if (!Intrinsics.areEqual(this.minPriceText, sellPendingUiState.minPriceText)) {
             return false;
         }
-        if (!o8.h_2.e(this.amountText, sellPendingUiState.amountText)) {
+        if (!Intrinsics.areEqual(this.amountText, sellPendingUiState.amountText)) {
             return false;
         }
-        if (!o8.h_2.e(this.amountDisplay, sellPendingUiState.amountDisplay)) {
+        if (!Intrinsics.areEqual(this.amountDisplay, sellPendingUiState.amountDisplay)) {
             return false;
         }
-        if (!o8.h_2.e(this.amountPriceText, sellPendingUiState.amountPriceText)) {
+        if (!Intrinsics.areEqual(this.amountPriceText, sellPendingUiState.amountPriceText)) {
             return false;
         }
-        if (!o8.h_2.e(this.feeText, sellPendingUiState.feeText)) {
+        if (!Intrinsics.areEqual(this.feeText, sellPendingUiState.feeText)) {
             return false;
         }
-        if (!o8.h_2.e(this.fee, sellPendingUiState.fee)) {
+        if (!Intrinsics.areEqual(this.fee, sellPendingUiState.fee)) {
             return false;
         }
-        if (!o8.h_2.e(this.fiatMoney, sellPendingUiState.fiatMoney)) {
+        if (!Intrinsics.areEqual(this.fiatMoney, sellPendingUiState.fiatMoney)) {
             return false;
         }
-        if (!o8.h_2.e(this.keepAmount, sellPendingUiState.keepAmount)) {
+        if (!Intrinsics.areEqual(this.keepAmount, sellPendingUiState.keepAmount)) {
             return false;
         }
-        if (!o8.h_2.e(this.changeAmount, sellPendingUiState.changeAmount)) {
+        if (!Intrinsics.areEqual(this.changeAmount, sellPendingUiState.changeAmount)) {
             return false;
         }
         if (this.canNext != sellPendingUiState.canNext) {
             return false;
         }
-        if (!o8.h_2.e(this.pendingSellOrderRequest, sellPendingUiState.pendingSellOrderRequest)) {
+        if (!Intrinsics.areEqual(this.pendingSellOrderRequest, sellPendingUiState.pendingSellOrderRequest)) {
             return false;
         }
-        if (!o8.h_2.e(this.pendingOrderModel, sellPendingUiState.pendingOrderModel)) {
+        if (!Intrinsics.areEqual(this.pendingOrderModel, sellPendingUiState.pendingOrderModel)) {
             return false;
         }
-        if (!o8.h_2.e(this.error, sellPendingUiState.error)) {
+        if (!Intrinsics.areEqual(this.error, sellPendingUiState.error)) {
             return false;
         }
         if (this.canChangeFee != sellPendingUiState.canChangeFee) {
             return false;
         }
-        if (!o8.h_2.e(this.showExpiredHint, sellPendingUiState.showExpiredHint)) {
+        if (!Intrinsics.areEqual(this.showExpiredHint, sellPendingUiState.showExpiredHint)) {
             return false;
         }
-        if (!o8.h_2.e(this.paymentMethodList, sellPendingUiState.paymentMethodList)) {
+        if (!Intrinsics.areEqual(this.paymentMethodList, sellPendingUiState.paymentMethodList)) {
             return false;
         }
-        if (!o8.h_2.e(this.selPaymentList, sellPendingUiState.selPaymentList)) {
+        if (!Intrinsics.areEqual(this.selPaymentList, sellPendingUiState.selPaymentList)) {
             return false;
         }
-        if (!o8.h_2.e(this.faceAlarm, sellPendingUiState.faceAlarm)) {
+        if (!Intrinsics.areEqual(this.faceAlarm, sellPendingUiState.faceAlarm)) {
             return false;
         }
         return this.showPermissionSetting == sellPendingUiState.showPermissionSetting;
@@ -422,12 +422,12 @@ public final class SellPendingUiState {
         hash = (hash + (this.canNext ? 1 : 0)) * 31;
         hash = (this.pendingSellOrderRequest.hashCode() + hash) * 31;
         hash = (this.pendingOrderModel.hashCode() + hash) * 31;
-        hash = LayoutHelpers.mixHash(this.error, hash, 31);
+        hash = m6.a_2.f(this.error, hash, 31);
         hash = (hash + (this.canChangeFee ? 1 : 0)) * 31;
         hash = (this.showExpiredHint.hashCode() + hash) * 31;
         hash = androidx.compose.material3.b_2.j(this.paymentMethodList, hash, 31);
         hash = (this.selPaymentList.hashCode() + hash) * 31;
-        hash = LayoutHelpers.mixHash(this.faceAlarm, hash, 31);
+        hash = m6.a_2.f(this.faceAlarm, hash, 31);
         return hash + (this.showPermissionSetting ? 1 : 0);
     }
 
@@ -480,6 +480,6 @@ public final class SellPendingUiState {
         sb.append(", faceAlarm=");
         sb.append(this.faceAlarm);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

@@ -4,9 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.PaymentSettingModel;
 import com.py.hquc.hiwallet.model.UserInfoModel;
 
-import app.nav.ComposeNodeHelper;
-import hashing.HashCodes;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThirdPaymentSettingUiState {
 
@@ -19,9 +17,9 @@ public final class ThirdPaymentSettingUiState {
     public final boolean isLoading;
 
     public ThirdPaymentSettingUiState(PaymentSettingModel model, UserInfoModel userInfo, ErrorModel error, boolean isLoading) {
-        Checks.checkParameterNotNull(model, "model");
-        Checks.checkParameterNotNull(userInfo, "userInfo");
-        Checks.checkParameterNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.model = model;
         this.userInfo = userInfo;
         this.error = error;
@@ -42,9 +40,9 @@ public final class ThirdPaymentSettingUiState {
         if ((mask & 8) != 0) {
             loading = state.isLoading;
         }
-        Checks.checkParameterNotNull(paymentSettingModel, "model");
-        Checks.checkParameterNotNull(userInfoModel, "userInfo");
-        Checks.checkParameterNotNull(errorModel, "error");
+        Intrinsics.checkNotNullParameter(paymentSettingModel, "model");
+        Intrinsics.checkNotNullParameter(userInfoModel, "userInfo");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
         return new ThirdPaymentSettingUiState(paymentSettingModel, userInfoModel, errorModel, loading);
     }
 
@@ -59,17 +57,17 @@ public final class ThirdPaymentSettingUiState {
         ThirdPaymentSettingUiState other = (ThirdPaymentSettingUiState) obj;
         PaymentSettingModel otherModel = other.model;
         PaymentSettingModel ownModel = this.model;
-        if (!Checks.areEqual(ownModel, otherModel)) {
+        if (!Intrinsics.areEqual(ownModel, otherModel)) {
             return false;
         }
         UserInfoModel otherUserInfo = other.userInfo;
         UserInfoModel ownUserInfo = this.userInfo;
-        if (!Checks.areEqual(ownUserInfo, otherUserInfo)) {
+        if (!Intrinsics.areEqual(ownUserInfo, otherUserInfo)) {
             return false;
         }
         ErrorModel otherError = other.error;
         ErrorModel ownError = this.error;
-        if (!Checks.areEqual(ownError, otherError)) {
+        if (!Intrinsics.areEqual(ownError, otherError)) {
             return false;
         }
         boolean otherLoading = other.isLoading;
@@ -82,7 +80,7 @@ public final class ThirdPaymentSettingUiState {
     public final int hashCode() {
         int result = this.model.hashCode() * 31;
         UserInfoModel userInfoModel = this.userInfo;
-        int withError = HashCodes.combine(this.error, (userInfoModel.hashCode() + result) * 31, 31);
+        int withError = m6.a_2.f(this.error, (userInfoModel.hashCode() + result) * 31, 31);
         int loadingHash = this.isLoading ? 1 : 0;
         return withError + loadingHash;
     }
@@ -97,6 +95,6 @@ public final class ThirdPaymentSettingUiState {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", isLoading=");
-        return ComposeNodeHelper.appendLast(sb, this.isLoading, ')');
+        return a.g_2.q(sb, this.isLoading, ')');
     }
 }

@@ -4,7 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.NewbieModel;
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class TradeRootUiState {
     public final int step;
 
     public TradeRootUiState(ErrorModel errorModel, SelectTradeTypeModel selTradeType, List typeList, String sheetType, int fastTradeType, NewbieModel newbieModel, int step) {
-        Checks.checkParameterNotNull(errorModel, "error");
-        Checks.checkParameterNotNull(selTradeType, "selTradeType");
-        Checks.checkParameterNotNull(typeList, "typeList");
-        Checks.checkParameterNotNull(sheetType, "sheetType");
-        Checks.checkParameterNotNull(newbieModel, "newbieModel");
+        Intrinsics.checkNotNullParameter(errorModel, "error");
+        Intrinsics.checkNotNullParameter(selTradeType, "selTradeType");
+        Intrinsics.checkNotNullParameter(typeList, "typeList");
+        Intrinsics.checkNotNullParameter(sheetType, "sheetType");
+        Intrinsics.checkNotNullParameter(newbieModel, "newbieModel");
         this.error = errorModel;
         this.selTradeType = selTradeType;
         this.typeList = typeList;
@@ -66,22 +66,22 @@ public final class TradeRootUiState {
         TradeRootUiState that = (TradeRootUiState) other;
         ErrorModel otherError = that.error;
         ErrorModel ownError = this.error;
-        if (!Checks.areEqual(ownError, otherError)) {
+        if (!Intrinsics.areEqual(ownError, otherError)) {
             return false;
         }
         SelectTradeTypeModel otherSelTradeType = that.selTradeType;
         SelectTradeTypeModel ownSelTradeType = this.selTradeType;
-        if (!Checks.areEqual(ownSelTradeType, otherSelTradeType)) {
+        if (!Intrinsics.areEqual(ownSelTradeType, otherSelTradeType)) {
             return false;
         }
         Object ownTypeList = this.typeList;
         Object otherTypeList = that.typeList;
-        if (!Checks.areEqual(ownTypeList, otherTypeList)) {
+        if (!Intrinsics.areEqual(ownTypeList, otherTypeList)) {
             return false;
         }
         Object otherSheetType = that.sheetType;
         String ownSheetType = this.sheetType;
-        if (!Checks.areEqual(ownSheetType, otherSheetType)) {
+        if (!Intrinsics.areEqual(ownSheetType, otherSheetType)) {
             return false;
         }
         int otherFastTradeType = that.fastTradeType;
@@ -91,7 +91,7 @@ public final class TradeRootUiState {
         }
         Object otherNewbieModel = that.newbieModel;
         NewbieModel ownNewbieModel = this.newbieModel;
-        if (!Checks.areEqual(ownNewbieModel, otherNewbieModel)) {
+        if (!Intrinsics.areEqual(ownNewbieModel, otherNewbieModel)) {
             return false;
         }
         int otherStep = that.step;

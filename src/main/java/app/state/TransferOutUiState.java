@@ -7,10 +7,7 @@ import com.py.hquc.hiwallet.model.TransferOutRequest;
 
 import java.util.List;
 
-import androidx.compose.foundation.LayoutPolicies;
-import androidx.compose.material3.Material3Helpers;
-import layout.LayoutHelpers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferOutUiState {
 
@@ -159,20 +156,20 @@ public final class TransferOutUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutPolicies.hashInt(this.type, result, 31);
-        result = Material3Helpers.hashList(this.currencyList, result, 31);
-        result = LayoutPolicies.hashInt(this.currencyType, result, 31);
-        result = LayoutPolicies.hashString(this.tradeAccount, result, 31);
-        result = LayoutPolicies.hashString(this.amountText, result, 31);
-        result = LayoutPolicies.hashString(this.feeText, result, 31);
+        result = androidx.compose.foundation.b_2.a(this.type, result, 31);
+        result = androidx.compose.material3.b_2.j(this.currencyList, result, 31);
+        result = androidx.compose.foundation.b_2.a(this.currencyType, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.tradeAccount, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.amountText, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.feeText, result, 31);
         result = (result + (this.canNext ? 1 : 0)) * 31;
         result = (result + (this.tradeSuccess ? 1 : 0)) * 31;
         result = (this.transferOutRequest.hashCode() + result) * 31;
         result = (this.transferModel.hashCode() + result) * 31;
         result = (result + (this.platformDto == null ? 0 : this.platformDto.hashCode())) * 31;
-        result = LayoutPolicies.hashString(this.totalAmountText, result, 31);
-        result = LayoutHelpers.hashError(this.error, result, 31);
-        result = LayoutPolicies.hashString(this.qrcode, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.totalAmountText, result, 31);
+        result = m6.a_2.f(this.error, result, 31);
+        result = androidx.compose.foundation.b_2.e(this.qrcode, result, 31);
         result = (result + (this.showPermissionSetting ? 1 : 0)) * 31;
         return this.alarm.hashCode() + result;
     }

@@ -2,8 +2,7 @@ package app.state;
 
 import com.py.hquc.hiwallet.model.VersionModel;
 
-import app.nav.ComposeNodeHelper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateVersionUiState {
 
@@ -54,7 +53,7 @@ public final class UpdateVersionUiState {
 
     @Override
     public final int hashCode() {
-        return (this.showPermissionSetting ? 1 : 0) + ((this.versionModel.hashCode() + ComposeNodeHelper.hashFloat(this.progress, Integer.hashCode(this.status) * 31, 31)) * 31);
+        return (this.showPermissionSetting ? 1 : 0) + ((this.versionModel.hashCode() + (Float.hashCode(this.progress) + Integer.hashCode(this.status) * 31) * 31) * 31);
     }
 
     @Override
@@ -66,6 +65,6 @@ public final class UpdateVersionUiState {
         sb.append(", versionModel=");
         sb.append(this.versionModel);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendEnd(sb, this.showPermissionSetting, ')');
+        return a.g_2.q(sb, this.showPermissionSetting, ')');
     }
 }

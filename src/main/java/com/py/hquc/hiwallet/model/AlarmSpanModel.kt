@@ -3,7 +3,7 @@ package com.py.hquc.hiwallet.model
 import androidx.compose.ui.graphics.Color
 import theme.AppColors
 
-data class AlarmSpanModel(
+data class AlarmSpanModel @JvmOverloads constructor(
     val isShow: Boolean = false,
     val title: String = "",
     val text: String = "",
