@@ -1,27 +1,23 @@
 package app.callback;
 
-import app.rules.AccountMaskKt;
-
-import app.tasks.TaskFunction;
-
-import app.tasks.TaskInput;
-
 import com.baidu.idl.face.api.manager.FaceServiceCallbck;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
+import java.util.function.Function;
 
-import uifunc.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 
 public final class FaceCallbackAdapter
-        implements TaskFunction, FaceServiceCallbck {
-    public final ValueCallback2 callback;
+        implements Function<Object, Object>, FaceServiceCallbck {
+    public final Function1<Object, Object> callback;
 
-    public FaceCallbackAdapter(ValueCallback2 callback) {
+    public FaceCallbackAdapter(Function1<Object, Object> callback) {
         this.callback = callback;
     }
 
     @Override
-    public Object apply(TaskInput input) {
+    public Object apply(Object input) {
         return callback.invoke(input);
     }
 
@@ -31,8 +27,8 @@ public final class FaceCallbackAdapter
         Boolean success =
                 (params == null)
                         ? Boolean.FALSE
-                        : AccountMaskKt.parseJson(String.valueOf(params.get("resultJson")))
-                        .asJsonObject().get("success").getAsBoolean();
+                        : JsonParser.parseString(String.valueOf(params.get("resultJson")))
+                        .getAsJsonObject().get("success").getAsBoolean();
 
         callback.invoke(success);
     }

@@ -1,6 +1,7 @@
 package app.viewtree
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
 import com.qiyi.hiwallet.R
 
 /** 按 kind 查找：0 取父 View，其余取标签中保存的 SavedStateRegistryOwner */

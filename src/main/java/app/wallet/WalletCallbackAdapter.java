@@ -3,30 +3,21 @@ package app.wallet;
 import android.util.JsonReader;
 import android.util.Log;
 
-import rules.RuleListFactory;
-
 import com.baidu.idl.face.api.manager.FaceInitCallback;
-import com.google.protobuf.j_2;
-
-import rows.RowTextField;
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import tasks.FetchPageContinuation;
-import tasks.TaskListenerSource;
+import kotlin.jvm.internal.Intrinsics;
 
-import o8.h_2;
-
-import backup.BackupApiService;
-
-import api.ApiService;
-
-import guards.RowGuard;
-
-import storage.LocationStorage;
-
-public final class WalletCallbackAdapter implements JsonParser, ApiService, FetchPageContinuation, FaceInitCallback {
+public final class WalletCallbackAdapter implements JsonParser, Transformer, SuccessContinuation, FaceInitCallback {
 
     public final int kind;
 
@@ -37,13 +28,13 @@ public final class WalletCallbackAdapter implements JsonParser, ApiService, Fetc
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
         int i = this.kind;
-        return ApiConfig.parse(jsonReader);
+        return CrashlyticsReportJsonTransform.parse(jsonReader);
     }
 
     @Override
     public final void onCallback(int resultCode, String resultMsg) {
         String message = "init callback resultCode = " + resultCode + ", resultMsg = " + resultMsg;
-        h_2.n(message, "text");
+        Intrinsics.checkNotNullParameter(message, "text");
         Log.i("hiWalletTag", message);
     }
 
@@ -51,30 +42,28 @@ public final class WalletCallbackAdapter implements JsonParser, ApiService, Fetc
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 2:
-                RowTextField rowTextField = (RowTextField) obj;
-                RowGuard.lock.getClass();
-                return ApiConfig.encoder.encode(rowTextField).getBytes(Charset.forName("UTF-8"));
+                CrashlyticsReportJsonTransform.TRANSFORM.getClass();
+                return CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER.encode(obj).getBytes(Charset.forName("UTF-8"));
             default:
-                LocationStorage locationStorage = (LocationStorage) obj;
+                MessageLite locationStorage = (MessageLite) obj;
                 locationStorage.getClass();
                 try {
-                    int size = locationStorage.h(null);
+                    int size = locationStorage.getSerializedSize();
                     byte[] bytes = new byte[size];
-                    j_2 output = new j_2(bytes, size);
-                    locationStorage.i(output);
-                    if (size - output.f == 0) {
+                    CodedOutputStream output = CodedOutputStream.newInstance(bytes);
+                    locationStorage.writeTo(output);
+                    if (output.spaceLeft() == 0) {
                         return bytes;
                     }
                     throw new IllegalStateException("Did not write as much data as expected.");
                 } catch (IOException e) {
-                    throw new RuntimeException("Serializing ".concat(LocationStorage.class.getName()) + " to a byte array threw an IOException (should never happen).", e);
+                    throw new RuntimeException("Serializing ".concat(locationStorage.getClass().getName()) + " to a byte array threw an IOException (should never happen).", e);
                 }
         }
     }
 
     @Override
-    public final TaskListenerSource then(Object obj) {
-        BackupApiService backupApiService = (BackupApiService) obj;
-        return RuleListFactory.forResult(null);
+    public final Task then(Object obj) {
+        return Tasks.forResult(null);
     }
 }

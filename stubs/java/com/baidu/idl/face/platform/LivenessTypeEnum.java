@@ -1,0 +1,6 @@
+// Stand-in for the Baidu face-liveness SDK (com.baidu.idl.face.platform.LivenessTypeEnum).
+package com.baidu.idl.face.platform;
+
+public enum LivenessTypeEnum {
+    Eye, Mouth, HeadUp, HeadDown, HeadLeft, HeadRight, HeadShake, HeadUpDown
+}
