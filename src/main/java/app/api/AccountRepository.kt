@@ -41,6 +41,25 @@ class AccountRepository {
     }
 
     /**
+     * 获取当前用户信息（钱包页、个人页与安全页用）
+     */
+    suspend fun fetchWalletInfo(): BaseResponse<*> {
+        return try {
+            val json = JsonObject()
+            json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
+            val requestBody = json.toString().toRequestBody("application/json".toMediaType())
+            val response = ApiClientFactory.apiService.getUserInfo(requestBody)
+            if (response.isSuccessful) {
+                response.body() ?: BaseResponse()
+            } else {
+                BaseResponse(code = 8888)
+            }
+        } catch (e: IOException) {
+            BaseResponse(code = 8888)
+        }
+    }
+
+    /**
      * 获取钱包账户
      */
     suspend fun fetchCurrencyRates(): BaseResponse<*> {
@@ -99,7 +118,7 @@ class AccountRepository {
             val json = JsonObject()
             json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
             val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            val response = ApiClientFactory.apiService.getInfo(requestBody)
+            val response = ApiClientFactory.apiService.getUserInfo(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -160,7 +179,7 @@ class AccountRepository {
             json.addProperty("status", model.payStatus)
             json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
             val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            val response = ApiClientFactory.apiService.savePaymentQrcode(requestBody)
+            val response = ApiClientFactory.apiService.setWechatSetting(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -198,7 +217,7 @@ class AccountRepository {
             val json = JsonObject()
             json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
             val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            val response = ApiClientFactory.apiService.getUserData(requestBody)
+            val response = ApiClientFactory.apiService.getUserInfo(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -217,7 +236,7 @@ class AccountRepository {
             val json = JsonObject()
             json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
             val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            val response = ApiClientFactory.apiService.getUserSummary(requestBody)
+            val response = ApiClientFactory.apiService.getUserInfo(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -564,7 +583,10 @@ class AccountRepository {
      */
     suspend fun getMyInfo(): BaseResponse<*> {
         return try {
-            val response = ApiClientFactory.apiService.getBeginnerGuideStatus()
+            val json = JsonObject()
+            json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
+            val requestBody = json.toString().toRequestBody("application/json".toMediaType())
+            val response = ApiClientFactory.apiService.getBeginnerGuideStatus(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -674,7 +696,7 @@ class AccountRepository {
      * @param email 邮箱地址
      * @param password 密码
      */
-    suspend fun login(email: String, password: String): BaseResponse<*> {
+    suspend fun loginWithPassword(email: String, password: String): BaseResponse<*> {
         return try {
             // 构建请求体，包含 deviceInfoDto（设备信息对象）
             val json = JsonObject()

@@ -2,8 +2,10 @@ package app.api;
 
 import com.py.hquc.hiwallet.model.request.PaymentRequest;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 // captures List<PaymentRequest> as a runtime generic type
-public final class PaymentRequestListTypeTokenCopy extends z6.a_2<List<? extends PaymentRequest>> {
+public final class PaymentRequestListTypeTokenCopy extends TypeToken<List<? extends PaymentRequest>> {
 }

@@ -11,8 +11,9 @@ import com.py.hquc.hiwallet.model.request.PaymentRequest
 import com.py.hquc.hiwallet.model.request.SellFastRequest
 import java.io.IOException
 import java.lang.reflect.Type
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class TradeApi {
     suspend fun buyFast( request:BuyFastRequest): BaseResponse<*>{
@@ -35,10 +36,7 @@ class TradeApi {
             jsonObject.addProperty("currencyType", request.currencyType)
             jsonObject.addProperty("tradePassword", request.tradePassword)
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0));
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.buyFastTrade(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()
@@ -54,10 +52,7 @@ class TradeApi {
         return try {
             val jsonObject = JsonObject()
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.getAvailableBanks(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()
@@ -74,10 +69,7 @@ class TradeApi {
             val jsonObject = JsonObject()
             jsonObject.addProperty("id", id);
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0));
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.getFastOrderDetail(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()
@@ -94,10 +86,7 @@ class TradeApi {
             val jsonObject = JsonObject()
             jsonObject.addProperty("id", id)
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0));
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.manipulateFastOrder(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()
@@ -114,10 +103,7 @@ class TradeApi {
             val jsonObject = JsonObject()
             jsonObject.addProperty("id", id)
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0));
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.onePayManualConfirmation(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()
@@ -149,10 +135,7 @@ class TradeApi {
             jsonObject.addProperty("currencyType", request.currencyType)
             jsonObject.addProperty("tradePassword", request.tradePassword)
             jsonObject.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0));
-            val requestBody: RequestBody = RequestBody.Companion.create(
-                jsonObject.toString(),
-                MediaType.Companion.get("application/json")
-            )
+            val requestBody: RequestBody = jsonObject.toString().toRequestBody("application/json".toMediaType())
             val response = ApiClientFactory.apiService.sellFastTrade(requestBody)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse<Any>()

@@ -42,10 +42,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -60,10 +60,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -78,10 +78,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -96,10 +96,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -117,10 +117,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -140,10 +140,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -157,10 +157,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -180,10 +180,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -204,10 +204,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -228,10 +228,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -246,10 +246,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -264,10 +264,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -287,10 +287,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -323,10 +323,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -358,10 +358,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -376,10 +376,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -409,10 +409,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 
@@ -428,10 +428,10 @@ class TradeApi2 {
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
-                BaseResponse(status = 8888)
+                BaseResponse(code = 8888)
             }
         } catch (e: IOException) {
-            BaseResponse(status = 8888)
+            BaseResponse(code = 8888)
         }
     }
 }

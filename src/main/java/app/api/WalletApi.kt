@@ -25,7 +25,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -44,7 +44,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -64,7 +64,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -84,7 +84,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -104,7 +104,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -125,7 +125,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -144,7 +144,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 
@@ -163,7 +163,7 @@ class WalletApi {
                 BaseResponse(8888)
             }
         } catch (_: IOException) {
-            BaseResponse(8888)
+            BaseResponse<Any>(8888)
         }
     }
 

@@ -8,7 +8,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-import p9.RealBufferedSink;
+import okio.Okio;
 
 import kotlin.jvm.functions.Function3;
 
@@ -35,7 +35,7 @@ public final class ProgressRequestBody extends RequestBody {
     @Override
     public final void writeTo(BufferedSink sink) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
-        RealBufferedSink buffer = Intrinsics.buffer(new ProgressSink(this, sink));
+        BufferedSink buffer = Okio.buffer(new ProgressSink(this, sink));
         this.delegate.writeTo(buffer);
         buffer.flush();
     }

@@ -7,12 +7,11 @@ import app.rules.AesCipher
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.socket.request.AuthRequest
 
-import f9.n0_2
-
 import g7.AlarmDialogLayout
 import g7.NotifyEvent
 import g7.PaymentSettingsComposables
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,7 +113,7 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
         client.scope?.launch { client.emitEvent(AlarmDialogLayout(t.message.orEmpty())) }
 
         client.scope?.launch {
-            withContext(n0_2.a) {
+            withContext(Dispatchers.Default) {
                 client.connect()
             }
         }

@@ -4,7 +4,6 @@ import android.util.Log
 import app.events.AppEvent
 import app.rules.AesCipher
 import app.rules.AppPrefs
-import app.rules.initLazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,13 +17,13 @@ import okhttp3.WebSocket
 class WebSocketClient {
     var socket: WebSocket? = null
     var connecting = false
-    private val httpClient = initLazy { OkHttpClient() }
+    private val httpClient = lazy { OkHttpClient() }
     lateinit var scope: CoroutineScope
     private val eventBus = MutableSharedFlow<AppEvent>()
     val eventChannel = eventBus.asSharedFlow()
 
     companion object {
-        val sharedLazy = initLazy { WebSocketClient() }
+        val sharedLazy = lazy { WebSocketClient() }
     }
 
     fun connect() {
