@@ -210,6 +210,22 @@ class AccountRepository {
     }
 
     /**
+     * 获取可选银行列表
+     */
+    suspend fun fetchAppConfig(): BaseResponse<List<BankCardModel>> {
+        return try {
+            val response = ApiClientFactory.apiService.getBank()
+            if (response.isSuccessful) {
+                response.body() ?: BaseResponse()
+            } else {
+                BaseResponse(code = 8888)
+            }
+        } catch (e: IOException) {
+            BaseResponse(code = 8888)
+        }
+    }
+
+    /**
      * 以当前用户 ID 获取用户数据
      */
     suspend fun fetchUserData(): BaseResponse<*> {
