@@ -27,7 +27,7 @@ import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import com.qiyi.hiwallet.R
-import app.theme.AppColors
+import theme.AppColors
 import app.support.StringUtils
 import app.modifiers.clickableSingle
 

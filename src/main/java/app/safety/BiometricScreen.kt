@@ -41,8 +41,8 @@ import app.search.CustomInputView
 import app.search.TitleBarKt
 import app.support.ErrorMessages
 import app.text.StringUtils
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R

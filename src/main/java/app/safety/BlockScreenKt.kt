@@ -32,8 +32,8 @@ import androidx.compose.foundation.Image
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
 import app.device.clickableSingle
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.search.CustomButtons
 import app.state.BlockUiState
 

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
 import app.rules.AppPrefs
-import app.theme.AppTypography
-import app.theme.BackgroundColor
+import theme.AppTypography
+import theme.BackgroundColor
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.qiyi.hiwallet.R

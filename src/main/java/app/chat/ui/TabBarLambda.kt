@@ -8,8 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.callbacks.ThunkDispatcher
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 import app.state.CustomerServiceUiState
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import theme.AppColors
 import app.state.CustomerServiceUiState
 
 class TabIndicatorLambda(private val tabState: State<Any?>) : Function3<List<TabPosition>, Composer, Int, Unit> {

@@ -2,8 +2,8 @@ package app.chat.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 
 // Branches: tab title, dropdown menu item text
 class TabLabelLambda(private val label: String, private val kind: Int) : Function3<Any, Composer, Int, Unit> {

@@ -24,8 +24,8 @@ import androidx.compose.foundation.Image
 import app.state.RecordUiState
 import com.qiyi.hiwallet.R
 import app.rules.AmountFormatter
-import app.rules.AppColors
-import app.rules.AppTypography
+import theme.AppColors
+import theme.AppTypography
 
 /**
  * 钱包资产卡片（ViewPager/Pager 页）

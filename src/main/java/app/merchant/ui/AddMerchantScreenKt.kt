@@ -47,8 +47,8 @@ import app.search.CurrencyTypeDisplayTextView
 import app.search.baseV4TitleBar
 import app.search.commonGridV2View
 import app.ui.item.selBankCardItem
-import app.nav.AppColors
-import app.nav.AppTypography
+import theme.AppColors
+import theme.AppTypography
 
 /**
  * 新建商家订单页面：标题栏、买入数量输入、付款方式与收款方式选择，外层挂载底部弹窗布局。

@@ -39,8 +39,8 @@ import app.rules.clickableSingle
 import app.rules.HintPopup
 import app.search.TitleBarKt
 import app.support.ErrorMessages
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.member.NavActionLambda
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

@@ -20,7 +20,7 @@ object ChatItemLoadingSlot {
 
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = app.theme.AppColors.IndicatorColor
+                color = theme.AppColors.IndicatorColor
             )
         }
     }

@@ -20,7 +20,7 @@ object MediaRootItemLoadingSlot {
 
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
-                color = app.theme.AppColors.IndicatorColor
+                color = theme.AppColors.IndicatorColor
             )
         }
     }

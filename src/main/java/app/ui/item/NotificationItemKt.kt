@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 
 import app.actions.ActionRunner
 import app.rules.GeneralUtils
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import modifiers.LayoutHelpers
 
 import com.py.hquc.hiwallet.model.UserNotifyModel

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 
 import app.rules.HintPopup
 import app.rules.clickableSingle
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.utils.StringUtils
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.qiyi.hiwallet.R

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rules.formatAmount
 import app.search.gradientButton
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.model.TradeOrderModel
 import com.qiyi.hiwallet.R
 import java.text.SimpleDateFormat

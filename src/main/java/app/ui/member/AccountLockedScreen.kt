@@ -33,8 +33,8 @@ import app.rules.GeneralUtils
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.TitleBarKt
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.device.UiHelpers
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import com.qiyi.hiwallet.R

@@ -39,7 +39,7 @@ import app.search.TitleBarKt
 import app.search.CustomRowView
 import app.support.ErrorMessages
 import app.device.UiHelpers
-import app.theme.AppColors
+import theme.AppColors
 import app.chat.PermissionContract
 
 @Composable

@@ -31,7 +31,7 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
-import app.ui.item.AppColors
+import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
 import com.qiyi.hiwallet.R
 

@@ -29,6 +29,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.qiyi.hiwallet.R
+import theme.AppColors
+import theme.AppTypography
 
 @Composable
 fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewModel = viewModel()) {

@@ -37,7 +37,6 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
-import app.theme.theme
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 import com.qiyi.hiwallet.R
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModel
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.model.TradeOrderModel
-import com.py.hquc.hiwallet.theme.AppColors
-import com.py.hquc.hiwallet.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel

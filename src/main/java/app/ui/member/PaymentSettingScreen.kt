@@ -23,7 +23,7 @@ import androidx.navigation.NavHostController
 
 import app.chat.ListContentBuilder
 import app.search.baseV3TitleBar
-import com.py.hquc.hiwallet.theme.AppColors
+import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R

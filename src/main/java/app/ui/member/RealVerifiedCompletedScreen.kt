@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.ui.member.NavActionLambda
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import androidx.compose.ui.res.vectorResource
 import app.modifiers.LayoutHelpers
 import com.qiyi.hiwallet.R

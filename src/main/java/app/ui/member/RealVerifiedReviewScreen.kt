@@ -35,8 +35,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.search.CustomRowView
 import app.search.baseV3TitleBar
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.util.fullImageUrl
 import androidx.navigation.f0_2
 import coil.compose.AsyncImage

@@ -33,6 +33,8 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
+import theme.AppColors
+import theme.AppTypography
 
 @Composable
 fun RealVerifiedStepOneScreen(viewModel: RealVerifiedViewModel){

@@ -22,7 +22,6 @@ import androidx.navigation.NavHostController
 import app.search.CustomButtons
 import app.search.baseV3TitleBar
 import app.ui.home.SavedStateAction
-import app.theme.theme
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 

@@ -33,8 +33,8 @@ import app.search.baseV2TitleBar
 import app.ui.member.NavActionLambda
 import app.ui.member.UiActionLambda
 import app.chat.ListContentBuilder
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R

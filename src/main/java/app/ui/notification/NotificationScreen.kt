@@ -20,7 +20,7 @@ import androidx.navigation.f0_2
 import app.chat.ListContentBuilder
 import app.search.baseV2TitleBar
 import app.ui.member.NavActionLambda
-import app.theme.AppColors
+import theme.AppColors
 import app.viewmodel.tasks.LoadNotificationsTask
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

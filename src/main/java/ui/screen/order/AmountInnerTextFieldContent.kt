@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.py.hquc.hiwallet.theme.AppColors
-import com.py.hquc.hiwallet.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.state.BuyCurrencyUiState
 import com.qiyi.hiwallet.R
 

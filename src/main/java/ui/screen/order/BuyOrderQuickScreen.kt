@@ -36,11 +36,11 @@ import com.qiyi.hiwallet.R
 import app.search.LabelValueNoBgRow
 import app.search.LabelValueRow
 import app.search.baseV2TitleBar
-import app.theme.AmountTypography
-import app.theme.AppTypography
-import app.theme.DividerColor
-import app.theme.TextPrimaryColor
-import app.theme.TextSecondaryColor
+import theme.AmountTypography
+import theme.AppTypography
+import theme.DividerColor
+import theme.TextPrimaryColor
+import theme.TextSecondaryColor
 import app.rules.AmountFormatter
 import app.util.clickableSingle
 import java.text.SimpleDateFormat

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import com.py.hquc.hiwallet.app.rules.WarningDialog
-import com.py.hquc.hiwallet.theme.AppColors
+import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R

@@ -49,8 +49,8 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.modifiers.LayoutHelpers
 
 @Composable

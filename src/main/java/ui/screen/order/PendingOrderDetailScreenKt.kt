@@ -41,8 +41,8 @@ import app.support.ErrorMessages
 import com.py.hquc.hiwallet.app.ui.item.NoRoundedPaymentSettingItem
 import app.ui.member.UiActionLambda
 import com.py.hquc.hiwallet.modifiers.LayoutHelpers
-import com.py.hquc.hiwallet.theme.AppColors
-import com.py.hquc.hiwallet.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R

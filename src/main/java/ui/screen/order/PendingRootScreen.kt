@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.search.CurrencyV2View
 import app.search.SwitchView
-import com.py.hquc.hiwallet.theme.AppColors
+import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.PendingRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel

@@ -43,8 +43,8 @@ import ui.component.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
 import app.ui.item.PaymentSettingItem
-import ui.theme.AppColors
-import ui.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.rules.AmountFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import app.nav.ActionHandler
 import app.nav.NavGraphLambda
 import app.nav.PermissionContract
-import com.py.hquc.hiwallet.theme.AppColors
+import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 

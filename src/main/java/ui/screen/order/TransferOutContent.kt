@@ -41,8 +41,8 @@ import app.search.basicWithIconInput
 import app.search.gradientButton
 import app.search.outlineButton
 import app.state.TransferOutUiState
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.item.CurrencyTag
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
