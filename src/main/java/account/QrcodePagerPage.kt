@@ -29,7 +29,7 @@ import com.qiyi.hiwallet.R
 import app.state.QrcodeUiState
 import theme.AppColors
 import theme.AppTypography
-import utils.clickableSingle
+import app.rules.clickableSingle
 
 @Composable
 fun PagerScope.QrcodePagerPage( uiState:State<QrcodeUiState>,  viewModel: QrcodeViewModel,  context: Context, p: Int) {

@@ -48,7 +48,7 @@ import app.chat.CertifiedMenuItemClick
 import app.chat.PermissionRequestAction
 import app.finance.ui.PagerPageEffect
 import app.proto.AppContainer
-import app.search.TitleBarKt
+import app.search.baseV2TitleBar
 import app.support.ErrorMessages
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -146,7 +146,7 @@ fun QrcodeScreen(rootController: f0_2, qrcodeViewModel: QrcodeViewModel = viewMo
             verticalArrangement = Arrangement.Top
         ) {
 
-            TitleBarKt.baseV2TitleBar(
+            baseV2TitleBar(
                 title = stringResource(R.string.qrcode_title, ),
                 secondIcon = R.drawable.ic_scan2,
                 secondAction = PermissionRequestAction(scanPermissionLauncher,12),
@@ -357,7 +357,7 @@ fun QrcodeScreen(rootController: f0_2, qrcodeViewModel: QrcodeViewModel = viewMo
     }
 
     if (uiState.value.error.isShow()) {
-        HintPopup.HintDialog(
+        HintPopup.show(
             msg = ErrorMessages.instance.format(
                 AppContainer.current(),
                 context,

@@ -16,7 +16,8 @@ val SurfaceColor = Color.White
 val SuccessColor = Color(0xFF00B42A)
 val ErrorColor = Color(0xFFF53F3F)
 val WarningColor = Color(0xFFFF7D00)
-val TitleBarColor = Color.White
+// Dark: the title bars use it for their title text on the light page, and some screens as a bar under white text
+val TitleBarColor = TextPrimary
 val ButtonColor = MainColor
 val DisabledColor = Color(0xFFB8C9F5)
 val ActiveColor = MainColor

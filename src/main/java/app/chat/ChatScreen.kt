@@ -75,9 +75,9 @@ import theme.AppTypography
 import app.support.ErrorMessages
 import util.icon
 import app.rules.HintPopup
-import widget.LoadingDialog
-import widget.WarningDialog
-import widget.clickableSingle
+import app.rules.LoadingDialog
+import app.rules.WarningDialog
+import app.rules.clickableSingle
 import widget.keyboardAsState
 
 @Composable

@@ -29,7 +29,7 @@ import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import app.support.StringUtils
-import app.modifiers.clickableSingle
+import app.rules.clickableSingle
 
 @Composable
 fun SendImageScreen(rootController: NavController, model: SendImageViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {

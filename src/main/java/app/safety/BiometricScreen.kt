@@ -38,7 +38,7 @@ import app.rules.HintPopup
 import app.rules.ResultKt
 import app.search.CustomButtons
 import app.search.CustomInputView
-import app.search.TitleBarKt
+import app.search.baseV3TitleBar
 import app.support.ErrorMessages
 import app.text.StringUtils
 import theme.AppColors
@@ -135,7 +135,7 @@ fun BiometricScreen(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TitleBarKt.baseV3TitleBar(
+            baseV3TitleBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
@@ -210,7 +210,7 @@ fun BiometricScreen(
                     )
             }
 
-            HintPopup.showHint(
+            HintPopup.show(
                 title = msg,
                 sure = stringResource(R.string.confirm),
                 sureClick = {

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
-import app.device.clickableSingle
+import app.rules.clickableSingle
 import theme.AppColors
 import theme.AppTypography
 import app.search.CustomButtons

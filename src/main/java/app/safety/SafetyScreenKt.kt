@@ -32,17 +32,17 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
-import common.ConfirmDialog
-import common.MessageDialog
-import common.clickableSingle
+import app.rules.WarningDialog
+import app.rules.ResultDialog
+import app.rules.clickableSingle
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import component.CommonButton
-import component.SettingItem
+import app.search.CustomButtons
+import app.search.CommonArrowRow
 import component.SettingValueItem
-import component.SwitchButton
-import app.search.TitleBar
+import app.search.basicV2Switch
+import app.search.baseV3TitleBar
 import dialog.TipDialog
 import theme.AppTypography
 import theme.BackgroundColor
@@ -96,7 +96,7 @@ fun SafetyScreen(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TitleBar(
+            baseV3TitleBar(
                 Modifier.fillMaxWidth().height(48.dp),
                 stringResource(R.string.safety_label),
                 TitleBarColor, Color.White,
@@ -155,9 +155,9 @@ fun SafetyScreen(
                         onClick = { model.setVerifyTag("", true) }
                     )
                     Divider(color = DividerColor, thickness = 1.dp)
-                    SettingItem(stringResource(R.string.login_text_password)) { rootController.navigate("login_password") }
+                    CommonArrowRow(stringResource(R.string.login_text_password)) { rootController.navigate("login_password") }
                     Divider(color = DividerColor, thickness = 1.dp)
-                    SettingItem(stringResource(R.string.transfer_text_pay_password)) { rootController.navigate("pay_password") }
+                    CommonArrowRow(stringResource(R.string.transfer_text_pay_password)) { rootController.navigate("pay_password") }
                     Divider(color = DividerColor, thickness = 1.dp)
 
                     Row(
@@ -182,7 +182,7 @@ fun SafetyScreen(
                                 Text(stringResource(R.string.quick_login_hint), color = TextHint, style = AppTypography.caption)
                             }
                         }
-                        SwitchButton(
+                        basicV2Switch(
                             autoToggle = false,
                             checked = state.isBiometricLogin,
                             onCheckedChange = { v -> model.setVerifyTag("biometric", v) }
@@ -207,7 +207,7 @@ fun SafetyScreen(
                                     Text(stringResource(R.string.quick_trade_hint), color = TextHint, style = AppTypography.caption)
                                 }
                             }
-                            SwitchButton(
+                            basicV2Switch(
                                 autoToggle = false,
                                 checked = state.isBiometricTrade,
                                 onCheckedChange = { v -> model.setVerifyTag("biometric_trade", v) }
@@ -219,7 +219,7 @@ fun SafetyScreen(
 
                 Spacer(Modifier.fillMaxWidth().weight(1f))
 
-                CommonButton(
+                CustomButtons.colorButton(
                     Modifier.fillMaxWidth().height(48.dp),
                     textColor = Color.White,
                     text = stringResource(R.string.logout),
@@ -228,12 +228,12 @@ fun SafetyScreen(
                 )
             }
         }
-        if (state.error.isShow) MessageDialog(
+        if (state.error.isShow) ResultDialog(
             ErrorCodeUtil.getErrorMsg(context, state.error.code, state.error.msg),
             stringResource(R.string.confirm),
             onConfirm = { model.setVerifyTag("error", false) }
         )
-        if (state.showLogout) ConfirmDialog(
+        if (state.showLogout) WarningDialog(
             stringResource(R.string.ask_logout_content),
             onConfirm = { model.setVerifyTag("logout_confirm", false) },
             onCancel = { model.setVerifyTag("logout_cancel", false) }

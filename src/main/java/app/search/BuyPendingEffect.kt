@@ -26,372 +26,384 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.rules.HintPopup
-import app.rules.onSingleClicked
+import app.rules.clickableSingle
 import theme.AppColors
 import theme.AppTypography
 
-@Composable
-fun CommonImageRowV2(
-    label: String,
-    @DrawableRes iconRes: Int = 0,
-    content: String,
-    color: Color = AppColors.primaryText,
-    extraIcon: Int = 0
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(48.dp)
-            .clip(RoundedCornerShape(9.dp))
-            .background(Color.White)
-            .padding(horizontal = 16.dp, vertical = 4.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
+/** The app's label/value rows. */
+object CustomRowView {
+    @Composable
+    fun commonImageRowV2(
+        label: String,
+        @DrawableRes iconRes: Int = 0,
+        content: String,
+        color: Color = AppColors.primaryText,
+        extraIcon: Int = 0
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(2.dp),
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .clip(RoundedCornerShape(9.dp))
+                .background(Color.White)
+                .padding(horizontal = 16.dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(
-                text = label,
-                color = AppColors.primaryText,
-                style = AppTypography.typography.h2
-            )
-            if (extraIcon != 0) {
-                LabelIcon(extraIcon)
-            }
-            Image(
-                imageVector = ImageVector.vectorResource(iconRes),
-                contentDescription = "",
-                modifier = Modifier.size(16.dp)
-            )
-        }
-
-        Text(
-            text = content,
-            color = color,
-            style = AppTypography.typography.h2
-        )
-    }
-}
-
-@Composable
-fun CommonNoBgPopInfoRow(
-    label: String,
-    content: String,
-    @DrawableRes icon: Int? = null,
-    hint: String = "",
-    hintColor: Color,
-    contentColor: Color = AppColors.primaryText,
-    fallbackText: String = "",
-    fallbackColor: Color = AppColors.secondaryText
-) {
-    val showInfoPop = remember { mutableStateOf(false) }
-    Row(
-        modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = label,
-                color = AppColors.primaryText,
-                style = AppTypography.typography.body2
-            )
-
-            icon?.let {
-                Box(
-                    modifier = Modifier.onSingleClicked {
-                        showInfoPop.value = !showInfoPop.value
-                    }
-                ) {
-                    Image(
-                        imageVector = ImageVector.vectorResource(it),
-                        contentDescription = "",
-                        modifier = Modifier.size(16.dp)
-                    )
-                    if (showInfoPop.value) {
-                        HintPopup(hint, hintColor) {
-                            showInfoPop.value = false
-                        }
-                    }
-                }
-            }
-        }
-
-        if (content.isBlank()) {
-            Text(
-                text = fallbackText,
-                color = fallbackColor,
-                style = AppTypography.typography.body2
-            )
-        } else {
-            Text(
-                text = content,
-                color = contentColor,
-                style = AppTypography.typography.body2
-            )
-        }
-    }
-}
-
-@Composable
-fun CommonRow(
-    label: String,
-    background: Color = Color.White,
-    content: String,
-    contentColor: Color = AppColors.primaryText,
-    fallbackText: String = "",
-    fallbackColor: Color = AppColors.secondaryText
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(48.dp)
-            .clip(RoundedCornerShape(9.dp))
-            .background(background)
-            .padding(horizontal = 16.dp, vertical = 4.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.h3
-        )
-
-        if(content.isBlank()) {
-            Text(
-                text = fallbackText,
-                color = fallbackColor,
-                style = AppTypography.typography.body2
-            )
-        } else {
-            Text(
-                text = content,
-                color = contentColor,
-                style = AppTypography.typography.body2
-            )
-        }
-    }
-}
-
-@Composable
-fun CommonRowV2(
-    modifier: Modifier = Modifier,
-    label: String,
-    content: String,
-    contentColor: Color = AppColors.primaryText,
-    fallbackText: String = "",
-    fallbackColor: Color = AppColors.secondaryText
-) {
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.body2
-        )
-
-        if(content.isBlank()) {
-            Text(
-                text = fallbackText,
-                color = fallbackColor,
-                style = AppTypography.typography.body2
-            )
-        } else {
-            Text(
-                text = content,
-                color = contentColor,
-                style = AppTypography.typography.body2
-            )
-        }
-    }
-}
-
-@Composable
-fun NoRoundedRow(
-    label: String,
-    content: String,
-    color: Color = AppColors.primaryText,
-    isLinethrou: Boolean = false
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(48.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.h3
-        )
-
-        Text(
-            text = content,
-            color = color,
-            style = if(isLinethrou) AppTypography.contentTypography.body2.copy(
-                textDecoration = TextDecoration.LineThrough,
-            ) else AppTypography.contentTypography.body2,
-            textAlign = TextAlign.End,
-            modifier = Modifier.weight(1f)
-        )
-    }
-}
-
-@Composable
-fun NoRoundedWithMultipleImageRow(
-    modifier: Modifier = Modifier,
-    label: String,
-    icons: List<Int>,
-    iconSize: Dp = 16.dp
-) {
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.h3
-        )
-
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
-            modifier = Modifier,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            for(value in icons) {
-                // A zero entry ends the whole row early.
-                if(value == 0) return
-                Image(
-                    imageVector = ImageVector.vectorResource(value),
-                    contentDescription = "",
-                    modifier = Modifier.size(iconSize)
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(2.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = label,
+                    color = AppColors.primaryText,
+                    style = AppTypography.typography.h2
                 )
-            }
-        }
-    }
-}
-
-
-@Composable
-fun NoRoundedWithSizeImageRow(
-    modifier: Modifier = Modifier,
-    label: String,
-    content: String,
-    color: Color = AppColors.primaryText,
-    @DrawableRes iconRes: Int,
-    iconSize: Dp = 16.dp,
-    iconAction: (() -> Unit)? = null,
-    iconFirst: Boolean = false,
-) {
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.h3
-        )
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
-            modifier = Modifier,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            if(iconFirst) {
+                if (extraIcon != 0) {
+                    LabelIcon(extraIcon)
+                }
                 Image(
                     imageVector = ImageVector.vectorResource(iconRes),
                     contentDescription = "",
-                    modifier = Modifier.size(iconSize).onSingleClicked {
-                        iconAction?.invoke()
-                    }
+                    modifier = Modifier.size(16.dp)
                 )
             }
 
             Text(
                 text = content,
                 color = color,
-                style = AppTypography.contentTypography.body2,
-                textAlign = TextAlign.End,
-                modifier = Modifier.weight(1f, false)
+                style = AppTypography.typography.h2
             )
+        }
+    }
 
-            if(!iconFirst) {
-                Image(
-                    imageVector = ImageVector.vectorResource(iconRes),
-                    contentDescription = "",
-                    modifier = Modifier.size(iconSize).onSingleClicked {
-                        iconAction?.invoke()
+    @Composable
+    fun commonNoBgPopInfoRow(
+        label: String,
+        content: String,
+        @DrawableRes icon: Int? = null,
+        hint: String = "",
+        hintColor: Color,
+        contentColor: Color = AppColors.primaryText,
+        fallbackText: String = "",
+        fallbackColor: Color = AppColors.secondaryText
+    ) {
+        val showInfoPop = remember { mutableStateOf(false) }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = label,
+                    color = AppColors.primaryText,
+                    style = AppTypography.typography.body2
+                )
+
+                icon?.let {
+                    Box(
+                        modifier = Modifier.clickableSingle {
+                            showInfoPop.value = !showInfoPop.value
+                        }
+                    ) {
+                        Image(
+                            imageVector = ImageVector.vectorResource(it),
+                            contentDescription = "",
+                            modifier = Modifier.size(16.dp)
+                        )
+                        if (showInfoPop.value) {
+                            HintPopup(hint, hintColor) {
+                                showInfoPop.value = false
+                            }
+                        }
                     }
+                }
+            }
+
+            if (content.isBlank()) {
+                Text(
+                    text = fallbackText,
+                    color = fallbackColor,
+                    style = AppTypography.typography.body2
+                )
+            } else {
+                Text(
+                    text = content,
+                    color = contentColor,
+                    style = AppTypography.typography.body2
                 )
             }
         }
     }
-}
 
-@Composable
-fun NoRoundedWithSizeRow(
-    modifier: Modifier = Modifier,
-    label: String,
-    content: String,
-    color: Color = AppColors.primaryText,
-    isLinethrou: Boolean = false
-) {
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
+    @Composable
+    fun commonRow(
+        label: String,
+        background: Color = Color.White,
+        content: String,
+        contentColor: Color = AppColors.primaryText,
+        fallbackText: String = "",
+        fallbackColor: Color = AppColors.secondaryText
     ) {
-        Text(
-            text = label,
-            color = AppColors.primaryText,
-            style = AppTypography.typography.h3
-        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .clip(RoundedCornerShape(9.dp))
+                .background(background)
+                .padding(horizontal = 16.dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.h3
+            )
 
-
-        Text(
-            text = content,
-            color = color,
-            style = if(isLinethrou) AppTypography.contentTypography.body2.copy(
-                textDecoration = TextDecoration.LineThrough,
-            ) else AppTypography.contentTypography.body2,
-            textAlign = TextAlign.End,
-            modifier = Modifier.weight(1f)
-        )
-
+            if(content.isBlank()) {
+                Text(
+                    text = fallbackText,
+                    color = fallbackColor,
+                    style = AppTypography.typography.body2
+                )
+            } else {
+                Text(
+                    text = content,
+                    color = contentColor,
+                    style = AppTypography.typography.body2
+                )
+            }
+        }
     }
-}
 
-@Composable
-fun SpinnerRowV2(
-    modifier: Modifier = Modifier,
-    list: List<String>,
-    color: Color = AppColors.primaryText,
-    onSelect: (String) -> Unit
-) {
-
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.Top
+    @Composable
+    fun commonRowV2(
+        modifier: Modifier = Modifier,
+        label: String,
+        content: String,
+        contentColor: Color = AppColors.primaryText,
+        fallbackText: String = "",
+        fallbackColor: Color = AppColors.secondaryText
     ) {
-        GeneralSpinner(
-            modifier = Modifier.fillMaxWidth(),
-            spinnerList = list,
-            spinnerColor = color,
-            onclick = { onSelect(it) }
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.body2
+            )
+
+            if(content.isBlank()) {
+                Text(
+                    text = fallbackText,
+                    color = fallbackColor,
+                    style = AppTypography.typography.body2
+                )
+            } else {
+                Text(
+                    text = content,
+                    color = contentColor,
+                    style = AppTypography.typography.body2
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun noRoundedRow(
+        label: String,
+        content: String,
+        color: Color = AppColors.primaryText,
+        isLinethrou: Boolean = false
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(48.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.h3
+            )
+
+            Text(
+                text = content,
+                color = color,
+                style = if(isLinethrou) AppTypography.contentTypography.body2.copy(
+                    textDecoration = TextDecoration.LineThrough,
+                ) else AppTypography.contentTypography.body2,
+                textAlign = TextAlign.End,
+                modifier = Modifier.weight(1f)
+            )
+        }
+    }
+
+    @Composable
+    fun noRoundedWithMultipleImageRow(
+        modifier: Modifier = Modifier,
+        label: String,
+        icons: List<Int>,
+        iconSize: Dp = 16.dp
+    ) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.h3
+            )
+
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                modifier = Modifier,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                for(value in icons) {
+                    // A zero entry ends the whole row early.
+                    if(value == 0) return
+                    Image(
+                        imageVector = ImageVector.vectorResource(value),
+                        contentDescription = "",
+                        modifier = Modifier.size(iconSize)
+                    )
+                }
+            }
+        }
+    }
+
+
+    @Composable
+    fun noRoundedWithSizeImageRow(
+        modifier: Modifier = Modifier,
+        label: String,
+        content: String,
+        color: Color = AppColors.primaryText,
+        @DrawableRes iconRes: Int,
+        iconSize: Dp = 16.dp,
+        iconAction: (() -> Unit)? = null,
+        iconFirst: Boolean = false,
+    ) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.h3
+            )
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                modifier = Modifier,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if(iconFirst) {
+                    Image(
+                        imageVector = ImageVector.vectorResource(iconRes),
+                        contentDescription = "",
+                        modifier = Modifier.size(iconSize).clickableSingle {
+                            iconAction?.invoke()
+                        }
+                    )
+                }
+
+                Text(
+                    text = content,
+                    color = color,
+                    style = AppTypography.contentTypography.body2,
+                    textAlign = TextAlign.End,
+                    modifier = Modifier.weight(1f, false)
+                )
+
+                if(!iconFirst) {
+                    Image(
+                        imageVector = ImageVector.vectorResource(iconRes),
+                        contentDescription = "",
+                        modifier = Modifier.size(iconSize).clickableSingle {
+                            iconAction?.invoke()
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun noRoundedWithSizeRow(
+        modifier: Modifier = Modifier,
+        label: String,
+        content: String,
+        color: Color = AppColors.primaryText,
+        isLinethrou: Boolean = false
+    ) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = label,
+                color = AppColors.primaryText,
+                style = AppTypography.typography.h3
+            )
+
+
+            Text(
+                text = content,
+                color = color,
+                style = if(isLinethrou) AppTypography.contentTypography.body2.copy(
+                    textDecoration = TextDecoration.LineThrough,
+                ) else AppTypography.contentTypography.body2,
+                textAlign = TextAlign.End,
+                modifier = Modifier.weight(1f)
+            )
+
+        }
+    }
+
+    @Composable
+    fun spinnerRowV2(
+        modifier: Modifier = Modifier,
+        list: List<String>,
+        color: Color = AppColors.primaryText,
+        onSelect: (String) -> Unit
+    ) {
+
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            GeneralSpinner(
+                modifier = Modifier.fillMaxWidth(),
+                items = list.map { SpinnerItem(it) },
+                color = color,
+                onSelect = { onSelect(it.variant) }
+            )
+        }
+    }
+
+    @Composable
+    private fun LabelIcon(@DrawableRes icon: Int) {
+        Image(
+            imageVector = ImageVector.vectorResource(icon),
+            contentDescription = "",
+            modifier = Modifier.size(16.dp)
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.py.hquc.hiwallet.model.CurrencyModel
+import app.rules.clickableSingle
 import theme.AppColors
 import theme.AppTypography
 

@@ -15,70 +15,73 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.rules.GeneralUtils
+import app.rules.clickableSingle
 import theme.AppColors
 import theme.AppTypography
 
-@Composable
-fun CommonColorButton(
-    modifier: Modifier = Modifier,
-    paddings: PaddingValues = PaddingValues(),
-    enabled: Boolean = true,
-    enabledColor: Color = AppColors.primary,
-    disabledColor: Color = AppColors.secondary,
-    cornerRadius: Dp = 9.dp,
-    text: String,
-    textColor: Color = Color.White,
-    onClick: () -> Unit,
-) {
-    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(
-            cornerRadius)).background(if (enabled) enabledColor else disabledColor),
-            enabled,
-            onClick).padding(paddings), contentAlignment = Alignment.Center) {
-        Text(text = text,
-                style = AppTypography.styles.button,
-                color = textColor)
+/** The app's buttons: filled with a colour, filled with a gradient, outlined. */
+object CustomButtons {
+    @Composable
+    fun colorButton(
+        modifier: Modifier = Modifier,
+        paddings: PaddingValues = PaddingValues(),
+        enabled: Boolean = true,
+        enabledColor: Color = AppColors.primary,
+        disabledColor: Color = AppColors.secondary,
+        cornerRadius: Dp = 9.dp,
+        text: String,
+        textColor: Color = Color.White,
+        onClick: () -> Unit,
+    ) {
+        Box(modifier = clickableSingle(modifier.clip(shape = RoundedCornerShape(
+                cornerRadius)).background(if (enabled) enabledColor else disabledColor),
+                enabled,
+                onClick).padding(paddings), contentAlignment = Alignment.Center) {
+            Text(text = text,
+                    style = AppTypography.styles.button,
+                    color = textColor)
+        }
     }
-}
 
-@Composable
-fun CommonGradientButton(
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    brush: Brush,
-    cornerRadius: Dp = 9.dp,
-    text: String,
-    textColor: Color = Color.White,
-    onClick: () -> Unit,
-) {
-    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(
-            cornerRadius)).background(brush), enabled, onClick), contentAlignment = Alignment.Center) {
-        Text(text = text,
-                style = AppTypography.styles.button,
-                color = textColor)
+    @Composable
+    fun gradientButton(
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        brush: Brush,
+        cornerRadius: Dp = 9.dp,
+        text: String,
+        textColor: Color = Color.White,
+        onClick: () -> Unit,
+    ) {
+        Box(modifier = clickableSingle(modifier.clip(shape = RoundedCornerShape(
+                cornerRadius)).background(brush), enabled, onClick), contentAlignment = Alignment.Center) {
+            Text(text = text,
+                    style = AppTypography.styles.button,
+                    color = textColor)
+        }
     }
-}
 
-@Composable
-fun CommonOutlineButton(
-    modifier: Modifier = Modifier,
-    paddings: PaddingValues = PaddingValues(),
-    enabled: Boolean = true,
-    containerColor: Color = AppColors.secondary,
-    borderWidth: Dp = 1.dp,
-    contentColor: Color = AppColors.primary,
-    cornerRadius: Dp = 9.dp,
-    text: String,
-    textColor: Color = AppColors.primary,
-    onClick: () -> Unit,
-) {
-    Box(modifier = GeneralUtils.clickableSingle(modifier.clip(shape = RoundedCornerShape(cornerRadius)).background(if (enabled) Color.Transparent else containerColor).border(width = borderWidth,
-            color = contentColor,
-            shape = RoundedCornerShape(9.dp)),
-            enabled,
-            onClick).padding(paddings), contentAlignment = Alignment.Center) {
-        Text(text = text,
-                style = AppTypography.styles.button,
-                color = textColor)
+    @Composable
+    fun outlineButton(
+        modifier: Modifier = Modifier,
+        paddings: PaddingValues = PaddingValues(),
+        enabled: Boolean = true,
+        containerColor: Color = AppColors.secondary,
+        borderWidth: Dp = 1.dp,
+        contentColor: Color = AppColors.primary,
+        cornerRadius: Dp = 9.dp,
+        text: String,
+        textColor: Color = AppColors.primary,
+        onClick: () -> Unit,
+    ) {
+        Box(modifier = clickableSingle(modifier.clip(shape = RoundedCornerShape(cornerRadius)).background(if (enabled) Color.Transparent else containerColor).border(width = borderWidth,
+                color = contentColor,
+                shape = RoundedCornerShape(9.dp)),
+                enabled,
+                onClick).padding(paddings), contentAlignment = Alignment.Center) {
+            Text(text = text,
+                    style = AppTypography.styles.button,
+                    color = textColor)
+        }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import app.merchant.ui.MerchantSheetContent
+import app.rules.clickableSingle
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
@@ -74,7 +74,7 @@ fun CertifiedSpinner(
             modifier = Modifier
                 .background(AppColors.mainColor)
         ) {
-            MerchantSheetContent(items,context, onSelect, expanded, selectedText)
+            StickyVariantStore(items, expanded, selectedText, onSelect)
         }
     }
 }

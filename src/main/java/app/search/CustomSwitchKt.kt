@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import theme.AppColors
 
 @Composable
-fun BasicV2Switch(
+fun basicV2Switch(
     width: Dp = 35.dp,
     height: Dp = 20.dp,
     checkedTrackColor: Color = AppColors.switchOn,

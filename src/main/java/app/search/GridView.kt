@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppColors
-import uifunc.ValueCallback2
+import androidx.compose.ui.graphics.Color
 
 @Composable
-fun CommonGridV2View(
+fun commonGridV2View(
     modifier:Modifier = Modifier,
     items: List<Number> = emptyList(),
     choiceItems: List<Number> =emptyList(),
@@ -24,8 +24,8 @@ fun CommonGridV2View(
     maxRowItemCount: Int = 4,
     horizontalSpacing: Dp = 5.dp,
     verticalSpacing: Dp = 5.dp,
-    color:Long= AppColors.defaultColor,
-    onSelect: ValueCallback2,
+    color: Color = AppColors.defaultColor,
+    onSelect: (String) -> Unit,
 ){
     if(maxRowItemCount <= 1) return
     val itemCount= items.size
@@ -50,11 +50,11 @@ fun CommonGridV2View(
                             val string= "${items[index].toDouble()}"
                             val current= items[index].toDouble()
                             val selected = current in start..end
-                            QuickViews.QuickBoxV2(this,string,title,selected,color = color,onSelect = { onSelect(it) })
+                            QuickBoxV2(string,title,selected,selectedColor = color,selectListener = { onSelect(it) })
                         }
                         else{
                             val string= "${items[index].toDouble()}"
-                            QuickViews.QuickBoxV2(this,string,title,color = color,onSelect = { onSelect(it) })
+                            QuickBoxV2(string,title,selectedColor = color,selectListener = { onSelect(it) })
                         }
                     }
                     else{
@@ -71,15 +71,15 @@ fun CommonGridV2View(
 }
 
 @Composable
-fun CommonGridView(
+fun commonGridView(
     modifier:Modifier= Modifier,
     items: List<String> = emptyList(),
     title: String="",
     maxRowItemCount: Int = 4,
     horizontalSpacing: Dp = 5.dp,
     verticalSpacing: Dp = 5.dp,
-    color:Long= AppColors.defaultColor,
-    onSelect: ValueCallback2,
+    color: Color = AppColors.defaultColor,
+    onSelect: (String) -> Unit,
 ){
     if(maxRowItemCount <= 1) return
     val itemCount= items.size
@@ -98,7 +98,7 @@ fun CommonGridView(
                     val index = i*maxRowItemCount+j
                     if(index < itemCount){
                         val string= items[index]
-                        QuickViews.QuickBox(this,string,title,color,{ onSelect(it) })
+                        QuickBox(string,title,color,{ onSelect(it) })
                     }
                     else{
                         // empty cell filling up the last row

@@ -22,6 +22,8 @@ import theme.AppColors
 import theme.AppTypography
 import uifunc.Action
 import com.qiyi.hiwallet.R
+import app.rules.clickableSingle
+import app.search.CustomButtons.colorButton
 
 @Composable
 fun ColumnScope.NewbieStepView(

@@ -1,6 +1,8 @@
 package app.search
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 // Calls basicV2Switch again with the arguments it was last composed with.
 class PaddedFieldContent(val startPadding: Float, val endPadding: Float, val borderColor: Long,
@@ -9,5 +11,5 @@ class PaddedFieldContent(val startPadding: Float, val endPadding: Float, val bor
         val singleLine: Boolean, val innerContent: (Boolean) -> Unit)  {
     @Composable
     operator fun invoke() {
-    basicV2Switch(startPadding, endPadding, borderColor, backgroundColor, cornerRadius, containerColor, borderWidth, minLines, enabled, readOnly, singleLine, innerContent)
+    basicV2Switch(startPadding.dp, endPadding.dp, Color(borderColor.toULong()), Color(backgroundColor.toULong()), cornerRadius.dp, Color(containerColor.toULong()), borderWidth.dp, minLines, enabled, readOnly, singleLine, innerContent)
     }}

@@ -14,11 +14,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.rules.clickableSingle
 import theme.AppColors
 import theme.AppTypography
 
 @Composable
-fun SwitchV1View(
+fun SwitchView(
     modifier: Modifier = Modifier,
     inactiveColor : Color = AppColors.inactiveBackground,
     leftText : String = "",

@@ -35,7 +35,7 @@ import theme.AppTypography
 import uifunc.Action
 
 @Composable
-fun BaseV2TitleBar(
+fun baseV2TitleBar(
     title: String,
     backgroundColor: Color = Color.Transparent,
     textColor: Color = AppColors.titleText,
@@ -73,7 +73,7 @@ fun BaseV2TitleBar(
 }
 
 @Composable
-fun BaseV3TitleBar(
+fun baseV3TitleBar(
     modifier: Modifier = Modifier,
     title: String,
     textColor: Color = Color.White,
@@ -117,7 +117,7 @@ fun BaseV3TitleBar(
 }
 
 @Composable
-fun BaseV4TitleBar(
+fun baseV4TitleBar(
     modifier: Modifier = Modifier,
     title: String,
     textColor: Color = AppColors.titleText,
@@ -162,7 +162,7 @@ fun BaseV4TitleBar(
 }
 
 @Composable
-fun MainTitleBar(
+fun mainTitleBar(
     modifier: Modifier,
     userListener: Action,
     title: String,

@@ -28,6 +28,7 @@ import theme.AppColors
 import theme.AppTypography
 
 import com.qiyi.hiwallet.R
+import app.rules.clickableSingle
 
 @Composable
 fun TradePwdWithSizeView(

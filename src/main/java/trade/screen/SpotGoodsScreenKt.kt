@@ -20,11 +20,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import com.qiyi.hiwallet.R
-import app.ui.dialog.EmptyStateView
+import dialog.TipDialog
 import app.rules.HintPopup
 import app.support.ErrorMessages
-import widget.CurrencyTabs
-import widget.TradeTypeSwitch
+import app.search.CurrencyV2View
+import app.search.SwitchView
 
 /**
  * 支付时效提示栏
@@ -223,7 +223,7 @@ fun SpotGoodsScreen(
             ) {
 
                 // 币种筛选
-                CurrencyTabs(
+                CurrencyV2View(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxWidth()
                         .height(48.dp),
@@ -238,7 +238,7 @@ fun SpotGoodsScreen(
             }
 
             // 买入卖出切换
-            TradeTypeSwitch(
+            SwitchView(
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(48.dp),
@@ -262,7 +262,7 @@ fun SpotGoodsScreen(
         // 认证提示弹窗
         if (state.showAuthDialog) {
             val noAdText = androidx.compose.ui.res.stringResource(R.string.authenticate_no_pass_content)
-            EmptyStateView(
+            TipDialog(
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(250.dp)

@@ -30,6 +30,7 @@ import app.search.CustomButtons
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
+import app.rules.clickableSingle
 
 @Composable
 fun CustomerStarSheet(onConfirm: (Int) -> Unit)
@@ -88,8 +89,7 @@ fun CustomerStarSheet(onConfirm: (Int) -> Unit)
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                elevation = 0.dp,
-                onAction = { onConfirm(starNum) },
+                onClick = { onConfirm(starNum) },
                 text = stringResource(R.string.submit_evaluate),
             )
         }

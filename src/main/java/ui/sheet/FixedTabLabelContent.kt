@@ -17,7 +17,7 @@ import theme.AppTypography
 class FixedTabLabelContent(
     val labels: List<String>,
     val selectedIndex: MutableState<Int>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         val scope  = (LayoutHelpers.modify(9, Modifier.fillMaxSize()))

@@ -34,7 +34,7 @@ import com.py.hquc.hiwallet.model.request.FinanceFilterRequest
 import com.py.hquc.hiwallet.model.request.RecordFilterRequest
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.search.DatePicker
+import dialog.DatePickerDialogs
 import app.support.DateUtils
 import theme.AppColors
 import theme.AppTypography
@@ -264,7 +264,7 @@ fun RecordSheet(
                 else
                     DateUtils.toMillis(DateUtils.currentDate(), "-")
             }
-        DatePicker.show(
+        DatePickerDialogs.show(
             selectedDateMillis = currentDate,
             selectedValue = remember(state, pickerTypeState) {
                 { date: String ->
@@ -537,7 +537,7 @@ fun FinanceSheet(
                 else
                     DateUtils.toMillis(DateUtils.currentDate(), "-")
             }
-        DatePicker.show(
+        DatePickerDialogs.show(
             selectedDateMillis = currentDate,
             selectedValue = remember(state, pickerTypeState) {
                 { date: String ->

@@ -24,7 +24,7 @@ import theme.AppTypography
 
 class PeriodTabContent(val index: Int,
                                 val selectedIndex: MutableState<Int>,
-                                val period: PeriodModel,) : @Composable ColumnScope.() -> Unit {
+                                val period: PeriodModel,) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         val scope  = (LayoutHelpers.modify(9, Modifier.fillMaxSize())).background(

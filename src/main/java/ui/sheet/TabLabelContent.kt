@@ -18,7 +18,7 @@ class TabLabelContent(
     val index: Int,
     val selectedIndex: MutableState<Int>,
     val labels: List<String>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         val scope  = (LayoutHelpers.modify(9, Modifier.fillMaxSize())).background(

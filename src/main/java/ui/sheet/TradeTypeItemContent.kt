@@ -21,7 +21,7 @@ class TradeTypeItemContent(
     val types: List<SelectTradeTypeModel>,
     val selected: SelectTradeTypeModel?,
     val onSelect: (SelectTradeTypeModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = types[index]

@@ -9,7 +9,7 @@ import com.py.hquc.hiwallet.model.UserActivityModel
 class UserActivityItemContent(
     val items: List<UserActivityModel>,
     val onClick: (UserActivityModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val model = items[index]

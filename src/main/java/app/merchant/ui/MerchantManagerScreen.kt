@@ -37,7 +37,7 @@ import app.chat.ListContentBuilder
 import app.chat.ScrollNearEndCheck
 import app.rules.clickableSingle
 import app.rules.HintPopup
-import app.search.TitleBarKt
+import app.search.baseV4TitleBar
 import app.support.ErrorMessages
 import theme.AppColors
 import theme.AppTypography
@@ -197,7 +197,7 @@ fun FilterBar(
 
 @Composable
 fun TopBar(rootController: f0_2) {
-    TitleBarKt.baseV4TitleBar(
+    baseV4TitleBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)

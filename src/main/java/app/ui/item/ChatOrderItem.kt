@@ -20,6 +20,7 @@ import com.py.hquc.hiwallet.model.ChatOrderModel
 import com.qiyi.hiwallet.R
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.rules.clickableSingle
 
 @Composable
 fun ChatOrderItem(
@@ -29,7 +30,7 @@ fun ChatOrderItem(
     val typeText = AppTypography.Regular
     val typeInter = AppTypography.Numeric
     Column(
-        modifier = GeneralUtils.clickableSingle(
+        modifier = clickableSingle(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),

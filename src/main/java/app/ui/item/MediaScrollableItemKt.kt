@@ -31,6 +31,7 @@ import com.py.hquc.hiwallet.model.ChatModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
+import app.rules.clickableSingle
 
 @Composable
 fun MediaScrollableItem(chatModel: ChatModel, onVideoListener: (String) -> Unit) {

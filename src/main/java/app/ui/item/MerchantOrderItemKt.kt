@@ -28,6 +28,7 @@ import com.qiyi.hiwallet.R
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.rules.clickableSingle
 
 @Composable
 fun MerchantOrderItem(model: MerchantCreditOrderModel, clickItem: (MerchantCreditOrderModel) -> Unit) {
@@ -37,7 +38,7 @@ fun MerchantOrderItem(model: MerchantCreditOrderModel, clickItem: (MerchantCredi
     ) {
 
         Row(
-            modifier = GeneralUtils.clickableSingle(LayoutHelpers.rounded(9, Modifier
+            modifier = clickableSingle(LayoutHelpers.rounded(9, Modifier
                 .fillMaxWidth()
                 .height(48.dp))
                 .background(Color.White), onClick = ActionRunner(15, clickItem, model))

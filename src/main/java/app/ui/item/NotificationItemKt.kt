@@ -24,11 +24,12 @@ import com.py.hquc.hiwallet.model.UserNotifyModel
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.rules.clickableSingle
 
 @Composable
 fun NotificationItem(item: UserNotifyModel, onClick: (UserNotifyModel) -> Unit) {
     Row(
-        modifier = GeneralUtils.clickableSingle(
+        modifier = clickableSingle(
             LayoutHelpers.rounded(4, Modifier.fillMaxWidth()).background(Color.White),
             onClick = ActionRunner(17, onClick, item)
         )

@@ -23,11 +23,12 @@ import theme.AppColors
 import theme.AppTypography
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.rules.clickableSingle
 
 @Composable
 fun RecordItem(model: RecordModel, onClick: (RecordModel) -> Unit) {
     Column(
-        modifier = GeneralUtils.clickableSingle(
+        modifier = clickableSingle(
             modifier = Modifier
                 .clip(RoundedCornerShape(4.dp))
                 .background(Color.White),

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rules.formatAmount
-import app.search.gradientButton
+import app.search.CustomButtons.gradientButton
 import theme.AppColors
 import theme.AppTypography
 import com.py.hquc.hiwallet.model.TradeOrderModel

@@ -32,7 +32,7 @@ import app.rules.HintPopup
 import app.rules.GeneralUtils
 import app.search.CustomButtons
 import app.search.CustomInputView
-import app.search.TitleBarKt
+import app.search.baseV2TitleBar
 import theme.AppColors
 import theme.AppTypography
 import app.device.UiHelpers
@@ -60,7 +60,7 @@ fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewM
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.Top,
         ) {
-            TitleBarKt.baseV2TitleBar(
+            baseV2TitleBar(
                 stringResource(R.string.account_locked_label),
                 backAction = { rootController.popBackStack() }
             )
@@ -105,7 +105,7 @@ fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewM
             }
 
             if (state.error.isShow()) {
-                HintPopup.MatchLoadingDialog(
+                HintPopup.show(
                     ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
                     stringResource(R.string.confirm),
                     confirmEvent = {

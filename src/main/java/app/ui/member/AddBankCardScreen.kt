@@ -37,9 +37,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.DeferredAction
 import app.device.keyboardActions
-import app.rules.ConfirmDialog
+import app.rules.WarningDialog
 import app.rules.ErrorDialog
-import app.rules.MessageDialog
+import app.rules.ResultDialog
 import app.rules.clickableSingle
 import app.search.baseV3TitleBar
 import app.search.basicInput
@@ -159,7 +159,7 @@ fun AddBankCardScreen(
         }
 
         if (state.showCompleted) {
-            MessageDialog(
+            ResultDialog(
                 stringResource(R.string.add_bank_card_completed),
                 stringResource(R.string.confirm),
                 false,
@@ -174,7 +174,7 @@ fun AddBankCardScreen(
             )
         }
         if (state.showBankNameConfirm) {
-            ConfirmDialog(
+            WarningDialog(
                 stringResource(R.string.bank_name_confirm_hint),
                 onConfirm = AddBankCardDialogAction(model, uiState, 1),
                 onCancel = AddBankCardDialogAction(model, uiState, 2)

@@ -26,8 +26,8 @@ import app.chat.ContactActionHandler
 import app.callbacks.LambdaDispatcher
 import app.chat.ListContentBuilder
 import theme.AppColors
-import widgets.CurrencyV2View
-import widgets.baseV3TitleBar
+import app.search.CurrencyV2View
+import app.search.baseV3TitleBar
 
 @Composable
 fun CUsedAccountManagerScreen(

@@ -35,7 +35,7 @@ import app.rules.HintPopup
 import app.rules.NavDialogsKt
 import app.search.CustomInputView
 import app.search.CustomButtons
-import app.search.TitleBarKt
+import app.search.baseV3TitleBar
 import app.search.CustomRowView
 import app.support.ErrorMessages
 import app.device.UiHelpers
@@ -66,7 +66,7 @@ fun CUsedAddScreen(rootController : f0_2,
         Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.Top) {
             //TitleBar
-            TitleBarKt.baseV3TitleBar(
+            baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 text = stringResource(R.string.add_common_used_trade_account),
                 backgroundColor = AppColors.titleBarBackground,
@@ -136,7 +136,7 @@ fun CUsedAddScreen(rootController : f0_2,
                 )
             }
             if (state.error.isShow()) {
-                HintPopup.hintDialog(
+                HintPopup.show(
                     title = ErrorMessages.resolveMessage(mContext, state.error.code, state.error.msg),
                     confirmText = stringResource(R.string.confirm),
                     onDismiss = CUsedAddDialogHandler(model, uiState, 1)

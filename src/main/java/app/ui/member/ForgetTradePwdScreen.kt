@@ -33,7 +33,7 @@ import app.rules.LoadingDialog
 import app.rules.showHintPopup
 import app.rules.showResult
 import app.search.baseV3TitleBar
-import app.search.colorButton
+import app.search.CustomButtons.colorButton
 import app.search.passwordInput
 import app.search.verifyCodeInput
 import app.support.ErrorMessages

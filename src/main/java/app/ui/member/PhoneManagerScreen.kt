@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.search.baseV3TitleBar
 import app.search.commonRow
-import app.search.outlineButton
+import app.search.CustomButtons.outlineButton
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors

@@ -34,7 +34,7 @@ import app.rules.GeneralUtils
 import app.rules.HintPopup
 import app.rules.WarningDialog
 import app.rules.showPhoneAuthCodeSent
-import app.search.DatePickerDialog
+import dialog.DatePickerDialogs
 import app.search.baseV3TitleBar
 import app.support.DateUtils
 import app.support.ErrorMessages
@@ -194,7 +194,7 @@ fun RealVerifiedScreen(
         )
     }
     if (state.value.showDatePicker) {
-        DatePickerDialog(
+        DatePickerDialogs.show(
             DateUtils.formatDate(DateUtils.currentDate(), "-"),
             VerifiedInputHandler(model, state, 0),
             RealVerifiedStateUpdater(model, state, 6)

@@ -32,7 +32,7 @@ import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 import contract.PermissionContract
 import activity.ActivityResultHelper
-import modifier.clickableSingle
+import app.rules.clickableSingle
 import util.toImageUrl
 import theme.AppColors
 import theme.AppTypography

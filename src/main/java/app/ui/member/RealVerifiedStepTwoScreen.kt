@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 import app.chat.PermissionRequestAction
-import app.clicks.clickableSingle
+import app.rules.clickableSingle
 import app.contract.PermissionContract
 import app.image.toImageModel
 import app.launcher.activityResultEntry

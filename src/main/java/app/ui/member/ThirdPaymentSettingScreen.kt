@@ -126,13 +126,13 @@ fun ThirdPaymentSettingScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    CustomRowView.CommonRow(
+                    CustomRowView.commonRow(
                         left = stringResource(R.string.bank_account_name),
                         rightText = uiState.userInfo.realName,
                         labelColor = AppColors.labelColor,
                     )
                     Spacer(modifier = Modifier.padding(8.dp))
-                    CustomInputView.BasicInput(
+                    CustomInputView.basicInput(
                         label = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
                         labelColor = AppColors.labelColor,
                         value = uiState.model.payAccount,

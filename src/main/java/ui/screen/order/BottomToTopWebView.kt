@@ -25,7 +25,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
-import app.ext.clickableSingle
+import app.rules.clickableSingle
 import app.search.BasicWebView
 import app.utils.StringUtils
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel

@@ -33,10 +33,10 @@ import com.qiyi.hiwallet.R
 import app.state.BuyCurrencyUiState
 import app.device.DeferredAction
 import app.rules.AmountFormatter
-import common.LoadingDialog
-import common.WarningDialog
+import app.rules.LoadingDialog
+import app.rules.WarningDialog
 import app.rules.HintPopup
-import app.search.TitleBarKt
+import app.search.baseV2TitleBar
 import app.search.CustomRowView
 import app.search.CustomButtons
 import theme.AppColors
@@ -62,7 +62,7 @@ private fun BuyCurrencyContent(
                 bottom = 24.dp),
         verticalArrangement = Arrangement.Top,
     ) {
-        TitleBarKt.baseV2TitleBar(title = stringResource(id = R.string.spot_goods), onBack = {
+        baseV2TitleBar(title = stringResource(id = R.string.spot_goods), onBack = {
             navController.navigateUp()
         })
         Spacer(Modifier.height(8.dp))

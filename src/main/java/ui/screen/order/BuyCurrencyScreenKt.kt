@@ -39,7 +39,7 @@ import app.permission.PermissionContract
 import app.rules.AmountFormatter
 import app.search.CurrencyTypeDisplayTextView
 import app.search.commonGridView
-import app.search.commonImageRowV2
+import app.search.CustomRowView.commonImageRowV2
 import app.ui.item.SelPaymentItem
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel

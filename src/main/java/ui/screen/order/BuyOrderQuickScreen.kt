@@ -42,7 +42,7 @@ import theme.DividerColor
 import theme.TextPrimaryColor
 import theme.TextSecondaryColor
 import app.rules.AmountFormatter
-import app.util.clickableSingle
+import app.rules.clickableSingle
 import java.text.SimpleDateFormat
 import java.util.Locale
 

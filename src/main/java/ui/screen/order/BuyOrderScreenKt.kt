@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import com.py.hquc.hiwallet.app.rules.WarningDialog
+import app.rules.WarningDialog
 import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

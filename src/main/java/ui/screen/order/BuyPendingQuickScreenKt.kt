@@ -46,11 +46,11 @@ import androidx.navigation.f0_2
 import androidx.fragment.app.FragmentActivity
 
 import app.rules.HintPopup
-import components.LoadingDialog
-import components.MatchLoadingDialog
-import components.WarningDialog
-import components.clickableSingle
-import components.dashedBorder
+import app.rules.LoadingDialog
+import app.rules.MatchLoadingDialog
+import app.rules.WarningDialog
+import app.rules.clickableSingle
+import modifiers.dashedBorder
 import components.showFailDialog
 import components.showSpanDialog
 import item.selPaymentItem
@@ -58,7 +58,7 @@ import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages
 import util.toImageUrl
-import widget.colorButton
+import app.search.CustomButtons.colorButton
 
 @Composable
 fun BuyPendingQuickScreen(

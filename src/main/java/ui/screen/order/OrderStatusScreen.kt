@@ -44,7 +44,6 @@ import app.rules.format
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
-import app.search.CustomTitleBar
 import app.support.DateUtils
 import app.support.ErrorMessages
 import app.ui.item.NoRoundedPaymentSettingWithQrcodeItem
@@ -57,6 +56,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
+import app.search.baseV3TitleBar
 
 @Composable
 fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: SubOrderModel, viewModel: OrderStatusViewModel,onContactListener: (String) -> Unit) {
@@ -376,7 +376,7 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
                     }
                 }
             }else{
-                CustomTitleBar.baseV3TitleBar(
+                baseV3TitleBar(
                     Modifier.padding(top = 8.dp).fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),
                     title = stringResource(id = R.string.order_detail_label),
                     topColor = AppColors.primary,

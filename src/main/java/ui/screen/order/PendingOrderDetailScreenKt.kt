@@ -32,11 +32,11 @@ import androidx.navigation.f0_2
 import androidx.navigation.compose.u_2
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import com.py.hquc.hiwallet.app.rules.WarningDialog
-import com.py.hquc.hiwallet.app.search.CurrencyTypeDisplayTextView
+import app.rules.WarningDialog
+import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
-import com.py.hquc.hiwallet.app.search.baseV2TitleBar
+import app.search.baseV2TitleBar
 import app.support.ErrorMessages
 import com.py.hquc.hiwallet.app.ui.item.NoRoundedPaymentSettingItem
 import app.ui.member.UiActionLambda

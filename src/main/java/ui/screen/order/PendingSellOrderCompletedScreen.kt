@@ -39,7 +39,7 @@ import com.py.hquc.hiwallet.model.OrderModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import ui.component.CurrencyTypeDisplayTextView
+import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
 import app.ui.item.PaymentSettingItem
@@ -162,7 +162,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     if (order.currencyType == 2) {
-                        CustomRowView.ValueRow(
+                        CustomRowView.noRoundedWithSizeRow(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
@@ -175,7 +175,7 @@ fun PendingSellOrderCompletedScreen(
 
                     if (order.isSplit) {
                         order.minSubAmount?.let { minSubAmount ->
-                            CustomRowView.ValueRow(
+                            CustomRowView.noRoundedWithSizeRow(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(48.dp)
@@ -188,7 +188,7 @@ fun PendingSellOrderCompletedScreen(
                     }
 
                     // Expected fiat income
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -203,7 +203,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Fee
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -214,7 +214,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Remaining Amount
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -225,7 +225,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Change Amount
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -304,7 +304,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Order Number
-                    CustomRowView.IconValueRow(
+                    CustomRowView.noRoundedWithSizeImageRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -320,7 +320,7 @@ fun PendingSellOrderCompletedScreen(
                     )
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         key = stringResource(id = R.string.pending_time),
                         value = order.createTime.let { createTime ->
                             SimpleDateFormat(
@@ -338,7 +338,7 @@ fun PendingSellOrderCompletedScreen(
                     )
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
-                    CustomRowView.ValueRow(
+                    CustomRowView.noRoundedWithSizeRow(
                         key = stringResource(id = R.string.effective_time_label),
                         value = order.expiredTime.let { expiredTime ->
                             SimpleDateFormat(
@@ -365,7 +365,7 @@ fun PendingSellOrderCompletedScreen(
                     .padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                CustomButtons.BorderButton(
+                CustomButtons.outlineButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
@@ -375,7 +375,7 @@ fun PendingSellOrderCompletedScreen(
                     },
                 )
 
-                CustomButtons.FilledButton(
+                CustomButtons.colorButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),

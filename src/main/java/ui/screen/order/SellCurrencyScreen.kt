@@ -45,7 +45,7 @@ import app.nav.NavGraphLambda
 import app.rules.AmountFormatter
 import app.rules.clickableSingle
 import app.search.commonGridView
-import app.search.commonImageRowV2
+import app.search.CustomRowView.commonImageRowV2
 import contract.ActionHandler
 import contract.PermissionContract
 import com.py.hquc.hiwallet.model.PaymentSettingModel

@@ -43,11 +43,11 @@ import com.qiyi.hiwallet.R
 import item.SelPaymentItem
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import rules.LoadingDialog
-import rules.MatchLoadingDialog
-import rules.WarningDialog
-import rules.clickableSingle
-import rules.dashedBorder
+import app.rules.LoadingDialog
+import app.rules.MatchLoadingDialog
+import app.rules.WarningDialog
+import app.rules.clickableSingle
+import modifiers.dashedBorder
 import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages

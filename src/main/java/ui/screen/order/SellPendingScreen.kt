@@ -54,8 +54,8 @@ import com.py.hquc.hiwallet.viewmodel.UiEvent
 import com.qiyi.hiwallet.R
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import common.LoadingDialog
-import common.WarningDialog
+import app.rules.LoadingDialog
+import app.rules.WarningDialog
 import contract.ActivityForResultContract
 import contract.PermissionContract
 import app.proto.AppContainer
@@ -66,11 +66,11 @@ import result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 import util.StringUtils
-import widget.CurrencyTypeDisplayTextView
+import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.CustomRowView
-import widget.commonGridV2View
+import app.search.commonGridV2View
 
 @Composable
 fun SellPendingScreen(
@@ -423,7 +423,7 @@ fun SellPendingScreen(
                 modifier = Modifier
                     .fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                CustomButtons.primaryButton(
+                CustomButtons.colorButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),

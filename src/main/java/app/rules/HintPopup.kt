@@ -1,0 +1,114 @@
+package app.rules
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Popup
+import theme.AppColors
+import theme.AppTypography
+
+/**
+ * The app's hints: a dialog with a message and one button (errors and results), and a small bubble that pops up
+ * beside an info icon. Also holds the list-position helpers of the drag-to-reorder lists.
+ */
+object HintPopup {
+
+    /** A dialog showing [message] with one [confirmText] button; the button runs [onConfirm], dismissing runs [onDismiss] (or [onConfirm]). */
+    @Composable
+    fun show(message: String, confirmText: String, onConfirm: () -> Unit = {}, onDismiss: (() -> Unit)? = null) {
+        Dialog(
+            onDismissRequest = { (onDismiss ?: onConfirm).invoke() },
+            properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false)
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(Color.White, RoundedCornerShape(9.dp)),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Text(
+                    text = message,
+                    color = AppColors.textPrimary,
+                    style = AppTypography.typography.body1,
+                    textAlign = TextAlign.Center,
+                    modifier = Modifier.padding(horizontal = 24.dp, vertical = 32.dp)
+                )
+                Divider(color = AppColors.divider, thickness = 1.dp)
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(48.dp)
+                        .clickableSingle(onClick = onConfirm),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(text = confirmText, color = AppColors.primary, style = AppTypography.typography.button)
+                }
+            }
+        }
+    }
+
+    /** The hint dialog: [message] with one [confirmText] button running [onConfirm]. */
+    @Composable
+    operator fun invoke(message: String, confirmText: String, onConfirm: () -> Unit) =
+        show(message = message, confirmText = confirmText, onConfirm = onConfirm)
+
+    /** A bubble with [text] in [color] popped up beside its anchor; a tap outside runs [onDismiss]. */
+    @Composable
+    operator fun invoke(text: String, color: Color, onDismiss: () -> Unit) =
+        bubble(text, color, IntOffset(0, 0), onDismiss)
+
+    /** A bubble with [text] popped up at [offset] from its anchor; a tap outside runs [onWindowDismissed]. */
+    @Composable
+    fun show(text: String, offset: IntOffset, onWindowDismissed: () -> Unit) =
+        bubble(text, AppColors.textPrimary, offset, onWindowDismissed)
+
+    /** A bubble with [text] popped up at [offset] from its anchor; a tap outside runs [onDismiss]. */
+    @Composable
+    fun popInfo(text: String, offset: IntOffset, onDismiss: () -> Unit) =
+        bubble(text, AppColors.textPrimary, offset, onDismiss)
+
+    /** The hint dialog under its other name: [message], an [okText] button running [onOkClick]. */
+    @Composable
+    fun popup(message: String, okText: String, onOkClick: () -> Unit) =
+        show(message = message, confirmText = okText, onConfirm = onOkClick)
+
+    @Composable
+    private fun bubble(text: String, color: Color, offset: IntOffset, onDismiss: () -> Unit) {
+        Popup(alignment = Alignment.TopStart, offset = offset, onDismissRequest = onDismiss) {
+            Box(
+                modifier = Modifier
+                    .widthIn(max = 240.dp)
+                    .background(Color.White, RoundedCornerShape(6.dp))
+                    .padding(horizontal = 12.dp, vertical = 8.dp)
+            ) {
+                Text(text = text, color = color, style = AppTypography.typography.caption)
+            }
+        }
+    }
+
+    /** The offset just past the end of [item] in its list. */
+    fun offsetEnd(item: LazyListItemInfo): Int = item.offset + item.size
+
+    /** The visible item of [state] at [index], if it is visible. */
+    fun itemInfoAt(state: LazyListState, index: Int): LazyListItemInfo? =
+        state.layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
+}

@@ -1,0 +1,287 @@
+package app.search
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.rules.HintPopup
+import app.rules.clickableSingle
+import theme.AppColors
+import theme.AppTypography
+
+/**
+ * The app's input fields: a title above a rounded white field with a hint. Variants add a password mask, a
+ * send-code button with its countdown, a symbol after the text, or an info icon whose hint pops up.
+ */
+object CustomInputView {
+
+    /** A titled text field showing [hint] while [value] is empty; [error], when not empty, shows under it. */
+    @Composable
+    fun basicInput(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        error: String = "",
+        enabled: Boolean = true,
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        InputColumn(modifier, title, error) {
+            InputField(value, hint, enabled, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+        }
+    }
+
+    /** [basicInput] whose title floats inside the field, on the left of the text. */
+    @Composable
+    fun basicInputV2(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        FieldRow(modifier) {
+            if (title.isNotEmpty()) {
+                Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+            }
+            Box(modifier = Modifier.weight(1f)) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+            }
+        }
+    }
+
+    /** A titled password field (masked); with [hintIcon], tapping the icon pops up [hintText]. */
+    @Composable
+    fun passwordInput(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        @DrawableRes hintIcon: Int = 0,
+        hintText: String = "",
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        val showHint = remember { mutableStateOf(false) }
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (title.isNotEmpty() || hintIcon != 0) {
+                Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+                    if (hintIcon != 0) {
+                        Box(modifier = Modifier.clickableSingle { showHint.value = !showHint.value }) {
+                            Image(
+                                imageVector = ImageVector.vectorResource(hintIcon),
+                                contentDescription = "",
+                                modifier = Modifier.size(16.dp)
+                            )
+                            if (showHint.value) {
+                                HintPopup.show(hintText, IntOffset(0, 48)) { showHint.value = false }
+                            }
+                        }
+                    }
+                }
+            }
+            FieldRow(Modifier) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, PasswordVisualTransformation())
+            }
+        }
+    }
+
+    /**
+     * A titled field for a verification code with its send button: the button runs [onSendCode] while [canSend];
+     * while [countdown] is above zero it shows the seconds left instead.
+     */
+    @Composable
+    fun verifyCodeInput(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        sendText: String,
+        canSend: Boolean,
+        countdown: Long = 0,
+        onSendCode: () -> Unit,
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        InputColumn(modifier, title, "") {
+            Box(modifier = Modifier.weight(1f)) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+            }
+            val enabled = canSend && countdown <= 0
+            Text(
+                text = if (countdown > 0) "${countdown}s" else sendText,
+                color = if (enabled) AppColors.primary else AppColors.textHint,
+                style = AppTypography.typography.body2,
+                modifier = Modifier.clickableSingle(enabled = enabled, onClick = onSendCode)
+            )
+        }
+    }
+
+    /** A titled field with [symbol] (a currency or unit) after the text. */
+    @Composable
+    fun basicWithSymbolInput(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        symbol: String,
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        InputColumn(modifier, title, "") {
+            Box(modifier = Modifier.weight(1f)) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+            }
+            Text(text = symbol, color = AppColors.textSecondary, style = AppTypography.typography.body2)
+        }
+    }
+
+    /** A field with [icon] before the text. */
+    @Composable
+    fun basicWithIconInput(
+        modifier: Modifier = Modifier,
+        @DrawableRes icon: Int,
+        value: String,
+        hint: String = "",
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        FieldRow(modifier) {
+            Image(imageVector = ImageVector.vectorResource(icon), contentDescription = "", modifier = Modifier.size(16.dp))
+            Box(modifier = Modifier.weight(1f)) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+            }
+        }
+    }
+
+    /** A titled fee field: [symbol] after the text and, when [infoText] is given, an info icon that pops it up. */
+    @Composable
+    fun feeInput(
+        modifier: Modifier = Modifier,
+        title: String = "",
+        value: String,
+        hint: String = "",
+        symbol: String = "",
+        @DrawableRes infoIcon: Int = 0,
+        infoText: String = "",
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+    ) {
+        val showInfo = remember { mutableStateOf(false) }
+        InputColumn(modifier, title, "") {
+            Box(modifier = Modifier.weight(1f)) {
+                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+            }
+            if (symbol.isNotEmpty()) {
+                Text(text = symbol, color = AppColors.textSecondary, style = AppTypography.typography.body2)
+            }
+            if (infoIcon != 0) {
+                Box(modifier = Modifier.clickableSingle { showInfo.value = !showInfo.value }) {
+                    Image(imageVector = ImageVector.vectorResource(infoIcon), contentDescription = "", modifier = Modifier.size(16.dp))
+                    if (showInfo.value) {
+                        HintPopup.show(infoText, IntOffset(0, 48)) { showInfo.value = false }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun InputColumn(
+        modifier: Modifier,
+        title: String,
+        error: String,
+        field: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
+    ) {
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (title.isNotEmpty()) {
+                Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+            }
+            FieldRow(Modifier, field)
+            if (error.isNotEmpty()) {
+                Text(text = error, color = AppColors.error, style = AppTypography.typography.caption)
+            }
+        }
+    }
+
+    @Composable
+    private fun FieldRow(modifier: Modifier, content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) {
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .height(48.dp)
+                .background(Color.White, RoundedCornerShape(9.dp))
+                .padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            content = content
+        )
+    }
+
+    @Composable
+    private fun InputField(
+        value: String,
+        hint: String,
+        enabled: Boolean,
+        onValueChange: (String) -> Unit,
+        keyboardOptions: KeyboardOptions,
+        keyboardActions: KeyboardActions,
+        visualTransformation: VisualTransformation,
+    ) {
+        BasicTextField(
+            value = value,
+            onValueChange = onValueChange,
+            enabled = enabled,
+            singleLine = true,
+            textStyle = AppTypography.typography.body2.copy(color = AppColors.textPrimary),
+            cursorBrush = SolidColor(AppColors.primary),
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            visualTransformation = visualTransformation,
+            modifier = Modifier.fillMaxWidth(),
+            decorationBox = { inner ->
+                Box(contentAlignment = Alignment.CenterStart) {
+                    if (value.isEmpty()) {
+                        Text(text = hint, color = AppColors.textHint, style = AppTypography.typography.body2)
+                    }
+                    inner()
+                }
+            }
+        )
+    }
+}
