@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class BuyFastRestore extends SuspendLambda implements Function2 {
+public final class BuyFastRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<BuyFastRequest> buyFastState;
     public final ModalBottomSheetState sheetState;
     public final SavedStateViewModel savedState;
@@ -31,12 +31,12 @@ public final class BuyFastRestore extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new BuyFastRestore(this.sheetState, this.textState, this.savedState, this.buyFastState, continuation);
+        return (Continuation) new BuyFastRestore(this.sheetState, this.textState, this.savedState, this.buyFastState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((BuyFastRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BuyFastRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

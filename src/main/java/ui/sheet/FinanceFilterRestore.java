@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class FinanceFilterRestore extends SuspendLambda implements Function2 {
+public final class FinanceFilterRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<FinanceFilterRequest> requestState;
     public final SavedStateViewModel savedState;
 
@@ -25,12 +25,12 @@ public final class FinanceFilterRestore extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new FinanceFilterRestore(this.savedState, this.requestState, continuation);
+        return (Continuation) new FinanceFilterRestore(this.savedState, this.requestState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FinanceFilterRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FinanceFilterRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

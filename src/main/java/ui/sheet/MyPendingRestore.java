@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class MyPendingRestore extends SuspendLambda implements Function2 {
+public final class MyPendingRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<MyPendingRequest> pendingState;
     public final SavedStateViewModel savedState;
 
@@ -25,12 +25,12 @@ public final class MyPendingRestore extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new MyPendingRestore(this.savedState, this.pendingState, continuation);
+        return (Continuation) new MyPendingRestore(this.savedState, this.pendingState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MyPendingRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MyPendingRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class PendingBuyRestore extends SuspendLambda implements Function2 {
+public final class PendingBuyRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<PendingBuyOrderRequest> pendingBuyState;
     public final ModalBottomSheetState sheetState;
     public final SavedStateViewModel savedState;
@@ -31,12 +31,12 @@ public final class PendingBuyRestore extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PendingBuyRestore(this.sheetState, this.textState, this.savedState, this.pendingBuyState, continuation);
+        return (Continuation) new PendingBuyRestore(this.sheetState, this.textState, this.savedState, this.pendingBuyState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PendingBuyRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PendingBuyRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

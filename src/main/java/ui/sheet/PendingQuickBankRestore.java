@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-public final class PendingQuickBankRestore extends SuspendLambda implements Function2 {
+public final class PendingQuickBankRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<List<String>> pendingBanks;
     public final MutableState<List<String>> pendingBanksMirror;
     public final ModalBottomSheetState sheetState;
@@ -34,12 +34,12 @@ public final class PendingQuickBankRestore extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PendingQuickBankRestore(this.sheetState, this.savedState, this.textState, this.pendingBanks, this.pendingBanksMirror, continuation);
+        return (Continuation) new PendingQuickBankRestore(this.sheetState, this.savedState, this.textState, this.pendingBanks, this.pendingBanksMirror, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PendingQuickBankRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PendingQuickBankRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class PendingSellRestore extends SuspendLambda implements Function2 {
+public final class PendingSellRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<PendingSellOrderRequest> pendingSellState;
     public final ModalBottomSheetState sheetState;
     public final SavedStateViewModel savedState;
@@ -31,12 +31,12 @@ public final class PendingSellRestore extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PendingSellRestore(this.sheetState, this.textState, this.savedState, this.pendingSellState, continuation);
+        return (Continuation) new PendingSellRestore(this.sheetState, this.textState, this.savedState, this.pendingSellState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((PendingSellRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PendingSellRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-public final class ProAwardLoader extends SuspendLambda implements Function2 {
+public final class ProAwardLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<List<UserActivityModel>> listState;
     public final SavedStateViewModel savedState;
 
@@ -27,12 +27,12 @@ public final class ProAwardLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProAwardLoader(this.savedState, this.listState, continuation);
+        return (Continuation) new ProAwardLoader(this.savedState, this.listState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ProAwardLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProAwardLoader) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ProfileFieldSync extends SuspendLambda implements Function2 {
+public final class ProfileFieldSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Integer> firstIntState;
     public final MutableState<String> firstTextState;
     public final State<MerchantManagerUiState> infoState;
@@ -32,12 +32,12 @@ public final class ProfileFieldSync extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProfileFieldSync(this.sheetState, this.firstIntState, this.infoState, this.secondIntState, this.firstTextState, this.secondTextState, continuation);
+        return (Continuation) new ProfileFieldSync(this.sheetState, this.firstIntState, this.infoState, this.secondIntState, this.firstTextState, this.secondTextState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ProfileFieldSync) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileFieldSync) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class RecordFilterRestore extends SuspendLambda implements Function2 {
+public final class RecordFilterRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<RecordFilterRequest> filterState;
     public final SavedStateViewModel savedState;
 
@@ -25,12 +25,12 @@ public final class RecordFilterRestore extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new RecordFilterRestore(this.savedState, this.filterState, continuation);
+        return (Continuation) new RecordFilterRestore(this.savedState, this.filterState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RecordFilterRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RecordFilterRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SellFastRestore extends SuspendLambda implements Function2 {
+public final class SellFastRestore extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<SellFastRequest> sellFastState;
     public final ModalBottomSheetState sheetState;
     public final SavedStateViewModel savedState;
@@ -31,12 +31,12 @@ public final class SellFastRestore extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SellFastRestore(this.sheetState, this.textState, this.savedState, this.sellFastState, continuation);
+        return (Continuation) new SellFastRestore(this.sheetState, this.textState, this.savedState, this.sellFastState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SellFastRestore) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SellFastRestore) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SheetHiddenTextEraser extends SuspendLambda implements Function2 {
+public final class SheetHiddenTextEraser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModalBottomSheetState sheetState;
     public final MutableState textState;
 
@@ -22,12 +22,12 @@ public final class SheetHiddenTextEraser extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SheetHiddenTextEraser(this.sheetState, this.textState, continuation);
+        return (Continuation) new SheetHiddenTextEraser(this.sheetState, this.textState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SheetHiddenTextEraser) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SheetHiddenTextEraser) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

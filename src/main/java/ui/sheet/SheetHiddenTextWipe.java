@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SheetHiddenTextWipe extends SuspendLambda implements Function2 {
+public final class SheetHiddenTextWipe extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModalBottomSheetState sheetState;
     public final MutableState textState;
 
@@ -22,12 +22,12 @@ public final class SheetHiddenTextWipe extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SheetHiddenTextWipe(this.sheetState, this.textState, continuation);
+        return (Continuation) new SheetHiddenTextWipe(this.sheetState, this.textState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SheetHiddenTextWipe) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SheetHiddenTextWipe) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -14,8 +14,9 @@ class TradeTypeListBuilder(
         scope.items(
             trades.size,
             null,
-            ListItemMapper(28, trades, ConstantNullFunction),
-            TradeTypeItemContent(trades, selectedType, onSelect, flags)
+            ListItemMapper(28, trades, ConstantNullFunction.ZERO),
+            @Suppress("UNCHECKED_CAST")
+            TradeTypeItemContent(trades as List<SelectTradeTypeModel>, selectedType, onSelect)
         )
     }
 }
