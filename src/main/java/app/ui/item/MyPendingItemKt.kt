@@ -286,10 +286,7 @@ fun MyPendingChildItem(parentModel: PendingOrderModel ,item : PendingSubOrderMod
                 {
                     val timeRemain = remember { mutableStateOf("") }
                     val isShow = remember { mutableStateOf(true) }
-                    DisposableEffect(Unit) {
-                        val timer = DisposableTimerEffect(item, timeRemain, isShow)
-                        onDispose { timer.cancel() }
-                    }
+                    DisposableEffect(Unit, effect = DisposableTimerEffect(item, timeRemain, isShow, 0))
                     if (isShow.value){
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(3.dp),
