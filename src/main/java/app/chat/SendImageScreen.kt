@@ -27,9 +27,9 @@ import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import com.qiyi.hiwallet.R
-import app.theme.AppColors
+import theme.AppColors
 import app.support.StringUtils
-import app.modifiers.clickableSingle
+import app.rules.clickableSingle
 
 @Composable
 fun SendImageScreen(rootController: NavController, model: SendImageViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {

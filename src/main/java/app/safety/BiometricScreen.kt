@@ -38,11 +38,11 @@ import app.rules.HintPopup
 import app.rules.ResultKt
 import app.search.CustomButtons
 import app.search.CustomInputView
-import app.search.TitleBarKt
+import app.search.baseV3TitleBar
 import app.support.ErrorMessages
 import app.text.StringUtils
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -135,7 +135,7 @@ fun BiometricScreen(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TitleBarKt.baseV3TitleBar(
+            baseV3TitleBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
@@ -210,7 +210,7 @@ fun BiometricScreen(
                     )
             }
 
-            HintPopup.showHint(
+            HintPopup.show(
                 title = msg,
                 sure = stringResource(R.string.confirm),
                 sureClick = {

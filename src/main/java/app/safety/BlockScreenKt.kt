@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
-import app.device.clickableSingle
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.rules.clickableSingle
+import theme.AppColors
+import theme.AppTypography
 import app.search.CustomButtons
 import app.state.BlockUiState
 

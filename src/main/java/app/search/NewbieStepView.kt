@@ -22,6 +22,8 @@ import theme.AppColors
 import theme.AppTypography
 import uifunc.Action
 import com.qiyi.hiwallet.R
+import app.rules.clickableSingle
+import app.search.CustomButtons.colorButton
 
 @Composable
 fun ColumnScope.NewbieStepView(
@@ -76,7 +78,7 @@ fun ColumnScope.NewbieStepView(
             )
           }
           colorButton(
-            contentPadding = PaddingValues(8.dp),
+            paddings = PaddingValues(8.dp),
             cornerRadius = 4.dp,
             text = stringResource(R.string.next),
             onClick = nextListener
@@ -85,7 +87,7 @@ fun ColumnScope.NewbieStepView(
       } else {
         // On the last step the finish button ends the guide like skipping does
         colorButton(
-          contentPadding = PaddingValues(8.dp),
+          paddings = PaddingValues(8.dp),
           cornerRadius = 4.dp,
           text = stringResource(R.string.finish),
           onClick = skipListener

@@ -37,10 +37,10 @@ import app.chat.ListContentBuilder
 import app.chat.ScrollNearEndCheck
 import app.rules.clickableSingle
 import app.rules.HintPopup
-import app.search.TitleBarKt
+import app.search.baseV4TitleBar
 import app.support.ErrorMessages
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import app.ui.member.NavActionLambda
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -197,7 +197,7 @@ fun FilterBar(
 
 @Composable
 fun TopBar(rootController: f0_2) {
-    TitleBarKt.baseV4TitleBar(
+    baseV4TitleBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)

@@ -16,19 +16,20 @@ import androidx.compose.ui.unit.dp
 
 import app.actions.ActionRunner
 import app.rules.GeneralUtils
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import modifiers.LayoutHelpers
 
 import com.py.hquc.hiwallet.model.UserNotifyModel
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.rules.clickableSingle
 
 @Composable
 fun NotificationItem(item: UserNotifyModel, onClick: (UserNotifyModel) -> Unit) {
     Row(
-        modifier = GeneralUtils.clickableSingle(
+        modifier = clickableSingle(
             LayoutHelpers.rounded(4, Modifier.fillMaxWidth()).background(Color.White),
             onClick = ActionRunner(17, onClick, item)
         )

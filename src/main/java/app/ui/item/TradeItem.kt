@@ -25,9 +25,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rules.formatAmount
-import app.search.gradientButton
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.search.CustomButtons.gradientButton
+import theme.AppColors
+import theme.AppTypography
 import com.py.hquc.hiwallet.model.TradeOrderModel
 import com.qiyi.hiwallet.R
 import java.text.SimpleDateFormat
@@ -215,29 +215,29 @@ fun TradeItem(
                     gradientButton(
                         modifier = Modifier.width(56.dp)
                             .height(24.dp),
-                        backgroundBrush = Brush.horizontalGradient(
+                        brush = Brush.horizontalGradient(
                             listOf(
                                 AppColors.buyColor,
                                 AppColors.buyGradientEnd,
                             )
                         ),
                         cornerRadius = 4.dp,
-                        title = stringResource(R.string.buy_in_label),
-                        action = { selectItem(item) }
+                        text = stringResource(R.string.buy_in_label),
+                        onClick = { selectItem(item) }
                     )
                 } else {
                     gradientButton(
                         modifier = Modifier.width(56.dp)
                             .height(24.dp),
-                        backgroundBrush = Brush.horizontalGradient(
+                        brush = Brush.horizontalGradient(
                             listOf(
                                 AppColors.sellGradientStart,
                                 AppColors.sellGradientEnd,
                             )
                         ),
                         cornerRadius = 4.dp,
-                        title = stringResource(R.string.sell_out),
-                        action = { selectItem(item) }
+                        text = stringResource(R.string.sell_out),
+                        onClick = { selectItem(item) }
                     )
                 }
             }
