@@ -26,6 +26,7 @@ import app.state.BiometricUiState
 import app.ui.member.NavigateOptionsBuilder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import app.proto.AppContainer
 
 class ScreenActionLambda(
 	private val target: Any,

@@ -1,7 +1,7 @@
 package app.main
 
 import app.proto.AppContainer
-import event.NotificationEvent
+import app.events.types.NotificationEvent
 import kotlinx.coroutines.CoroutineScope
 import factory.SessionManager
 

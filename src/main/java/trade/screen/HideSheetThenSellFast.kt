@@ -1,7 +1,7 @@
 package trade.screen
 
 import androidx.compose.material.ModalBottomSheetState
-import event.PendingEvent
+import app.events.types.PendingEvent
 import factory.SessionManager
 
 suspend fun HideSheetThenSellFast(sheetState: ModalBottomSheetState) {

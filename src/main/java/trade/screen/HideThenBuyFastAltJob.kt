@@ -2,7 +2,7 @@ package trade.screen
 
 import androidx.compose.material.ModalBottomSheetState
 import app.proto.AppContainer
-import app.result.PendingEvent
+import app.events.types.PendingEvent
 
 suspend fun hideThenBuyFastAltJob(sheetState: ModalBottomSheetState) {
     sheetState.hide()

@@ -2,7 +2,7 @@ package trade.screen
 
 import androidx.compose.material.ModalBottomSheetState
 import app.proto.AppContainer
-import app.result.PendingEvent
+import app.events.types.PendingEvent
 
 suspend fun hideThenBuyFastJob(sheetState: ModalBottomSheetState) {
     sheetState.hide()

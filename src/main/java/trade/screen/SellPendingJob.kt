@@ -1,7 +1,7 @@
 package trade.screen
 
 import app.proto.AppContainer
-import app.result.PendingEvent
+import app.events.types.PendingEvent
 
 suspend fun sellPendingJob() {
     AppContainer.sessionManager().send(PendingEvent("sell_pending", true))

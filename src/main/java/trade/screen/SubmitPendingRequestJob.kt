@@ -2,7 +2,7 @@ package trade.screen
 
 import androidx.compose.material.ModalBottomSheetState
 import app.proto.AppContainer
-import app.result.ResultSuccess
+import app.events.types.ResultSuccess
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.request.MyPendingRequest
 

@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
-import app.event.AppEvent
+import app.events.AppEvent
 import app.event.ChatMessageEvent
-import app.event.NotifyEvent
-import app.event.UiEvent
+import app.events.NotifyEvent
+import app.events.types.UiEvent
 import app.event.VideoStatusEvent
 import app.rules.NotifyDataReader
 import app.viewmodel.tasks.chatMarkReadJob
@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.rules.AppContainer
+import app.proto.AppContainer
 
 class CustomerChatEventCollector(
     private val viewModel: CustomerChatViewModel,

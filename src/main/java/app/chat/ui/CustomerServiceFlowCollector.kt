@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.rules.AppContainer
+import app.proto.AppContainer
 import app.socket.dispatch.SocketEventCollector
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 

@@ -4,11 +4,11 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.event.CardTypeChangedEvent
+import app.events.types.CardTypeChangedEvent
 import app.event.LoadChatListEffectEvent
-import app.event.OrderConfirmEvent
+import app.events.types.OrderConfirmEvent
 import app.event.SendMessageEvent2
-import app.event.UiEvent
+import app.events.types.UiEvent
 import app.state.SpotGoodsUiState
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

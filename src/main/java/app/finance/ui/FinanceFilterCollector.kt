@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.request.FinanceFilterRequest
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
-import events.ResultSuccess
-import events.UiEvent
+import app.events.types.ResultSuccess
+import app.events.types.UiEvent
 import kotlinx.coroutines.launch
 
 class FinanceFilterCollector(

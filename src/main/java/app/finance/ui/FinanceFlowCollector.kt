@@ -2,7 +2,7 @@ package app.finance.ui
 
 import app.socket.dispatch.SocketEventCollector
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
-import container.AppContainer
+import app.proto.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import app.socket.WebSocketClient
 

@@ -1,7 +1,7 @@
 package app.finance.ui
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
-import events.UiEvent
+import app.events.types.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest

@@ -2,7 +2,7 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.AppContainer;
+import app.proto.AppContainer;
 import app.rules.ResultChecks;
 import app.socket.WebSocketClient;
 import app.state.RecordDetailUiState;

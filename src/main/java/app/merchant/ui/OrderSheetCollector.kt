@@ -10,11 +10,11 @@ import auth.Binder
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PermissionRequester
-import event.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 import event.BiometricPromptEvent
-import event.ChatDisabledEvent
+import app.events.types.ChatDisabledEvent
 import event.SaveMerchantOrderEvent
-import event.UiEvent
+import app.events.types.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import app.viewmodel.tasks.PendingOrderStatusLoader
 import app.compose.ComposableGroupC
 import app.compose.ComposeValue
 import app.compose.ScrollPageEvent
-import app.compose.NotifyEvent
+import app.events.NotifyEvent
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.CustomerCaseModel

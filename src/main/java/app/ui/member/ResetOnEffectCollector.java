@@ -2,7 +2,7 @@ package app.ui.member;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.ResetEvent;
-import app.event.UiEvent;
+import app.events.types.UiEvent;
 import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
 import app.rules.ResultKt;

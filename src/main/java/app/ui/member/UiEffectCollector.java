@@ -9,14 +9,14 @@ import androidx.compose.runtime.State;
 
 import java.util.Arrays;
 
-import app.event.AddMerchantSuccessEvent;
+import app.events.types.AddMerchantSuccessEvent;
 import app.event.BiometricPromptEvent;
-import app.event.CardTypeChangedEvent;
-import app.event.CopyEvent;
+import app.events.types.CardTypeChangedEvent;
+import app.events.types.CopyEvent;
 import app.event.ErrorEvent;
 import app.event.LoginSuccessEvent;
-import app.event.ToastEvent2;
-import app.event.UiEvent;
+import app.events.types.ToastEvent2;
+import app.events.types.UiEvent;
 import app.flow.FlowCollector;
 import app.lang.UnitValue;
 import app.nav.PermissionRequester;

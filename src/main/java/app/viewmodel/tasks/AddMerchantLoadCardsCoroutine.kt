@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
 import f9.n0_2
 import app.proto.AppContainer
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 

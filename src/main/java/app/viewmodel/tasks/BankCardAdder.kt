@@ -6,6 +6,7 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent as LoginExpiredEvent
 
 suspend fun BankCardAdder(viewModel: AddBankCardViewModel) {
     val response = withContext(Dispatchers.IO) {

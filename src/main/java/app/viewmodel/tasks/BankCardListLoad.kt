@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
-import event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

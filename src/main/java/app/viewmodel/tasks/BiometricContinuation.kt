@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 
 /** Emits a new [AddMerchantSuccessEvent] on the view model's event flow. */

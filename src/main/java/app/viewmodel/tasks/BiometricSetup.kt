@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.support.ErrorMessages
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricPromptCallback

@@ -5,6 +5,7 @@ import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent
 
 /** Loads the block list on [Dispatchers.IO] and stores it in the UI state. */
 @Suppress("UNCHECKED_CAST")

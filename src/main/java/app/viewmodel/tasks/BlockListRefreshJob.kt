@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import app.proto.AppContainer
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

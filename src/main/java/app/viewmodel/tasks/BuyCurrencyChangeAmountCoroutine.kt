@@ -6,9 +6,9 @@ import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import f9.n0_2
 import app.proto.AppContainer
 import app.rules.AppPrefs
-import events.ChatEnabledEvent
-import events.OrderConfirmEvent
-import events.SessionExpiredEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.OrderConfirmEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.events.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 
 class BuyCurrencyCollector(private val viewModel: BuyCurrencyViewModel) {

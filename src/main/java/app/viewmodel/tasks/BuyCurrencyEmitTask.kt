@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.events.OrderConfirmEvent
+import app.events.types.OrderConfirmEvent
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 
 class BuyCurrencyEmitTask(

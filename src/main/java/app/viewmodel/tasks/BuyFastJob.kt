@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
-import app.events.BuyFastPayUrlEvent
-import app.events.SessionExpiredEvent
+import app.events.types.BuyFastPayUrlEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel

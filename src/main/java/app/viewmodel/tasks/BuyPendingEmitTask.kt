@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 
 internal suspend fun buyPendingEmitTask(vm: BuyPendingViewModel) {

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.content.Context
 import factory.SessionManager
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers

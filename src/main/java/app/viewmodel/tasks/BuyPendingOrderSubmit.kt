@@ -8,6 +8,8 @@ import app.support.PasswordPatterns
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.UiGlobalEvent
 
 /**
  * 校验交易密码，校验通过后执行 submitBuyPendingOrder 发送买单请求，保存成功订单并发出事件。

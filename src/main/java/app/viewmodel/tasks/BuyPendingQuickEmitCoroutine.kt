@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 
 suspend fun buyPendingQuickEmitCoroutine(viewModel: BuyPendingQuickViewModel) {

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import app.proto.AppContainer
 import event.BuyPendingQuickListEvent
-import event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

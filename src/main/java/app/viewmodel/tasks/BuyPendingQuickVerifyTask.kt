@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.tasks.NavCallback
 import com.py.hquc.hiwallet.model.ErrorModel

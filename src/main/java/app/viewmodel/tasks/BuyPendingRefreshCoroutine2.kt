@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
-import event.ChatDisabledEvent
+import app.events.types.ChatDisabledEvent
 
 suspend fun BuyPendingViewModel.buyPendingRefresh() {
         eventFlow.emit(ChatDisabledEvent)

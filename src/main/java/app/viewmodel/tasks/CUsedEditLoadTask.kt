@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.proto.AppContainer
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.util.DispatcherHolder
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 import kotlinx.coroutines.withContext

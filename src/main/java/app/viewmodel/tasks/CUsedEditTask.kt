@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.events.CertificationEvent
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
-import app.events.CancelSubOrderEvent
-import app.events.SessionExpiredEvent
+import app.events.types.CancelSubOrderEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.CancelSubOrderModel
 import com.py.hquc.hiwallet.model.ErrorModel

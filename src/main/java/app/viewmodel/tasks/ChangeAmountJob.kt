@@ -6,9 +6,9 @@ import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import app.rules.AppPrefs
 import app.proto.AppContainer
-import app.events.ChatDisabledEvent
-import app.events.ChatEnabledEvent
-import app.events.SessionExpiredEvent
+import app.events.types.ChatDisabledEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

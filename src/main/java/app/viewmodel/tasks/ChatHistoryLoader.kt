@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

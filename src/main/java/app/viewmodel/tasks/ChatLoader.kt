@@ -6,6 +6,7 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent as LoginExpiredEvent
 
 /**
  * 聊天应用逻辑。

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.session.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.events.ToastEvent2
+import app.events.types.ToastEvent2
 import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import com.qiyi.hiwallet.R
 

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.event.CopyEvent
+import app.events.types.CopyEvent
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
 
 suspend fun clipboardCopyJob2(context: Context,text: String,viewModel: OrderStatusViewModel){

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
-import event.CopyEvent
+import app.events.types.CopyEvent
 
 suspend fun QrcodeViewModel.copyBarcode(context: Context, barcode: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.py.hquc.hiwallet.viewmodel.RecordDetailViewModel
-import event.CopyEvent
+import app.events.types.CopyEvent
 
 suspend fun RecordDetailViewModel.copyOrderNumber(context: Context) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -7,6 +7,7 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent as LoginExpiredEvent
 
 /**
  * 客户聊天创建逻辑。

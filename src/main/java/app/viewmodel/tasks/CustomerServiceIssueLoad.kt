@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.IssueModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

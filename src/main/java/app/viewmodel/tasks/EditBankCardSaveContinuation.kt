@@ -6,6 +6,8 @@ import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.SessionExpiredEvent
 
 suspend fun editBankCardSaveContinuation(
     viewModel: EditBankCardViewModel,

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

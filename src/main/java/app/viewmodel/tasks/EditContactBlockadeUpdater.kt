@@ -7,6 +7,7 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent
 
 internal suspend fun EditContactBlockadeUpdater(viewModel: EditContactViewModel) {
     val result = withContext(Dispatchers.IO) { EditContactSaveTask(viewModel) } as BaseResponse<*>

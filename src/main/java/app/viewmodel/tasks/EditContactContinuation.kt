@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import app.coroutine.DispatcherHolder
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

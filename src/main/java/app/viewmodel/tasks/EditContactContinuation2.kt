@@ -6,6 +6,7 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent
 
 /** Sends the contact request on [Dispatchers.IO] and applies the result to the UI state. */
 @Suppress("UNCHECKED_CAST")

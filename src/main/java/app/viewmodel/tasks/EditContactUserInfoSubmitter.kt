@@ -4,7 +4,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 import app.proto.AppContainer
 import events.EditContactUserInfoSuccessEvent
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

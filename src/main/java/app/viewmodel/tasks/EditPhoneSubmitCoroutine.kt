@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 
 suspend fun EditPhoneSubmitCoroutine(viewModel: EditPhoneViewModel) {

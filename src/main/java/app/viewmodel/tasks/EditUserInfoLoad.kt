@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.UserInfoModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

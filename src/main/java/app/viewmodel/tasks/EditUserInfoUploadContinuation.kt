@@ -7,6 +7,8 @@ import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.SessionExpiredEvent
 
 suspend fun editUserInfoUploadContinuation(
     url: MediaModel,

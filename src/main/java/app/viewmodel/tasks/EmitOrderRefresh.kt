@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.OrderRefreshEvent
+import app.events.types.OrderRefreshEvent
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 
 class EmitOrderRefresh(private val viewModel: OrderViewModel) {

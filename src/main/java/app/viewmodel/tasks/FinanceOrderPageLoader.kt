@@ -7,6 +7,7 @@ import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent
 
 internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
     if (request.tradeType == 1) {

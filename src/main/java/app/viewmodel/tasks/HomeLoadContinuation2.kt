@@ -4,6 +4,8 @@ import com.py.hquc.hiwallet.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.SessionExpiredEvent
 
 suspend fun homeLoadContinuation2(
     viewModel: HomeViewModel,

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.MarqueeModel
 import com.py.hquc.hiwallet.viewmodel.HomeViewModel
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

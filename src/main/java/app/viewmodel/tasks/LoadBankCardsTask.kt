@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.coroutines.DispatcherHolder
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext

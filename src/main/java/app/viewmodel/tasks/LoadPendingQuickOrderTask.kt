@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.coroutines.DispatcherHolder
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import factory.SessionManager

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.BaseListResponse
 import com.py.hquc.hiwallet.model.request.RecordRequest

@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
 import app.coroutines.DispatcherHolder
-import app.event.CardTypeChangedEvent
-import app.event.SessionExpiredEvent
+import app.events.types.CardTypeChangedEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import factory.SessionManager

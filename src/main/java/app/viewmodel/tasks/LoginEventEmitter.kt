@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
-import events.AddMerchantSuccessEvent
+import app.events.types.AddMerchantSuccessEvent
 
 suspend fun LoginEventEmitter(viewModel: LoginViewModel) {
     viewModel.events.emit(

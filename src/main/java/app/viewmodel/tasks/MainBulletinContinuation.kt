@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
-import app.event.OrderConfirmEvent
-import app.event.SessionExpiredEvent
+import app.events.types.OrderConfirmEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.UiEvent
+import app.events.types.UiEvent
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 
 suspend fun MainStateCollector(viewModel: MainViewModel, event: UiEvent) {

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.session.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.CustomerImageVideoTotalModel
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel
 import factory.SessionManager

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.util.Log
 import app.events.MediaPageLoaded
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.CustomerImageVideoModel
 import com.py.hquc.hiwallet.model.request.MediaRootRequest

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.request.MerchantCreditOrderRequest
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import factory.SessionManager

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.proto.AppContainer
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import kotlinx.coroutines.Dispatchers

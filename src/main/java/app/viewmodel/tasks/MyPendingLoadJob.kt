@@ -6,6 +6,8 @@ import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import factory.SessionManager
+import app.events.types.SessionExpiredEvent
 
 class MyPendingLoadJob(
     private val request: MyOrderRequest,

@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
 import app.proto.AppContainer
-import app.events.OrderConfirmEvent
-import app.events.SessionExpiredEvent
+import app.events.types.OrderConfirmEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel
 import kotlinx.coroutines.Dispatchers

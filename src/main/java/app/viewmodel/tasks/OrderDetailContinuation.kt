@@ -5,6 +5,8 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.SessionExpiredEvent
 
 suspend fun orderDetailContinuation(
     viewModel: OrderViewModel,

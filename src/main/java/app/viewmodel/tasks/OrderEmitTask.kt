@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.CancelSubOrderEvent
+import app.events.types.CancelSubOrderEvent
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 
 suspend fun OrderViewModel.orderEmitTask() {

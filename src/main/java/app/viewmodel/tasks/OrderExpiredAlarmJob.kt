@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import app.proto.AppContainer
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

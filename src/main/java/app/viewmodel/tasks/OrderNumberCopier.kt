@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
-import events.CopyEvent
+import app.events.types.CopyEvent
 
 suspend fun OrderNumberCopier(context: Context, viewModel: PendingOrderDetailViewModel) {
     context.getSystemService(Context.CLIPBOARD_SERVICE).let {

@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.model.PendingQuickModel
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 
 suspend fun OrderStatusFetchCoroutine(viewModel: OrderStatusViewModel, orderId: Int) {

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.SubOrderModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import events.OrderSubmittedEvent
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

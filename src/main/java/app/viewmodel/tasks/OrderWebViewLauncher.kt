@@ -6,8 +6,8 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.ManipulateOrderModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import app.proto.AppContainer
-import events.BuyFastPayUrlEvent
-import events.SessionExpiredEvent
+import app.events.types.BuyFastPayUrlEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

@@ -5,6 +5,8 @@ import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import factory.SessionManager
+import app.events.types.SessionExpiredEvent
 
 class OriginalPhoneCheckJob(private val viewModel: OriginalPhoneViewModel) {
 

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel

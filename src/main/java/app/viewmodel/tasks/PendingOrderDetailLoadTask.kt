@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import factory.SessionManager
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import kotlinx.coroutines.Dispatchers

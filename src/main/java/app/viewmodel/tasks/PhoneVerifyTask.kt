@@ -2,8 +2,8 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
-import app.event.SessionExpiredEvent
-import app.session.SessionNotifier
+import app.events.types.SessionExpiredEvent
+import factory.SessionManager as SessionNotifier
 import app.support.PasswordPatterns
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

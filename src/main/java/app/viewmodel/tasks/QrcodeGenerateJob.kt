@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers

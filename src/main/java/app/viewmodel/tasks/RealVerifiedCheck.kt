@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
 import androidx.lifecycle.viewModelScope
-import app.events.ChatEnabledEvent
-import app.events.SessionExpiredEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.FaceStatusModel

@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.VerifyToken
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
-import event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

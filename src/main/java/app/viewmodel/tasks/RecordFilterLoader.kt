@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.rules.GeneralUtils
 import com.py.hquc.hiwallet.model.RecordFilterModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel

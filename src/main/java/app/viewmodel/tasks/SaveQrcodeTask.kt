@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.event.ShareEvent
+import app.events.types.ShareEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import kotlinx.coroutines.Dispatchers

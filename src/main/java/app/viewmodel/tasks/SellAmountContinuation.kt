@@ -3,9 +3,9 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
-import events.ChatEnabledEvent
-import events.OrderConfirmEvent
-import events.SessionExpiredEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.OrderConfirmEvent
+import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

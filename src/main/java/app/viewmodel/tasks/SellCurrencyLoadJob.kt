@@ -4,6 +4,8 @@ import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import factory.SessionManager
+import app.events.types.SessionExpiredEvent
 
 class SellCurrencyLoadJob(private val viewModel: SellCurrencyViewModel) {
 

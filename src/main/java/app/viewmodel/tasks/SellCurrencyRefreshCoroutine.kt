@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.OrderConfirmEvent
+import app.events.types.OrderConfirmEvent
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 
 private suspend fun sellCurrencyRefreshCoroutine(model: SellCurrencyViewModel){

@@ -6,8 +6,8 @@ import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.SellFastRequest
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
-import event.BuyFastPayUrlEvent
-import event.SessionExpiredEvent
+import app.events.types.BuyFastPayUrlEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.OrderExpiredModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 import com.qiyi.hiwallet.R
-import events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

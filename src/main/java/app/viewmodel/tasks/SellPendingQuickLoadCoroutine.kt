@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.event.SellPendingDataEvent
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers

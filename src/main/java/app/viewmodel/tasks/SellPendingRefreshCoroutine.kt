@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.ChatDisabledEvent
+import app.events.types.ChatDisabledEvent
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 
 suspend fun sellPendingRefreshCoroutine(viewModel: SellPendingViewModel) {

@@ -1,9 +1,9 @@
 package app.viewmodel.tasks
 
 import androidx.lifecycle.viewModelScope
-import app.events.ChatDisabledEvent
-import app.events.ChatEnabledEvent
-import app.events.SessionExpiredEvent
+import app.events.types.ChatDisabledEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.rules.AppPrefs
 import com.py.hquc.hiwallet.model.ErrorModel

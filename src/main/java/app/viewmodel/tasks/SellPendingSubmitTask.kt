@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import factory.SessionManager
 import app.events.BuyOrderEvent
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.rules.AppPrefs
 import app.support.PasswordPatterns
 import com.py.hquc.hiwallet.model.ErrorModel

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
-import app.session.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.VerifyToken
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel

@@ -5,6 +5,8 @@ import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.UiGlobalEvent
 
 /**
  * 执行 sendImageMessage 发送，处理成功发射事件与失败错误提示。

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
-import app.event.CardTypeChangedEvent
-import app.event.SessionExpiredEvent
+import app.events.types.CardTypeChangedEvent
+import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel

@@ -3,8 +3,8 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
 import f9.n0_2
 import app.proto.AppContainer
-import events.OrderConfirmEvent
-import events.SessionExpiredEvent
+import app.events.types.OrderConfirmEvent
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.withContext
 
 suspend fun thirdPaymentSettingCoroutine(viewModel: ThirdPaymentSettingViewModel) {

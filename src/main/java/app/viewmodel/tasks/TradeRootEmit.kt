@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.events.UiEvent
+import app.events.types.UiEvent
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 
 internal suspend fun TradeRootViewModel.emitItem(item: UiEvent) {

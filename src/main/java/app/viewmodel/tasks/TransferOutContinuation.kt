@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
-import app.event.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import app.event.TransferOutSuccessEvent
 import app.proto.AppContainer
 import app.rules.AppPrefs

@@ -6,6 +6,7 @@ import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.SessionExpiredEvent
 
 /** Loads the currency list on [Dispatchers.IO] and stores it in the UI state. */
 @Suppress("UNCHECKED_CAST")

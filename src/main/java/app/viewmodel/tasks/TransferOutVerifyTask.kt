@@ -3,8 +3,8 @@ package app.viewmodel.tasks
 import android.content.Context
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
-import app.event.SessionExpiredEvent
-import app.session.SessionNotifier
+import app.events.types.SessionExpiredEvent
+import factory.SessionManager as SessionNotifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

@@ -5,6 +5,8 @@ import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.UiGlobalEvent
 
 suspend fun ProfileViewModel.loadUserInfo(
     showToast: Boolean,

@@ -7,6 +7,8 @@ import app.tasks.NavCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.proto.AppContainer
+import app.events.types.UiGlobalEvent
 
 suspend fun SellPendingQuickViewModel.fetchVerifyToken(context: Context) {
     mutableState.update { it.copy(isLoading = true) }

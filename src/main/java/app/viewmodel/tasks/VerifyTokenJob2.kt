@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.content.Context
 import app.proto.AppContainer
-import app.events.SessionExpiredEvent
+import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.state.PendingEvent
-import app.state.UiEvent
+import app.events.types.UiEvent
 import app.util.parse
 import app.viewmodel.tasks.BuyFastJob
 import app.viewmodel.tasks.BuyPendingQuickCollectCoroutine

@@ -1,6 +1,6 @@
 package ui.screen.order
 
-import app.rules.AppContainer
+import app.proto.AppContainer
 import app.socket.WebSocketClient
 import app.socket.dispatch.SocketEventCollector
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel

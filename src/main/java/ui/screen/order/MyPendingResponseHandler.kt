@@ -1,8 +1,8 @@
 package ui.screen.order
 
 import androidx.lifecycle.viewModelScope
-import app.event.ResultSuccess
-import app.event.UiEvent
+import app.events.types.ResultSuccess
+import app.events.types.UiEvent
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.request.MyPendingRequest
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel

@@ -7,8 +7,8 @@ import com.py.hquc.hiwallet.model.request.PendingBuyOrderRequest
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import events.PendingEvent
-import events.UiEvent
+import app.events.types.PendingEvent
+import app.events.types.UiEvent
 import json.JsonUtils
 import kotlinx.coroutines.launch
 import app.viewmodel.tasks.BuyPendingEmitCoroutine

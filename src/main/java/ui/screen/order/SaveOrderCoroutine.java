@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 import com.google.gson.Gson;
 import com.py.hquc.hiwallet.model.OrderSavedModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
-import event.UiEvent;
+import app.events.types.UiEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package ui.screen.order
 import android.content.Context
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
-import app.event.PendingEvent
+import app.events.types.PendingEvent
 import app.proto.AppContainer
 import app.util.LayoutHelpers
 import app.viewmodel.tasks.SellFastTradeCoroutine

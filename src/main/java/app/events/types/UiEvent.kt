@@ -1,0 +1,65 @@
+package app.events.types
+
+import android.net.Uri
+
+/**
+ * One-shot events for the UI: sent on the app-wide bus ([factory.SessionManager], collected by
+ * app.events.EventCollector) or on a view model's own event flow, collected by its screen.
+ */
+interface UiEvent
+
+/** The server replied 10007: the session is over; the root collector logs out. */
+object SessionExpiredEvent : UiEvent
+
+/** The app-wide events; TokenExpired is the session expiry. */
+object UiGlobalEvent {
+    val TokenExpired: UiEvent get() = SessionExpiredEvent
+}
+
+/** A tapped notification: its business [type] and its data json ([id]), from the intent extras. */
+data class NotificationEvent(val type: String, val id: String) : UiEvent
+
+/** Asks the root to check the network and load the start parameters. */
+object LoadParams : UiEvent
+
+data class ToastEvent2(val message: String) : UiEvent
+
+/** The profile's card type changed; "bankcard" opens the payment settings. */
+data class CardTypeChangedEvent(val type: String) : UiEvent
+
+/** Text was copied to the clipboard. */
+class CopyEvent : UiEvent
+
+/** Shares an image [uri] with a [text]. */
+data class ShareEvent(val uri: Uri, val text: String) : UiEvent
+
+object OrderConfirmEvent : UiEvent
+
+object CancelSubOrderEvent : UiEvent
+
+object OrderRefreshEvent : UiEvent
+
+/** Opens the order's chat. */
+object ChatDisabledEvent : UiEvent
+
+object ChatEnabledEvent : UiEvent
+
+class AddMerchantSuccessEvent : UiEvent
+
+/** Opens the fast-trade payment page at [url]. */
+data class BuyFastPayUrlEvent(val payUrl: String) : UiEvent {
+    val url: String get() = payUrl
+}
+
+/** A pending or fast trade of [kind] ("buy_fast", "sell_fast", "buy_pending", "sell_pending") to submit. */
+data class PendingEvent(val kind: String, val payload: Boolean) : UiEvent {
+    val useBiometric: Boolean get() = payload
+}
+
+/** A request's json that the screen submits. */
+data class ResultSuccess(val json: String) : UiEvent {
+    val data: String get() = json
+}
+
+/** A customer-service message arrived on the socket. */
+class SendMessageEvent3 : UiEvent
