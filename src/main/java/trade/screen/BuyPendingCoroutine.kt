@@ -1,6 +1,6 @@
 package trade.screen
 
-import com.py.hquc.hiwallet.model.PendingEvent
+import app.events.types.PendingEvent
 import factory.SessionManager
 
 suspend fun buyPending() {

@@ -1,6 +1,7 @@
 package app.events.types
 
 import android.net.Uri
+import androidx.biometric.BiometricPrompt
 
 /**
  * One-shot events for the UI: sent on the app-wide bus ([factory.SessionManager], collected by
@@ -63,3 +64,14 @@ data class ResultSuccess(val json: String) : UiEvent {
 
 /** A customer-service message arrived on the socket. */
 class SendMessageEvent3 : UiEvent
+
+/** Asks the screen to show the biometric prompt: BiometricPrompt(activity, [callback]).authenticate([promptInfo]). */
+data class BiometricPromptEvent(
+    val promptInfo: BiometricPrompt.PromptInfo,
+    val callback: BiometricPrompt.AuthenticationCallback,
+) : UiEvent {
+    val info: BiometricPrompt.PromptInfo get() = promptInfo
+    val payload: BiometricPrompt.PromptInfo get() = promptInfo
+    val prompt: BiometricPrompt.AuthenticationCallback get() = callback
+    val target: BiometricPrompt.AuthenticationCallback get() = callback
+}

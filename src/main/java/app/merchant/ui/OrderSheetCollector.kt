@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PermissionRequester
 import app.events.types.AddMerchantSuccessEvent
-import event.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import app.events.types.ChatDisabledEvent
 import event.SaveMerchantOrderEvent
 import app.events.types.UiEvent

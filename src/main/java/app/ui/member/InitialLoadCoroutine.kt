@@ -1,6 +1,6 @@
 package app.ui.member
 
-import app.load.LoadParams
+import app.events.types.LoadParams
 import app.proto.AppContainer
 
 suspend fun InitialLoadCoroutine() {

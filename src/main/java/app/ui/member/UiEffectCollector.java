@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import java.util.Arrays;
 
 import app.events.types.AddMerchantSuccessEvent;
-import app.event.BiometricPromptEvent;
+import app.events.types.BiometricPromptEvent;
 import app.events.types.CardTypeChangedEvent;
 import app.events.types.CopyEvent;
 import app.event.ErrorEvent;

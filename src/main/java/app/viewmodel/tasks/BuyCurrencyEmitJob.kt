@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 
 suspend fun buyCurrencyEmitJob(

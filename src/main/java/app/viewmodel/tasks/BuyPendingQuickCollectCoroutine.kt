@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import androidx.biometric.v_2
-import app.event.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 
 suspend fun buyPendingQuickCollectCoroutine(

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import app.events.types.CopyEvent
 
 /**
  * 将文本复制到剪贴板，并发出复制事件。

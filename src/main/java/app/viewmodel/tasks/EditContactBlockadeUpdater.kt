@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer.sessionManager
 
 internal suspend fun EditContactBlockadeUpdater(viewModel: EditContactViewModel) {
     val result = withContext(Dispatchers.IO) { EditContactSaveTask(viewModel) } as BaseResponse<*>

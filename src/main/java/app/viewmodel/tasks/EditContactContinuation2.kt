@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer.sessionManager
 
 /** Sends the contact request on [Dispatchers.IO] and applies the result to the UI state. */
 @Suppress("UNCHECKED_CAST")

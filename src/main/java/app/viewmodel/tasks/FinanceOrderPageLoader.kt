@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer.sessionManager
 
 internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
     if (request.tradeType == 1) {

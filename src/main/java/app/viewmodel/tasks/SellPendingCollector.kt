@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import androidx.biometric.v_2
-import app.events.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 
 class SellPendingCollector(

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
-import app.events.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import androidx.biometric.v_2
 
 class TransferOutCollectTask(

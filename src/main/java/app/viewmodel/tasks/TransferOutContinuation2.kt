@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer.sessionManager
 
 /** Loads the currency list on [Dispatchers.IO] and stores it in the UI state. */
 @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import com.py.hquc.hiwallet.model.request.BuyFastRequest
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.state.PendingEvent
+import app.events.types.PendingEvent
 import app.events.types.UiEvent
 import app.util.parse
 import app.viewmodel.tasks.BuyFastJob

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import app.events.types.AddMerchantSuccessEvent
-import app.events.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import app.events.types.BuyFastPayUrlEvent
 import app.events.FastTradeConfirmEvent
 import app.events.OrderStatusEvent

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import app.actions.NavigationHelper
 import app.events.types.AddMerchantSuccessEvent
-import app.events.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import app.events.types.CardTypeChangedEvent
 import app.events.types.OrderConfirmEvent
 import app.events.OrderFlowData

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.t_2
 import androidx.navigation.f0_2
 import app.events.types.AddMerchantSuccessEvent
-import app.event.BiometricPromptEvent
+import app.events.types.BiometricPromptEvent
 import app.event.BuyOrderEvent
 import app.events.types.ChatDisabledEvent
 import app.events.types.ChatEnabledEvent
