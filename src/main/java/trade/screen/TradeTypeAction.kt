@@ -1,7 +1,7 @@
 package trade.screen
 
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
-import event.SheetRoute
+import app.events.types.SheetRoute
 
 class TradeTypeAction(
     private val vm: TradeRootViewModel,

@@ -2,10 +2,10 @@ package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
 import app.events.AppEvent
-import app.event.ChatMessageEvent
+import app.events.types.ChatMessageEvent
 import app.events.NotifyEvent
 import app.events.types.UiEvent
-import app.event.VideoStatusEvent
+import app.events.types.VideoStatusEvent
 import app.rules.NotifyDataReader
 import app.viewmodel.tasks.chatMarkReadJob
 import com.py.hquc.hiwallet.model.ChatModel

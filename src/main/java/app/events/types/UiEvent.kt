@@ -2,6 +2,8 @@ package app.events.types
 
 import android.net.Uri
 import androidx.biometric.BiometricPrompt
+import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.model.VersionModel
 
 /**
  * One-shot events for the UI: sent on the app-wide bus ([factory.SessionManager], collected by
@@ -75,3 +77,18 @@ data class BiometricPromptEvent(
     val prompt: BiometricPrompt.AuthenticationCallback get() = callback
     val target: BiometricPrompt.AuthenticationCallback get() = callback
 }
+
+/** Opens the bottom sheet of [route]. */
+data class SheetRoute(val route: String) : UiEvent
+
+/** A chat message of the user was sent (by the media upload). */
+data class ChatMessageEvent(val model: ChatModel) : UiEvent
+
+/** The upload of a chat video: its [status] and [progress] in the chat [recentListId]. */
+data class VideoStatusEvent(val recentListId: Int, val status: Int, val progress: Float) : UiEvent
+
+/** The server has a newer app version. */
+data class VersionUpdateEvent(val data: VersionModel) : UiEvent
+
+/** No network at start. */
+object NetworkUnavailableEvent : UiEvent

@@ -3,7 +3,7 @@ package app.finance.ui
 import androidx.compose.runtime.State
 import app.state.FinanceUiState
 import app.state.RecordUiState
-import app.nav.SheetRoute
+import app.events.types.SheetRoute
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

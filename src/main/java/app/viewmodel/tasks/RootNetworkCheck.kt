@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.viewModelScope
-import app.events.NetworkUnavailableEvent
+import app.events.types.NetworkUnavailableEvent
 import com.py.hquc.hiwallet.viewmodel.RootViewModel
 import kotlinx.coroutines.launch
 

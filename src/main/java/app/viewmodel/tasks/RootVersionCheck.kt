@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.VersionModel
 import com.py.hquc.hiwallet.viewmodel.RootViewModel
 import app.rules.AppPrefs
-import event.VersionUpdateEvent
+import app.events.types.VersionUpdateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

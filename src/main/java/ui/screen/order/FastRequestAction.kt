@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
 import app.rules.AppPrefs
 import com.google.gson.Gson
-import com.py.hquc.hiwallet.model.SheetRoute
+import app.events.types.SheetRoute
 import com.py.hquc.hiwallet.model.request.BuyFastRequest
 import com.py.hquc.hiwallet.model.request.SellFastRequest
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

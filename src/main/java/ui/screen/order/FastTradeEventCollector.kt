@@ -15,7 +15,7 @@ import app.events.types.BuyFastPayUrlEvent
 import app.events.FastTradeConfirmEvent
 import app.events.OrderStatusEvent
 import app.events.PendingQuickBankEvent
-import app.events.SheetRoute
+import app.events.types.SheetRoute
 import app.events.ShowSheetEvent
 import app.events.types.UiEvent
 import app.navigation.OrderStatusNav

@@ -18,7 +18,7 @@ import app.events.types.OrderConfirmEvent
 import app.events.OrderFlowData
 import app.events.ProAwardEvent
 import app.events.RequestCameraPermissionEvent
-import app.events.SheetRoute
+import app.events.types.SheetRoute
 import app.events.ToastEvent
 import app.events.types.UiEvent
 import app.state.MainUiState

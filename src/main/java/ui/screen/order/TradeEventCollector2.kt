@@ -13,7 +13,7 @@ import app.events.types.ChatDisabledEvent
 import app.events.types.ChatEnabledEvent
 import app.event.FaceCheckEvent
 import app.event.SaveRequestEvent
-import app.event.SheetRoute
+import app.events.types.SheetRoute
 import app.events.types.UiEvent
 import app.nav.PermissionRequester
 import app.rules.AppPrefs

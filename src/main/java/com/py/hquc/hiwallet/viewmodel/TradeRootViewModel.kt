@@ -7,7 +7,7 @@ import app.state.TradeRootUiState
 import com.py.hquc.hiwallet.model.NewbieModel
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel
 import com.py.hquc.hiwallet.model.TradeTypeModel
-import route.SheetRoute
+import app.events.types.SheetRoute
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -11,8 +11,8 @@ import com.py.hquc.hiwallet.model.VideoChunkModel
 import com.py.hquc.hiwallet.model.VideoInfoData
 import com.py.hquc.hiwallet.model.VideoInfoModel
 import com.py.hquc.hiwallet.model.request.SendMessageRequest
-import g7.ChatMessageEvent
-import g7.UploadStatusEvent
+import app.events.types.ChatMessageEvent
+import app.events.types.VideoStatusEvent as UploadStatusEvent
 import app.api.ChatApi
 import app.api.VideoUploadApi
 import kotlinx.coroutines.CoroutineScope
