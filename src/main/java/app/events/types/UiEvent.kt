@@ -92,3 +92,41 @@ data class VersionUpdateEvent(val data: VersionModel) : UiEvent
 
 /** No network at start. */
 object NetworkUnavailableEvent : UiEvent
+
+object LoginSuccessEvent : UiEvent
+
+/** A request failed with [code] (shown as error_1019). */
+class ErrorEvent(@JvmField val code: Int) : UiEvent
+
+object ResetEvent : UiEvent
+
+object RefreshEvent : UiEvent
+
+object EditUserInfoSaved : UiEvent
+
+object EditContactUserInfoSuccessEvent : UiEvent
+
+object TransferOutSuccessEvent : UiEvent
+
+object RealVerifiedSuccessEvent : UiEvent
+
+object CertificationEvent : UiEvent
+
+object BuyOrderEvent : UiEvent
+
+object FaceCheckEvent : UiEvent
+
+object SaveRequestEvent : UiEvent
+
+object FastTradeConfirmEvent : UiEvent
+
+object ShowSheetEvent : UiEvent
+
+object RequestCameraPermissionEvent : UiEvent
+
+data class OrderSubmittedEvent(val subOrderId: Int) : UiEvent
+
+data class SendImageSuccessEvent(val chatRecentListId: Int) : UiEvent
+
+/** A page of media loaded with [size] items. */
+data class MediaPageLoaded(val size: Int) : UiEvent

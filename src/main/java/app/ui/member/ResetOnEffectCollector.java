@@ -1,7 +1,7 @@
 package app.ui.member;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.event.ResetEvent;
+import app.events.types.ResetEvent;
 import app.events.types.UiEvent;
 import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;

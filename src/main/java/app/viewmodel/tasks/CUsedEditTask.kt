@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.events.CertificationEvent
+import app.events.types.CertificationEvent
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 import app.proto.AppContainer
-import events.EditContactUserInfoSuccessEvent
+import app.events.types.EditContactUserInfoSuccessEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

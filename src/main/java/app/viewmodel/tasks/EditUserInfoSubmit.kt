@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
-import events.EditUserInfoSaved
+import app.events.types.EditUserInfoSaved
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

@@ -10,6 +10,7 @@ import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.LoginSuccessEvent
 
 internal suspend fun LoginViewModel.LoginRequest(trustDevice: Boolean) {
     setLoading(true)

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import android.util.Log
-import app.events.MediaPageLoaded
+import app.events.types.MediaPageLoaded
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.CustomerImageVideoModel

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
-import events.RefreshEvent
+import app.events.types.RefreshEvent
 
 internal suspend fun orderEventContinuation(model: OrderViewModel) {
     model.events.emit(RefreshEvent)

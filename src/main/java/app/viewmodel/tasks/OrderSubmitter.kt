@@ -5,7 +5,7 @@ import app.rules.AppPrefs
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.SubOrderModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
-import events.OrderSubmittedEvent
+import app.events.types.OrderSubmittedEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

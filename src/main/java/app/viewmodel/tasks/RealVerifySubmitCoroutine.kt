@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.RealVerifiedSuccessEvent
+import app.events.types.RealVerifiedSuccessEvent
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.RealVerifiedRequest

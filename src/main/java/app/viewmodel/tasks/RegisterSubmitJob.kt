@@ -7,6 +7,7 @@ import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.events.types.LoginSuccessEvent
 
 class RegisterSubmitJob(private val viewModel: RegisterViewModel) {
 

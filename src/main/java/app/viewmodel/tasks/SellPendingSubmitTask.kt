@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import factory.SessionManager
-import app.events.BuyOrderEvent
+import app.events.types.BuyOrderEvent
 import app.events.types.SessionExpiredEvent
 import app.rules.AppPrefs
 import app.support.PasswordPatterns

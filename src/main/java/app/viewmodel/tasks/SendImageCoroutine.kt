@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
-import event.SendImageSuccessEvent
+import app.events.types.SendImageSuccessEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

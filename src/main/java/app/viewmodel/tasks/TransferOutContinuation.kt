@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
-import app.event.TransferOutSuccessEvent
+import app.events.types.TransferOutSuccessEvent
 import app.proto.AppContainer
 import app.rules.AppPrefs
 import app.support.PasswordPatterns

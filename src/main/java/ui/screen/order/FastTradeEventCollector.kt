@@ -12,11 +12,11 @@ import androidx.navigation.NavController
 import app.events.types.AddMerchantSuccessEvent
 import app.events.types.BiometricPromptEvent
 import app.events.types.BuyFastPayUrlEvent
-import app.events.FastTradeConfirmEvent
+import app.events.types.FastTradeConfirmEvent
 import app.events.OrderStatusEvent
 import app.events.PendingQuickBankEvent
 import app.events.types.SheetRoute
-import app.events.ShowSheetEvent
+import app.events.types.ShowSheetEvent
 import app.events.types.UiEvent
 import app.navigation.OrderStatusNav
 import app.state.BuyPendingQuickUiState

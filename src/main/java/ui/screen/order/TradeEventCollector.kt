@@ -17,7 +17,7 @@ import app.events.types.CardTypeChangedEvent
 import app.events.types.OrderConfirmEvent
 import app.events.OrderFlowData
 import app.events.ProAwardEvent
-import app.events.RequestCameraPermissionEvent
+import app.events.types.RequestCameraPermissionEvent
 import app.events.types.SheetRoute
 import app.events.ToastEvent
 import app.events.types.UiEvent

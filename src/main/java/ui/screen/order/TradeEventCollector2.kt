@@ -8,11 +8,11 @@ import androidx.fragment.app.t_2
 import androidx.navigation.f0_2
 import app.events.types.AddMerchantSuccessEvent
 import app.events.types.BiometricPromptEvent
-import app.event.BuyOrderEvent
+import app.events.types.BuyOrderEvent
 import app.events.types.ChatDisabledEvent
 import app.events.types.ChatEnabledEvent
-import app.event.FaceCheckEvent
-import app.event.SaveRequestEvent
+import app.events.types.FaceCheckEvent
+import app.events.types.SaveRequestEvent
 import app.events.types.SheetRoute
 import app.events.types.UiEvent
 import app.nav.PermissionRequester
