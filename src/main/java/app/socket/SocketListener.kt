@@ -9,9 +9,9 @@ import com.py.hquc.hiwallet.socket.request.AuthRequest
 
 import f9.n0_2
 
-import app.events.SocketFailureEvent as AlarmDialogLayout
-import app.events.NotifyEvent
-import app.events.SocketStateEvent as PaymentSettingsComposables
+import g7.AlarmDialogLayout
+import g7.NotifyEvent
+import g7.PaymentSettingsComposables
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
