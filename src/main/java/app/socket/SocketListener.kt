@@ -7,9 +7,9 @@ import app.rules.AesCipher
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.socket.request.AuthRequest
 
-import g7.AlarmDialogLayout
-import g7.NotifyEvent
-import g7.PaymentSettingsComposables
+import app.events.SocketFailureEvent as AlarmDialogLayout
+import app.events.NotifyEvent
+import app.events.SocketStateEvent as PaymentSettingsComposables
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -1,11 +1,11 @@
 package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
-import app.event.AppEvent
-import app.event.ChatMessageEvent
-import app.event.NotifyEvent
-import app.event.UiEvent
-import app.event.VideoStatusEvent
+import app.events.AppEvent
+import app.events.types.ChatMessageEvent
+import app.events.NotifyEvent
+import app.events.types.UiEvent
+import app.events.types.VideoStatusEvent
 import app.rules.NotifyDataReader
 import app.viewmodel.tasks.chatMarkReadJob
 import com.py.hquc.hiwallet.model.ChatModel
@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.rules.AppContainer
+import app.proto.AppContainer
 
 class CustomerChatEventCollector(
     private val viewModel: CustomerChatViewModel,

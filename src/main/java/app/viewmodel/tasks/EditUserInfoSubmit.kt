@@ -3,8 +3,8 @@ package app.viewmodel.tasks
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
-import events.EditUserInfoSaved
-import events.SessionExpiredEvent
+import app.events.types.EditUserInfoSaved
+import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
