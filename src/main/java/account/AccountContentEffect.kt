@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel
 import app.state.MyAccountUiState
 import app.viewmodel.tasks.QrCodeBitmapTask
-import app.rules.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

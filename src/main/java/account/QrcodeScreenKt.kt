@@ -54,7 +54,7 @@ import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import contract.PermissionContract
-import launcher.ActivityResultHelper
+import app.result.ActivityResultHelper
 import app.nav.ViewActionLambda
 import theme.AppColors
 import theme.AppTypography

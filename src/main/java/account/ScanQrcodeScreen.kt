@@ -23,7 +23,7 @@ import androidx.navigation.f0_2
 
 import camera.FocusMode
 import app.rules.HintPopup
-import common.parseJson
+import com.google.gson.JsonParser
 import contract.PermissionContract
 import scanner.ScanCallbacks
 import scanner.ScanDecodeCallback
@@ -35,7 +35,7 @@ import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.nav.ActivityResultHelper
+import app.result.ActivityResultHelper
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
 import app.chat.PermissionRequestAction
@@ -156,7 +156,7 @@ fun validateScanResult(
     }
 
     try {
-        val jsonElement = parseJson(qrcode)
+        val jsonElement = JsonParser.parseString(qrcode)
         if (!jsonElement.isJsonObject) {
             reportError(1034); return
         }

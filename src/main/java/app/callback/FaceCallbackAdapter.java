@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.rules.AccountMaskKt;
+import com.google.gson.JsonParser;
 
 import app.tasks.TaskFunction;
 
@@ -31,8 +31,8 @@ public final class FaceCallbackAdapter
         Boolean success =
                 (params == null)
                         ? Boolean.FALSE
-                        : AccountMaskKt.parseJson(String.valueOf(params.get("resultJson")))
-                        .asJsonObject().get("success").getAsBoolean();
+                        : JsonParser.parseString(String.valueOf(params.get("resultJson")))
+                        .getAsJsonObject().get("success").getAsBoolean();
 
         callback.invoke(success);
     }

@@ -38,7 +38,7 @@ import app.rules.clickableSingle
 import app.search.CommonArrowRow
 import app.search.basicV2Switch
 import app.search.baseV3TitleBar
-import app.support.toImageUrl
+import util.toImageUrl
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -123,7 +123,7 @@ fun EditContactScreen(
                             )
                         } else {
                             AsyncImage(
-                                model = toImageUrl(it),
+                                model = it.toImageUrl(),
                                 contentDescription = "ic_user",
                                 contentScale = ContentScale.Crop
                             )

@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.state.ChatUiState
 import app.viewmodel.tasks.ChatLoader
-import app.support.fromJson
+import modifiers.LayoutHelpers
 import kotlinx.coroutines.launch
 
 // Puts the chat saved under "chat" into the chat state and reloads it when it already has a recent-list entry.
@@ -18,7 +18,7 @@ fun SavedChatRestorer(
 ) {
     val coin = savedStateViewModel.savedState.get("chat") as String?
     if (!coin.isNullOrBlank()) {
-        val chatBaseModel = coin.fromJson(ChatBaseModel::class.java)
+        val chatBaseModel = LayoutHelpers.fromJson(coin, ChatBaseModel::class.java)
         model.updateState(
             state.value.copy(
                 chatBaseModel = chatBaseModel!!,

@@ -28,7 +28,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import com.qiyi.hiwallet.R
 import app.theme.AppColors
-import app.support.StringUtils
+import util.toImageUrl
 import app.modifiers.clickableSingle
 
 @Composable
@@ -54,7 +54,7 @@ fun SendImageScreen(rootController: NavController, model: SendImageViewModel = v
                 )
             }
             AsyncImage(
-                model = StringUtils.toImageUrl(state.value.request.message),
+                model = state.value.request.message.toImageUrl(),
                 contentDescription = "photo",
                 modifier = Modifier.fillMaxSize().weight(1f),
                 contentScale = ContentScale.FillWidth

@@ -121,7 +121,7 @@ class DeferredAction(
                     )
                 )
                 val intent2 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent2, intent2)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent2, intent2)
             }
             2 -> {
                 (target as ChatViewModel).updateState(
@@ -132,7 +132,7 @@ class DeferredAction(
                     )
                 )
                 val intent3 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent3, intent3)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent3, intent3)
             }
             3 -> {
                 val state = target as State<ChatUiState>
@@ -194,7 +194,7 @@ class DeferredAction(
                     )
                 )
                 val intent4 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent4, intent4)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent4, intent4)
             }
             10 -> {
                 (target as CUsedEditViewModel).updateState(
@@ -249,7 +249,7 @@ class DeferredAction(
                     )
                 )
                 val intent5 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent5, intent5)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent5, intent5)
             }
             17 -> {
                 (target as MerchantOrderViewModel).sendContent(
@@ -265,7 +265,7 @@ class DeferredAction(
                     )
                 )
                 val intent6 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent6, intent6)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent6, intent6)
             }
             19 -> {
                 val state = target as State<BuyPendingQuickUiState>
@@ -286,7 +286,7 @@ class DeferredAction(
                     )
                 )
                 val intent7 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent7, intent7)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent7, intent7)
             }
             21 -> {
                 (target as BuyPendingViewModel).updateState(
@@ -297,7 +297,7 @@ class DeferredAction(
                     )
                 )
                 val intent8 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent8, intent8)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent8, intent8)
             }
             22 -> {
                 val json = Gson().toJson((target as State<MyPendingUiState>).value.model)
@@ -313,7 +313,7 @@ class DeferredAction(
                     )
                 )
                 val intent9 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent9, intent9)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent9, intent9)
             }
             24 -> {
                 val state = target as State<SellPendingQuickUiState>
@@ -335,7 +335,7 @@ class DeferredAction(
                     )
                 )
                 val intent10 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent10, intent10)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent10, intent10)
             }
             26 -> {
                 val value = (extra as MutableState<TransferModel>).value
@@ -365,7 +365,7 @@ class DeferredAction(
                     )
                 )
                 val intent11 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent11, intent11)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent11, intent11)
             }
             else -> {
                 (target as MyAccountViewModel).updateState(
@@ -375,7 +375,7 @@ class DeferredAction(
                     )
                 )
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent, intent)
+                UiHelpers.openAppSettings(extra as Context, "package", null, intent, intent)
             }
         }
     }

@@ -30,7 +30,6 @@ import app.events.NotifyNavTarget
 import app.events.RootNavContent
 import app.events.RouteContentLambda
 import app.rules.AmountFormatter
-import app.rules.GeneralUtils
 import app.state.AddBankCardUiState
 import app.state.BuyCurrencyUiState
 import app.state.BuyPendingQuickUiState
@@ -82,8 +81,8 @@ import navargs.RouteArgumentBuilder
 import runtime.JobContext
 import scopes.ViewModelScopeKt
 import sheet.BottomSheetTask
-import strings.NumberParser
-import strings.StringUtils
+import util.NumberParser
+import util.StringUtils
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -134,7 +133,7 @@ class NavGraphLambda(
                     NavGraphBuilders.composable(builder, "order", null, null, null, ComposeNodeHelper.routeContent(navController, model, 6, 207405607, true), 126)
                     NavGraphBuilders.composable(builder, "order_status", null, null, null, ComposeNodeHelper.routeContent(navController, model, 7, -65030680, true), 126)
                     NavGraphBuilders.composable(builder, "pending_order_detail", null, null, null, ComposeNodeHelper.routeContent(navController, model, 8, -337466967, true), 126)
-                    NavGraphBuilders.composable(builder, "profile", GeneralUtils.singletonList2(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "profile", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
                             1))), null, null, ComposeNodeHelper.routeContent(navController, model, 9, -609903254, true), 122)
                     NavGraphBuilders.composable(builder, "announcement", null, null, null, composableLambdaInstance(-882339541, true, RootNavContent(navController, model, 10)), 126)
                     NavGraphBuilders.composable(builder, "announcement_detail", null, null, null, ComposeNodeHelper.routeContent(navController, model, 11, -1154775828, true), 126)
@@ -170,12 +169,12 @@ class NavGraphLambda(
                     NavGraphBuilders.composable(builder, "privacy_policy", null, null, null, composableLambdaInstance(-721546743, true, RouteContentLambda(navController, 15)), 126)
                     NavGraphBuilders.composable(builder, "send_image", null, null, null, composableLambdaInstance(1874789535, true, NavRouteContent(navController, model, 0)), 126)
                     NavGraphBuilders.composable(builder, "customer_service", null, null, null, composableLambdaInstance(1602353248, true, NavRouteContent(navController, model, 1)), 126)
-                    NavGraphBuilders.composable(builder, "customer_chat", GeneralUtils.singletonList2(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "customer_chat", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
                             2))), null, null, composableLambdaInstance(1329916961, true, NavRouteContent(model, navController, 2)), 122)
                     NavGraphBuilders.composable(builder, "my_account", null, null, null, composableLambdaInstance(1057480674, true, NavRouteContent(navController, model, 3)), 126)
                     NavGraphBuilders.composable(builder, "merchant_manager", null, null, null, composableLambdaInstance(785044387, true, NavRouteContent(navController, model, 4)), 126)
                     NavGraphBuilders.composable(builder, "add_merchant", null, null, null, composableLambdaInstance(512608100, true, NavRouteContent(navController, model, 5)), 126)
-                    NavGraphBuilders.composable(builder, "merchant_order", GeneralUtils.singletonList2(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "merchant_order", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
                             3))), null, null, composableLambdaInstance(240171813, true, NavRouteContent(model, navController, 7)), 122)
                     NavGraphBuilders.composable(builder, "select_currency_type", null, null, null, composableLambdaInstance(-32264474, true, NavRouteContent(navController, model, 8)), 126)
                     NavGraphBuilders.composable(builder, "trade", null, null, null, composableLambdaInstance(-304700761, true, NavRouteContent(navController, model, 9)), 126)
@@ -465,7 +464,7 @@ class NavGraphLambda(
 
                 14 -> {
                     val state = first as State<*>
-                    val amount = NumberParser.parseDouble((state.value as BuyPendingUiState).amountInput)
+                    val amount = NumberParser.parseOrNull((state.value as BuyPendingUiState).amountInput)
                     if (amount != null) {
                         val model = third as BuyPendingViewModel
                         model.updateState(BuyPendingUiState.copyWith(state.value as BuyPendingUiState, false,
@@ -477,7 +476,7 @@ class NavGraphLambda(
 
                 21 -> {
                     val state = first as State<*>
-                    val amount = NumberParser.parseDouble((state.value as SellPendingUiState).amountInput)
+                    val amount = NumberParser.parseOrNull((state.value as SellPendingUiState).amountInput)
                     if (amount != null) {
                         val model = third as SellPendingViewModel
                         model.updateState(SellPendingUiState.copyWith(state.value as SellPendingUiState, false,

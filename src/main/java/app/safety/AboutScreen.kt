@@ -72,7 +72,7 @@ fun AboutScreen(
             // 透明占位
             Spacer(modifier = Modifier.height(16.dp))
 
-            Column(modifier = LayoutHelpers.styled(9, Modifier.fillMaxWidth()).background(Color.White)
+            Column(modifier = LayoutHelpers.rounded(9, Modifier.fillMaxWidth()).background(Color.White)
                 .padding(horizontal = 0.dp, 8.dp), verticalArrangement = Arrangement.Top) {
 
                 Row(

@@ -40,7 +40,7 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.TitleBarKt
 import app.support.ErrorMessages
-import app.text.StringUtils
+import util.StringUtils
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel

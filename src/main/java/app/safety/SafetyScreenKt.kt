@@ -53,7 +53,7 @@ import theme.SuccessColor
 import theme.TextHint
 import theme.TextPrimary
 import theme.TitleBarColor
-import utils.ErrorCodeUtil
+import app.support.ErrorMessages
 
 /*
   * 安防中心 界面
@@ -229,7 +229,7 @@ fun SafetyScreen(
             }
         }
         if (state.error.isShow) MessageDialog(
-            ErrorCodeUtil.getErrorMsg(context, state.error.code, state.error.msg),
+            ErrorMessages.resolveMessage(context, state.error.code, state.error.msg),
             stringResource(R.string.confirm),
             onConfirm = { model.setVerifyTag("error", false) }
         )

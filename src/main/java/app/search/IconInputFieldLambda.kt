@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import kotlin.jvm.internal.Lambda
-import strings.StringUtils
+import util.StringUtils
 import theme.AppTypography
 import uifunc.ModifierMaterializer
 import uifunc.NodeSetter

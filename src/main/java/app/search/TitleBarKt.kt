@@ -25,7 +25,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rules.clickableSingle
-import app.support.DateUtils
+import util.toImageUrl
 import app.rules.AppPrefs
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.model.UserInfoModel
@@ -199,7 +199,7 @@ fun MainTitleBar(
                             )
                         } else {
                             AsyncImage(
-                                model = DateUtils.toAvatarUrl(userInfo.icon),
+                                model = userInfo.icon.toImageUrl(),
                                 contentDescription = "ic_user",
                                 contentScale = ContentScale.Crop
                             )

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
-import app.modifiers.LayoutHelpers
+import modifiers.LayoutHelpers
 import app.theme.AppColors
 import app.theme.AppTypography
 
@@ -53,7 +53,7 @@ fun TradePwdWithSizeView(
         Spacer(modifier = Modifier.height(8.dp))
 
         Box(
-            modifier = LayoutHelpers.styled(9, Modifier
+            modifier = LayoutHelpers.rounded(9, Modifier
                 .fillMaxWidth())
                 .background(AppColors.background)            ,
             contentAlignment = Alignment.Center

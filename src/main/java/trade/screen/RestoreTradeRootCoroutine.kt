@@ -1,7 +1,7 @@
 package trade.screen
 
 import app.proto.AppContainer
-import app.proto.parseJson
+import com.google.gson.JsonParser
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.NewbieModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -12,7 +12,7 @@ suspend fun restoreTradeRoot(savedStateViewModel: SavedStateViewModel, tradeRoot
     val savedUserName = savedStateViewModel.savedStateHandle["trade_root"] as String?
     if (savedUserName != null && !savedUserName.isBlank()) {
         val tradeRootIndex: Int =
-            (parseJson(savedUserName) as JsonObject)["tradeType"].asInt
+            (JsonParser.parseString(savedUserName) as JsonObject)["tradeType"].asInt
         savedStateViewModel.savedStateHandle["trade_root"] = ""
         tradeRootViewModel.updateState(tradeType = tradeRootIndex)
 

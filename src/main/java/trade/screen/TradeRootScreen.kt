@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
 import app.merchant.ui.MerchantSheetContent
-import app.rules.GeneralUtils
 import app.search.showNewbieStep
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -47,7 +46,7 @@ fun TradeRootScreen(
         initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true
     )
     val state = model.getStateReader().collectAsState()
-    val mList = GeneralUtils.listOf(
+    val mList = listOf(
         SelectTradeTypeModel(1, stringResource(R.string.trade_quick_effective_mode)),
         SelectTradeTypeModel(2, stringResource(R.string.spot_goods)),
         SelectTradeTypeModel(3, stringResource(R.string.pending_tag_label)),

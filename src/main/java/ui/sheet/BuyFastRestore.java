@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.material.ModalBottomSheetValue;
 import androidx.compose.runtime.MutableState;
 
-import app.modifiers.LayoutHelpers;
+import modifiers.LayoutHelpers;
 import com.py.hquc.hiwallet.model.request.BuyFastRequest;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 import kotlin.ResultKt;
@@ -48,7 +48,7 @@ public final class BuyFastRestore extends SuspendLambda implements Function2 {
         if (this.sheetState.getCurrentValue() == ModalBottomSheetValue.Expanded) {
             String savedValue = this.savedState.getSavedValue("buy_fast_request");
             if (savedValue != null && !StringsKt.isBlank(savedValue)) {
-                Object objectOrNull = LayoutHelpers.parse(savedValue, BuyFastRequest.class);
+                Object objectOrNull = LayoutHelpers.fromJson(savedValue, BuyFastRequest.class);
                 Intrinsics.checkNotNull(objectOrNull);
                 this.buyFastState.setValue((BuyFastRequest) objectOrNull);
             }

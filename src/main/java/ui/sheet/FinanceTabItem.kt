@@ -30,7 +30,7 @@ class FinanceTabItem(
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(boxScope: ColumnScope) {
-        val itemModifier = LayoutHelpers.applyLayout(9, Modifier.fillMaxSize())
+        val itemModifier = LayoutHelpers.rounded(9, Modifier.fillMaxSize())
         val isSelected = filterState.value.timeIndex == tabIndex
 
         Row(

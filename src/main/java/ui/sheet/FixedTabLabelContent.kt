@@ -20,7 +20,7 @@ class FixedTabLabelContent(
 ) : @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
-        val scope  = (LayoutHelpers.modify(9, Modifier.fillMaxSize()))
+        val scope  = (LayoutHelpers.rounded(9, Modifier.fillMaxSize()))
        .background(
             if (4 == selectedIndex.value) AppColors.selectedTabBackground else AppColors.tabBackground
         )

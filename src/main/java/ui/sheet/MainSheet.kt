@@ -249,20 +249,20 @@ fun RecordSheet(
         val currentDate =
             if (pickerTypeState.value.second == 0) {
                 if (state.value.startDate.isNotBlank())
-                    DateUtils.toMillis(
+                    DateUtils.parseDate(
                         state.value.startDate,
                         "."
                     )
                 else
-                    DateUtils.toMillis(DateUtils.currentDate(), "-")
+                    DateUtils.parseDate(DateUtils.currentDate(), "-")
             } else {
                 if (state.value.endDate.isNotBlank())
-                    DateUtils.toMillis(
+                    DateUtils.parseDate(
                         state.value.endDate,
                         "."
                     )
                 else
-                    DateUtils.toMillis(DateUtils.currentDate(), "-")
+                    DateUtils.parseDate(DateUtils.currentDate(), "-")
             }
         DatePicker.show(
             selectedDateMillis = currentDate,
@@ -522,20 +522,20 @@ fun FinanceSheet(
         val currentDate =
             if (pickerTypeState.value.second == 0) {
                 if (state.value.startDate.isNotBlank())
-                    DateUtils.toMillis(
+                    DateUtils.parseDate(
                         state.value.startDate,
                         "."
                     )
                 else
-                    DateUtils.toMillis(DateUtils.currentDate(), "-")
+                    DateUtils.parseDate(DateUtils.currentDate(), "-")
             } else {
                 if (state.value.endDate.isNotBlank())
-                    DateUtils.toMillis(
+                    DateUtils.parseDate(
                         state.value.endDate,
                         "."
                     )
                 else
-                    DateUtils.toMillis(DateUtils.currentDate(), "-")
+                    DateUtils.parseDate(DateUtils.currentDate(), "-")
             }
         DatePicker.show(
             selectedDateMillis = currentDate,

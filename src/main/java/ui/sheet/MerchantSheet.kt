@@ -306,17 +306,17 @@ fun MerchantSheet(
         if (uiState.value.showDatePicker.second == 0) {
             // 判断time是否有值,根据time对dateMillis赋值
             date = if (startTime.isBlank()) {
-                DateUtils.parseDateToMillis(DateUtils.currentDate(), "-")
+                DateUtils.parseDate(DateUtils.currentDate(), "-")
             } else {
                 // 开始时间
-                DateUtils.parseDateToMillis(startTime, ".")
+                DateUtils.parseDate(startTime, ".")
             }
         } else {
             date = if (endTime.isBlank()) {
-                DateUtils.parseDateToMillis(DateUtils.currentDate(), "-")
+                DateUtils.parseDate(DateUtils.currentDate(), "-")
             } else {
                 // 截止时间
-                DateUtils.parseDateToMillis(endTime, ".")
+                DateUtils.parseDate(endTime, ".")
             }
         }
         DatePickerDialogs.show(
@@ -324,7 +324,7 @@ fun MerchantSheet(
             onConfirm = it@{
                 // 0:开始日期 1:截至日期
                 if (uiState.value.showDatePicker.second == 0) {
-                    if (!endTime.isBlank() && it > DateUtils.parseDateToMillis(
+                    if (!endTime.isBlank() && it > DateUtils.parseDate(
                             endTime,
                             "."
                         )
@@ -334,7 +334,7 @@ fun MerchantSheet(
                     // 设置开始日期
                     startTime = DateUtils.formatMillis(it, ".")
                 } else {
-                    if (!startTime.isBlank() && it < DateUtils.parseDateToMillis(
+                    if (!startTime.isBlank() && it < DateUtils.parseDate(
                             startTime,
                             "."
                         )

@@ -25,8 +25,8 @@ class PendingStatusTab(
         with(explicitReceiver) {
             val tabSelected = (state.value.statusIndex == tabIndex)
             Box(
-                modifier = LayoutHelpers.applyLayout(
-                    layoutId = 9,
+                modifier = LayoutHelpers.rounded(
+                    radius = 9,
                     modifier = Modifier.fillMaxSize()
                 ).background(if (tabSelected) AppColors.accent else AppColors.tabBackground),
                 contentAlignment = Alignment.Center

@@ -27,7 +27,7 @@ class PeriodTabContent(val index: Int,
                                 val period: PeriodModel,) : @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
-        val scope  = (LayoutHelpers.modify(9, Modifier.fillMaxSize())).background(
+        val scope  = (LayoutHelpers.rounded(9, Modifier.fillMaxSize())).background(
             if (index == selectedIndex.value) AppColors.selectedTabBackground else AppColors.tabBackground
         )
         Row(

@@ -33,7 +33,7 @@ class RecordPeriodTab(
         with(explicitReceiver) {
             val selected = (state.value.timeIndex == tabIndex)
             Row(
-                modifier = LayoutHelpers.applyLayout(9, Modifier.fillMaxSize())
+                modifier = LayoutHelpers.rounded(9, Modifier.fillMaxSize())
                     .background(if (selected) AppColors.accent else AppColors.tabBackground),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically

@@ -21,7 +21,7 @@ class RecordTabItem(val filterState: MutableState<RecordFilterRequest>, val tabI
     override fun invoke(boxScope: ColumnScope) {
         val isSelected = filterState.value.statusIndex == tabIndex
         Box(
-            modifier = LayoutHelpers.applyLayout(9, Modifier.fillMaxSize())
+            modifier = LayoutHelpers.rounded(9, Modifier.fillMaxSize())
                 .background(if (isSelected) AppColors.primary else AppColors.surface),
             contentAlignment = Alignment.Center
         ) {

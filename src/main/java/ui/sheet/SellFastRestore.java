@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.material.ModalBottomSheetValue;
 import androidx.compose.runtime.MutableState;
 
-import app.modifiers.LayoutHelpers;
+import modifiers.LayoutHelpers;
 import com.py.hquc.hiwallet.model.request.SellFastRequest;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 import kotlin.ResultKt;
@@ -48,7 +48,7 @@ public final class SellFastRestore extends SuspendLambda implements Function2 {
         if (this.sheetState.getCurrentValue() == ModalBottomSheetValue.Expanded) {
             String savedValue = this.savedState.getSavedValue("sell_fast_request");
             if (savedValue != null && !StringsKt.isBlank(savedValue)) {
-                Object objectOrNull = LayoutHelpers.parse(savedValue, SellFastRequest.class);
+                Object objectOrNull = LayoutHelpers.fromJson(savedValue, SellFastRequest.class);
                 Intrinsics.checkNotNull(objectOrNull);
                 this.sellFastState.setValue((SellFastRequest) objectOrNull);
             }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.CustomerChatUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import app.state.CustomerChatUiState
 import app.viewmodel.tasks.CustomerChatLoadCoroutine
-import app.collections.ListUtils
+import collections.ListUtils
 import kotlinx.coroutines.launch
 
 class ChatSelectionEffect(

@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.search.ActivationState;
 import app.search.ActiveState;
 import app.search.InactiveState;

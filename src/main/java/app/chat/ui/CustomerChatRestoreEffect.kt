@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.rules.parseJson
+import com.google.gson.JsonParser
 import app.state.CustomerChatUiState
 import app.viewmodel.tasks.ChatMessagesLoadTask
 import app.viewmodel.tasks.CustomerServiceLoader
@@ -24,7 +24,7 @@ suspend fun customerChatRestoreEffect(
     val chatJson = savedStateViewModel.getSavedValue("customer_chat")
     if (chatJson != null && !chatJson.isBlank()) {
         viewModel.updateState(uiState.value.copy(chatList = emptyList(), selectedChat = null))
-        val json = parseJson(chatJson)
+        val json = JsonParser.parseString(chatJson)
         when (json) {
             is JsonObject -> {
                 val chatRecentListId = json.get("chatRecentListId").asInt

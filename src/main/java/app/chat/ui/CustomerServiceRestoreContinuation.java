@@ -2,14 +2,14 @@ package app.chat.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.CustomerServiceUiState;
 
 import com.py.hquc.hiwallet.model.CustomerServiceSavedModel;
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import concurrent.CoroutineScope;
 

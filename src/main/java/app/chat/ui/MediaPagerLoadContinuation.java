@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MediaScrollableUiState;
 
 import com.py.hquc.hiwallet.model.ChatModel;

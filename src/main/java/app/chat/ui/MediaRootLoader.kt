@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
-import app.util.LayoutHelpers
+import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.model.request.MediaRootRequest
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

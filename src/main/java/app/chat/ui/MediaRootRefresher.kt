@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.lists.ListUtils
+import collections.ListUtils
 import app.state.MediaRootUiState
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel

@@ -40,7 +40,7 @@ import app.contract.ActionHandler
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.launcher.ActivityResultHelper
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 import v2.rememberSystemUiController
@@ -54,7 +54,7 @@ fun MediaRootScreen(
     val scope = rememberCoroutineScope()
     val state = model.stateFlow.collectAsState()
 
-    ActivityResultHelper.HandleMediaActivityResultsCompat(ActionHandler()) { }
+    ActivityResultHelper.rememberLauncher(ActionHandler()) { }
 
     val listState = rememberLazyGridState()
 

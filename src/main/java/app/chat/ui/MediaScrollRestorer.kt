@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.request.MediaRootRequest
-import app.util.LayoutHelpers
+import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.viewmodel.tasks.MediaCountTask

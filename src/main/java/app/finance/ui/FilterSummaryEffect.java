@@ -2,8 +2,8 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.GeneralUtils;
-import app.rules.ResultChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
@@ -51,13 +51,13 @@ public final class FilterSummaryEffect extends SuspendBlock implements NodeSette
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.statusLabels.get(((FinanceUiState) this.uiState.getValue()).model.getStatusIndex());
         int timeIndex = ((FinanceUiState) this.uiState.getValue()).model.getTimeIndex();
         List list = this.timeLabels;
         String timeLabel = timeIndex != 0 ? timeIndex != 1 ? timeIndex != 2 ? ((FinanceUiState) this.uiState.getValue()).model.getStartDate() + " - " + ((FinanceUiState) this.uiState.getValue()).model.getEndDate() : (String) list.get(2) : (String) list.get(1) : (String) list.get(0);
         FinanceUiState financeUiState = (FinanceUiState) this.uiState.getValue();
-        this.model.updateState(FinanceUiState.copy$default(financeUiState, null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, GeneralUtils.listOf(new String[]{str, timeLabel}), null, 507903));
+        this.model.updateState(FinanceUiState.copy$default(financeUiState, null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, CollectionsKt.listOf(new String[]{str, timeLabel}), null, 507903));
         return UnitValue.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
@@ -46,7 +46,7 @@ public final class FinanceRetryEffect extends SuspendBlock implements NodeSetter
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (!((FinanceUiState) state.getValue()).isSellLoading && ((Boolean) this.visible.getValue()).booleanValue() && !((FinanceUiState) state.getValue()).isSellLastPage && ((FinanceUiState) state.getValue()).sellPage != 1) {
             this.model.loadOrders(2);

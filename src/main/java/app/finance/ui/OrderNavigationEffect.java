@@ -1,6 +1,6 @@
 package app.finance.ui;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 
 import com.py.hquc.hiwallet.model.OrderSavedModel;
 import com.py.hquc.hiwallet.model.OrderStatusSavedModel;
@@ -49,7 +49,7 @@ public final class OrderNavigationEffect extends SuspendBlock implements NodeSet
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PendingSubOrderModel pendingSubOrderModel = this.subOrder;
         int subOrderId = pendingSubOrderModel.getSubOrderId();
         int orderType = pendingSubOrderModel.getOrderType();

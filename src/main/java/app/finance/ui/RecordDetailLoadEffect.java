@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.runtime.State;
 
 import app.rules.AppContainer;
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.socket.WebSocketClient;
 import app.state.RecordDetailUiState;
 
@@ -18,13 +18,13 @@ import coroutine.SuspendBlock;
 
 import flow.MutableStateHolder;
 
-import helpers.LayoutHelpers;
+import modifiers.LayoutHelpers;
 
 import runtime.SuspendCallback;
 
 import scope.TaskScope;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import uifunc.NodeSetter;
 
@@ -58,7 +58,7 @@ public final class RecordDetailLoadEffect extends SuspendBlock implements NodeSe
     @Override
     public final Object invokeSuspend(Object obj) {
         Object value;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.savedState.savedStateHandle.get("record_detail");
         if (str != null && !StringUtils.isBlank(str)) {
             RecordModel recordModel = (RecordModel) LayoutHelpers.fromJson(str, RecordModel.class);

@@ -2,8 +2,8 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.GeneralUtils;
-import app.rules.ResultChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import collections.ListUtils;
@@ -52,7 +52,7 @@ public final class RecordFilterEffect extends SuspendBlock implements NodeSetter
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         RecordFilterModel recordFilterModel = (RecordFilterModel) ListUtils.getOrNull(((RecordUiState) state.getValue()).filterModel.getStatusIndex(), ((RecordUiState) state.getValue()).recordFilterList);
         if (recordFilterModel != null) {
@@ -60,7 +60,7 @@ public final class RecordFilterEffect extends SuspendBlock implements NodeSetter
             int timeIndex = ((RecordUiState) state.getValue()).filterModel.getTimeIndex();
             List list = this.timeLabels;
             String timeLabel = (timeIndex == 0 || timeIndex == 1) ? (String) list.get(timeIndex) : timeIndex != 2 ? ((RecordUiState) state.getValue()).filterModel.getStartDate() + " - " + ((RecordUiState) state.getValue()).filterModel.getEndDate() : (String) list.get(2);
-            List listOf = GeneralUtils.listOf(new String[]{text, timeLabel});
+            List listOf = CollectionsKt.listOf(new String[]{text, timeLabel});
             RecordUiState recordUiState = (RecordUiState) state.getValue();
             RecordUiState updated = RecordUiState.copy$default(recordUiState, false, null, null, null, null, null, 0, false, listOf, null, null, 3583);
             RecordViewModel recordViewModel = this.model;

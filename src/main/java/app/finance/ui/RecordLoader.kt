@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.RecordFilterLoader
 import app.viewmodel.tasks.RecordLoadCoroutine
-import app.util.LayoutHelpers
+import modifiers.LayoutHelpers
 
 internal suspend fun loadRecord(
     savedState: SavedStateViewModel,

@@ -2,7 +2,7 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
@@ -44,7 +44,7 @@ public final class RecordPageAdvanceEffect extends SuspendBlock implements NodeS
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (((FinanceUiState) state.getValue()).currencyType != 0) {
             this.model.switchTab(((FinanceUiState) state.getValue()).tabIndex + 1);

@@ -2,7 +2,7 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
@@ -46,7 +46,7 @@ public final class RecordPageLoadEffect extends SuspendBlock implements NodeSett
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (!((RecordUiState) state.getValue()).isLoading && ((Boolean) this.visible.getValue()).booleanValue() && !((RecordUiState) state.getValue()).isLastPage && ((RecordUiState) state.getValue()).page > 1) {
             this.model.loadRecords(false);

@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import collections.ListUtils;
@@ -50,7 +50,7 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         WalletModel walletModel = (WalletModel) ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((RecordUiState) state.getValue()).walletList);
         if (walletModel != null) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import app.chat.PhotoScreen
-import app.support.DateUtils
+import util.toImageUrl
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.py.hquc.hiwallet.model.ChatModel
@@ -87,7 +87,7 @@ fun MediaScrollableVideoItem(chatModel: ChatModel, onVideoListener: (String) -> 
     val context = LocalContext.current
     val chatImage = chatModel.videoImage
     val painter = ImageRequest.Builder(context)
-        .data(DateUtils.toFullUrl(chatImage ?: "")).crossfade(true).build()
+        .data((chatImage ?: "").toImageUrl()).crossfade(true).build()
     val isError = remember { mutableStateOf(false) }
 
     if (isError.value) {

@@ -35,7 +35,7 @@ import app.rules.HintPopup
 import app.rules.clickableSingle
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.utils.StringUtils
+import util.StringUtils
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.qiyi.hiwallet.R
 

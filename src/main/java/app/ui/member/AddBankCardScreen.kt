@@ -168,7 +168,7 @@ fun AddBankCardScreen(
         }
         if (state.errorInfo.isShow) {
             ErrorDialog(
-                ErrorMessages.message(context, state.errorInfo.code, state.errorInfo.msg),
+                ErrorMessages.resolveMessage(context, state.errorInfo.code, state.errorInfo.msg),
                 stringResource(R.string.confirm),
                 onConfirm = AddBankCardDialogAction(model, uiState, 0)
             )

@@ -5,7 +5,7 @@ import app.state.CUsedAddUiState
 import com.py.hquc.hiwallet.model.CUsedAccountAddModel
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
-import app.text.StringUtils
+import util.StringUtils
 import modifiers.LayoutHelpers
 
 fun CUsedAddPrefill(

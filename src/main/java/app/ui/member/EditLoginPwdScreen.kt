@@ -121,7 +121,7 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
     // API Error
     if (state.value.error.isShow()) {
         HintPopup.show(
-            content = ErrorMessages.instance.errorMessage(context, state.value.error.code, state.value.error.msg),
+            content = ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
             leftContent = stringResource(R.string.confirm),
             onConfirmDone = { model.dismissError() }
         )

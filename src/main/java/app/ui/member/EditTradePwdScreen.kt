@@ -107,7 +107,7 @@ fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewMod
             })
         }
         if (uiState.error.isShow) {
-            val message = ErrorMessages.resolve(context, uiState.error.code, uiState.error.msg)
+            val message = ErrorMessages.resolveMessage(context, uiState.error.code, uiState.error.msg)
             HintPopup.show(message = message, title = stringResource(id = R.string.confirm), callback = {
                 model.clearData()
             })

@@ -32,14 +32,14 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.qiyi.hiwallet.R
-import app.activity.ActivityResultHelper
+import app.result.ActivityResultHelper
 import app.contract.PermissionContract
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.rules.GeneralUtils
 import app.rules.HintPopup
-import app.support.DateUtils
+import util.toImageUrl
 import app.support.ErrorMessages
 import app.callbacks.LambdaDispatcher
 import app.chat.PermissionRequestAction
@@ -47,7 +47,7 @@ import app.device.UiHelpers
 import modifiers.LayoutHelpers
 import theme.AppColors
 import theme.AppTypography
-import app.text.StringUtils
+import util.StringUtils
 
 @Composable
 fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoViewModel = viewModel()) {
@@ -101,7 +101,7 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
                     )
                 } else {
                     AsyncImage(
-                        model = DateUtils.toImageUrl(stateHolder.value.userInfo.icon),
+                        model = stateHolder.value.userInfo.icon.toImageUrl(),
                         contentDescription = "ic_user",
                         modifier = Modifier.fillMaxSize()
                     )

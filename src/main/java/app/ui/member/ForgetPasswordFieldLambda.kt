@@ -3,7 +3,7 @@ package app.ui.member
 import androidx.compose.runtime.State
 import app.state.ForgetPasswordUiState
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
-import app.text.StringUtils
+import util.StringUtils
 
 class ForgetPasswordFieldLambda(private val viewModel: ForgetPasswordViewModel, private val stateHolder: State<ForgetPasswordUiState>, private val field: Int) :
     (String) -> Unit {

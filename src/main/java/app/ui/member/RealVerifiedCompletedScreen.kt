@@ -25,7 +25,7 @@ import app.ui.member.NavActionLambda
 import app.theme.AppColors
 import app.theme.AppTypography
 import androidx.compose.ui.res.vectorResource
-import app.modifiers.LayoutHelpers
+import modifiers.LayoutHelpers
 import com.qiyi.hiwallet.R
 
 /**

@@ -167,7 +167,7 @@ fun RealVerifiedScreen(
     }
     if (state.value.error.isShow) {
         HintPopup.show(
-            ErrorMessages.resolveError(
+            ErrorMessages.resolveMessage(
                 context,
                 state.value.error.code,
                 state.value.error.msg

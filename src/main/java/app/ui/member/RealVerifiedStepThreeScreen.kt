@@ -31,7 +31,7 @@ import app.ui.member.RealVerifiedActions
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 import contract.PermissionContract
-import activity.ActivityResultHelper
+import app.result.ActivityResultHelper
 import modifier.clickableSingle
 import util.toImageUrl
 import theme.AppColors

@@ -37,7 +37,7 @@ import app.contract.PermissionContract
 import app.image.toImageModel
 import app.launcher.activityResultEntry
 import app.search.CertifiedSpinner
-import app.text.StringUtils
+import util.StringUtils
 import modifiers.withRadius
 import theme.AppColors
 import theme.AppTypography

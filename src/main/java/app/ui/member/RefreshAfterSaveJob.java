@@ -5,7 +5,7 @@ import app.coroutines.SuspendLambda;
 import app.functions.Function2;
 import app.lang.UnitValue;
 import app.nav.PermissionRequester;
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.runtime.Continuation;
 import app.scope.CoroutineScope;
 

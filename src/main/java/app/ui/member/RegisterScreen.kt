@@ -259,7 +259,7 @@ fun RegisterScreen(
 
     if (state.error.isShow()) {
         HintPopup.show(
-            content = ErrorMessages.instance.getErrorMessage(
+            content = ErrorMessages.instance.resolveMessage(
                 context,
                 state.error.getCode(),
                 state.error.getMsg()

@@ -5,7 +5,7 @@ import app.event.ResetEvent;
 import app.event.UiEvent;
 import app.functions.Function2;
 import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.runtime.Continuation;
 import app.runtime.Intrinsics;
 

@@ -47,7 +47,7 @@ import app.device.UiHelpers
 import app.search.CustomInputView
 import app.search.CustomRowView
 import app.search.CustomSwitch
-import app.support.DateUtils
+import util.toImageUrl
 import app.search.baseV3TitleBar
 import theme.AppColors
 import theme.AppTypography
@@ -198,7 +198,7 @@ fun ThirdPaymentSettingScreen(
                                         )
                                     } else {
                                         AsyncImage(
-                                            model = DateUtils.imageUrl(uiState.model.qrcode),
+                                            model = uiState.model.qrcode.toImageUrl(),
                                             contentDescription = "back_image",
                                             modifier = Modifier.width(200.dp).aspectRatio(1.5f),
                                         )

@@ -20,7 +20,7 @@ import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel;
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel;
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel;
 import flow.MutableStateFlow;
-import strings.StringUtils;
+import util.StringUtils;
 
 public final class CodeCountdownTimer extends CountDownTimer {
     public final int index;

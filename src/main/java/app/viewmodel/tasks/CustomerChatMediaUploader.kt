@@ -25,7 +25,7 @@ class CustomerChatMediaUploader(
     private val chatViewModel: CustomerChatViewModel,
 ) {
     suspend fun upload() {
-        val mediaModel = DateUtils.resolveMedia(
+        val mediaModel = DateUtils.saveMedia(
             appContext, uri, 2
         )
         if (mediaModel.mimeType.startsWith("image", false)) {

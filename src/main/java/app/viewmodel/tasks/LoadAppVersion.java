@@ -3,7 +3,7 @@ package app.viewmodel.tasks;
 import android.content.Context;
 import android.os.Build;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AboutUiState;
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel;
 import base.UnitValue;

@@ -12,7 +12,7 @@ suspend fun mediaUploadTask(
     uri: Uri,
     viewModel: BuyPendingQuickViewModel
 ) {
-    val result = DateUtils.uploadMedia(context, uri, 1)
+    val result = DateUtils.saveMedia(context, uri, 1)
     viewModel.viewModelScope.launch {
         sendMediaMessage(result, viewModel)
     }

@@ -24,7 +24,7 @@ internal suspend fun MerchantCreditOrderSubmitter(
             viewModel.uiState.update { it.copy(error = ErrorModel(true, 1017)) }
             return
         }
-        if (DateUtils.countOf(endDate, ".") < DateUtils.countOf(startDate, ".")) {
+        if (DateUtils.parseDate(endDate, ".") < DateUtils.parseDate(startDate, ".")) {
             viewModel.uiState.update { it.copy(error = ErrorModel(true, 1027)) }
             return
         }

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
-import app.util.DispatcherHolder
+import app.coroutine.DispatcherHolder
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.withContext
 

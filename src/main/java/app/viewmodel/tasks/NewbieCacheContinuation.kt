@@ -21,7 +21,7 @@ internal suspend fun newbieCacheContinuation(model: MainViewModel) {
             val editor = AppPrefs.preferences()
             AppPrefs.savePref(editor, "newbie_json", Gson().toJson(model))
         } else {
-            val model = LayoutHelpers.parseJson(newbieJson, NewbieModel::class.java)
+            val model = LayoutHelpers.fromJson(newbieJson, NewbieModel::class.java)
             val editor = AppPrefs.preferences()
             AppPrefs.savePref(editor, "newbie_json", Gson().toJson(model!!.copy(false)))
         }

@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import app.event.ChatDisabledEvent
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
-import app.util.DispatcherHolder
+import app.coroutine.DispatcherHolder
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.withContext

@@ -2,7 +2,6 @@ package app.viewmodel.tasks
 
 import android.content.Context
 import app.events.SessionExpiredEvent
-import app.rules.GeneralUtils
 import com.py.hquc.hiwallet.model.RecordFilterModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
 import com.qiyi.hiwallet.R
@@ -23,7 +22,7 @@ class RecordFilterLoader(
                 if (userInfoModel != null) {
                     // Merchant accounts (type 2) also get the merchant score filter
                     val recordFilterList = if (userInfoModel.type == 2) {
-                        GeneralUtils.listOf(
+                        listOf(
                             RecordFilterModel(context.getString(R.string.status_all), 99),
                             RecordFilterModel(context.getString(R.string.transfer_in), 3),
                             RecordFilterModel(context.getString(R.string.transfer_out), 4),
@@ -36,7 +35,7 @@ class RecordFilterLoader(
                             RecordFilterModel(context.getString(R.string.outer_deduct), 12),
                         )
                     } else {
-                        GeneralUtils.listOf(
+                        listOf(
                             RecordFilterModel(context.getString(R.string.status_all), 99),
                             RecordFilterModel(context.getString(R.string.transfer_in), 3),
                             RecordFilterModel(context.getString(R.string.transfer_out), 4),

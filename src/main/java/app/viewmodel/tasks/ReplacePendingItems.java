@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MyPendingUiState;
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
 import base.UnitValue;

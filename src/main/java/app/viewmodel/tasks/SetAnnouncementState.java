@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AnnouncementUiState;
 import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel;
 import base.UnitValue;

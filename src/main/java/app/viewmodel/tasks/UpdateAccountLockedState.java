@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AccountLockedUiState;
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel;
 import base.UnitValue;
@@ -8,7 +8,7 @@ import continuation.Continuation;
 import flow.MutableStateFlow;
 import flow.StateHolder;
 import scope.CoroutineScope;
-import strings.StringUtils;
+import util.StringUtils;
 import suspending.SuspendLambda;
 import uifunc.NodeSetter;
 

@@ -8,7 +8,7 @@ import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import kotlinx.coroutines.launch
 
 suspend fun UploadVerifiedMediaTask(context: Context, uri: Uri, viewModel: RealVerifiedViewModel, index: Int) {
-    val media = DateUtils.prepareMedia(context, uri, 1)
+    val media = DateUtils.saveMedia(context, uri, 1)
         viewModel.viewModelScope.launch {
             uploadVerifiedMedia(media, viewModel, index)
         }

@@ -2,7 +2,7 @@ package app.viewmodel.tasks;
 
 import android.util.Patterns;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.RegisterUiState;
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel;
 import base.UnitValue;
@@ -10,7 +10,7 @@ import continuation.Continuation;
 import flow.MutableStateFlow;
 import flow.StateHolder;
 import scope.CoroutineScope;
-import strings.StringUtils;
+import util.StringUtils;
 import suspending.SuspendLambda;
 import uifunc.NodeSetter;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import app.rules.AppPrefs
 import app.rules.UploadStateStore
-import app.support.fromJson
+import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.model.VideoWorkModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ private suspend fun videoWorkCleanupCoroutine(
     val sp = AppPrefs.sharedPreferences
     val json = sp.getString("video_work_map", "") as String
     if (json.isNotBlank()){
-        val map = fromJson(json, VideoWorkModel::class.java).map
+        val map = LayoutHelpers.fromJson(json, VideoWorkModel::class.java).map
         val uuid = map[viewModel.state.value.model.chatRecentListId]
         if (uuid != null) {
             // Cancel the pending video work stored for this chat

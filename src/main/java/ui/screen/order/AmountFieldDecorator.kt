@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.state.SellPendingUiState
-import app.utils.StringUtils
+import util.StringUtils
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography

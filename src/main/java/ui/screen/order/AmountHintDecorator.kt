@@ -12,7 +12,7 @@ import com.qiyi.hiwallet.R
 import app.state.SellCurrencyUiState
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.rules.StringUtils
+import util.StringUtils
 
 @Composable
 fun AmountHintDecorator(

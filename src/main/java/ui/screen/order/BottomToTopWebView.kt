@@ -27,7 +27,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.f0_2
 import app.ext.clickableSingle
 import app.search.BasicWebView
-import app.utils.StringUtils
+import util.StringUtils
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.viewmodel.BottomToTopWebViewViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel

@@ -2,7 +2,7 @@ package ui.screen.order
 
 import androidx.compose.runtime.State
 import app.state.BuyCurrencyUiState
-import app.util.JsonUtils
+import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.model.TradeOrderModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -16,7 +16,7 @@ class BuyCurrencyInitLambda(
     suspend fun invoke() {
         val orderJson = savedState.savedStateHandle.get<String>("buy_currency")
         if (orderJson != null && !orderJson.isBlank()) {
-            val orderModel = JsonUtils.fromJson(orderJson, TradeOrderModel::class.java)
+            val orderModel = LayoutHelpers.fromJson(orderJson, TradeOrderModel::class.java)
             val initialState = state.value.copy(savedModel = orderModel)
             viewModel.updateState(initialState)
             val amounts = listOf("100", "200", "300", "500", "1000", "2000", "3000", "5000", "10000", "20000", "30000", "50000")

@@ -274,7 +274,7 @@ fun BuyPendingQuickScreen(
 
         if (state.value.error.isShow()) {
             HintPopup(
-                ErrorMessages.bindingMessage(
+                ErrorMessages.resolveMessage(
                     state.value.error.code,
                     state.value.error.priority,
                     context,

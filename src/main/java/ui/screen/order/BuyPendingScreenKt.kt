@@ -369,7 +369,7 @@ fun BuyPendingScreen(
                         CustomRowView.commonNoBgPopInfoRow(
                             leftText = stringResource(R.string.fee_label),
                             rightText = uiState.value.fee?.let {
-                                AmountFormatter.formatAmount(
+                                AmountFormatter.format(
                                     it,
                                     2
                                 ) + " %"

@@ -109,7 +109,7 @@ fun MyPendingScreen(
 
                 if (state.value.error.isShow()) {
                     HintPopup.show(
-                        ErrorMessages.messageFor(context, state.value.error.code, state.value.error.msg),
+                        ErrorMessages.resolveMessage(context, state.value.error.code, state.value.error.msg),
                         stringResource(R.string.confirm),
                         actionCallback = UiActionLambda(4, model, state)
                     )

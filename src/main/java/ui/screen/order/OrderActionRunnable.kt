@@ -10,7 +10,7 @@ import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import kotlinx.coroutines.launch
 import tasks.OrderQrCodeTask
 import app.state.OrderUiState
-import util.UrlUtils
+import util.toImageUrl
 
 internal class OrderActionRunnable(
     private val orderVm: OrderViewModel,
@@ -41,7 +41,7 @@ internal class OrderActionRunnable(
                         .firstOrNull()
                         ?: PaymentSettingModel()
                 if (payment.qrcode.isNotBlank()) {
-                    val url = UrlUtils.resolve(payment.qrcode)
+                    val url = payment.qrcode.toImageUrl()
                     orderVm.viewModelScope.launch { OrderQrCodeTask(context, orderVm, url) }
                 }
             }

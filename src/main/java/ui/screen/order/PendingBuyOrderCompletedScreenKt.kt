@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.theme.AppColors
 import app.theme.AppTypography
-import app.modifiers.LayoutHelpers
+import modifiers.LayoutHelpers
 
 @Composable
 fun PendingBuyOrderCompletedScreen(

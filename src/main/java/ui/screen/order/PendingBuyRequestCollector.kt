@@ -9,7 +9,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import events.PendingEvent
 import events.UiEvent
-import json.JsonUtils
+import modifiers.LayoutHelpers
 import kotlinx.coroutines.launch
 import app.viewmodel.tasks.BuyPendingEmitCoroutine
 import app.viewmodel.tasks.BuyPendingOrderSubmit
@@ -24,7 +24,7 @@ internal class PendingBuyRequestCollector(
         if (event !is PendingEvent || event.kind != "buy_pending") return
         val requestJson = savedHandle.savedStateHandle.get<String>("pending_buy_request")
         if (requestJson.isNullOrBlank()) return
-        val request = JsonUtils.fromJson(requestJson, PendingBuyOrderRequest::class.java)!!
+        val request = LayoutHelpers.fromJson(requestJson, PendingBuyOrderRequest::class.java)!!
         if (event.payload) {
             val refreshToken = ViewModelAuthCallback(3, buyPendingVm, request)
             val authPrompt =

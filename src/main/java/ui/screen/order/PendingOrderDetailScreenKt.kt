@@ -40,7 +40,7 @@ import com.py.hquc.hiwallet.app.search.baseV2TitleBar
 import app.support.ErrorMessages
 import com.py.hquc.hiwallet.app.ui.item.NoRoundedPaymentSettingItem
 import app.ui.member.UiActionLambda
-import com.py.hquc.hiwallet.modifiers.LayoutHelpers
+import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.theme.AppColors
 import com.py.hquc.hiwallet.theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
@@ -166,7 +166,7 @@ fun PendingOrderDetailScreen(
     }
     if (pendingOrderDetailState.value.error.isShow()) {
         HintPopup.show(
-            description = ErrorMessages.instance.getMessage(
+            description = ErrorMessages.instance.resolveMessage(
                 context = representationContext,
                 code = pendingOrderDetailState.value.error.code,
                 msg = pendingOrderDetailState.value.error.msg,

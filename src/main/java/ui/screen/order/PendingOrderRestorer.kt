@@ -6,13 +6,13 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.viewmodel.tasks.PendingOrderDetailLoadTask
-import app.rules.parseJson
+import com.google.gson.JsonParser
 
 fun PendingOrderRestorer(savedState: SavedStateViewModel, viewModel: PendingOrderDetailViewModel) {
     var saved = savedState.savedStateHandle.get<String>("""pending_order_detail""")
     if (saved != null) {
         var json = saved
-        var element = parseJson(json)
+        var element = JsonParser.parseString(json)
         if (element is JsonObject) {
             var detail = element.asJsonObject
             var orderIdElement = detail.get("""orderId""")

@@ -5,7 +5,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
 import app.event.PendingEvent
 import app.proto.AppContainer
-import app.util.LayoutHelpers
+import modifiers.LayoutHelpers
 import app.viewmodel.tasks.SellFastTradeCoroutine
 import app.viewmodel.tasks.SellPendingQuickCollect
 import app.viewmodel.tasks.ViewModelAuthCallback

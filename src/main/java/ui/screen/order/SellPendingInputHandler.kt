@@ -79,7 +79,7 @@ class SellPendingInputHandler(
                 viewModel.updateSubmitEnabled(
                     state.value.copy(
                         amountText = (p1 as String),
-                        amountDisplay = AmountFormatter.formatAmount(
+                        amountDisplay = AmountFormatter.format(
                             d,
                             2
                         )

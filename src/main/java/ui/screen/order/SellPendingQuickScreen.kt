@@ -51,7 +51,7 @@ import rules.dashedBorder
 import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages
-import util.url
+import util.toImageUrl
 import widget.EButtonPlaceholder
 
 @Composable
@@ -288,7 +288,7 @@ fun SellPendingQuickScreen(
                                     contentAlignment = Alignment.Center
                                 ) {
                                     AsyncImage(
-                                        model = url.url(),
+                                        model = url.toImageUrl(),
                                         modifier = Modifier.width(200.dp).aspectRatio(1.5f),
                                         contentDescription = null
                                     )

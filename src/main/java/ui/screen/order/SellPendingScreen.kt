@@ -62,7 +62,7 @@ import app.proto.AppContainer
 import item.MultipleSelPaymentItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import result.ActivityResultHelper
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 import util.StringUtils
@@ -322,7 +322,7 @@ fun SellPendingScreen(
                         CustomRowView.commonNoBgPopInfoRow(
                             title = stringResource(R.string.fee_label),
                             value = if (state.fee != null) "${
-                                AmountFormatter.formatScale(
+                                AmountFormatter.format(
                                     state.fee!!, 2
                                 )
                             } %" else "",

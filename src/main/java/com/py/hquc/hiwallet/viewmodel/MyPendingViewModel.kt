@@ -81,11 +81,11 @@ class MyPendingViewModel : ViewModel() {
         val day=arrayOf(-30,-60,-90)
         if (timeIndex in day.indices) {
             val step=day[timeIndex]
-            startTime=DateUtils.daysAgo(step)
-            endTime=DateUtils.daysAgo(0)
+            startTime=DateUtils.offsetDays(step)
+            endTime=DateUtils.offsetDays(0)
         }else{
-            startTime =  DateUtils.parse(stateFlow.value.request.startDate, ".")
-            endTime = DateUtils.parse(stateFlow.value.request.endDate, ".")
+            startTime =  DateUtils.parseDate(stateFlow.value.request.startDate, ".")
+            endTime = DateUtils.parseDate(stateFlow.value.request.endDate, ".")
         }
         return request.copy(startTime = startTime, endTime = endTime)
     }

@@ -69,20 +69,20 @@ class RecordViewModel : ViewModel() {
         val endTime: Long
         when (input.filterModel.timeIndex) {
             0 -> {
-                startTime = DateUtils.daysAgo(-30)
-                endTime = DateUtils.daysAgo(0)
+                startTime = DateUtils.offsetDays(-30)
+                endTime = DateUtils.offsetDays(0)
             }
             1 -> {
-                startTime = DateUtils.daysAgo(-60)
-                endTime = DateUtils.daysAgo(0)
+                startTime = DateUtils.offsetDays(-60)
+                endTime = DateUtils.offsetDays(0)
             }
             2 -> {
-                startTime = DateUtils.daysAgo(-90)
-                endTime = DateUtils.daysAgo(0)
+                startTime = DateUtils.offsetDays(-90)
+                endTime = DateUtils.offsetDays(0)
             }
             else -> {
-                startTime = DateUtils.parse(input.filterModel.startDate, ".")
-                endTime = DateUtils.parse(input.filterModel.endDate, ".")
+                startTime = DateUtils.parseDate(input.filterModel.startDate, ".")
+                endTime = DateUtils.parseDate(input.filterModel.endDate, ".")
             }
         }
         return copy(endTime = endTime, startTime = startTime)

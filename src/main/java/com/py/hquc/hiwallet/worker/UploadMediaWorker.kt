@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m6.JsonHelper
+import modifiers.LayoutHelpers
 import app.proto.AppContainer
 import java.io.File
 
@@ -40,7 +40,7 @@ class UploadMediaWorker constructor(
         val position = if (inputData.keyValueMap["upload_media_data"] is Int) inputData.keyValueMap["upload_media_data"] as Int else  0
         val videoData = preferences.getString("video_info", "") as String
         if (videoData.isBlank()) return Result.failure()
-        val videoInfoModel = JsonHelper.fromJson(videoData, VideoInfoModel::class.java).videoMap[position] ?: return Result.failure()
+        val videoInfoModel = LayoutHelpers.fromJson(videoData, VideoInfoModel::class.java).videoMap[position] ?: return Result.failure()
 
 
         val sendMsg = SendMessageRequest(
@@ -91,7 +91,7 @@ class UploadMediaWorker constructor(
             val preferences = AppPrefs.get()
             val videoData = preferences.getString("video_info", "") as String
             if (videoData.isNotBlank()) {
-                val videoInfoModel = JsonHelper.fromJson(videoData, VideoInfoModel::class.java)
+                val videoInfoModel = LayoutHelpers.fromJson(videoData, VideoInfoModel::class.java)
                 val videoMap = videoInfoModel.videoMap
                 videoMap[sendMsg.chatRecentListId]?.let {
                     val newVideoModel = it.copy(status = 3)
@@ -197,7 +197,7 @@ class UploadMediaWorker constructor(
             onFail()
             return
         }
-        val videoInfoModel = JsonHelper.fromJson(videoData, VideoInfoModel::class.java)
+        val videoInfoModel = LayoutHelpers.fromJson(videoData, VideoInfoModel::class.java)
         val videoStatus = videoInfoModel.videoMap[position]?.status
         if (videoStatus == null) {
             onFail()
