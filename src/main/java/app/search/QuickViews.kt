@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.rules.clickableSingle
-import app.rules.format
-import app.rules.parseAmount
+import app.rules.AmountFormatter
+import util.NumberParser
 import theme.AppColors
 import theme.AppTypography
 
@@ -76,7 +76,7 @@ fun RowScope.QuickBoxV2(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = (text.parseAmount() ?: 0.0).format(0),
+            text = AmountFormatter.format(NumberParser.parseOrNull(text) ?: 0.0, 0),
             color = borderColors,
             style = AppTypography.typography.caption,
         )

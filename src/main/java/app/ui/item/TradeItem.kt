@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.rules.formatAmount
+import app.rules.AmountFormatter
 import app.search.gradientButton
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -73,13 +73,13 @@ fun TradeItem(
                     val minAmount = item.minSubAmount
                         ?: if (item.currencyType == 1) 100.0 else 10.0
                     Text(
-                        text = "${minAmount.formatAmount(2)} - ${item.remainAmount.formatAmount(2)}",
+                        text = "${AmountFormatter.format(minAmount, 2)} - ${AmountFormatter.format(item.remainAmount, 2)}",
                         color = quantityColor,
                         style = AppTypography.valueTypography.body1
                     )
                 } else {
                     Text(
-                        text = item.amount.formatAmount(2),
+                        text = AmountFormatter.format(item.amount, 2),
                         color = quantityColor,
                         style = AppTypography.valueTypography.body1
                     )
@@ -97,7 +97,7 @@ fun TradeItem(
                         style = h3
                     )
                     Text(
-                        text = item.amountPrice.formatAmount(2),
+                        text = AmountFormatter.format(item.amountPrice, 2),
                         color = AppColors.detailText,
                         style = AppTypography.labelTypography.h3
                     )
@@ -137,8 +137,8 @@ fun TradeItem(
                     val feeText = when {
                         fee == null && feeAmount == null -> ""
                         fee == null -> feeAmount?.formatAmount(2).orEmpty()
-                        feeAmount == null -> "${fee.formatAmount(2)} %"
-                        else -> "${feeAmount.formatAmount(2)}(${fee.formatAmount(2)} %)"
+                        feeAmount == null -> "${AmountFormatter.format(fee, 2)} %"
+                        else -> "${AmountFormatter.format(feeAmount, 2)}(${AmountFormatter.format(fee, 2)} %)"
                     }
                     Text(
                         text = feeText,

@@ -46,7 +46,6 @@ import app.rules.HintPopup
 import app.rules.LoadingDialog
 import app.rules.WarningDialog
 import app.rules.clickableSingle
-import app.rules.listOf
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomInputView

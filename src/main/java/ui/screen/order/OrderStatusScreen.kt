@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.rules.HintPopup
-import app.rules.format
+import app.rules.AmountFormatter
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
@@ -92,7 +92,7 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
                         Image(imageVector = ImageVector.vectorResource(currencyIcon), contentDescription = "", modifier = Modifier.size(20.dp))
                     }
                 }
-                Text(text = model.amount.format(2), style = AppTypography.number.h1, color = AppColors.textPrimary)
+                Text(text = AmountFormatter.format(model.amount, 2), style = AppTypography.number.h1, color = AppColors.textPrimary)
             }
             Divider(
                 color = AppColors.background, thickness = 1.dp
@@ -101,20 +101,20 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
                 CustomRowView.noRoundedWithSizeRow(
                     modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),
                     label = stringResource(R.string.price_per_unit_label),
-                    title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.amountPrice.format(2)))
+                    title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.amountPrice, 2)))
                 Divider(
                     color = AppColors.background, thickness = 1.dp
                 )
             }
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.need_pay_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.fiatMoney.format(2)))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.need_pay_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.fiatMoney, 2)))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = model.feeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = AmountFormatter.format(model.feeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.increase_amount_label), title = model.changeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.increase_amount_label), title = AmountFormatter.format(model.changeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
@@ -252,20 +252,20 @@ fun ColumnScope.BuyOrderQuickCompletedScreen(rootController: NavController,model
                         Image(imageVector = ImageVector.vectorResource(currencyIcon), contentDescription = "", modifier = Modifier.size(20.dp))
                     }
                 }
-                Text(text = model.amount.format(2), style = AppTypography.number.h1, color = AppColors.textPrimary)
+                Text(text = AmountFormatter.format(model.amount, 2), style = AppTypography.number.h1, color = AppColors.textPrimary)
             }
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.need_pay_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.fiatMoney.format(2)))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.need_pay_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.fiatMoney, 2)))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = model.feeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = AmountFormatter.format(model.feeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.increase_amount_label), title = model.changeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.increase_amount_label), title = AmountFormatter.format(model.changeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
@@ -448,26 +448,26 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
                         Image(imageVector = ImageVector.vectorResource(currencyIcon), contentDescription = "", modifier = Modifier.size(20.dp))
                     }
                 }
-                Text(text = model.amount.format(2), style = AppTypography.number.h1, color = AppColors.textPrimary)
+                Text(text = AmountFormatter.format(model.amount, 2), style = AppTypography.number.h1, color = AppColors.textPrimary)
             }
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
             if(model.currencyType==2){
-                CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.price_per_unit_label), title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.amountPrice.format(2)))
+                CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.price_per_unit_label), title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.amountPrice, 2)))
                 Divider(
                     color = AppColors.background, thickness = 1.dp
                 )
             }
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.receive_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.fiatMoney.format(2)))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.receive_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.fiatMoney, 2)))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = model.feeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = AmountFormatter.format(model.feeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.deduct_amount_label), title = model.changeAmount.format(2), isError = model.status==2)
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.deduct_amount_label), title = AmountFormatter.format(model.changeAmount, 2), isError = model.status==2)
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
@@ -628,20 +628,20 @@ fun ColumnScope.SellOrderQuickCompletedScreen(rootController: NavController,mode
                         Image(imageVector = ImageVector.vectorResource(currencyIcon), contentDescription = "", modifier = Modifier.size(20.dp))
                     }
                 }
-                Text(text = model.amount.format(2), style = AppTypography.number.h1, color = AppColors.textPrimary)
+                Text(text = AmountFormatter.format(model.amount, 2), style = AppTypography.number.h1, color = AppColors.textPrimary)
             }
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.receive_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), model.fiatMoney.format(2)))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.receive_dollar), title = stringResource(R.string.two_params,stringResource(R.string.rmb), AmountFormatter.format(model.fiatMoney, 2)))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = model.feeAmount.format(2))
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.fee_label), title = AmountFormatter.format(model.feeAmount, 2))
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )
-            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.deduct_amount_label), title = model.changeAmount.format(2), isError = model.status==2)
+            CustomRowView.noRoundedWithSizeRow(modifier = Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),  label = stringResource(R.string.deduct_amount_label), title = AmountFormatter.format(model.changeAmount, 2), isError = model.status==2)
             Divider(
                 color = AppColors.background, thickness = 1.dp
             )

@@ -2,7 +2,7 @@ package ui.screen.order
 
 import androidx.compose.runtime.State
 import app.rules.AmountFormatter
-import app.rules.toNumber
+import util.NumberParser
 import app.state.SellPendingUiState
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
@@ -55,7 +55,7 @@ class SellPendingInputHandler(
                         )
                     )
                 } else {
-                    val standard = number.toNumber()?.toDouble() ?: return
+                    val standard = NumberParser.parseOrNull(number) ?: return
                     val max = 50000.0
                     if (standard <= max) {
                         if (number.contains(".")) {
@@ -75,7 +75,7 @@ class SellPendingInputHandler(
             }
             1 -> {
                 val d =
-                    (p1 as String).toNumber()?.toDouble() ?: 0.0
+                    NumberParser.parseOrNull(p1 as String) ?: 0.0
                 viewModel.updateSubmitEnabled(
                     state.value.copy(
                         amountText = (p1 as String),
