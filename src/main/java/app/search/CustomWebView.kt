@@ -17,7 +17,7 @@ import contracts.PermissionContract
 import account.QrcodeStateSetter
 import app.rules.WarningDialog
 import com.qiyi.hiwallet.R
-import activityresult.rememberPermissionRequester
+import app.result.ActivityResultHelper
 import theme.AppColors
 import ui.screen.order.ClipboardCopyAction
 import ui.screen.order.ScreenActionLambda
@@ -40,11 +40,11 @@ fun BasicWebView(
         QrcodeStateSetter(onError, 13)
     }
 
-    val launcherPermission = rememberPermissionRequester(
+    val launcherPermission = ActivityResultHelper.rememberLauncher(
         permissionActionHandler,
         statusSetter
     )
-    val launcher = rememberPermissionRequester(
+    val launcher = ActivityResultHelper.rememberLauncher(
         PermissionContract(1),
         ScreenActionLambda(8, launcherPermission, openSettings)
     )

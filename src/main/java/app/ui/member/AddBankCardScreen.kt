@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.DeferredAction
-import app.device.keyboardActions
+import app.device.UiHelpers
 import app.rules.ConfirmDialog
 import app.rules.ErrorDialog
 import app.rules.MessageDialog
@@ -86,7 +86,7 @@ fun AddBankCardScreen(
                             onUpdate = AddBankCardFieldUpdater(model, uiState, 2),
                             readOnly = state.userInfo.type == 2,
                             keyboardOptions = imeDone,
-                            keyboardActions = keyboardActions(manager, 2)
+                            keyboardActions = UiHelpers.keyboardActions(manager, 2)
                         )
                         Spacer(Modifier.size(8.dp))
 
@@ -127,7 +127,7 @@ fun AddBankCardScreen(
                             value = state.request.remark,
                             onUpdate = AddBankCardFieldUpdater(model, uiState, 0),
                             keyboardOptions = imeDone,
-                            keyboardActions = keyboardActions(manager, 1)
+                            keyboardActions = UiHelpers.keyboardActions(manager, 1)
                         )
 
                         Spacer(Modifier.size(8.dp))

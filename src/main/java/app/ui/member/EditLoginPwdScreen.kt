@@ -25,7 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.focus.keyboardActions
+import app.device.UiHelpers
 import app.rules.HintPopup
 import app.rules.showConfirmDialog
 import app.search.CustomButtons
@@ -92,7 +92,7 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
                     text = state.value.newPwdConfirm,
                     onValueChange = { value -> model.updateNewPwdConfirm(value) },
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                    keyboardActions = focusManager.keyboardActions()
+                    keyboardActions = UiHelpers.keyboardActions(focusManager)
                 )
             }
 

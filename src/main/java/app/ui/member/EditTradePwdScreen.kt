@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.support.ErrorMessages
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.qiyi.hiwallet.R
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.device.keyboardActions
+import app.device.UiHelpers
 import app.rules.LoadingDialog
 import app.rules.showHintPopup
 import app.rules.showResult
@@ -124,7 +124,7 @@ fun ForgetTradePwdScreen(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
-                    keyboardActions = focusManager.keyboardActions(13),
+                    keyboardActions = UiHelpers.keyboardActions(focusManager, 13),
                     onAction = viewModel::requestAuthCode,
                     onValueChange = {
                         viewModel.updateState(

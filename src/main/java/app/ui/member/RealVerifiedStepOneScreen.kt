@@ -31,6 +31,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.search.CustomButtons
 import app.search.CustomInputView
+import app.device.UiHelpers
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 

@@ -4,18 +4,18 @@ import app.action.Action;
 import app.coroutines.SuspendLambda;
 import app.functions.Function2;
 import app.lang.UnitValue;
-import app.nav.PermissionRequester;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.ResultKt;
 import app.runtime.Continuation;
 import app.scope.CoroutineScope;
 
 public final class RefreshAfterSaveJob extends SuspendLambda implements Function2 {
 
-    public final PermissionRequester permissionRequester;
+    public final ActivityResultLauncher permissionRequester;
 
     public final Action action;
 
-    public RefreshAfterSaveJob(PermissionRequester permissionRequester, Action action, Continuation continuation) {
+    public RefreshAfterSaveJob(ActivityResultLauncher permissionRequester, Action action, Continuation continuation) {
         super(2, continuation);
         this.permissionRequester = permissionRequester;
         this.action = action;

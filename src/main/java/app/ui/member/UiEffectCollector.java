@@ -19,7 +19,7 @@ import app.event.ToastEvent2;
 import app.event.UiEvent;
 import app.flow.FlowCollector;
 import app.lang.UnitValue;
-import app.nav.PermissionRequester;
+import androidx.activity.result.ActivityResultLauncher;
 import app.prompt.Binder;
 import app.runtime.Continuation;
 import app.runtime.Intrinsics;
@@ -82,7 +82,7 @@ public final class UiEffectCollector implements FlowCollector {
                         ((AddMerchantSuccessEvent) uiEvent).getClass();
                         if (Build.VERSION.SDK_INT >= 30) {
                             Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
-                            PermissionRequester permissionRequester = (PermissionRequester) launcherOrState;
+                            ActivityResultLauncher permissionRequester = (ActivityResultLauncher) launcherOrState;
                             permissionRequester.launch(intent);
                         }
                     } else if (uiEvent instanceof BiometricPromptEvent) {
@@ -134,7 +134,7 @@ public final class UiEffectCollector implements FlowCollector {
         return unit;
     }
 
-    public UiEffectCollector(Context context, SavedStateViewModel savedStateViewModel, androidx.navigation.f0_2 navController, PermissionRequester permissionRequester, androidx.fragment.app.t_2 activity) {
+    public UiEffectCollector(Context context, SavedStateViewModel savedStateViewModel, androidx.navigation.f0_2 navController, ActivityResultLauncher permissionRequester, androidx.fragment.app.t_2 activity) {
         this.mode = 0;
 
         this.context = context;

@@ -60,7 +60,7 @@ import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.qiyi.hiwallet.R
 import contract.CaptureImageContract
 import contract.RequestCameraPermissionContract
-import launcher.rememberLauncher
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 
@@ -77,8 +77,8 @@ fun BuyPendingScreen(
     val coroutineScope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     val uiState = model.state.collectAsState()
-    val captureImageLauncher = rememberLauncher(CaptureImageContract()) {}
-    val permissionLauncher = rememberLauncher(RequestCameraPermissionContract()) { result ->
+    val captureImageLauncher = ActivityResultHelper.rememberLauncher(CaptureImageContract()) {}
+    val permissionLauncher = ActivityResultHelper.rememberLauncher(RequestCameraPermissionContract()) { result ->
         when (result) {
             is PermissionResult.Granted -> model.onEvent(BuyPendingEvent.OnCaptureClicked)
             is PermissionResult.PermissionDenied -> {

@@ -52,7 +52,7 @@ import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import com.qiyi.hiwallet.R
-import launcher.rememberLauncher
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 import ui.screen.order.TransferResultFlag
@@ -67,12 +67,12 @@ fun SellCurrencyScreen(rootController: NavController, model: SellCurrencyViewMod
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val modelState = model.stateFlow.collectAsState()
-    val tradeContract = rememberLauncher(
-        contract = ActionHandler(),
-        flag = TransferResultFlag
+    val tradeContract = ActivityResultHelper.rememberLauncher(
+        ActionHandler(),
+        TransferResultFlag
     )
-    val locationPermissionLauncher = rememberLauncher(
-        contract = PermissionContract(1),
+    val locationPermissionLauncher = ActivityResultHelper.rememberLauncher(
+        PermissionContract(1),
     ) { NavGraphLambda(model, context, modelState) }
     LaunchedEffect(Unit) {
         RestoreSellCurrencyState(savedStateViewModel = savedStateViewModel, model = model, modelState = modelState)
