@@ -53,7 +53,7 @@ import app.support.ErrorMessages
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.result.ActivityResultHelper
 import app.nav.ViewActionLambda
 import theme.AppColors
@@ -125,13 +125,13 @@ fun QrcodeScreen(rootController: f0_2, qrcodeViewModel: QrcodeViewModel = viewMo
     LaunchedEffect(Unit) {
         QrcodeInitAction(qrcodeViewModel, context)
     }
-    val storePermissionLauncher = ActivityResultHelper.rememberLauncher(PermissionContract(1), ViewActionLambda(density, qrcodeViewModel, uiState, localView, pagerState))
+    val storePermissionLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), ViewActionLambda(density, qrcodeViewModel, uiState, localView, pagerState))
 
-    val savePermissionLauncher= ActivityResultHelper.rememberLauncher(PermissionContract(1), o_2(density, qrcodeViewModel, uiState, localView, 8))
+    val savePermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), o_2(density, qrcodeViewModel, uiState, localView, 8))
 
 
     //扫一扫权限申请
-    val scanPermissionLauncher= ActivityResultHelper.rememberLauncher(PermissionContract(1),ViewActionLambda(uiState,pagerState,qrcodeViewModel,savedStateViewModel,rootController,2))
+    val scanPermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(),ViewActionLambda(uiState,pagerState,qrcodeViewModel,savedStateViewModel,rootController,2))
 
 
     Box(

@@ -24,7 +24,7 @@ import androidx.navigation.f0_2
 import camera.FocusMode
 import app.rules.HintPopup
 import com.google.gson.JsonParser
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import scanner.ScanCallbacks
 import scanner.ScanDecodeCallback
 import scanner.ScanSetup
@@ -60,7 +60,7 @@ fun ScanQrcodeScreen(
     val lifecycleDestroyed = remember { mutableStateOf(false) }
 
     val imagePickLauncher = ActivityResultHelper.rememberLauncher(
-        PermissionContract(0),
+        ActivityResultContracts.GetContent(),
         ImagePickCallback(context, rootController, savedStateViewModel, coroutineScope, showError, savedModel)
     )
 

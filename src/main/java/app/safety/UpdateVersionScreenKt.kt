@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.rules.WarningDialog
 import app.search.CustomButtons
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
 import com.qiyi.hiwallet.R
@@ -53,7 +53,7 @@ fun UpdateVersion(
     val context = LocalContext.current
     val uiState by updateVersionViewModel.stateReader.collectAsState()
     val downloadUrl = remember { mutableStateOf("") }
-    val permissionLauncher = rememberLauncherForActivityResult(PermissionContract()) { granted->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted->
         if (granted.values.all { it }) {
             updateVersionViewModel.updateStateWriter.update { copy(progress = 0f) }
             context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update)
@@ -145,7 +145,7 @@ fun UpdateVersion(
                         val permissionGranted =
                             context.isPermissionRequired(
                                 uiState = uISta.value,
-                                contract = PermissionContract(),
+                                contract = ActivityResultContracts.RequestMultiplePermissions(),
                                 {updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
                                 { call -> context.downloadAndInstallApk(downloadUrl.value,writer = updateVersionViewModel.updateStateWriter::update) },
                                 { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }
@@ -175,7 +175,7 @@ fun UpdateVersion(
                             val permissionGranted =
                                 context.isPermissionRequired(
                                     uiState = updateVersionViewModel.stateReader.value,
-                                    contract = PermissionContract(),
+                                    contract = ActivityResultContracts.RequestMultiplePermissions(),
                                     { updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
                                     { call -> context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update) },
                                     { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import contracts.ActionHandler
-import contracts.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import account.QrcodeStateSetter
 import app.rules.WarningDialog
 import com.qiyi.hiwallet.R
@@ -45,7 +45,7 @@ fun BasicWebView(
         statusSetter
     )
     val launcher = ActivityResultHelper.rememberLauncher(
-        PermissionContract(1),
+        ActivityResultContracts.RequestPermission(),
         ScreenActionLambda(8, launcherPermission, openSettings)
     )
 

@@ -34,6 +34,7 @@ import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
 import app.contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -56,7 +57,7 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
     val coroutineScope = rememberCoroutineScope()
     val stateHolder = viewModel.stateFlow.collectAsState()
     val launcher = ActivityResultHelper.rememberLauncher(PermissionContract(4), LambdaDispatcher(19, viewModel, context))
-    val launcher2 = ActivityResultHelper.rememberLauncher(PermissionContract(1), PermissionResultAction(coroutineScope, context, launcher, 0))
+    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), PermissionResultAction(coroutineScope, context, launcher, 0))
     LaunchedEffect(Unit) { UserInfoObserver(viewModel, rootController) }
     LaunchedEffect(Unit) { EditUserInfoLauncher(viewModel) }
     Box(

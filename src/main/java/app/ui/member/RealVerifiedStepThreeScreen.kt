@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import app.ui.member.RealVerifiedActions
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.result.ActivityResultHelper
 import modifier.clickableSingle
 import util.toImageUrl
@@ -45,7 +45,7 @@ fun RealVerifiedStepThreeScreen(
     val state = viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
 
-    val launcher = ActivityResultHelper.rememberLauncher(PermissionContract(1)) { isGrant ->
+    val launcher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { isGrant ->
         if (isGrant) {
             // Permission is granted
         } else {

@@ -34,6 +34,7 @@ import com.qiyi.hiwallet.R
 import app.chat.PermissionRequestAction
 import app.clicks.clickableSingle
 import app.contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.image.toImageModel
 import app.launcher.activityResultEntry
 import app.search.CertifiedSpinner
@@ -62,15 +63,15 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
     )
     // Each permission launcher is bound to the image launcher of the same photo
     val frontImagePermissionLauncher = activityResultEntry(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         onResult = PermissionResultAction(scope, context, frontImageLauncher, 2)
     )
     val backImagePermissionLauncher = activityResultEntry(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         onResult = PermissionResultAction(scope, context, backImageLauncher, 1)
     )
     val holdingImagePermissionLauncher = activityResultEntry(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         onResult = PermissionResultAction(scope, context, holdingImageLauncher, 3)
     )
 

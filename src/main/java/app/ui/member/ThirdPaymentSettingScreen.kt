@@ -52,6 +52,7 @@ import app.search.baseV3TitleBar
 import theme.AppColors
 import theme.AppTypography
 import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,7 @@ fun ThirdPaymentSettingScreen(
         },
     )
     val permissionLauncher = rememberLauncherForActivityResult(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         onResult = {
             if (it) {
                 coroutineScope.launch {

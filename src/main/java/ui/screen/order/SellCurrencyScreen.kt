@@ -47,7 +47,7 @@ import app.rules.clickableSingle
 import app.search.commonGridView
 import app.search.commonImageRowV2
 import contract.ActionHandler
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
@@ -72,7 +72,7 @@ fun SellCurrencyScreen(rootController: NavController, model: SellCurrencyViewMod
         TransferResultFlag
     )
     val locationPermissionLauncher = ActivityResultHelper.rememberLauncher(
-        PermissionContract(1),
+        ActivityResultContracts.RequestPermission(),
     ) { NavGraphLambda(model, context, modelState) }
     LaunchedEffect(Unit) {
         RestoreSellCurrencyState(savedStateViewModel = savedStateViewModel, model = model, modelState = modelState)

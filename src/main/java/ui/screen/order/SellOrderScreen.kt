@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import app.nav.ActionHandler
 import app.nav.NavGraphLambda
-import app.nav.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -41,7 +41,7 @@ fun SellOrderScreen(
     )
 
     val requestPermissionLauncher = rememberLauncherForActivityResult(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         callback = NavGraphLambda(viewModel, context, state, 18)
     )
 

@@ -57,7 +57,7 @@ import app.rules.HintPopup
 import common.LoadingDialog
 import common.WarningDialog
 import contract.ActivityForResultContract
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.proto.AppContainer
 import item.MultipleSelPaymentItem
 import kotlinx.coroutines.flow.collectLatest
@@ -87,7 +87,7 @@ fun SellPendingScreen(
         ActivityResultHelper.rememberLauncher(ActivityForResultContract(), {})
     val startForCameraPermission =
         ActivityResultHelper.rememberLauncher(
-            PermissionContract(1),
+            ActivityResultContracts.RequestMultiplePermissions(),
             { permissions ->
                 val granted = permissions[Manifest.permission.CAMERA] ?: false
                 if (granted) {
