@@ -136,7 +136,7 @@ fun TradeItem(
                     val feeAmount = item.feeAmount
                     val feeText = when {
                         fee == null && feeAmount == null -> ""
-                        fee == null -> feeAmount?.formatAmount(2).orEmpty()
+                        fee == null -> feeAmount?.let { AmountFormatter.format(it, 2) }.orEmpty()
                         feeAmount == null -> "${AmountFormatter.format(fee, 2)} %"
                         else -> "${AmountFormatter.format(feeAmount, 2)}(${AmountFormatter.format(fee, 2)} %)"
                     }

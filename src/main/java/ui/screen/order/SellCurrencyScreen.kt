@@ -53,6 +53,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
+import app.device.UiHelpers
 import theme.AppColors
 import theme.AppTypography
 import ui.screen.order.TransferResultFlag
@@ -152,7 +153,7 @@ fun AmountWithQuickView(viewModel: SellCurrencyViewModel) {
                 verticalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 BasicTextField(
-                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = keyboardActions(mFocusManager), singleLine = true, decorationBox = AmountHintDecorator(modelState)
+                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = UiHelpers.keyboardActions(mFocusManager), singleLine = true, decorationBox = AmountHintDecorator(modelState)
                 )
                 // Without a minimum from the model, currency type 2 starts at 10, others at 100
                 var minAmount = modelState.value.model.minSubAmount ?: if (modelState.value.model.currencyType == 2) 10.0 else 100.0
