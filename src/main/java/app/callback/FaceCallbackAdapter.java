@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.google.gson.JsonParser;
+import app.rules.AccountMaskKt;
 
 import app.tasks.TaskFunction;
 
@@ -31,8 +31,8 @@ public final class FaceCallbackAdapter
         Boolean success =
                 (params == null)
                         ? Boolean.FALSE
-                        : JsonParser.parseString(String.valueOf(params.get("resultJson")))
-                        .getAsJsonObject().get("success").getAsBoolean();
+                        : AccountMaskKt.parseJson(String.valueOf(params.get("resultJson")))
+                        .asJsonObject().get("success").getAsBoolean();
 
         callback.invoke(success);
     }

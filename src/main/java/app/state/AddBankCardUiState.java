@@ -188,7 +188,7 @@ public final class AddBankCardUiState {
         result = androidx.compose.foundation.b_2.e(this.searchText, result, 31);
         result = androidx.compose.material3.b_2.j(this.searchList, result, 31);
         result = (result + (this.isSearch ? 1 : 0)) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.combineHash(this.error, result, 31);
         result = (result + (this.canSwitch ? 1 : 0)) * 31;
         result = (result + (this.isFirstData ? 1 : 0)) * 31;
         result = (this.userInfo.hashCode() + result) * 31;

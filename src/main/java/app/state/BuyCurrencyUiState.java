@@ -205,7 +205,7 @@ public final class BuyCurrencyUiState {
         result = (result + (this.canNext ? 1 : 0)) * 31;
         result = androidx.compose.material3.b_2.j(this.paymentMethodList, result, 31);
         result = (this.selPayment.hashCode() + result) * 31;
-        result = LayoutHelpers.f(this.faceAlarm, result, 31);
+        result = LayoutHelpers.accumulateHash(this.faceAlarm, result, 31);
         return this.showPermissionSetting.hashCode() + result;
     }
 

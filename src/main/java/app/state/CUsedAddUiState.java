@@ -85,6 +85,6 @@ public final class CUsedAddUiState {
         sb.append(", canSubmit=");
         sb.append(this.canSubmit);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return ComposeNodeHelper.appendEnd(sb, this.showPermissionSetting, ')');
     }
 }

@@ -69,6 +69,6 @@ public final class CUsedEditUiState {
         sb.append(", showSaveSuccess=");
         sb.append(this.showSaveSuccess);
         sb.append(", showDelete=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showDelete, ')');
+        return ComposeNodeHelper.appendEnd(sb, this.showDelete, ')');
     }
 }

@@ -150,13 +150,13 @@ public final class ForgetPasswordUiState {
         result = (result + (this.canVerifyCode ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
         result = (result + (this.submitSuccess ? 1 : 0)) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.addHash(this.error, result, 31);
         return result + (this.showEmailError ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendAndClose(new StringBuilder("ForgetPasswordUiState(isLoading=").append(this.isLoading).append(", email=")
+        return ComposeNodeHelper.appendTail(new StringBuilder("ForgetPasswordUiState(isLoading=").append(this.isLoading).append(", email=")
                 .append(this.email).append(", verifyCode=").append(this.verifyCode).append(", password=")
                 .append(this.password).append(", visiblePassword=").append(this.visiblePassword).append(", passwordConfirm=")
                 .append(this.passwordConfirm).append(", visiblePasswordConfirm=").append(this.visiblePasswordConfirm)

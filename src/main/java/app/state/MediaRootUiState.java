@@ -94,6 +94,6 @@ public final class MediaRootUiState {
         builder.append(", videos=");
         builder.append(this.videos);
         builder.append(", isLast=");
-        return ComposeNodeHelper.appendAndClose(builder, this.isLast, ')');
+        return ComposeNodeHelper.q(builder, this.isLast, ')');
     }
 }

@@ -133,6 +133,6 @@ public final class MediaScrollableUiState {
         builder.append(", isOldest=");
         builder.append(this.isOldest);
         builder.append(", isNewest=");
-        return ComposeNodeHelper.appendAndClose(builder, this.isNewest, ')');
+        return ComposeNodeHelper.q(builder, this.isNewest, ')');
     }
 }

@@ -154,7 +154,7 @@ public final class MerchantManagerUiState {
 
     @Override
     public final int hashCode() {
-        int a = androidx.compose.foundation.b_2.a(this.pageSize, (androidx.compose.foundation.b_2.a(this.page, androidx.compose.material3.b_2.j(this.list, androidx.compose.foundation.b_2.e(this.endDate, androidx.compose.foundation.b_2.e(this.startDate, androidx.compose.foundation.b_2.a(this.timeIndex, androidx.compose.foundation.b_2.a(this.statusIndex, androidx.compose.material3.b_2.j(this.tags, LayoutHelpers.f(this.error, (this.isLoading ? 1 : 0) * 31, 31), 31), 31), 31), 31), 31), 31), 31) + (this.lastPage ? 1 : 0)) * 31, 31);
+        int a = androidx.compose.foundation.b_2.a(this.pageSize, (androidx.compose.foundation.b_2.a(this.page, androidx.compose.material3.b_2.j(this.list, androidx.compose.foundation.b_2.e(this.endDate, androidx.compose.foundation.b_2.e(this.startDate, androidx.compose.foundation.b_2.a(this.timeIndex, androidx.compose.foundation.b_2.a(this.statusIndex, androidx.compose.material3.b_2.j(this.tags, LayoutHelpers.mixHash(this.error, (this.isLoading ? 1 : 0) * 31, 31), 31), 31), 31), 31), 31), 31), 31) + (this.lastPage ? 1 : 0)) * 31, 31);
         return this.showDatePicker.hashCode() + a;
     }
 

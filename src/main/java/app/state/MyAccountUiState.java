@@ -127,6 +127,6 @@ public final class MyAccountUiState {
         sb.append(", barcode=");
         sb.append(this.barcode);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return ComposeNodeHelper.appendLast(sb, this.showPermissionSetting, ')');
     }
 }

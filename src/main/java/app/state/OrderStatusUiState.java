@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.model.PendingQuickModel;
 import com.py.hquc.hiwallet.model.SubOrderModel;
 
 import androidx.compose.foundation.LayoutPolicies;
-import modifiers.LayoutHelpers;
+import layout.LayoutHelpers;
 import runtime.Intrinsics;
 
 public final class OrderStatusUiState {
@@ -87,7 +87,7 @@ public final class OrderStatusUiState {
 
     @Override
     public final int hashCode() {
-        return this.backError.hashCode() + LayoutHelpers.f(this.error, ((this.quickOrderModel.hashCode() + ((this.subOrderModel.hashCode() + LayoutPolicies.hashInt(this.kind, LayoutPolicies.hashInt(this.type, Integer.hashCode(this.id) * 31, 31), 31)) * 31)) * 31 + (this.showContact ? 1 : 0)) * 31, 31);
+        return this.backError.hashCode() + LayoutHelpers.hashError(this.error, ((this.quickOrderModel.hashCode() + ((this.subOrderModel.hashCode() + LayoutPolicies.hashInt(this.kind, LayoutPolicies.hashInt(this.type, Integer.hashCode(this.id) * 31, 31), 31)) * 31)) * 31 + (this.showContact ? 1 : 0)) * 31, 31);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import java.util.List;
 
 import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
+import util.HashHelper;
 
 public final class RealVerifiedUiState {
     public final boolean canPhoneVerifyCode;
@@ -144,9 +144,9 @@ public final class RealVerifiedUiState {
         result = androidx.compose.foundation.b_2.e(this.holdingUrl, result, 31);
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = HashHelper.combine(this.error, result, 31);
         result = (result + (this.showDatePicker ? 1 : 0)) * 31;
-        result = LayoutHelpers.f(this.alarm, result, 31);
+        result = HashHelper.combine(this.alarm, result, 31);
         return result + (this.showPermissionSetting ? 1 : 0);
     }
 

@@ -134,7 +134,7 @@ public final class RecordUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.addHash(this.error, result, 31);
         result = (this.walletInfo.hashCode() + result) * 31;
         result = (this.userInfo.hashCode() + result) * 31;
         result = Material3Helpers.addListHash(this.recordFilterList, result, 31);

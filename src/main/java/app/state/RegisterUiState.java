@@ -164,13 +164,13 @@ public final class RegisterUiState {
         result = (result + (this.verifySuccess ? 1 : 0)) * 31;
         result = Material3Helpers.addLongHash(this.tickTime, result, 31);
         result = (result + (this.registerSuccess ? 1 : 0)) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.addHash(this.error, result, 31);
         return result + (this.showEmailError ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return ComposeNodeHelper.appendAndClose(new StringBuilder("RegisterUiState(isLoading=").append(this.isLoading).append(", nickname=")
+        return ComposeNodeHelper.appendTail(new StringBuilder("RegisterUiState(isLoading=").append(this.isLoading).append(", nickname=")
                 .append(this.nickname).append(", email=").append(this.email).append(", password=")
                 .append(this.password).append(", passwordConfirm=").append(this.passwordConfirm)
                 .append(", tradePwd=").append(this.tradePwd).append(", tradePwdConfirm=")

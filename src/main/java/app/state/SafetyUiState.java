@@ -93,7 +93,7 @@ public final class SafetyUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.combineHash(this.error, result, 31);
         result = (this.userInfo.hashCode() + result) * 31;
         result = (result + (this.showLogout ? 1 : 0)) * 31;
         result = (result + (this.showKyc ? 1 : 0)) * 31;

@@ -422,12 +422,12 @@ public final class SellPendingUiState {
         hash = (hash + (this.canNext ? 1 : 0)) * 31;
         hash = (this.pendingSellOrderRequest.hashCode() + hash) * 31;
         hash = (this.pendingOrderModel.hashCode() + hash) * 31;
-        hash = LayoutHelpers.f(this.error, hash, 31);
+        hash = LayoutHelpers.mixHash(this.error, hash, 31);
         hash = (hash + (this.canChangeFee ? 1 : 0)) * 31;
         hash = (this.showExpiredHint.hashCode() + hash) * 31;
         hash = androidx.compose.material3.b_2.j(this.paymentMethodList, hash, 31);
         hash = (this.selPaymentList.hashCode() + hash) * 31;
-        hash = LayoutHelpers.f(this.faceAlarm, hash, 31);
+        hash = LayoutHelpers.mixHash(this.faceAlarm, hash, 31);
         return hash + (this.showPermissionSetting ? 1 : 0);
     }
 

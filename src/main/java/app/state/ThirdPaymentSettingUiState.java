@@ -97,6 +97,6 @@ public final class ThirdPaymentSettingUiState {
         sb.append(", error=");
         sb.append(this.error);
         sb.append(", isLoading=");
-        return ComposeNodeHelper.appendAndClose(sb, this.isLoading, ')');
+        return ComposeNodeHelper.appendLast(sb, this.isLoading, ')');
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import androidx.compose.foundation.LayoutPolicies;
 import androidx.compose.material3.Material3Helpers;
-import modifiers.LayoutHelpers;
+import layout.LayoutHelpers;
 import runtime.Intrinsics;
 
 public final class TransferOutUiState {
@@ -171,7 +171,7 @@ public final class TransferOutUiState {
         result = (this.transferModel.hashCode() + result) * 31;
         result = (result + (this.platformDto == null ? 0 : this.platformDto.hashCode())) * 31;
         result = LayoutPolicies.hashString(this.totalAmountText, result, 31);
-        result = LayoutHelpers.f(this.error, result, 31);
+        result = LayoutHelpers.hashError(this.error, result, 31);
         result = LayoutPolicies.hashString(this.qrcode, result, 31);
         result = (result + (this.showPermissionSetting ? 1 : 0)) * 31;
         return this.alarm.hashCode() + result;

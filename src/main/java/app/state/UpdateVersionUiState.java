@@ -3,7 +3,6 @@ package app.state;
 import com.py.hquc.hiwallet.model.VersionModel;
 
 import app.nav.ComposeNodeHelper;
-import modifiers.LayoutHelpers;
 import runtime.Intrinsics;
 
 public final class UpdateVersionUiState {
@@ -55,7 +54,7 @@ public final class UpdateVersionUiState {
 
     @Override
     public final int hashCode() {
-        return (this.showPermissionSetting ? 1 : 0) + ((this.versionModel.hashCode() + LayoutHelpers.f(this.progress, Integer.hashCode(this.status) * 31, 31)) * 31);
+        return (this.showPermissionSetting ? 1 : 0) + ((this.versionModel.hashCode() + ComposeNodeHelper.hashFloat(this.progress, Integer.hashCode(this.status) * 31, 31)) * 31);
     }
 
     @Override
@@ -67,6 +66,6 @@ public final class UpdateVersionUiState {
         sb.append(", versionModel=");
         sb.append(this.versionModel);
         sb.append(", showPermissionSetting=");
-        return ComposeNodeHelper.appendAndClose(sb, this.showPermissionSetting, ')');
+        return ComposeNodeHelper.appendEnd(sb, this.showPermissionSetting, ')');
     }
 }
