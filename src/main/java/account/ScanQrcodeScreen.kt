@@ -23,8 +23,8 @@ import androidx.navigation.f0_2
 
 import camera.FocusMode
 import app.rules.HintPopup
-import common.parseJson
-import contract.PermissionContract
+import com.google.gson.JsonParser
+import androidx.activity.result.contract.ActivityResultContracts
 import scanner.ScanCallbacks
 import scanner.ScanDecodeCallback
 import scanner.ScanSetup
@@ -35,7 +35,7 @@ import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.nav.ActivityResultHelper
+import app.result.ActivityResultHelper
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
 import app.chat.PermissionRequestAction
@@ -60,7 +60,7 @@ fun ScanQrcodeScreen(
     val lifecycleDestroyed = remember { mutableStateOf(false) }
 
     val imagePickLauncher = ActivityResultHelper.rememberLauncher(
-        PermissionContract(0),
+        ActivityResultContracts.GetContent(),
         ImagePickCallback(context, rootController, savedStateViewModel, coroutineScope, showError, savedModel)
     )
 
@@ -156,7 +156,7 @@ fun validateScanResult(
     }
 
     try {
-        val jsonElement = parseJson(qrcode)
+        val jsonElement = JsonParser.parseString(qrcode)
         if (!jsonElement.isJsonObject) {
             reportError(1034); return
         }

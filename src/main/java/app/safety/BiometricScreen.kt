@@ -40,7 +40,7 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
-import app.text.StringUtils
+import util.StringUtils
 import theme.AppColors
 import theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel

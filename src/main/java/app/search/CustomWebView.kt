@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import contracts.ActionHandler
-import contracts.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import account.QrcodeStateSetter
 import app.rules.WarningDialog
 import com.qiyi.hiwallet.R
-import activityresult.rememberPermissionRequester
+import app.result.ActivityResultHelper
 import theme.AppColors
 import ui.screen.order.ClipboardCopyAction
 import ui.screen.order.ScreenActionLambda
@@ -40,12 +40,12 @@ fun BasicWebView(
         QrcodeStateSetter(onError, 13)
     }
 
-    val launcherPermission = rememberPermissionRequester(
+    val launcherPermission = ActivityResultHelper.rememberLauncher(
         permissionActionHandler,
         statusSetter
     )
-    val launcher = rememberPermissionRequester(
-        PermissionContract(1),
+    val launcher = ActivityResultHelper.rememberLauncher(
+        ActivityResultContracts.RequestPermission(),
         ScreenActionLambda(8, launcherPermission, openSettings)
     )
 

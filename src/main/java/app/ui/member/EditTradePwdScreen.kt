@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.support.ErrorMessages
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
@@ -109,7 +110,7 @@ fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewMod
             })
         }
         if (uiState.error.isShow) {
-            val message = ErrorMessages.resolve(context, uiState.error.code, uiState.error.msg)
+            val message = ErrorMessages.resolveMessage(context, uiState.error.code, uiState.error.msg)
             HintPopup.show(message = message, title = stringResource(id = R.string.confirm), callback = {
                 model.clearData()
             })

@@ -32,14 +32,15 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.qiyi.hiwallet.R
-import app.activity.ActivityResultHelper
+import app.result.ActivityResultHelper
 import app.contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.rules.GeneralUtils
 import app.rules.HintPopup
-import app.support.DateUtils
+import util.toImageUrl
 import app.support.ErrorMessages
 import app.callbacks.LambdaDispatcher
 import app.chat.PermissionRequestAction
@@ -47,7 +48,7 @@ import app.device.UiHelpers
 import modifiers.LayoutHelpers
 import theme.AppColors
 import theme.AppTypography
-import app.text.StringUtils
+import util.StringUtils
 
 @Composable
 fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoViewModel = viewModel()) {
@@ -56,7 +57,7 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
     val coroutineScope = rememberCoroutineScope()
     val stateHolder = viewModel.stateFlow.collectAsState()
     val launcher = ActivityResultHelper.rememberLauncher(PermissionContract(4), LambdaDispatcher(19, viewModel, context))
-    val launcher2 = ActivityResultHelper.rememberLauncher(PermissionContract(1), PermissionResultAction(coroutineScope, context, launcher, 0))
+    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), PermissionResultAction(coroutineScope, context, launcher, 0))
     LaunchedEffect(Unit) { UserInfoObserver(viewModel, rootController) }
     LaunchedEffect(Unit) { EditUserInfoLauncher(viewModel) }
     Box(
@@ -101,7 +102,7 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
                     )
                 } else {
                     AsyncImage(
-                        model = DateUtils.toImageUrl(stateHolder.value.userInfo.icon),
+                        model = stateHolder.value.userInfo.icon.toImageUrl(),
                         contentDescription = "ic_user",
                         modifier = Modifier.fillMaxSize()
                     )

@@ -25,7 +25,7 @@ import app.ui.member.NavActionLambda
 import theme.AppColors
 import theme.AppTypography
 import androidx.compose.ui.res.vectorResource
-import app.modifiers.LayoutHelpers
+import modifiers.LayoutHelpers
 import com.qiyi.hiwallet.R
 
 /**

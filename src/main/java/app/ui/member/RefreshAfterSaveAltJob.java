@@ -4,18 +4,18 @@ import app.action.Action;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
-import app.nav.PermissionRequester;
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class RefreshAfterSaveAltJob extends SuspendLambda implements Function2 {
 
-    public final PermissionRequester permissionRequester;
+    public final ActivityResultLauncher permissionRequester;
 
     public final Action action;
 
-    public RefreshAfterSaveAltJob(PermissionRequester permissionRequester, Action action, Continuation continuation) {
+    public RefreshAfterSaveAltJob(ActivityResultLauncher permissionRequester, Action action, Continuation continuation) {
         super(2, continuation);
         this.permissionRequester = permissionRequester;
         this.action = action;

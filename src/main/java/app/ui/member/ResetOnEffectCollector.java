@@ -5,7 +5,7 @@ import app.events.types.ResetEvent;
 import app.events.types.UiEvent;
 import kotlin.jvm.functions.Function2;
 import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -47,11 +47,12 @@ import app.device.UiHelpers
 import app.search.CustomInputView
 import app.search.CustomRowView
 import app.search.CustomSwitch
-import app.support.DateUtils
+import util.toImageUrl
 import app.search.baseV3TitleBar
 import theme.AppColors
 import theme.AppTypography
 import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,7 @@ fun ThirdPaymentSettingScreen(
         },
     )
     val permissionLauncher = rememberLauncherForActivityResult(
-        contract = PermissionContract(1),
+        contract = ActivityResultContracts.RequestPermission(),
         onResult = {
             if (it) {
                 coroutineScope.launch {
@@ -198,7 +199,7 @@ fun ThirdPaymentSettingScreen(
                                         )
                                     } else {
                                         AsyncImage(
-                                            model = DateUtils.imageUrl(uiState.model.qrcode),
+                                            model = uiState.model.qrcode.toImageUrl(),
                                             contentDescription = "back_image",
                                             modifier = Modifier.width(200.dp).aspectRatio(1.5f),
                                         )

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MyPendingUiState;
 import app.support.DateUtils;
 import com.py.hquc.hiwallet.model.ErrorModel;
@@ -10,7 +10,7 @@ import base.UnitValue;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
-import strings.StringUtils;
+import util.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AccountLockedUiState;
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel;
 import base.UnitValue;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import flow.StateHolder;
 import kotlinx.coroutines.CoroutineScope;
-import strings.StringUtils;
+import util.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import uifunc.NodeSetter;
 

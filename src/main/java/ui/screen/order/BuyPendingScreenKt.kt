@@ -46,7 +46,6 @@ import app.rules.HintPopup
 import app.rules.LoadingDialog
 import app.rules.WarningDialog
 import app.rules.clickableSingle
-import app.rules.listOf
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -61,7 +60,7 @@ import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.qiyi.hiwallet.R
 import contract.CaptureImageContract
 import contract.RequestCameraPermissionContract
-import launcher.rememberLauncher
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 
@@ -78,8 +77,8 @@ fun BuyPendingScreen(
     val coroutineScope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     val uiState = model.state.collectAsState()
-    val captureImageLauncher = rememberLauncher(CaptureImageContract()) {}
-    val permissionLauncher = rememberLauncher(RequestCameraPermissionContract()) { result ->
+    val captureImageLauncher = ActivityResultHelper.rememberLauncher(CaptureImageContract()) {}
+    val permissionLauncher = ActivityResultHelper.rememberLauncher(RequestCameraPermissionContract()) { result ->
         when (result) {
             is PermissionResult.Granted -> model.onEvent(BuyPendingEvent.OnCaptureClicked)
             is PermissionResult.PermissionDenied -> {
@@ -369,7 +368,7 @@ fun BuyPendingScreen(
                         CustomRowView.commonNoBgPopInfoRow(
                             leftText = stringResource(R.string.fee_label),
                             rightText = uiState.value.fee?.let {
-                                AmountFormatter.formatAmount(
+                                AmountFormatter.format(
                                     it,
                                     2
                                 ) + " %"

@@ -47,12 +47,13 @@ import app.rules.clickableSingle
 import app.search.commonGridView
 import app.search.CustomRowView.commonImageRowV2
 import contract.ActionHandler
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import com.qiyi.hiwallet.R
-import launcher.rememberLauncher
+import app.result.ActivityResultHelper
+import app.device.UiHelpers
 import theme.AppColors
 import theme.AppTypography
 import ui.screen.order.TransferResultFlag
@@ -67,12 +68,12 @@ fun SellCurrencyScreen(rootController: NavController, model: SellCurrencyViewMod
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val modelState = model.stateFlow.collectAsState()
-    val tradeContract = rememberLauncher(
-        contract = ActionHandler(),
-        flag = TransferResultFlag
+    val tradeContract = ActivityResultHelper.rememberLauncher(
+        ActionHandler(),
+        TransferResultFlag
     )
-    val locationPermissionLauncher = rememberLauncher(
-        contract = PermissionContract(1),
+    val locationPermissionLauncher = ActivityResultHelper.rememberLauncher(
+        ActivityResultContracts.RequestPermission(),
     ) { NavGraphLambda(model, context, modelState) }
     LaunchedEffect(Unit) {
         RestoreSellCurrencyState(savedStateViewModel = savedStateViewModel, model = model, modelState = modelState)
@@ -152,7 +153,7 @@ fun AmountWithQuickView(viewModel: SellCurrencyViewModel) {
                 verticalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 BasicTextField(
-                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = keyboardActions(mFocusManager), singleLine = true, decorationBox = AmountHintDecorator(modelState)
+                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = UiHelpers.keyboardActions(mFocusManager), singleLine = true, decorationBox = AmountHintDecorator(modelState)
                 )
                 // Without a minimum from the model, currency type 2 starts at 10, others at 100
                 var minAmount = modelState.value.model.minSubAmount ?: if (modelState.value.model.currencyType == 2) 10.0 else 100.0

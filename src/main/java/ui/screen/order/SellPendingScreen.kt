@@ -57,12 +57,12 @@ import app.rules.HintPopup
 import app.rules.LoadingDialog
 import app.rules.WarningDialog
 import contract.ActivityForResultContract
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.proto.AppContainer
 import item.MultipleSelPaymentItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import result.ActivityResultHelper
+import app.result.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
 import util.StringUtils
@@ -87,7 +87,7 @@ fun SellPendingScreen(
         ActivityResultHelper.rememberLauncher(ActivityForResultContract(), {})
     val startForCameraPermission =
         ActivityResultHelper.rememberLauncher(
-            PermissionContract(1),
+            ActivityResultContracts.RequestMultiplePermissions(),
             { permissions ->
                 val granted = permissions[Manifest.permission.CAMERA] ?: false
                 if (granted) {
@@ -322,7 +322,7 @@ fun SellPendingScreen(
                         CustomRowView.commonNoBgPopInfoRow(
                             title = stringResource(R.string.fee_label),
                             value = if (state.fee != null) "${
-                                AmountFormatter.formatScale(
+                                AmountFormatter.format(
                                     state.fee!!, 2
                                 )
                             } %" else "",
