@@ -50,7 +50,8 @@ public final class StubApi {
 
     // ---- state ----
     private final Map<Integer, User> users = new LinkedHashMap<>();
-    private final Map<String, Integer> sessions = new HashMap<>();
+    /** token -> user id and expiry */
+    private final Map<String, long[]> sessions = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, String> phoneCodes = new HashMap<>();
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
@@ -79,6 +80,8 @@ public final class StubApi {
     public double transferFeeRate = 0.0;
     public int orderExpiredMinutes = 30;
     public int subOrderExpiredMinutes = 15;
+    /** how long a token from login/register stays valid; after that it gets 10007 */
+    public long sessionTtlMillis = 24L * 60 * 60 * 1000;
     volatile boolean printCodes;
 
     StubApi(StubBackend backend) {
@@ -123,13 +126,16 @@ public final class StubApi {
 
     /** Ends every session of the user: its tokens then get 10007. */
     public synchronized void expireSessions(int userId) {
-        sessions.values().removeIf(id -> id == userId);
+        sessions.values().removeIf(s -> s[0] == userId);
     }
 
     /** A customer-service agent's answer in a case room (SRV_CUSTOMER_SEND_MESSAGE). */
     public synchronized int agentReply(int chatRecentListId, String text) {
         CsRoom room = csRooms.get(chatRecentListId);
-        room.status = 1;
+        if (room.status == 0) {
+            room.status = 1;
+            notify(room.userId, "CUSTOMER_SERVICE_CASE_START_ACCEPTING", obj("recentListId", room.id, "customerId", AGENT_ID, "status", 1));
+        }
         Message m = new Message(nextId(), room.id, AGENT_ID, 1, text, 2);
         room.messages.add(m);
         push(room.userId, "SRV_CUSTOMER_SEND_MESSAGE", chatJson(m));
@@ -232,11 +238,12 @@ public final class StubApi {
         JsonObject reply = new JsonObject();
         synchronized (this) {
             try {
+                expireDue();
                 Call call = new Call();
                 call.request = request;
                 call.body = parseBody(request);
                 call.token = token(request);
-                Integer userId = call.token == null ? null : sessions.get(call.token);
+                Integer userId = call.token == null ? null : sessionUser(call.token);
                 call.user = userId == null ? null : users.get(userId);
                 if (!route.open && call.user == null) {
                     throw new ApiError(SESSION_EXPIRED, "session expired");
@@ -595,9 +602,20 @@ public final class StubApi {
         u.loginErrorNum = 0;
         u.loginTime = now();
         String token = hex(24);
-        sessions.put(token, u.id);
+        sessions.put(token, new long[]{u.id, now() + sessionTtlMillis});
         return obj("icon", u.icon, "remainderCount", MAX_LOGIN_ERRORS, "token", token, "tokenHead", TOKEN_HEAD,
                 "userAuthenticationStatus", u.authenticationStatus, "userId", u.id, "username", u.username);
+    }
+
+    /** the user of a live token, or null (unknown or expired) */
+    private Integer sessionUser(String token) {
+        long[] session = sessions.get(token);
+        if (session == null) return null;
+        if (now() > session[1]) {
+            sessions.remove(token);
+            return null;
+        }
+        return (int) session[0];
     }
 
     private Object forgetPassword(Call c) {
@@ -1120,6 +1138,39 @@ public final class StubApi {
         SubOrder s = subOrder(c);
         if (s.status != 4 && s.status != 3) throw new ApiError(REFUSED, "sub-order is closed");
         if (s.status == 3 && s.buyerId != c.user.id) throw new ApiError(REFUSED, "remitted: only the buyer can cancel");
+        closeSubOrder(s);
+        int other = c.user.id == s.buyerId ? s.sellerId : s.buyerId;
+        push(other, "SRV_ORDER_CANCEL", obj("id", s.id, "status", s.status, "orderType", 0));
+        notify(other, "CANCEL_TRADE_OTHERSIDE", obj("subOrderId", s.id, "orderNumber", s.number));
+        return obj("status", s.status);
+    }
+
+    /** Sub-orders still waiting for remittance after expiredTime are cancelled by the system. */
+    private void expireDue() {
+        long now = now();
+        for (SubOrder s : new ArrayList<>(subOrders.values())) {
+            if (s.status != 4 || now <= s.expiredTime) continue;
+            closeSubOrder(s);
+            for (int id : new int[]{s.buyerId, s.sellerId}) {
+                push(id, "SRV_ORDER_CANCEL", obj("id", s.id, "status", s.status, "orderType", 0));
+                notify(id, "CANCEL_ORDER_SYSTEM", obj("subOrderId", s.id, "orderNumber", s.number));
+            }
+        }
+        for (FastOrder f : fastOrders.values()) {
+            if (f.status != 4 || now <= f.expiredTime) continue;
+            if (f.tradeType == 2) {
+                Wallet w = users.get(f.memberId).wallet(f.currencyType);
+                w.freeze = r(w.freeze - f.amount);
+                w.available = r(w.available + f.amount);
+            }
+            f.status = 2;
+            f.finishTime = now;
+            push(f.memberId, "SRV_ORDER_FAST_CHANGE", obj("id", f.id, "status", f.status, "orderType", 3));
+        }
+    }
+
+    /** Cancels a sub-order: the currency goes back where it came from. */
+    private void closeSubOrder(SubOrder s) {
         Order o = orders.get(s.orderId);
         if (o.tradeType == 1) { // the taker sold: give back what was frozen
             Wallet w = users.get(s.sellerId).wallet(s.currencyType);
@@ -1136,10 +1187,6 @@ public final class StubApi {
         s.status = 2;
         s.finishTime = now();
         closeOrderIfDone(o);
-        int other = c.user.id == s.buyerId ? s.sellerId : s.buyerId;
-        push(other, "SRV_ORDER_CANCEL", obj("id", s.id, "status", s.status, "orderType", 0));
-        notify(other, "CANCEL_TRADE_OTHERSIDE", obj("subOrderId", s.id, "orderNumber", s.number));
-        return obj("status", s.status);
     }
 
     private void closeOrderIfDone(Order o) {
@@ -1584,7 +1631,7 @@ public final class StubApi {
             if (type.equals("CLI_AUTH")) {
                 String token = str(data, "token");
                 if (token.regionMatches(true, 0, TOKEN_HEAD, 0, TOKEN_HEAD.length())) token = token.substring(TOKEN_HEAD.length()).trim();
-                Integer userId = sessions.get(token);
+                Integer userId = sessionUser(token);
                 if (userId == null) {
                     ws.sendText(StubCipher.encrypt(gson.toJson(obj("type", "SRV_FAIL_AUTH", "data", ""))));
                     ws.close(4001);
