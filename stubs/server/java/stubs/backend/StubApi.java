@@ -82,6 +82,8 @@ public final class StubApi {
     public int subOrderExpiredMinutes = 15;
     /** how long a token from login/register stays valid; after that it gets 10007 */
     public long sessionTtlMillis = 24L * 60 * 60 * 1000;
+    /** api/system/getFaceStatus: whether real-name verification asks for a face check first */
+    public boolean realNameFaceCheck = false;
     volatile boolean printCodes;
 
     StubApi(StubBackend backend) {
@@ -132,9 +134,10 @@ public final class StubApi {
     /** A customer-service agent's answer in a case room (SRV_CUSTOMER_SEND_MESSAGE). */
     public synchronized int agentReply(int chatRecentListId, String text) {
         CsRoom room = csRooms.get(chatRecentListId);
-        if (room.status == 0) {
-            room.status = 1;
-            notify(room.userId, "CUSTOMER_SERVICE_CASE_START_ACCEPTING", obj("recentListId", room.id, "customerId", AGENT_ID, "status", 1));
+        if (room.status == 2) {
+            room.status = 3;
+            push(room.userId, "SRV_CUSTOMER_CASE_CHANGE", caseChange(room));
+            notify(room.userId, "CUSTOMER_SERVICE_CASE_START_ACCEPTING", obj("recentListId", room.id, "customerId", AGENT_ID, "status", 3));
         }
         Message m = new Message(nextId(), room.id, AGENT_ID, 1, text, 2);
         room.messages.add(m);
@@ -145,14 +148,25 @@ public final class StubApi {
     /** The agent closes a case (CUSTOMER_SERVICE_CASE_FINISH). */
     public synchronized void finishCase(int chatRecentListId) {
         CsRoom room = csRooms.get(chatRecentListId);
-        room.status = 2;
-        notify(room.userId, "CUSTOMER_SERVICE_CASE_FINISH", obj("recentListId", room.id, "customerId", AGENT_ID, "status", 2));
+        room.status = 1;
+        push(room.userId, "SRV_CUSTOMER_CASE_CHANGE", caseChange(room));
+        notify(room.userId, "CUSTOMER_SERVICE_CASE_FINISH", obj("recentListId", room.id, "customerId", AGENT_ID, "status", 1));
     }
 
-    /** Review of a real-name submission: passed (2) or failed (3). */
+    private JsonObject caseChange(CsRoom room) {
+        return obj("recentListId", room.id, "customerId", AGENT_ID, "customerIcon", "", "customerNickname", "Customer service",
+                "status", room.status);
+    }
+
+    /** Makes the user owe a face check before the next trade (UserInfoModel.isFacePerception). */
+    public synchronized void requireFaceCheck(int userId) {
+        users.get(userId).facePerception = true;
+    }
+
+    /** Review of a real-name submission: passed (2) or failed (back to 0). */
     public synchronized void reviewRealName(int userId, boolean pass) {
         User u = users.get(userId);
-        u.authenticationStatus = pass ? 2 : 3;
+        u.authenticationStatus = pass ? 2 : 0; // failed: back to "not applied", may apply again
         notify(userId, pass ? "REAL_NAME_AUTH_PASS" : "REAL_NAME_AUTH_FAILED", obj("status", u.authenticationStatus));
     }
 
@@ -319,7 +333,7 @@ public final class StubApi {
                 "downloadUrl", backend.baseUrl() + "files/hiwallet_" + latestVersion + ".apk"));
         open("GET", "api/system/getDomainList", c -> List.of(backend.domain()));
         open("GET", "api/system/getCurrencyList", c -> currencyList());
-        post("api/system/getFaceStatus", c -> obj("faceStatus", c.user.facePerception));
+        post("api/system/getFaceStatus", c -> obj("faceStatus", realNameFaceCheck));
         // ---- user ----
         post("api/user/getInfo", c -> userInfo(c.user));
         post("api/user/getInfoById", c -> otherUser(member(c.body, "memberId")));
@@ -348,8 +362,8 @@ public final class StubApi {
             c.user.verifyToken = verifyToken;
             return obj("verifyToken", verifyToken);
         });
-        post("api/user/setFacePerceptionStatus", c -> {
-            c.user.facePerception = !c.user.facePerception;
+        post("api/user/setFacePerceptionStatus", c -> { // a face check was done: none owed any more
+            c.user.facePerception = false;
             return "";
         });
         post("api/user/getBeginnerGuideStatus", c -> obj("homeStatus", c.user.guide[1], "fastTradeStatus", c.user.guide[2],
@@ -1452,7 +1466,8 @@ public final class StubApi {
     }
 
     // =====================================================================================
-    // customer service: case rooms, status 0 waiting, 1 in service, 2 finished
+    // customer service: case rooms, status 2 waiting for an agent, 3 in service, 1 completed;
+    // the list filter (CustomerServiceIssueLoad) asks 1 completed, 3 processing (waiting too), 99 all
     // =====================================================================================
 
     private Object caseList(Call c) {
@@ -1465,7 +1480,7 @@ public final class StubApi {
                 if (room.userId == c.user.id && room.caseId == id) mine.add(room);
             }
             list.add(obj("createTime", 0, "id", id, "isShow", true, "name", e.getValue(), "sort", sort++,
-                    "total", mine.size(), "undone", count(mine, r -> r.status != 2)));
+                    "total", mine.size(), "undone", count(mine, r -> r.status != 1)));
         }
         return list;
     }
@@ -1494,7 +1509,8 @@ public final class StubApi {
         int status = num(c.body, "status");
         List<JsonObject> list = new ArrayList<>();
         for (CsRoom room : csRooms.values()) {
-            if (room.userId != c.user.id || room.status != status) continue;
+            if (room.userId != c.user.id) continue;
+            if (status != 99 && room.status != status && !(status == 3 && room.status == 2)) continue;
             Message last = room.messages.isEmpty() ? null : room.messages.get(room.messages.size() - 1);
             list.add(obj("appraise", room.appraise, "caseName", cases.get(room.caseId), "caseNumber", room.caseNumber,
                     "chatRecentListId", room.id, "lastSendTime", last == null ? 0 : last.sendTime,
@@ -1508,7 +1524,7 @@ public final class StubApi {
 
     private Object sendCaseMessage(Call c) {
         CsRoom room = csRoom(c);
-        if (room.status == 2) throw new ApiError(CASE_FINISHED, "case finished");
+        if (room.status == 1) throw new ApiError(CASE_FINISHED, "case finished");
         Message m = new Message(nextId(), room.id, c.user.id, Math.max(1, num(c.body, "chatType")), str(c.body, "message"), 1);
         m.videoImage = str(c.body, "videoImage");
         m.videoTime = str(c.body, "videoTime");
@@ -1805,6 +1821,7 @@ public final class StubApi {
         final List<Message> messages = new ArrayList<>();
 
         CsRoom(int id, int userId, int caseId) {
+            this.status = 2;
             this.id = id;
             this.userId = userId;
             this.caseId = caseId;
