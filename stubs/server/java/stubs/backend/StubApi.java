@@ -170,6 +170,15 @@ public final class StubApi {
         notify(userId, pass ? "REAL_NAME_AUTH_PASS" : "REAL_NAME_AUTH_FAILED", obj("status", u.authenticationStatus));
     }
 
+    /** The platform turns a remitted merchant credit order down (BANK_ORDERS_ON_POINTS_FAIL). */
+    public synchronized void rejectMerchantCreditOrder(int orderId, String reason) {
+        JsonObject o = merchantOrders.get(orderId);
+        o.addProperty("status", 2);
+        o.addProperty("rejectReason", reason);
+        o.addProperty("finishTime", now());
+        notify(o.get("merchantId").getAsInt(), "BANK_ORDERS_ON_POINTS_FAIL", obj("id", orderId, "status", 2));
+    }
+
     /** The platform confirms a remitted merchant credit order: the currency arrives. */
     public synchronized void completeMerchantCreditOrder(int orderId) {
         JsonObject o = merchantOrders.get(orderId);
@@ -1310,7 +1319,7 @@ public final class StubApi {
     }
 
     // =====================================================================================
-    // merchant credit orders: status 0 created, 3 remitted, 1 completed, 2 cancelled
+    // merchant credit orders: status 5 to pay, 3 remitted (processing), 1 completed, 2 cancelled
     // =====================================================================================
 
     private Object createMerchantCreditOrder(Call c) {
@@ -1331,7 +1340,7 @@ public final class StubApi {
                 "paymentBankBranch", pay.get("bankBranch").getAsString(), "paymentBankName", pay.get("bankName").getAsString(),
                 "receiptAccountName", receipt.get("accountName").getAsString(), "receiptBankAccount", receipt.get("bankAccount").getAsString(),
                 "receiptBankBranch", receipt.get("bankBranch").getAsString(), "receiptBankName", receipt.get("bankName").getAsString(),
-                "rejectReason", "", "status", 0, "walletAccount", c.user.wallet(currency).account);
+                "rejectReason", "", "status", 5, "walletAccount", c.user.wallet(currency).account);
         merchantOrders.put(id, o);
         return o;
     }
@@ -1340,7 +1349,7 @@ public final class StubApi {
         JsonObject o = merchantOrders.get(num(c.body, "orderId"));
         if (o == null || o.get("merchantId").getAsInt() != c.user.id) throw new ApiError(REFUSED, "no such order");
         int now = o.get("status").getAsInt();
-        if (now == 1 || now == 2 || (status == 3 && now != 0)) throw new ApiError(REFUSED, "order cannot change now");
+        if (now != 5) throw new ApiError(REFUSED, "order cannot change now");
         o.addProperty("status", status);
         if (status == 2) o.addProperty("finishTime", now());
         return o;
