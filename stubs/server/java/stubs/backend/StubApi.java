@@ -54,6 +54,8 @@ public final class StubApi {
     private final Map<String, long[]> sessions = new HashMap<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, String> phoneCodes = new HashMap<>();
+    /** email or phone whose last code was used up (codes are single use; the last one stays readable) */
+    private final Set<String> spentCodes = new java.util.HashSet<>();
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, SubOrder> subOrders = new LinkedHashMap<>();
     private final Map<Integer, FastOrder> fastOrders = new LinkedHashMap<>();
@@ -553,6 +555,7 @@ public final class StubApi {
         if (checkOtherUse && byEmail(email) != null) throw new ApiError(REFUSED, "email already registered");
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         emailCodes.put(email, code);
+        spentCodes.remove(email);
         if (printCodes) System.out.println("email code for " + email + ": " + code);
         return "";
     }
@@ -568,20 +571,19 @@ public final class StubApi {
         }
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
         phoneCodes.put(phone, code);
+        spentCodes.remove("phone:" + phone);
         if (printCodes) System.out.println("phone code for " + phone + ": " + code);
         return "";
     }
 
     private void checkEmailCode(String email, String code) {
         String sent = emailCodes.get(norm(email));
-        if (sent == null || !sent.equals(code)) throw new ApiError(REFUSED, "wrong email code");
-        emailCodes.remove(norm(email));
+        if (sent == null || !sent.equals(code) || !spentCodes.add(norm(email))) throw new ApiError(REFUSED, "wrong email code");
     }
 
     private void checkPhoneCode(String phone, String code) {
         String sent = phoneCodes.get(phone);
-        if (sent == null || !sent.equals(code)) throw new ApiError(REFUSED, "wrong phone code");
-        phoneCodes.remove(phone);
+        if (sent == null || !sent.equals(code) || !spentCodes.add("phone:" + phone)) throw new ApiError(REFUSED, "wrong phone code");
     }
 
     private Object register(Call c) {
