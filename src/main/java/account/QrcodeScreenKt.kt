@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.j0_2
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import androidx.navigation.o_2
 import app.action.ActionLambda
 import app.chat.CertifiedMenuItemClick
@@ -108,7 +108,7 @@ fun QrcodeContent(viewModel: QrcodeViewModel, pagerState: PagerState) {
 @OptIn(ExperimentalFoundationApi::class)
 
 @Composable
-fun QrcodeScreen(rootController: f0_2, qrcodeViewModel: QrcodeViewModel = viewModel(),savedStateViewModel: SavedStateViewModel) {
+fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewModel = viewModel(),savedStateViewModel: SavedStateViewModel) {
     val colors = AppColors
     val context = LocalContext.current
     val density = LocalDensity.current

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 import camera.FocusMode
 import app.rules.HintPopup
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ScanQrcodeScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel
 ) {
     val savedModel = remember { mutableStateOf(QrcodeScanSavedModel()) }
@@ -142,7 +142,7 @@ fun showScanError(savedModel: QrcodeScanSavedModel, showError: (ErrorModel) -> U
 }
 
 fun validateScanResult(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     savedModel: QrcodeScanSavedModel,
     qrcode: String,

@@ -1,7 +1,7 @@
 package app.nav
 
 import android.content.Context
-import androidx.activity.s_2
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.material.ModalBottomSheetState
@@ -13,7 +13,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.a0_2
@@ -85,6 +86,8 @@ import sheet.BottomSheetTask
 import strings.NumberParser
 import strings.StringUtils
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared body for many one-argument callbacks; [caseIndex] selects which one runs,
@@ -234,9 +237,9 @@ class NavGraphLambda(
                 }
 
                 2 -> {
-                    val backStackEntry = p1 as androidx.navigation.h_2
-                    var result: androidx.navigation.h_2? = null
-                    val destination = backStackEntry.b as? a0_2
+                    val backStackEntry = p1 as androidx.navigation.NavBackStackEntry
+                    var result: androidx.navigation.NavBackStackEntry? = null
+                    val destination = backStackEntry.destination as? a0_2
                     if (destination != null) {
                         val navigator = first as m0_2
                         backStackEntry.a()
@@ -401,8 +404,8 @@ class NavGraphLambda(
                 26 -> {
                     val model = p1 as SelectTradeTypeModel
                     TradeRootViewModel.updateState(first as TradeRootViewModel, null, null, null, model, null, null, 55)
-                    kotlin.jvm.internal.m.I(second as AppCoroutineScope, null, 0, BottomSheetTask(third
-                            as ModalBottomSheetState, null), 3)
+                    (second as AppCoroutineScope).launch(block = BottomSheetTask(third
+                            as ModalBottomSheetState, null) as suspend CoroutineScope.() -> Unit)
                     return Unit
                 }
 
@@ -433,18 +436,18 @@ class NavGraphLambda(
             val first = captured1
             return when (caseIndex) {
                 0 -> {
-                    val dispatcher = first as s_2
-                    val owner = second as u_2
+                    val dispatcher = first as OnBackPressedDispatcher
+                    val owner = second as LifecycleOwner
                     val callback = third as FetchPageContinuation
-                    dispatcher.a(owner, callback)
+                    dispatcher.addCallback(owner, callback)
                     ClearEffectLambda(callback, 1)
                 }
 
                 else -> {
-                    val list = first as SnapshotStateList<androidx.navigation.h_2>
-                    val entry = second as androidx.navigation.h_2
+                    val list = first as SnapshotStateList<androidx.navigation.NavBackStackEntry>
+                    val entry = second as androidx.navigation.NavBackStackEntry
                     list.add(entry)
-                    val navigator = third as androidx.navigation.compose.q_2
+                    val navigator = third as androidx.navigation.compose.DialogNavigator
                     androidx.navigation.compose.i_2(navigator, entry, list)
                 }
             }
@@ -562,7 +565,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as RealVerifiedViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, RealVerifiedSubmit2(model, context, null), 3)
+                        model.viewModelScope.launch(block = RealVerifiedSubmit2(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as RealVerifiedViewModel).submitVerification(RealVerifiedUiState.copyWith((third as State<*>)
                                 .value as RealVerifiedUiState, false, 0, null, null, null, null, null, false, 0L, false, null, null, false, null,
@@ -574,7 +577,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as BuyCurrencyViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, BuyCurrencyVerify(model, context, null), 3)
+                        model.viewModelScope.launch(block = BuyCurrencyVerify(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as BuyCurrencyViewModel).updateState(
                             BuyCurrencyUiState.copyWith((third as State<*>).value as BuyCurrencyUiState, null, null, false, null, null, null, null, null, false, null, null, null,
@@ -595,7 +598,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as BuyPendingQuickViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, BuyPendingQuickVerifyTask(model, context, null), 3)
+                        model.viewModelScope.launch(block = BuyPendingQuickVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as BuyPendingQuickViewModel)
                             .updateState(BuyPendingQuickUiState.copyWith((third as State<*>).value as BuyPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
@@ -606,7 +609,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as BuyPendingViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, VerifyTokenFetch(model, context, null), 3)
+                        model.viewModelScope.launch(block = VerifyTokenFetch(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as BuyPendingViewModel).updateState(BuyPendingUiState.copyWith((third as State<*>).value
                             as BuyPendingUiState, false, null, null, null, null, null, null, null, false, null, null, false, null,
@@ -618,7 +621,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as SellCurrencyViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, SellCurrencyVerifyAction(model, context, null), 3)
+                        model.viewModelScope.launch(block = SellCurrencyVerifyAction(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as SellCurrencyViewModel).updateState(
                             SellCurrencyUiState.copyWith((third as State<*>).value as SellCurrencyUiState, null, false, null, null, null, null, null, false, null, null, null, PermissionSettingModel(true, "\u76f8\u673a"), 16383))
@@ -629,7 +632,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as OrderViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, VerifyTokenJob(model, context, null), 3)
+                        model.viewModelScope.launch(block = VerifyTokenJob(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as OrderViewModel).updateState(
                             OrderUiState.copyWith((third as State<*>).value as OrderUiState, false, 0, 0, null, null, false, false, false, false, null, null, false, true, null, 24575))
@@ -649,7 +652,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as SellPendingQuickViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, VerifyTokenJob2(model, context, null), 3)
+                        model.viewModelScope.launch(block = VerifyTokenJob2(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as SellPendingQuickViewModel)
                             .updateState(SellPendingQuickUiState.copyWith((third as State<*>).value as SellPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
@@ -660,7 +663,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as SellPendingViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, SellPendingVerifyTask(model, context, null), 3)
+                        model.viewModelScope.launch(block = SellPendingVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as SellPendingViewModel).updateState(SellPendingUiState.copyWith((third as State<*>).value
                             as SellPendingUiState, false, null, false, null, null, null, null, null, null, null, null, null, false, null,
@@ -672,7 +675,7 @@ class NavGraphLambda(
                     if (granted) {
                         val model = first as TransferOutViewModel
                         val context = second as Context
-                        kotlin.jvm.internal.m.I(ViewModelScopeKt.getViewModelScope(model), null, 0, TransferOutVerifyTask(model, context, null), 3)
+                        model.viewModelScope.launch(block = TransferOutVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as TransferOutViewModel)
                             .updateState(TransferOutUiState.copyWith((third as State<*>).value as TransferOutUiState, false, 0, null, 0, null, null, null, false, null, null, null, null, null, null, true, null, 98303))

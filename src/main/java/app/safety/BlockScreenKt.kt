@@ -30,7 +30,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.device.clickableSingle
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -41,7 +41,7 @@ import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.qiyi.hiwallet.R
 
 @Composable
-fun BlockScreen(rootController: f0_2, model: BlockViewModel = viewModel()) {
+fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewModel()) {
     val uiState by model.uiState.collectAsState()
     LaunchedEffect(Unit) {
         model.loadBlockList()

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import common.ConfirmDialog
 import common.MessageDialog
 import common.clickableSingle
@@ -62,7 +62,7 @@ import utils.ErrorCodeUtil
 */
 @Composable
 fun SafetyScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     model: SafetyViewModel = viewModel()
 ) {

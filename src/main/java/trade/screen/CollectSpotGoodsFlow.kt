@@ -1,14 +1,14 @@
 package trade.screen
 
 import androidx.compose.runtime.State
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import app.chat.ui.NavEventCollector
 
 suspend fun CollectSpotGoodsFlow(
     viewModel: SpotGoodsViewModel,
     state: State<*>,
-    navController: f0_2,
+    navController: NavHostController,
 ) {
     viewModel.effects.collect(NavEventCollector(state, navController, viewModel, 1))
 }

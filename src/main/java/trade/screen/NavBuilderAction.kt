@@ -1,7 +1,7 @@
 package trade.screen
 
-import androidx.navigation.j0_2
-import androidx.navigation.o0_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 // Actions 0 and 1 yield null; 2 and 3 configure a navigate call, the rest a popUpTo call.
 class NavBuilderAction(private val actionId: Int) : Function1<Any?, Any?> {
@@ -17,8 +17,8 @@ class NavBuilderAction(private val actionId: Int) : Function1<Any?, Any?> {
     override fun invoke(navOrder: Any?): Any? {
         when (actionId) {
             0, 1 -> return null
-            2, 3 -> (navOrder as j0_2).b = true
-            else -> (navOrder as o0_2).b = true
+            2, 3 -> (navOrder as NavOptionsBuilder).launchSingleTop = true
+            else -> (navOrder as PopUpToBuilder).inclusive = true
         }
         return Unit
     }

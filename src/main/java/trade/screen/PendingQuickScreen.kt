@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.search.SwitchView
 import app.tasks.NavCallback
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -21,7 +21,7 @@ import ui.screen.order.buyPendingQuickScreen
 
 // Switches between the buy and sell pending-order screens.
 @Composable
-fun PendingQuickScreen(rootController: f0_2, rootViewModel: TradeRootViewModel, savedStateViewModel: SavedStateViewModel, i: Int = 0) {
+fun PendingQuickScreen(rootController: NavHostController, rootViewModel: TradeRootViewModel, savedStateViewModel: SavedStateViewModel, i: Int = 0) {
     val state = remember { mutableIntStateOf(0) }
     LaunchedEffect(i) { ApiService(i, state) }
     Column(

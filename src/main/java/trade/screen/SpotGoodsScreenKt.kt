@@ -172,7 +172,7 @@ fun SpotGoodsPagerContent(
 
 @androidx.compose.runtime.Composable
 fun SpotGoodsScreen(
-    rootController: androidx.navigation.f0_2,
+    rootController: androidx.navigation.NavHostController,
     viewModel: SpotGoodsViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

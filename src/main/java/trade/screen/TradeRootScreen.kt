@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.merchant.ui.MerchantSheetContent
 import app.rules.GeneralUtils
 import app.search.showNewbieStep
@@ -38,7 +38,7 @@ import theme.AppColors
 
 @Composable
 fun TradeRootScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: TradeRootViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel,
 ) {

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.CustomerChatUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;
@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class AppraiseResetContinuation extends SuspendLambda implements NodeSetter {
+public final class AppraiseResetContinuation extends SuspendLambda implements Function2 {
 
     public final State chatState;
     public final CustomerChatViewModel chatViewModel;

@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.search.ActivationState;
 import app.search.ActiveState;
 import app.search.InactiveState;
@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatStatusToggleContinuation extends SuspendLambda implements NodeSetter {
+public final class ChatStatusToggleContinuation extends SuspendLambda implements Function2 {
 
     public final MutableState dialogState;
     public final CustomerChatViewModel chatViewModel;

@@ -15,6 +15,7 @@ import com.py.hquc.hiwallet.socket.request.ReadCustomerChatData
 import com.py.hquc.hiwallet.socket.request.ReadCustomerChatRequest
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ class CustomerChatEventCollector(
                     } else if (type == "SRV_CUSTOMER_MESSAGE_READ_ALL") {
                         val model = NotifyDataReader.read(type, data) as CustomerReadAllModel
                         if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
-                            viewModel.viewModelScope.launch (f9.n0_2.a){
+                            viewModel.viewModelScope.launch (Dispatchers.Default){
                                 chatMarkReadJob(viewModel)
                             }
                         }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MediaScrollableUiState;
 
 import com.py.hquc.hiwallet.model.ChatModel;
@@ -20,9 +20,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class MediaPagerLoadContinuation extends SuspendLambda implements NodeSetter {
+public final class MediaPagerLoadContinuation extends SuspendLambda implements Function2 {
 
     public final State chatListState;
     public final PagerState pagerState;

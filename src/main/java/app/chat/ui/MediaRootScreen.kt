@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0
+import androidx.navigation.NavHostController
 
 import app.rules.GeneralUtils
 import app.ui.screen.order.RootNavigationAction
@@ -43,11 +43,11 @@ import com.qiyi.hiwallet.R
 import app.launcher.ActivityResultHelper
 import theme.AppColors
 import theme.AppTypography
-import v2.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
 fun MediaRootScreen(
-    rootController: f0,
+    rootController: NavHostController,
     model: MediaRootViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {
@@ -96,7 +96,7 @@ fun MediaRootScreen(
 
 @Composable
 fun TopBar(
-    rootController: f0,
+    rootController: NavHostController,
     viewModel: MediaRootViewModel
 ) {
     val state = viewModel.stateFlow.collectAsState()

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -53,7 +54,7 @@ fun MediaScrollableScreen(
     val state = model.state.collectAsState()
     val pagerState = rememberPagerState(pageCount = { state.value.mediaFiles.size })
     val result = rememberLauncherForActivityResult(
-        c.f_2(),
+        ActivityResultContracts.StartActivityForResult(),
         onResult = {},
     )
 

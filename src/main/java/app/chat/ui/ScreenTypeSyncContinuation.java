@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.CustomerServiceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel;
@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenTypeSyncContinuation extends SuspendLambda implements NodeSetter {
+public final class ScreenTypeSyncContinuation extends SuspendLambda implements Function2 {
 
     public final CustomerServiceViewModel customerServiceViewModel;
     public final State uiState;

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 
 // Branches: IssueContent
 class ServiceScreenLambda(
-    private val navController: androidx.navigation.f0_2,
+    private val navController: androidx.navigation.NavHostController,
     private val customerServiceViewModel: CustomerServiceViewModel,
     private val savedStateViewModel: SavedStateViewModel,
     private val flags: Int,

@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.compose.runtime.Composer
 
 class ServiceScreenWrapper(
-    private val navController: androidx.navigation.f0_2,
+    private val navController: androidx.navigation.NavHostController,
     private val level: Int,
     private val flags: Int
 ) : Function2<Composer, Int, Unit> {

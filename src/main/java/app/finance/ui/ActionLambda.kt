@@ -1,6 +1,6 @@
 package app.finance.ui
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.model.PendingSubOrderModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ class ActionLambda(
     private val scope: CoroutineScope,
     private val subOrderModel: PendingSubOrderModel,
     private val viewModel: SavedStateViewModel,
-    private val navController: f0_2,
+    private val navController: NavHostController,
     private val kind: Int
 ) : (PendingSubOrderModel) -> Unit {
 

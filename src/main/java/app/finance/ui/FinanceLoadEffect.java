@@ -2,27 +2,27 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class FinanceLoadEffect extends SuspendBlock implements NodeSetter {
+public final class FinanceLoadEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final State visible;
     public final FinanceViewModel model;
 
-    public FinanceLoadEffect(State state, State state2, FinanceViewModel financeViewModel, SuspendCallback continuation) {
+    public FinanceLoadEffect(State state, State state2, FinanceViewModel financeViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.visible = state2;
@@ -31,14 +31,14 @@ public final class FinanceLoadEffect extends SuspendBlock implements NodeSetter 
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FinanceLoadEffect(this.uiState, this.visible, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FinanceLoadEffect financeLoadEffect = (FinanceLoadEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        FinanceLoadEffect financeLoadEffect = (FinanceLoadEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         financeLoadEffect.invokeSuspend(unit);
         return unit;
     }
@@ -46,11 +46,11 @@ public final class FinanceLoadEffect extends SuspendBlock implements NodeSetter 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (!((FinanceUiState) state.getValue()).isBuyLoading && ((Boolean) this.visible.getValue()).booleanValue() && !((FinanceUiState) state.getValue()).isBuyLastPage && ((FinanceUiState) state.getValue()).buyPage != 1) {
             this.model.loadOrders(1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,27 +2,27 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class FinanceRetryEffect extends SuspendBlock implements NodeSetter {
+public final class FinanceRetryEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final State visible;
     public final FinanceViewModel model;
 
-    public FinanceRetryEffect(State state, State state2, FinanceViewModel financeViewModel, SuspendCallback continuation) {
+    public FinanceRetryEffect(State state, State state2, FinanceViewModel financeViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.visible = state2;
@@ -31,14 +31,14 @@ public final class FinanceRetryEffect extends SuspendBlock implements NodeSetter
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FinanceRetryEffect(this.uiState, this.visible, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FinanceRetryEffect financeRetryEffect = (FinanceRetryEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        FinanceRetryEffect financeRetryEffect = (FinanceRetryEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         financeRetryEffect.invokeSuspend(unit);
         return unit;
     }
@@ -46,11 +46,11 @@ public final class FinanceRetryEffect extends SuspendBlock implements NodeSetter
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (!((FinanceUiState) state.getValue()).isSellLoading && ((Boolean) this.visible.getValue()).booleanValue() && !((FinanceUiState) state.getValue()).isSellLastPage && ((FinanceUiState) state.getValue()).sellPage != 1) {
             this.model.loadOrders(2);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.rules.HintPopup
 import app.search.CurrencyV2View
 import app.search.baseV3TitleBar
@@ -50,7 +50,7 @@ import theme.AppTypography
 
 @Composable
 fun FinanceContent(
-    rootController: f0_2,
+    rootController: NavHostController,
     scope: CoroutineScope,
     viewModel: FinanceViewModel,
     savedStateViewModel: SavedStateViewModel,
@@ -166,7 +166,7 @@ fun FinanceContent(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FinanceScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: FinanceViewModel = viewModel(),
     sharedViewModel: MainViewModel,
     savedStateViewModel: SavedStateViewModel

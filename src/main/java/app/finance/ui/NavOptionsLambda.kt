@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 class NavOptionsLambda(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     fun applyNavOptions(options: NavOptionsBuilder) {
-        options.b=true
+        options.launchSingleTop=true
     }
 
     override fun invoke(options: NavOptionsBuilder) {

@@ -1,30 +1,30 @@
 package app.finance.ui;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 
 import com.py.hquc.hiwallet.model.OrderSavedModel;
 import com.py.hquc.hiwallet.model.OrderStatusSavedModel;
 import com.py.hquc.hiwallet.model.PendingSubOrderModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.NullChecks;
-import runtime.SuspendCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class OrderNavigationEffect extends SuspendBlock implements NodeSetter {
+public final class OrderNavigationEffect extends SuspendLambda implements Function2 {
     public final PendingSubOrderModel subOrder;
     public final PendingSubOrderModel statusOrder;
     public final SavedStateViewModel savedState;
-    public final androidx.navigation.f0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
-    public OrderNavigationEffect(PendingSubOrderModel pendingSubOrderModel, PendingSubOrderModel pendingSubOrderModel2, SavedStateViewModel savedStateViewModel, androidx.navigation.f0_2 navigator, SuspendCallback continuation) {
+    public OrderNavigationEffect(PendingSubOrderModel pendingSubOrderModel, PendingSubOrderModel pendingSubOrderModel2, SavedStateViewModel savedStateViewModel, androidx.navigation.NavHostController navigator, Continuation continuation) {
         super(2, continuation);
         this.subOrder = pendingSubOrderModel;
         this.statusOrder = pendingSubOrderModel2;
@@ -34,14 +34,14 @@ public final class OrderNavigationEffect extends SuspendBlock implements NodeSet
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OrderNavigationEffect(this.subOrder, this.statusOrder, this.savedState, this.navigator, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OrderNavigationEffect orderNavigationEffect = (OrderNavigationEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        OrderNavigationEffect orderNavigationEffect = (OrderNavigationEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         orderNavigationEffect.invokeSuspend(unit);
         return unit;
     }
@@ -49,24 +49,24 @@ public final class OrderNavigationEffect extends SuspendBlock implements NodeSet
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PendingSubOrderModel pendingSubOrderModel = this.subOrder;
         int subOrderId = pendingSubOrderModel.getSubOrderId();
         int orderType = pendingSubOrderModel.getOrderType();
         int status = this.statusOrder.getStatus();
-        androidx.navigation.q_2 navController = this.navigator;
+        androidx.navigation.NavController navController = this.navigator;
         SavedStateViewModel savedStateViewModel = this.savedState;
         if (status == 1 || status == 2) {
             String json = new com.google.gson.Gson().toJson(new OrderStatusSavedModel(subOrderId, 1, orderType == 3 ? 1 : 0));
-            NullChecks.checkNotNull(json);
+            Intrinsics.checkNotNull(json);
             savedStateViewModel.saveValue("order_status", json);
-            navController.n("order_status", ApiService.ORDER_STATUS_OPTIONS);
+            navController.navigate("order_status", ApiService.ORDER_STATUS_OPTIONS);
         } else {
             String json = new com.google.gson.Gson().toJson(new OrderSavedModel(subOrderId, orderType == 3 ? 1 : 0));
-            NullChecks.checkNotNull(json);
+            Intrinsics.checkNotNull(json);
             savedStateViewModel.saveValue("order", json);
-            navController.n("order", ApiService.ORDER_OPTIONS);
+            navController.navigate("order", ApiService.ORDER_OPTIONS);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

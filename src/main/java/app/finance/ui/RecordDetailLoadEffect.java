@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.runtime.State;
 
 import app.rules.AppContainer;
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.socket.WebSocketClient;
 import app.state.RecordDetailUiState;
 
@@ -12,28 +12,28 @@ import com.py.hquc.hiwallet.viewmodel.RecordDetailViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
 import core.LazyValue;
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import helpers.LayoutHelpers;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import text.StringUtils;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordDetailLoadEffect extends SuspendBlock implements NodeSetter {
+public final class RecordDetailLoadEffect extends SuspendLambda implements Function2 {
     public final SavedStateViewModel savedState;
     public final RecordDetailViewModel detailModel;
     public final State uiState;
 
-    public RecordDetailLoadEffect(SavedStateViewModel savedStateViewModel, RecordDetailViewModel recordDetailViewModel, State state, SuspendCallback continuation) {
+    public RecordDetailLoadEffect(SavedStateViewModel savedStateViewModel, RecordDetailViewModel recordDetailViewModel, State state, Continuation continuation) {
         super(2, continuation);
         this.savedState = savedStateViewModel;
         this.detailModel = recordDetailViewModel;
@@ -42,14 +42,14 @@ public final class RecordDetailLoadEffect extends SuspendBlock implements NodeSe
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordDetailLoadEffect(this.savedState, this.detailModel, this.uiState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordDetailLoadEffect recordDetailLoadEffect = (RecordDetailLoadEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordDetailLoadEffect recordDetailLoadEffect = (RecordDetailLoadEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordDetailLoadEffect.invokeSuspend(unit);
         return unit;
     }
@@ -58,19 +58,19 @@ public final class RecordDetailLoadEffect extends SuspendBlock implements NodeSe
     @Override
     public final Object invokeSuspend(Object obj) {
         Object value;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.savedState.savedStateHandle.get("record_detail");
         if (str != null && !StringUtils.isBlank(str)) {
             RecordModel recordModel = (RecordModel) LayoutHelpers.fromJson(str, RecordModel.class);
             RecordDetailUiState updated = RecordDetailUiState.copy$default((RecordDetailUiState) this.uiState.getValue(), null, recordModel, 1);
             RecordDetailViewModel recordDetailViewModel = this.detailModel;
-            MutableStateHolder stateHolder = recordDetailViewModel.state;
+            MutableStateFlow stateHolder = recordDetailViewModel.state;
             do {
                 value = stateHolder.getValue();
             } while (!stateHolder.compareAndSet(value, updated));
             LazyValue lazy = WebSocketClient.sharedLazy;
             AppContainer.getInstance().refresh();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

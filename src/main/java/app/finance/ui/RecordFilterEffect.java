@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.runtime.State;
 
 import app.rules.GeneralUtils;
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import collections.ListUtils;
@@ -11,24 +11,24 @@ import collections.ListUtils;
 import com.py.hquc.hiwallet.model.RecordFilterModel;
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordFilterEffect extends SuspendBlock implements NodeSetter {
+public final class RecordFilterEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final List timeLabels;
     public final RecordViewModel model;
 
-    public RecordFilterEffect(State state, List list, RecordViewModel recordViewModel, SuspendCallback continuation) {
+    public RecordFilterEffect(State state, List list, RecordViewModel recordViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.timeLabels = list;
@@ -37,14 +37,14 @@ public final class RecordFilterEffect extends SuspendBlock implements NodeSetter
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordFilterEffect(this.uiState, this.timeLabels, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordFilterEffect recordFilterEffect = (RecordFilterEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordFilterEffect recordFilterEffect = (RecordFilterEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordFilterEffect.invokeSuspend(unit);
         return unit;
     }
@@ -52,7 +52,7 @@ public final class RecordFilterEffect extends SuspendBlock implements NodeSetter
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         RecordFilterModel recordFilterModel = (RecordFilterModel) ListUtils.getOrNull(((RecordUiState) state.getValue()).filterModel.getStatusIndex(), ((RecordUiState) state.getValue()).recordFilterList);
         if (recordFilterModel != null) {
@@ -67,6 +67,6 @@ public final class RecordFilterEffect extends SuspendBlock implements NodeSetter
             recordViewModel.updateState(updated);
             recordViewModel.loadRecords(true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,26 +2,26 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordPageAdvanceEffect extends SuspendBlock implements NodeSetter {
+public final class RecordPageAdvanceEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final FinanceViewModel model;
 
-    public RecordPageAdvanceEffect(State state, FinanceViewModel financeViewModel, SuspendCallback continuation) {
+    public RecordPageAdvanceEffect(State state, FinanceViewModel financeViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.model = financeViewModel;
@@ -29,14 +29,14 @@ public final class RecordPageAdvanceEffect extends SuspendBlock implements NodeS
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordPageAdvanceEffect(this.uiState, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordPageAdvanceEffect recordPageAdvanceEffect = (RecordPageAdvanceEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordPageAdvanceEffect recordPageAdvanceEffect = (RecordPageAdvanceEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordPageAdvanceEffect.invokeSuspend(unit);
         return unit;
     }
@@ -44,11 +44,11 @@ public final class RecordPageAdvanceEffect extends SuspendBlock implements NodeS
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (((FinanceUiState) state.getValue()).currencyType != 0) {
             this.model.switchTab(((FinanceUiState) state.getValue()).tabIndex + 1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,27 +2,27 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordPageLoadEffect extends SuspendBlock implements NodeSetter {
+public final class RecordPageLoadEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final State visible;
     public final RecordViewModel model;
 
-    public RecordPageLoadEffect(State state, State state2, RecordViewModel recordViewModel, SuspendCallback continuation) {
+    public RecordPageLoadEffect(State state, State state2, RecordViewModel recordViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.visible = state2;
@@ -31,14 +31,14 @@ public final class RecordPageLoadEffect extends SuspendBlock implements NodeSett
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordPageLoadEffect(this.uiState, this.visible, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordPageLoadEffect recordPageLoadEffect = (RecordPageLoadEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordPageLoadEffect recordPageLoadEffect = (RecordPageLoadEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordPageLoadEffect.invokeSuspend(unit);
         return unit;
     }
@@ -46,11 +46,11 @@ public final class RecordPageLoadEffect extends SuspendBlock implements NodeSett
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         if (!((RecordUiState) state.getValue()).isLoading && ((Boolean) this.visible.getValue()).booleanValue() && !((RecordUiState) state.getValue()).isLastPage && ((RecordUiState) state.getValue()).page > 1) {
             this.model.loadRecords(false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

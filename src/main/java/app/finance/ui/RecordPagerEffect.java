@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.State;
 
-import app.rules.ResultChecks;
+import kotlin.ResultKt;
 import app.state.RecordUiState;
 
 import collections.ListUtils;
@@ -11,22 +11,22 @@ import collections.ListUtils;
 import com.py.hquc.hiwallet.model.WalletModel;
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordPagerEffect extends SuspendBlock implements NodeSetter {
+public final class RecordPagerEffect extends SuspendLambda implements Function2 {
     public final State uiState;
     public final PagerState pagerState;
     public final RecordViewModel model;
 
-    public RecordPagerEffect(State state, PagerState pagerState, RecordViewModel recordViewModel, SuspendCallback continuation) {
+    public RecordPagerEffect(State state, PagerState pagerState, RecordViewModel recordViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.pagerState = pagerState;
@@ -35,14 +35,14 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordPagerEffect(this.uiState, this.pagerState, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordPagerEffect recordPagerEffect = (RecordPagerEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordPagerEffect recordPagerEffect = (RecordPagerEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordPagerEffect.invokeSuspend(unit);
         return unit;
     }
@@ -50,7 +50,7 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         State state = this.uiState;
         WalletModel walletModel = (WalletModel) ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((RecordUiState) state.getValue()).walletList);
         if (walletModel != null) {
@@ -58,6 +58,6 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
             recordViewModel.updateState(RecordUiState.copy$default((RecordUiState) state.getValue(), false, null, walletModel, null, null, null, 0, false, null, null, null, 4091));
             recordViewModel.loadRecords(true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.finance.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.model.PendingSubOrderModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.ui.item.FinanceItem
@@ -12,7 +12,7 @@ class SubOrderItemContent(
     private val items: List<PendingSubOrderModel>,
     private val scope: CoroutineScope,
     private val viewModel: SavedStateViewModel,
-    private val navController: f0_2,
+    private val navController: NavHostController,
     private val kind: Int
 ) : @Composable LazyItemScope.(Int) -> Unit {
 

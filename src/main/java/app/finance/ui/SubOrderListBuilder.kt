@@ -2,7 +2,7 @@ package app.finance.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.state.FinanceUiState
@@ -10,7 +10,7 @@ import app.state.FinanceUiState
 class SubOrderListBuilder(
     private val kind: Int,
     private val walletState: State<FinanceUiState>,
-    private val navController: f0_2,
+    private val navController: NavHostController,
     private val viewModel: SavedStateViewModel,
     private val scope: CoroutineScope
 ) : (LazyListScope) -> Unit {

@@ -1,6 +1,7 @@
 package app.merchant.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -69,7 +70,7 @@ fun AddMerchantScreen(
         skipHalfExpanded = true
     )
     val uiState = viewModel.uiState.collectAsState()
-    val launcher = rememberLauncherForActivityResult(c.f_2()) { }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     LaunchedEffect(Unit) {
         CollectCardViEffect(viewModel, scope, sheetState, savedStateViewModel, rootController, launcher, activity)
     }

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.ListContentBuilder
 import app.chat.ScrollNearEndCheck
 import app.rules.clickableSingle
@@ -48,7 +48,7 @@ import com.qiyi.hiwallet.R
 
 @Composable
 fun MerchantManagerScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: MerchantManagerViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {
@@ -120,7 +120,7 @@ fun MerchantManagerScreen(
 @Composable
 fun ContentPager(
     modifier: Modifier = Modifier,
-    rootController: f0_2,
+    rootController: NavHostController,
     viewModel: MerchantManagerViewModel,
     savedStateViewModel: SavedStateViewModel,
     listState: LazyListState
@@ -196,7 +196,7 @@ fun FilterBar(
 }
 
 @Composable
-fun TopBar(rootController: f0_2) {
+fun TopBar(rootController: NavHostController) {
     TitleBarKt.baseV4TitleBar(
         modifier = Modifier
             .fillMaxWidth()

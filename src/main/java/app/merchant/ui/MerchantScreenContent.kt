@@ -11,13 +11,13 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 
 @Composable
 private fun MerchantScreenContent(
-    backStackEntry: f0_2,
+    backStackEntry: NavHostController,
     viewModel: MerchantManagerViewModel,
     sheetState: ModalBottomSheetState,
     savedStateViewModel: SavedStateViewModel,

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -31,7 +31,7 @@ import widgets.baseV3TitleBar
 
 @Composable
 fun CUsedAccountManagerScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: CUsedAccountManagerViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -43,7 +43,7 @@ import app.theme.AppColors
 import app.chat.PermissionContract
 
 @Composable
-fun CUsedAddScreen(rootController : f0_2,
+fun CUsedAddScreen(rootController : NavHostController,
                    model: CUsedAddViewModel = viewModel(),
                    savedStateViewModel : SavedStateViewModel) {
     val mContext = LocalContext.current

@@ -1,9 +1,9 @@
 package app.ui.member
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.NavigationCollector
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 
-suspend fun CUsedEditCollector(viewModel: CUsedEditViewModel, navController: f0_2) {
+suspend fun CUsedEditCollector(viewModel: CUsedEditViewModel, navController: NavHostController) {
     viewModel.events.collect(NavigationCollector(navController, 1))
 }

@@ -12,7 +12,7 @@ suspend fun EditBankCardCollector(
         when (e) {
             is EditBankCardEvent.Success -> {
                 // 返回上一个页面
-                nav.p()
+                nav.popBackStack()
             }
 
             is EditBankCardEvent.Error -> Unit

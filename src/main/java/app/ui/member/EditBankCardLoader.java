@@ -4,8 +4,8 @@ import androidx.compose.runtime.State;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +39,7 @@ public final class EditBankCardLoader extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object scope, Object continuation) {
         EditBankCardLoader editBankCardLoader = (EditBankCardLoader) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         editBankCardLoader.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class EditBankCardLoader extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
 
         SavedStateViewModel savedStateViewModel = this.savedStateViewModel;
-        String str = (String) savedStateViewModel.savedStateHandle.b("edit_bank_card");
+        String str = (String) savedStateViewModel.savedStateHandle.get("edit_bank_card");
         if (str != null) {
             if (!StringUtils.isBlank(str)) {
                 BankCardModel bankCardModel = (BankCardModel) LayoutHelpers.fromJson(str, BankCardModel.class);
@@ -61,6 +61,6 @@ public final class EditBankCardLoader extends SuspendLambda implements Function2
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.rules.AlertUtil
 import app.rules.CAlert
 import app.rules.CMessage
@@ -52,7 +52,7 @@ import app.support.ErrorUtil
 
 @Composable
 fun EditBankCard(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: EditBankCardViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.State;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +39,7 @@ public final class EditContactInfoLoader extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object continuation) {
         EditContactInfoLoader editContactInfoLoader = (EditContactInfoLoader) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         editContactInfoLoader.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class EditContactInfoLoader extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
 
         SavedStateViewModel savedStateViewModel = this.savedStateViewModel;
-        String str = (String) savedStateViewModel.savedStateHandle.b("edit_contact_user_info");
+        String str = (String) savedStateViewModel.savedStateHandle.get("edit_contact_user_info");
         if (str != null) {
             if (!StringUtils.isBlank(str)) {
                 EditContactUserInfoModel editContactUserInfoModel = (EditContactUserInfoModel) LayoutHelpers.fromJson(str, EditContactUserInfoModel.class);
@@ -61,6 +61,6 @@ public final class EditContactInfoLoader extends SuspendLambda implements Functi
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

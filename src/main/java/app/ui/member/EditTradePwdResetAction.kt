@@ -16,6 +16,6 @@ private class EditTradePwdResetAction(
                 editSuccess = false
             )
         )
-        nav.p()
+        nav.popBackStack()
     }
 }

@@ -3,10 +3,10 @@ package app.ui.member;
 import androidx.compose.runtime.State;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
-import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,14 +39,14 @@ public final class RealVerifiedReviewLoader extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RealVerifiedReviewLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RealVerifiedReviewLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
 
-        String str = (String) this.savedStateViewModel.savedStateHandle.b("real_verify_review");
+        String str = (String) this.savedStateViewModel.savedStateHandle.get("real_verify_review");
 
         if (str != null && !StringUtils.isBlank(str)) {
             UserInfoModel userInfoModel = (UserInfoModel) LayoutHelpers.fromJson(str, UserInfoModel.class);
@@ -64,6 +64,6 @@ public final class RealVerifiedReviewLoader extends SuspendLambda implements Fun
             } while (!mutableStateFlow.compareAndSet(value, newState));
 
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ import app.search.baseV3TitleBar
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.util.fullImageUrl
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedReviewViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -49,7 +49,7 @@ import com.qiyi.hiwallet.R
  */
 @Composable
 fun RealVerifiedReviewScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: RealVerifiedReviewViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import app.ui.member.RealVerifiedActions
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
@@ -39,7 +39,7 @@ import theme.AppTypography
 
 @Composable
 fun RealVerifiedStepThreeScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     viewModel: RealVerifiedViewModel,
 ) {
     val state = viewModel.stateFlow.collectAsState()

@@ -3,9 +3,9 @@ package app.ui.member;
 import app.action.Action;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.nav.PermissionRequester;
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -29,14 +29,14 @@ public final class RefreshAfterSaveAltJob extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         RefreshAfterSaveAltJob refreshAfterSaveAltJob = (RefreshAfterSaveAltJob) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         refreshAfterSaveAltJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(result);
 
         this.permissionRequester.launch(this.action);

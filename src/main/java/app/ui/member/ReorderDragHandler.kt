@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.IOException
-import kotlin.jvm.internal.c0_2
-import p9.j_2
+import kotlin.jvm.internal.Ref
+import okio.BufferedSource
 
 // Kind 0 moves the dragged list item and auto-scrolls the list; any other kind reads a zip extended
 // timestamp extra field, with hold as the source and the other three values as the timestamp targets.
@@ -69,7 +69,7 @@ class ReorderDragHandler(val kind: Int, val hold: Any?, val dragScope: Any?, val
             if (extraSize < 1L) {
                 throw IOException("bad zip: extended timestamp extra too short")
             }
-            val source = this.hold as j_2
+            val source = this.hold as BufferedSource
             val flags = source.readByte().toInt()
             val hasMtime = (flags and 1) == 1
             val hasAtime = (flags and 2) == 2
@@ -82,13 +82,13 @@ class ReorderDragHandler(val kind: Int, val hold: Any?, val dragScope: Any?, val
                 throw IOException("bad zip: extended timestamp extra too short")
             }
             if (hasMtime) {
-                (this.dragScope as c0_2).a = source.z() * 1000L
+                (this.dragScope as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
             }
             if (hasAtime) {
-                (this.scrollJob as c0_2).a = source.z() * 1000L
+                (this.scrollJob as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
             }
             if (hasCtime) {
-                (this.scope as c0_2).a = source.z() * 1000L
+                (this.scope as Ref.ObjectRef<Long?>).element = source.readIntLe() * 1000L
             }
         }
     }

@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.ResetEvent;
 import app.event.UiEvent;
 import kotlin.jvm.functions.Function2;
-import app.lang.UnitValue;
-import app.rules.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,9 +13,9 @@ public final class ResetOnEffectCollector extends SuspendLambda implements Funct
 
     public Object event;
 
-    public final androidx.navigation.f0_2 navController;
+    public final androidx.navigation.NavHostController navController;
 
-    public ResetOnEffectCollector(androidx.navigation.f0_2 navController, Continuation continuation) {
+    public ResetOnEffectCollector(androidx.navigation.NavHostController navController, Continuation continuation) {
         super(2, continuation);
         this.navController = navController;
     }
@@ -30,7 +30,7 @@ public final class ResetOnEffectCollector extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object event, Object continuation) {
         ResetOnEffectCollector resetOnEffectCollector = (ResetOnEffectCollector) create((UiEvent) event, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         resetOnEffectCollector.invokeSuspend(unit);
         return unit;
     }
@@ -41,9 +41,9 @@ public final class ResetOnEffectCollector extends SuspendLambda implements Funct
 
         UiEvent uiEvent = (UiEvent) this.event;
         if (Intrinsics.areEqual(uiEvent, ResetEvent.INSTANCE)) {
-            this.navController.p();
+            this.navController.popBackStack();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

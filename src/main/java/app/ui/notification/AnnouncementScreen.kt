@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.callbacks.LambdaDispatcher
 import app.callbacks.ThunkDispatcher
 import app.tasks.NavCallback
@@ -42,7 +42,7 @@ import modifiers.roundedClip
 
 @Composable
 fun AnnouncementScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: AnnouncementViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.ListContentBuilder
 import app.search.baseV2TitleBar
 import app.ui.member.NavActionLambda
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun NotificationScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     model: NotificationViewModel = viewModel()
 ) {

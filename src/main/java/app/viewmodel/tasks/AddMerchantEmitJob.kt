@@ -5,7 +5,7 @@ import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
 
 suspend fun addMerchantEmitJob(
     viewModel: AddMerchantViewModel,
-    promptInfo: androidx.biometric.v_2,
+    promptInfo: androidx.biometric.BiometricPrompt.PromptInfo,
     callback: ViewModelAuthCallback
 ) {
     viewModel.events.emit(BiometricPromptEvent(promptInfo,callback))

@@ -1,14 +1,14 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
-import f9.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import events.SessionExpiredEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun addMerchantLoadCardsCoroutine(viewModel: AddMerchantViewModel) {
-    val action = withContext(n0_2.b) { addMerchantSubmitTask(viewModel) }
+    val action = withContext(Dispatchers.IO) { addMerchantSubmitTask(viewModel) }
     when (action.code) {
         200 -> {
             val list = action.data ?: emptyList()

@@ -1,20 +1,20 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.FinanceUiState;
 import app.support.DateUtils;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.FinanceFilterRequest;
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ApplyFinanceFilter extends SuspendLambda implements NodeSetter {
+public final class ApplyFinanceFilter extends SuspendLambda implements Function2 {
     public final FinanceFilterRequest $request;
     public final FinanceViewModel this$0;
 
@@ -31,7 +31,7 @@ public final class ApplyFinanceFilter extends SuspendLambda implements NodeSette
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ApplyFinanceFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApplyFinanceFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ApplyFinanceFilter extends SuspendLambda implements NodeSette
                             break;
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } else {
                 MutableStateFlow mutableStateFlow5 = this.this$0.uiState;
@@ -62,13 +62,13 @@ public final class ApplyFinanceFilter extends SuspendLambda implements NodeSette
                         break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         FinanceViewModel financeViewModel = this.this$0;
         financeViewModel.updateState(FinanceUiState.copy$default((FinanceUiState) financeViewModel.state.source.getValue(), null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, this.$request, 262143));
         FinanceViewModel financeViewModel2 = this.this$0;
         financeViewModel2.switchTab(((FinanceUiState) financeViewModel2.state.source.getValue()).tabIndex + 1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

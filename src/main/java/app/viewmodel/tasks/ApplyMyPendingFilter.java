@@ -1,20 +1,20 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MyPendingUiState;
 import app.support.DateUtils;
 import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.request.MyPendingRequest;
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ApplyMyPendingFilter extends SuspendLambda implements NodeSetter {
+public final class ApplyMyPendingFilter extends SuspendLambda implements Function2 {
     public final MyPendingRequest $request;
     public final MyPendingViewModel this$0;
 
@@ -31,7 +31,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements NodeSet
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ApplyMyPendingFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApplyMyPendingFilter) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements NodeSet
                             break;
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } else {
                 MutableStateFlow mutableStateFlow5 = this.this$0.state;
@@ -62,13 +62,13 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements NodeSet
                         break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         MyPendingViewModel myPendingViewModel = this.this$0;
         myPendingViewModel.updateState(MyPendingUiState.copy$default((MyPendingUiState) myPendingViewModel.stateFlow.source.getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
         MyPendingViewModel myPendingViewModel2 = this.this$0;
         myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.stateFlow.source.getValue()).tabIndex + 1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

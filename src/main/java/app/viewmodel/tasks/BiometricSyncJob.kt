@@ -1,14 +1,14 @@
 package app.viewmodel.tasks
 
-import androidx.biometric.v_2
-import androidx.biometric.w_2
+import androidx.biometric.BiometricPrompt.PromptInfo
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import app.events.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 
 class BiometricSyncJob(
     private val viewModel: BiometricViewModel,
-    private val promptCallback: v_2,
-    private val cryptoObject: w_2
+    private val promptCallback: PromptInfo,
+    private val cryptoObject: AuthenticationCallback
 ) {
 
     suspend fun run() {

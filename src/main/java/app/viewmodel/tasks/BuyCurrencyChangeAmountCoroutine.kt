@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
-import f9.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import app.rules.AppPrefs
 import events.ChatEnabledEvent
@@ -37,7 +37,7 @@ suspend fun buyCurrencyChangeAmountCoroutine(viewModel: BuyCurrencyViewModel, is
     val price = if (state.model.currencyType == 1) 1.0 else state.model.amountPrice
     val feeValue = state.model.fee
     val request = ChangeAmountRequest(amount = bitAmount, price = price, fee = feeValue, type = 1)
-    val response = withContext(n0_2.b) { changeAmountTask(viewModel, request) }
+    val response = withContext(Dispatchers.IO) { changeAmountTask(viewModel, request) }
     when (response.code) {
         200 -> {
             val response = response.data

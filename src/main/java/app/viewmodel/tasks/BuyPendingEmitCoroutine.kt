@@ -1,9 +1,10 @@
 package app.viewmodel.tasks
 
-import androidx.biometric.v_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
+import androidx.biometric.BiometricPrompt.PromptInfo
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import events.BiometricPromptEvent
 
-suspend fun buyPendingEmitCoroutine(viewModel: BuyPendingViewModel, cipher: v_2, callback: AuthenticationCallback) {
+suspend fun buyPendingEmitCoroutine(viewModel: BuyPendingViewModel, cipher: PromptInfo, callback: AuthenticationCallback) {
     viewModel.mutableEvents.emit(BiometricPromptEvent(cipher, callback))
 }

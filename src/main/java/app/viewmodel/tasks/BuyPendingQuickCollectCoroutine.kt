@@ -1,12 +1,12 @@
 package app.viewmodel.tasks
 
-import androidx.biometric.v_2
+import androidx.biometric.BiometricPrompt.PromptInfo
 import app.event.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 
 suspend fun buyPendingQuickCollectCoroutine(
     viewModel: BuyPendingQuickViewModel,
-    listener: v_2,
+    listener: PromptInfo,
     action: ViewModelAuthCallback
 ) {
     viewModel.mutableEvents.emit(

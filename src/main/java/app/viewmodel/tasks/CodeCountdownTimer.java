@@ -51,8 +51,8 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             case 1: {
                 EditPhoneViewModel editPhoneViewModel = (EditPhoneViewModel) viewModel;
-                if (!StringUtils.isEmpty(((EditPhoneUiState) editPhoneViewModel.state.source.getValue()).request.getPhone())
-                        && Patterns.PHONE.matcher(((EditPhoneUiState) editPhoneViewModel.state.source.getValue()).request.getPhone()).matches()) {
+                if (!StringUtils.isEmpty(((EditPhoneUiState) editPhoneViewModel.state.getValue()).request.getPhone())
+                        && Patterns.PHONE.matcher(((EditPhoneUiState) editPhoneViewModel.state.getValue()).request.getPhone()).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.OrderConfirmEvent
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
@@ -18,7 +18,7 @@ suspend fun customerChatContinuation(serviceId: Int, viewModel: CustomerChatView
         viewModel.uiState.update { it.copy(error = ErrorModel(isShow = true, code = 1018)) }
         return
     }
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         chatRecentJob(serviceId, viewModel)
     }
     when (response.code) {

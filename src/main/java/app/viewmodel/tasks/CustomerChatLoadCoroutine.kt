@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
-import f9.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import events.SessionExpiredEvent
 import kotlinx.coroutines.flow.update
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun customerChatLoadCoroutine(viewModel: CustomerChatViewModel) {
     viewModel.uiState.update { it.copy(isLoading = true) }
-    val action = withContext(n0_2.b) { customerChatLoadTask(viewModel) }
+    val action = withContext(Dispatchers.IO) { customerChatLoadTask(viewModel) }
     viewModel.uiState.update { it.copy(isLoading = false) }
     when (action.code) {
         200 -> {

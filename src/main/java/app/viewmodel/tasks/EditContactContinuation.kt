@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun editContactContinuation(viewModel: EditContactViewModel) {
     val updateState = viewModel.mutableState::update
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         editContactJob(viewModel)
     }
     when (response.code) {

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  *  then records the verification success or the error. */
 suspend fun forgetPasswordContinuation(viewModel: ForgetPasswordViewModel) {
     viewModel.uiState.update { it.copy(isSubmitting = true) }
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         forgetPasswordSubmitTask(viewModel)
     }
     viewModel.uiState.update { it.copy(isSubmitting = false) }

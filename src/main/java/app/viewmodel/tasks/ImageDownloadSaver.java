@@ -20,24 +20,24 @@ import java.net.URL;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
+public final class ImageDownloadSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Context $context;
     public final String $url;
 
-    public ImageDownloadSaver(Context context, String url, o8.e_2 continuation) {
+    public ImageDownloadSaver(Context context, String url, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$url = url;
     }
 
     @Override
-    public final o8.e_2 create(Object value, o8.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ImageDownloadSaver(this.$context, this.$url, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ImageDownloadSaver) create((f9.e0_2) coroutineScope, (o8.e_2) continuation)).invokeSuspend(k8.q_2.a);
+        return ((ImageDownloadSaver) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
             Object match;
             String fileName;
             Uri uri;
-            c4.s0_2.i(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Context context = this.$context;
-            o8.h_2.n(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             String urlString = this.$url;
-            o8.h_2.n(urlString, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urlString, "url");
             URL url = new URL(urlString);
             String[] delimiters = {"."};
-            List split = d9.m.U(urlString, delimiters, 0, 6);
+            List split = kotlin.text.StringsKt.split(urlString, delimiters, false, 0);
             ListIterator listIterator = split.listIterator(split.size());
             // Last URL part that is a known image extension.
             while (true) {
@@ -63,7 +63,7 @@ public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
                 }
                 match = listIterator.previous();
                 String part = (String) match;
-                if (o8.h_2.e(part, "jpg") || o8.h_2.e(part, "jpeg") || o8.h_2.e(part, "png")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(part, "jpg") || kotlin.jvm.internal.Intrinsics.areEqual(part, "jpeg") || kotlin.jvm.internal.Intrinsics.areEqual(part, "png")) {
                     break;
                 }
             }
@@ -90,7 +90,7 @@ public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
                     fileName = "";
                 }
             }
-            if (d9.m.F(fileName)) {
+            if (kotlin.text.StringsKt.isBlank(fileName)) {
                 uri = null;
             } else if (Build.VERSION.SDK_INT < 29) {
                 File imagesDir = new File(Environment.getExternalStorageDirectory(), "images");
@@ -102,18 +102,18 @@ public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
                 try {
                     InputStream openStream = FirebasePerfUrlConnection.openStream(url);
                     try {
-                        o8.h_2.k(openStream);
-                        c4.r0_2.m(openStream, fileOutputStream);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(openStream);
+                        kotlin.io.ByteStreamsKt.copyTo(openStream, fileOutputStream, 8192);
                     } catch (Throwable copyError) {
-                        o8.h_2.p(openStream, copyError);
+                        kotlin.io.CloseableKt.closeFinally(openStream, copyError);
                         throw copyError;
                     }
-                    o8.h_2.p(openStream, null);
+                    kotlin.io.CloseableKt.closeFinally(openStream, null);
                 } catch (Throwable writeError) {
-                    o8.h_2.p(fileOutputStream, writeError);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, writeError);
                     throw writeError;
                 }
-                o8.h_2.p(fileOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                 uri = null;
                 if (imageFile.exists()) {
                     uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", imageFile);
@@ -130,19 +130,19 @@ public final class ImageDownloadSaver extends q8.i_2 implements v8.e_2 {
                         try {
                             InputStream openStream2 = FirebasePerfUrlConnection.openStream(url);
                             try {
-                                o8.h_2.k(openStream2);
-                                c4.r0_2.m(openStream2, openOutputStream);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(openStream2);
+                                kotlin.io.ByteStreamsKt.copyTo(openStream2, openOutputStream, 8192);
                             } catch (Throwable copyError) {
-                                o8.h_2.p(openStream2, copyError);
+                                kotlin.io.CloseableKt.closeFinally(openStream2, copyError);
                                 throw copyError;
                             }
-                            o8.h_2.p(openStream2, null);
+                            kotlin.io.CloseableKt.closeFinally(openStream2, null);
                         } catch (Throwable writeError) {
-                            o8.h_2.p(openOutputStream, writeError);
+                            kotlin.io.CloseableKt.closeFinally(openOutputStream, writeError);
                             throw writeError;
                         }
                     }
-                    o8.h_2.p(openOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                 }
             }
             return uri;

@@ -3,18 +3,18 @@ package app.viewmodel.tasks;
 import android.content.Context;
 import android.os.Build;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AboutUiState;
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import compat.PackageInfoFlagsFactory;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class LoadAppVersion extends SuspendLambda implements NodeSetter {
+public final class LoadAppVersion extends SuspendLambda implements Function2 {
     public final Context $context;
     public final AboutViewModel this$0;
 
@@ -32,8 +32,8 @@ public final class LoadAppVersion extends SuspendLambda implements NodeSetter {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         LoadAppVersion task = (LoadAppVersion) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        task.invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        task.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LoadAppVersion extends SuspendLambda implements NodeSetter {
                 current = mutableStateFlow.getValue();
                 isLoading = ((AboutUiState) current).isLoading;
             } while (!mutableStateFlow.compareAndSet(current, new AboutUiState(isLoading, versionName)));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

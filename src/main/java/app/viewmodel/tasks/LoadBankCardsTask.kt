@@ -1,13 +1,13 @@
 package app.viewmodel.tasks
 
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext
 
 suspend fun LoadBankCardsTask(viewModel: AddBankCardViewModel) {
-    val result = withContext(DispatcherHolder.ioDispatcher) {
+    val result = withContext(Dispatchers.IO) {
         AddBankCardSubmit(viewModel)
     }
     when (result.code) {

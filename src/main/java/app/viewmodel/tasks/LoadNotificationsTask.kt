@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun LoadNotificationsTask(viewModel: NotificationViewModel) 
 {
-        val result = withContext(DispatcherHolder.ioDispatcher) {
+        val result = withContext(Dispatchers.IO) {
             NotificationRepository(viewModel).load()
         }
         when (result.code) {

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
@@ -8,7 +8,7 @@ import factory.SessionManager
 import kotlinx.coroutines.withContext
 
 suspend fun LoadPendingQuickOrderTask(viewModel: OrderViewModel, type: Int) =
-    withContext(DispatcherHolder.ioDispatcher) {
+    withContext(Dispatchers.IO) {
         OrderLoadTask2(viewModel, type)
     }.let { result ->
         when (result.code) {

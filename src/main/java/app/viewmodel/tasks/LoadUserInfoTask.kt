@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.CardTypeChangedEvent
 import app.event.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun LoadUserInfoTask(showError: Boolean, viewModel: SafetyViewModel, loadType: String)
 {
-        val result = withContext(DispatcherHolder.ioDispatcher) {
+        val result = withContext(Dispatchers.IO) {
             SafetyRepository(viewModel).fetchInfo()
         }
         when (result.code) {

@@ -5,8 +5,8 @@ import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 
 private suspend fun loginBiometricFlowCoroutine(
     viewModel: LoginViewModel,
-    authCallback: androidx.biometric.v_2?,
-    authOptions: androidx.biometric.w_2
+    authCallback: androidx.biometric.BiometricPrompt.PromptInfo?,
+    authOptions: androidx.biometric.BiometricPrompt.AuthenticationCallback
 ) {
     viewModel.events.emit(BiometricPromptEvent(authCallback,authOptions))
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.OrderConfirmEvent
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * @param viewModel main screen ViewModel
  */
 suspend fun mainBulletinContinuation(viewModel: MainViewModel) {
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         mainLoadTask(viewModel)
     }
     when (response.code) {

@@ -2,13 +2,13 @@ package app.viewmodel.tasks
 
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
-import app.util.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun mediaRootLoadTask(vm: MediaRootViewModel, type: Int) {
     vm.updateState { copy(isLoading = true) }
-    val resp = withContext(DispatcherHolder.io) { mediaRootLoad(vm, type) }
+    val resp = withContext(Dispatchers.IO) { mediaRootLoad(vm, type) }
     when (resp.code) {
         200 -> {
             resp.data?.let { data ->

@@ -2,12 +2,12 @@ package app.viewmodel.tasks
 
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
-import app.util.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun myPendingLoadTask(vm: MyPendingViewModel) {
-    val resp = withContext(DispatcherHolder.io) { myPendingLoad(vm) }
+    val resp = withContext(Dispatchers.IO) { myPendingLoad(vm) }
     when (resp.code) {
         200 -> resp.data?.let { data ->
             if (data.isNotEmpty()) {

@@ -3,14 +3,14 @@ package app.viewmodel.tasks
 import app.event.ChatDisabledEvent
 import app.event.SessionExpiredEvent
 import app.proto.AppContainer
-import app.util.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun originalPhoneVerifyTask(vm: OriginalPhoneViewModel) {
     val request = vm.state.value.request.copy(type = 2)
-    val resp = withContext(DispatcherHolder.io) { originalPhoneSubmit(vm, request) }
+    val resp = withContext(Dispatchers.IO) { originalPhoneSubmit(vm, request) }
     when (resp.code) {
         200 -> vm.events.emit(ChatDisabledEvent)
         10007 -> AppContainer.eventBus().handleEvent(SessionExpiredEvent)

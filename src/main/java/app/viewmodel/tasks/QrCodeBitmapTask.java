@@ -15,13 +15,13 @@ import app.state.MyAccountUiState;
 
 import java.util.Map;
 
-public final class QrCodeBitmapTask extends q8.i_2 implements v8.e_2 {
+public final class QrCodeBitmapTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int $margin;
     public final String $shareUrl;
     public final int $size;
     public final MyAccountViewModel this$0;
 
-    public QrCodeBitmapTask(int margin, String shareUrl, int size, MyAccountViewModel viewModel, o8.e_2 continuation) {
+    public QrCodeBitmapTask(int margin, String shareUrl, int size, MyAccountViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$margin = margin;
         this.$shareUrl = shareUrl;
@@ -30,23 +30,23 @@ public final class QrCodeBitmapTask extends q8.i_2 implements v8.e_2 {
     }
 
     @Override
-    public final o8.e_2 create(Object value, o8.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new QrCodeBitmapTask($margin, $shareUrl, $size, this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((QrCodeBitmapTask) create((f9.e0_2) coroutineScope, (o8.e_2) continuation)).invokeSuspend(k8.q_2.a);
+        return ((QrCodeBitmapTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c4.s0_2.i(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MultiFormatWriter writer = new MultiFormatWriter();
-        Map<EncodeHintType, Object> hints = l8.e0_2.q(new k8.h_2[] {
-                new k8.h_2(EncodeHintType.CHARACTER_SET, "UTF-8"),
-                new k8.h_2(EncodeHintType.MARGIN, Integer.valueOf($margin)),
-                new k8.h_2(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
+        Map<EncodeHintType, Object> hints = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {
+                new kotlin.Pair(EncodeHintType.CHARACTER_SET, "UTF-8"),
+                new kotlin.Pair(EncodeHintType.MARGIN, Integer.valueOf($margin)),
+                new kotlin.Pair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
         });
         BitMatrix matrix;
         try {
@@ -67,18 +67,18 @@ public final class QrCodeBitmapTask extends q8.i_2 implements v8.e_2 {
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            o8.h_2.m(bitmap, "createBitmap(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             bitmap.setPixels(pixels, 0, $w, 0, 0, width, height);
             MyAccountViewModel viewModel = this$0;
             while (true) {
-                i9.h1_2 flow = viewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.state;
                 Object old = flow.getValue();
                 MyAccountUiState newState = MyAccountUiState.copy$default((MyAccountUiState) old, null, bitmap, null, null, false, null, false, 125);
-                if (flow.i(old, newState)) {
+                if (flow.compareAndSet(old, newState)) {
                     break;
                 }
             }
         }
-        return k8.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

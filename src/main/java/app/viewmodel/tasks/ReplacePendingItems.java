@@ -1,18 +1,18 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.MyPendingUiState;
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ReplacePendingItems extends SuspendLambda implements NodeSetter {
+public final class ReplacePendingItems extends SuspendLambda implements Function2 {
     public final MyPendingViewModel this$0;
     public final List $items;
 
@@ -29,7 +29,7 @@ public final class ReplacePendingItems extends SuspendLambda implements NodeSett
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ReplacePendingItems) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ReplacePendingItems) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class ReplacePendingItems extends SuspendLambda implements NodeSett
             current = mutableStateFlow.getValue();
             myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, null, items, false, false, 0, 0, false, false, null, 65407);
         } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

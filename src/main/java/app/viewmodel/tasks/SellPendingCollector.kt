@@ -1,12 +1,12 @@
 package app.viewmodel.tasks
 
-import androidx.biometric.v_2
+import androidx.biometric.BiometricPrompt.PromptInfo
 import app.events.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 
 class SellPendingCollector(
     private val viewModel: SellPendingViewModel,
-    private val pendingState: v_2,
+    private val pendingState: PromptInfo,
     private val pendingCallback: ViewModelAuthCallback
 ) {
 

@@ -1,16 +1,16 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AnnouncementUiState;
 import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class SetAnnouncementState extends SuspendLambda implements NodeSetter {
+public final class SetAnnouncementState extends SuspendLambda implements Function2 {
     public final AnnouncementViewModel this$0;
     public final AnnouncementUiState $state;
 
@@ -27,7 +27,7 @@ public final class SetAnnouncementState extends SuspendLambda implements NodeSet
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SetAnnouncementState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SetAnnouncementState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class SetAnnouncementState extends SuspendLambda implements NodeSet
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
-import f9.n0_2
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import events.OrderConfirmEvent
 import events.SessionExpiredEvent
@@ -11,9 +11,9 @@ suspend fun thirdPaymentSettingCoroutine(viewModel: ThirdPaymentSettingViewModel
     val state = viewModel.uiState.value
     val model = state.model
     val action = if (model.payType == 2) {
-        withContext(n0_2.b) { thirdPaymentSettingLoad(viewModel) }
+        withContext(Dispatchers.IO) { thirdPaymentSettingLoad(viewModel) }
     } else {
-        withContext(n0_2.b) { thirdPaymentSaveTask(viewModel) }
+        withContext(Dispatchers.IO) { thirdPaymentSaveTask(viewModel) }
     }
     when (action.code) {
         200 -> viewModel.effectFlow.emit(OrderConfirmEvent)

@@ -2,11 +2,11 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import app.events.BiometricPromptEvent
-import androidx.biometric.v_2
+import androidx.biometric.BiometricPrompt.PromptInfo
 
 class TransferOutCollectTask(
     private val viewModel: TransferOutViewModel,
-    private val biometricCallback: v_2,
+    private val biometricCallback: PromptInfo,
     private val dialogCallback: ViewModelAuthCallback
 ) {
 

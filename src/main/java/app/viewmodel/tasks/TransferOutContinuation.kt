@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.event.SessionExpiredEvent
 import app.event.TransferOutSuccessEvent
 import app.proto.AppContainer
@@ -28,7 +28,7 @@ suspend fun transferOutContinuation(
 
     viewModel.uiState.update { it.copy(isLoading = true) }
 
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         transferOutJob(viewModel, request)
     }
 

@@ -1,18 +1,18 @@
 package app.viewmodel.tasks;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.AccountLockedUiState;
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class UpdateAccountLockedState extends SuspendLambda implements NodeSetter {
+public final class UpdateAccountLockedState extends SuspendLambda implements Function2 {
     public final AccountLockedViewModel this$0;
     public final AccountLockedUiState $newState;
 
@@ -29,7 +29,7 @@ public final class UpdateAccountLockedState extends SuspendLambda implements Nod
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateAccountLockedState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UpdateAccountLockedState) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class UpdateAccountLockedState extends SuspendLambda implements Nod
             }
         }
         AccountLockedViewModel accountLockedViewModel2 = this.this$0;
-        StateHolder stateHolder = accountLockedViewModel2.state;
+        StateFlow stateHolder = accountLockedViewModel2.state;
         MutableStateFlow $this$update$iv2 = accountLockedViewModel2.uiState;
         do {
             mutableStateFlow = $this$update$iv2;
-        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), AccountLockedUiState.copy$default((AccountLockedUiState) current, false, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).email) && ((AccountLockedUiState) stateHolder.source.getValue()).tickTime == 0L, 0L, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).email) && !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.source.getValue()).verifyCode) && ((AccountLockedUiState) stateHolder.source.getValue()).verifyCode.length() == 6, false, false, null, 475)));
-        return UnitValue.INSTANCE;
+        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), AccountLockedUiState.copy$default((AccountLockedUiState) current, false, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && ((AccountLockedUiState) stateHolder.getValue()).tickTime == 0L, 0L, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).verifyCode) && ((AccountLockedUiState) stateHolder.getValue()).verifyCode.length() == 6, false, false, null, 475)));
+        return Unit.INSTANCE;
     }
 }

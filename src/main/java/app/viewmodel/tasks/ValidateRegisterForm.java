@@ -2,19 +2,19 @@ package app.viewmodel.tasks;
 
 import android.util.Patterns;
 
-import app.rules.ResultKt;
+import kotlin.ResultKt;
 import app.state.RegisterUiState;
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ValidateRegisterForm extends SuspendLambda implements NodeSetter {
+public final class ValidateRegisterForm extends SuspendLambda implements Function2 {
     public final RegisterViewModel this$0;
     public final RegisterUiState $newState;
 
@@ -31,7 +31,7 @@ public final class ValidateRegisterForm extends SuspendLambda implements NodeSet
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ValidateRegisterForm) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ValidateRegisterForm) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class ValidateRegisterForm extends SuspendLambda implements NodeSet
             }
         }
         RegisterViewModel registerViewModel2 = this.this$0;
-        StateHolder stateHolder = registerViewModel2.stateFlow;
+        StateFlow stateHolder = registerViewModel2.stateFlow;
         MutableStateFlow $this$update$iv2 = registerViewModel2.state;
         do {
             mutableStateFlow = $this$update$iv2;
-        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), RegisterUiState.copy$default((RegisterUiState) current, false, null, null, null, null, null, null, null, !StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).email) && Patterns.EMAIL_ADDRESS.matcher(((RegisterUiState) stateHolder.source.getValue()).email).matches() && ((RegisterUiState) stateHolder.source.getValue()).tickTime == 0L, (StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).nickname) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).email) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).password) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).passwordConfirm) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).tradePwd) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).tradePwdConfirm) || StringUtils.isEmpty(((RegisterUiState) stateHolder.source.getValue()).verifyCode) || ((RegisterUiState) stateHolder.source.getValue()).verifyCode.length() != 6) ? false : true, false, 0L, null, false, 31999)));
-        return UnitValue.INSTANCE;
+        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), RegisterUiState.copy$default((RegisterUiState) current, false, null, null, null, null, null, null, null, !StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).email) && Patterns.EMAIL_ADDRESS.matcher(((RegisterUiState) stateHolder.getValue()).email).matches() && ((RegisterUiState) stateHolder.getValue()).tickTime == 0L, (StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).nickname) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).email) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).password) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).passwordConfirm) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).tradePwd) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).tradePwdConfirm) || StringUtils.isEmpty(((RegisterUiState) stateHolder.getValue()).verifyCode) || ((RegisterUiState) stateHolder.getValue()).verifyCode.length() != 6) ? false : true, false, 0L, null, false, 31999)));
+        return Unit.INSTANCE;
     }
 }

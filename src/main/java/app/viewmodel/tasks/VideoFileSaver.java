@@ -11,12 +11,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-public final class VideoFileSaver extends q8.i_2 implements v8.e_2 {
+public final class VideoFileSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ChatViewModel $chatViewModel;
     public final Context $context;
     public final MediaModel $media;
 
-    public VideoFileSaver(Context context, MediaModel media, ChatViewModel chatViewModel, o8.e_2 continuation) {
+    public VideoFileSaver(Context context, MediaModel media, ChatViewModel chatViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$media = media;
         this.$chatViewModel = chatViewModel;
@@ -24,7 +24,7 @@ public final class VideoFileSaver extends q8.i_2 implements v8.e_2 {
     }
 
     @Override
-    public final o8.e_2 create(Object value, o8.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         MediaModel mediaModel = this.$media;
         ChatViewModel chatViewModel = this.$chatViewModel;
         return new VideoFileSaver(this.$context, mediaModel, chatViewModel, continuation);
@@ -32,8 +32,8 @@ public final class VideoFileSaver extends q8.i_2 implements v8.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        VideoFileSaver task = (VideoFileSaver) create((f9.e0_2) coroutineScope, (o8.e_2) continuation);
-        k8.q_2 unitValue = k8.q_2.a;
+        VideoFileSaver task = (VideoFileSaver) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -41,7 +41,7 @@ public final class VideoFileSaver extends q8.i_2 implements v8.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            c4.s0_2.i(result);
+            kotlin.ResultKt.throwOnFailure(result);
             MediaModel mediaModel = this.$media;
             FileInputStream fileInputStream = new FileInputStream(mediaModel.getFile());
             try {
@@ -70,18 +70,18 @@ public final class VideoFileSaver extends q8.i_2 implements v8.e_2 {
                     try {
                         fileOutputStream.write(buffer, 0, read);
                     } catch (Throwable writeError) {
-                        o8.h_2.p(fileOutputStream, writeError);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, writeError);
                         throw writeError;
                     }
-                    o8.h_2.p(fileOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     part++;
                 }
             } catch (Throwable readError) {
-                o8.h_2.p(fileInputStream, readError);
+                kotlin.io.CloseableKt.closeFinally(fileInputStream, readError);
                 throw readError;
             }
-            o8.h_2.p(fileInputStream, null);
-            return k8.q_2.a;
+            kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,7 +2,6 @@ package app.viewmodel.tasks
 
 import android.util.Log
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.u_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.rules.AppPrefs
@@ -47,7 +46,7 @@ class ViewModelAuthCallback(
     private val payload: Any?
 ) : AuthCallback() {
 
-    override fun onAuthenticationSucceeded(result: u_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The stored trade password is read before the matching submit job is launched.
         when (kind) {
             0 -> {

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.ext.clickableSingle
 import app.search.BasicWebView
 import app.utils.StringUtils
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun BottomToTopWebView(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: BottomToTopWebViewViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

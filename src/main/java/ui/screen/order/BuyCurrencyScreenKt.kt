@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.activity.ActivityResultHelper
 import app.device.UiHelpers
 import app.merchant.ui.MerchantSheetContent
@@ -51,7 +51,7 @@ import theme.AppTypography
 
 @Composable
 fun PayMethodView(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     viewModel: BuyCurrencyViewModel
 ) {
@@ -82,7 +82,7 @@ fun PayMethodView(
             }
             Row(
                 modifier = Modifier.clickableSingle {
-                    rootController.r(Screen.PaymentScreen.route)
+                    rootController.navigate(Screen.PaymentScreen.route)
                 },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(2.dp)
@@ -251,7 +251,7 @@ fun AmountView(
 
 @Composable
 fun BuyCurrencyScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: BuyCurrencyViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {

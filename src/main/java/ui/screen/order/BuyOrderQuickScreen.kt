@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -48,7 +48,7 @@ import java.util.Locale
 
 @Composable
 fun BuyOrderQuickScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     viewModel: OrderViewModel,
     savedStateViewModel: SavedStateViewModel
 ) {

@@ -1,8 +1,8 @@
 package ui.screen.order
 
 import androidx.compose.runtime.State
-import androidx.fragment.app.t_2
-import androidx.navigation.f0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
 import app.nav.PermissionRequester
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -16,9 +16,9 @@ class BuyPendingCollector(
     private val tradeRootViewModel: TradeRootViewModel,
     private val scope: CoroutineScope,
     private val intentLauncher: PermissionRequester,
-    private val fragmentActivity: t_2,
+    private val fragmentActivity: FragmentActivity,
     private val permissionLauncher: PermissionRequester,
-    private val navController: f0_2
+    private val navController: NavHostController
 ) {
 
     suspend fun collectEvents() {

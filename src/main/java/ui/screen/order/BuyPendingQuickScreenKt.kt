@@ -3,6 +3,7 @@ package ui.screen.order
 import android.Manifest
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,7 +42,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.qiyi.hiwallet.R
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 import androidx.fragment.app.FragmentActivity
 
@@ -62,7 +63,7 @@ import widget.colorButton
 
 @Composable
 fun BuyPendingQuickScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     rootViewModel: TradeRootViewModel,
     viewModel: BuyPendingQuickViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
@@ -71,18 +72,18 @@ fun BuyPendingQuickScreen(
     val context = LocalContext.current
     val activity = LocalContext.current as FragmentActivity
     val state = viewModel.getState().collectAsState()
-    val paymentLauncher = rememberLauncherForActivityResult(c.f_2()) { }
+    val paymentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val galleryLauncher2 = rememberLauncherForActivityResult(c.a_2(0)) { result ->
+    val galleryLauncher2 = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         viewModel.uploadImages(context, result)
     }
 
     // 相簿權限結果，允許後開啟相簿
-    val galleryPermissionLauncher = rememberLauncherForActivityResult(c.a_2(1)) { granted ->
+    val galleryPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         viewModel.onGalleryPermissionResult(state.value, granted, galleryLauncher2)
     }
 
-    val permissionLauncher = rememberLauncherForActivityResult(c.a_2(1)) { granted ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         viewModel.onPermissionResult(state.value, granted, context)
     }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.device.UiHelpers
 import app.rules.AmountFormatter
 import app.rules.HintPopup
@@ -67,7 +67,7 @@ import theme.AppTypography
 
 @Composable
 fun BuyPendingScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     rootViewModel: TradeRootViewModel,
     model: BuyPendingViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel,

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.ListContentBuilder
 import app.chat.ScrollNearEndCheck
 import app.device.DeferredAction
@@ -46,7 +46,7 @@ import modifiers.roundedClip
 
 @Composable
 fun MyPendingScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: MyPendingViewModel = viewModel(),
     rootViewModel: TradeRootViewModel,
     savedStateViewModel: SavedStateViewModel
@@ -121,7 +121,7 @@ fun MyPendingScreen(
 
 @Composable
 fun MyPendingPagerContent(
-    rootController: f0_2,
+    rootController: NavHostController,
     rootViewModel: TradeRootViewModel,
     viewModel: MyPendingViewModel,
     savedStateViewModel: SavedStateViewModel

@@ -2,7 +2,7 @@ package ui.screen.order
 
 import android.content.Context
 import androidx.compose.runtime.State
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.events.EventCollector
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -13,7 +13,7 @@ class OrderCollector2(
     val context: Context,
     val state: State<OrderUiState>,
     val savedStateViewModel: SavedStateViewModel,
-    val navController: f0_2,
+    val navController: NavHostController,
 ) : CoroutineUseCase {
     override suspend fun execute() {
         viewModel.eventsFlow.collect(EventCollector(context, state, savedStateViewModel, navController))

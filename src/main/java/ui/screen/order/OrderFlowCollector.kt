@@ -1,8 +1,8 @@
 package ui.screen.order
 
 import androidx.compose.runtime.State
-import androidx.fragment.app.t_2
-import androidx.navigation.f0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
 import app.nav.PermissionRequester
 import app.state.OrderUiState
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -14,9 +14,9 @@ private suspend fun OrderFlowCollector(
     state: State<OrderUiState>,
     savedStateViewModel: SavedStateViewModel,
     tradeRootViewModel: TradeRootViewModel,
-    rootController: f0_2,
+    rootController: NavHostController,
     owner: PermissionRequester,
-    fragmentManager: t_2,
+    fragmentManager: FragmentActivity,
 ) {
     quickViewModel.effects.collect(
         FastTradeEventCollector(

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.rules.GeneralUtils
 import app.rules.HintPopup
 import app.rules.ResultDialog
@@ -29,7 +29,7 @@ import modifiers.LayoutHelpers
 import theme.AppColors
 
 @Composable
-fun OrderScreen(rootController: f0_2, model: OrderViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {
+fun OrderScreen(rootController: NavHostController, model: OrderViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {
     val context = LocalContext.current
     val state = model.stateFlow.collectAsState()
     LaunchedEffect(Unit) {

@@ -2,7 +2,7 @@ package ui.screen.order
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import account.MyAccountScreen
 import account.QrcodeScreen
 import app.chat.ui.CustomerChatScreen
@@ -37,7 +37,7 @@ import trade.screen.SpotGoodsScreen
 import trade.screen.TradeRootScreen
 
 private class OrderScreenLambda(
-    private val rootController: f0_2,
+    private val rootController: NavHostController,
     private val viewModel: ViewModel,
     private val savedStateViewModel: SavedStateViewModel,
     private val changed: Int,

@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0
+import androidx.navigation.NavHostController
 import app.rules.AmountFormatter
 import app.search.BackgroundButton
 import app.search.CurrencyTypeDisplayTextView
@@ -55,7 +55,7 @@ import app.modifiers.LayoutHelpers
 
 @Composable
 fun PendingBuyOrderCompletedScreen(
-    rootController: f0,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel
 ) {
     val context = LocalContext.current

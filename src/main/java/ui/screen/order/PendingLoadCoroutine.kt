@@ -4,7 +4,7 @@ package ui.screen.order
 
 import app.proto.AppContainer
 import app.rules.CoroutineCalls
-import app.rules.s0_2
+import kotlin.ResultKt
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import factory.SessionManager
 import kotlin.coroutines.Continuation
@@ -25,9 +25,9 @@ class PendingLoadCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            s0_2.i(result)
+            ResultKt.throwOnFailure(result)
         } else {
-            s0_2.i(result)
+            ResultKt.throwOnFailure(result)
             val sessionManager = SessionManager.instance
             val walletRepository = AppContainer.current().walletRepository
             val task = PendingLoadTask(this.viewModel, null)

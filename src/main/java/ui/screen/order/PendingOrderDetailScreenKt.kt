@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.u_2
 import app.rules.AmountFormatter
 import app.rules.HintPopup
@@ -51,7 +51,7 @@ import java.util.Locale
 
 @Composable
 fun PendingOrderDetailScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     model: PendingOrderDetailViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel,
 ) {

@@ -2,6 +2,7 @@ package ui.screen.order
 
 import android.Manifest
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -67,16 +68,16 @@ fun SellPendingQuickScreen(
     val state = model.uiState.collectAsState()
 
     val startActivityForResultLauncher =
-        rememberLauncherForActivityResult(c.f_2()) { }
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val singleLauncher = rememberLauncherForActivityResult(c.a_2(0)) { uri ->
+    val singleLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let {
             model.setEvent(Event.OnImageSelected(uri, context))
         }
     }
 
     // Permission launchers
-    val mediaPermissionLauncher = rememberLauncherForActivityResult(c.a_2(1)) { granted ->
+    val mediaPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             singleLauncher.launch("image/*")
         } else {
@@ -84,7 +85,7 @@ fun SellPendingQuickScreen(
         }
     }
 
-    val cameraPermissionLauncher = rememberLauncherForActivityResult(c.a_2(1)) { granted ->
+    val cameraPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         model.setEvent(Event.OnCameraPermissionResult(granted, context, state.value))
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Build
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
-import androidx.fragment.app.t_2
-import androidx.navigation.f0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
 import app.event.AddMerchantSuccessEvent
 import app.event.BiometricPromptEvent
 import app.event.BuyOrderEvent
@@ -34,9 +34,9 @@ class TradeEventCollector2 private constructor(
     private val sheetState: Any,
     private val scope: CoroutineScope,
     private val intentLauncher: PermissionRequester,
-    private val fragmentActivity: t_2,
+    private val fragmentActivity: FragmentActivity,
     private val permissionLauncher: PermissionRequester,
-    private val navController: f0_2,
+    private val navController: NavHostController,
     private val mode: Int
 ) : FlowCollector<UiEvent> {
 
@@ -46,9 +46,9 @@ class TradeEventCollector2 private constructor(
         tradeRootViewModel: TradeRootViewModel,
         scope: CoroutineScope,
         intentLauncher: PermissionRequester,
-        fragmentActivity: t_2,
+        fragmentActivity: FragmentActivity,
         permissionLauncher: PermissionRequester,
-        navController: f0_2,
+        navController: NavHostController,
         mode: Int
     ) : this(stateFlow, savedStateViewModel, tradeRootViewModel as Any, scope, intentLauncher, fragmentActivity, permissionLauncher, navController, mode)
 
@@ -56,11 +56,11 @@ class TradeEventCollector2 private constructor(
         intentLauncher: PermissionRequester,
         scope: CoroutineScope,
         permissionLauncher: PermissionRequester,
-        fragmentActivity: t_2,
+        fragmentActivity: FragmentActivity,
         sheetState: ModalBottomSheetState,
         stateFlow: State<*>,
         savedStateViewModel: SavedStateViewModel,
-        navController: f0_2
+        navController: NavHostController
     ) : this(stateFlow, savedStateViewModel, sheetState, scope, intentLauncher, fragmentActivity, permissionLauncher, navController, 2)
 
     override suspend fun emit(value: UiEvent) {

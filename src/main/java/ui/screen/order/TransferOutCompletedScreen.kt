@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.nav.factory.NavControllerFactory
 import app.rules.AmountFormatter
 import app.search.CurrencyTypeDisplayTextView
@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @Composable
-fun TransferOutCompletedScreen(rootController: f0_2, savedStateViewModel: SavedStateViewModel) {
+fun TransferOutCompletedScreen(rootController: NavHostController, savedStateViewModel: SavedStateViewModel) {
 
     val context = LocalContext.current
     val navBackStackEntry by NavControllerFactory.currentBackStackEntryAsState(rootController)

@@ -9,18 +9,20 @@ import com.py.hquc.hiwallet.model.PaymentSettingModel;
 import com.py.hquc.hiwallet.model.PermissionSettingModel;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 import app.api.TradeApi;
 import app.api.TradeApi2;
 import app.api.VideoUploadApi;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.state.BuyPendingQuickUiState;
 
@@ -32,21 +34,21 @@ public final class BuyPendingQuickViewModel extends ViewModel {
     public final VideoUploadApi loadingEvent = new VideoUploadApi();
 
     public final MutableStateFlow mutableState;
-    public final StateHolder state;
+    public final StateFlow state;
 
     {
-        mutableState = FlowFactory.createStateFlow(new BuyPendingQuickUiState(false, false,
+        mutableState = StateFlowKt.MutableStateFlow(new BuyPendingQuickUiState(false, false,
                 new ErrorModel(false, 0, null, 0, 15, null),
                 false, new AlarmSpanModel(false, null, null, null, 0L, 31, null),
-                EmptyList.INSTANCE, new PermissionSettingModel(false, null, 3, null),
-                EmptyList.INSTANCE, new PaymentSettingModel(null, null, 0, false, null, 31, null),
+                CollectionsKt.emptyList(), new PermissionSettingModel(false, null, 3, null),
+                CollectionsKt.emptyList(), new PaymentSettingModel(null, null, 0, false, null, 31, null),
                 new ErrorModel(false, 0, null, 0, 15, null)));
-        state = new StateHolder(mutableState);
+        state = FlowKt.asStateFlow(mutableState);
     }
 
     public final r_2 navController = new r_2();
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public final Flow events = new Flow(mutableEvents);
 
@@ -60,8 +62,8 @@ public final class BuyPendingQuickViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        if (((BuyPendingQuickUiState) state.flow.getValue()).selPayment.getPayType() != 0) {
-            if (((BuyPendingQuickUiState) state.flow.getValue()).selPayment.getPayType() == 1 && ((BuyPendingQuickUiState) state.flow.getValue()).flowUrls.isEmpty()) {
+        if (((BuyPendingQuickUiState) state.getValue()).selPayment.getPayType() != 0) {
+            if (((BuyPendingQuickUiState) state.getValue()).selPayment.getPayType() == 1 && ((BuyPendingQuickUiState) state.getValue()).flowUrls.isEmpty()) {
                 do {
                     setValue = mutableState.getValue();
                 } while (!mutableState.compareAndSet(setValue,

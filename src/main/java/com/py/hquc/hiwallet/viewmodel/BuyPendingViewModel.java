@@ -9,11 +9,13 @@ import util.NumberParser;
 import util.StringUtils;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 import app.api.TradeApi2;
@@ -30,10 +32,10 @@ public final class BuyPendingViewModel extends ViewModel {
 
     public final r_2 navController = new r_2();
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new BuyPendingUiState(0, 0, null, 536870911));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new BuyPendingUiState(0, 0, null, 536870911));
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public final Flow events = new Flow(mutableEvents);
 
@@ -48,17 +50,17 @@ public final class BuyPendingViewModel extends ViewModel {
         } while (!mutableState.compareAndSet(oldValue, newState));
 
         boolean isFinish;
-        if (((BuyPendingUiState) state.flow.getValue()).currencyType == 1) {
-            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountText) &&
-                    ((!((BuyPendingUiState) state.flow.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).minPriceText)) &&
-                    ((!((BuyPendingUiState) state.flow.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).feeText)) &&
-                    !((BuyPendingUiState) state.flow.getValue()).selPaymentList.isEmpty();
+        if (((BuyPendingUiState) state.getValue()).currencyType == 1) {
+            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).amountText) &&
+                    ((!((BuyPendingUiState) state.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).minPriceText)) &&
+                    ((!((BuyPendingUiState) state.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).feeText)) &&
+                    !((BuyPendingUiState) state.getValue()).selPaymentList.isEmpty();
         } else {
-            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountText) &&
-                    !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).amountPriceText) &&
-                    ((!((BuyPendingUiState) state.flow.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).minPriceText)) &&
-                    ((!((BuyPendingUiState) state.flow.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.flow.getValue()).feeText)) &&
-                    !((BuyPendingUiState) state.flow.getValue()).selPaymentList.isEmpty();
+            isFinish = !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).amountText) &&
+                    !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).amountPriceText) &&
+                    ((!((BuyPendingUiState) state.getValue()).isSplit) || !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).minPriceText)) &&
+                    ((!((BuyPendingUiState) state.getValue()).canChangeFee) || !StringUtils.isEmpty(((BuyPendingUiState) state.getValue()).feeText)) &&
+                    !((BuyPendingUiState) state.getValue()).selPaymentList.isEmpty();
         }
         do {
             setValue = mutableState.getValue();
@@ -69,7 +71,7 @@ public final class BuyPendingViewModel extends ViewModel {
     }
 
     public final boolean isValid() {
-        Double amount = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).amountText);
+        Double amount = NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).amountText);
         Object setValue;
         if (amount == null) {
             do {
@@ -81,7 +83,7 @@ public final class BuyPendingViewModel extends ViewModel {
                     null, null, null, false, 532676607)));
             return false;
         } else {
-            int number = ((BuyPendingUiState) state.flow.getValue()).currencyType;
+            int number = ((BuyPendingUiState) state.getValue()).currencyType;
             if (number == 1) {
                 if (amount.doubleValue() < 100.0d || amount.doubleValue() > 50000.0d) {
                     do {
@@ -92,8 +94,8 @@ public final class BuyPendingViewModel extends ViewModel {
                             new ErrorModel(true, 1007, null, 0, 12, null), false, null,
                             null, null, null, false, 532676607)));
                     return false;
-                } else if (((BuyPendingUiState) state.flow.getValue()).isSplit) {
-                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).minPriceText);
+                } else if (((BuyPendingUiState) state.getValue()).isSplit) {
+                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).minPriceText);
                     if (minPrice == null) {
                         do {
                             setValue = mutableState.getValue();
@@ -124,7 +126,7 @@ public final class BuyPendingViewModel extends ViewModel {
                             new ErrorModel(true, 1025, null, 0, 12, null), false, null,
                             null, null, null, false, 532676607)));
                     return false;
-                } else if (NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).amountPriceText) == null) {
+                } else if (NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).amountPriceText) == null) {
                     do {
                         setValue = mutableState.getValue();
                     } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
@@ -133,8 +135,8 @@ public final class BuyPendingViewModel extends ViewModel {
                             new ErrorModel(true, 1020, null, 0, 12, null), false, null,
                             null, null, null, false, 532676607)));
                     return false;
-                } else if (((BuyPendingUiState) state.flow.getValue()).isSplit) {
-                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).minPriceText);
+                } else if (((BuyPendingUiState) state.getValue()).isSplit) {
+                    Double minPrice = NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).minPriceText);
                     if (minPrice == null) {
                         do {
                             setValue = mutableState.getValue();
@@ -157,8 +159,8 @@ public final class BuyPendingViewModel extends ViewModel {
                 }
             }
         }
-        Double feeValue = NumberParser.parseOrNull(((BuyPendingUiState) state.flow.getValue()).feeText);
-        if (((BuyPendingUiState) state.flow.getValue()).canChangeFee) {
+        Double feeValue = NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).feeText);
+        if (((BuyPendingUiState) state.getValue()).canChangeFee) {
             if (feeValue == null) {
                 do {
                     setValue = mutableState.getValue();

@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModel;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AppApiCalls;
 import app.api.WalletApi;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.state.CUsedAccountManagerUiState;
 
@@ -20,8 +21,8 @@ public final class CUsedAccountManagerViewModel extends ViewModel {
     public final WalletApi messageEvent = new WalletApi();
     public final AppApiCalls progressEvent = new AppApiCalls();
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new CUsedAccountManagerUiState(new ErrorModel(false, 0, null, 0, 15, null),
-            EmptyList.INSTANCE, EmptyList.INSTANCE,0,0, EmptyList.INSTANCE));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedAccountManagerUiState(new ErrorModel(false, 0, null, 0, 15, null),
+            CollectionsKt.emptyList(), CollectionsKt.emptyList(),0,0, CollectionsKt.emptyList()));
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
 }

@@ -7,9 +7,10 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 
 import util.StringUtils;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.WalletApi;
 
@@ -17,12 +18,12 @@ import app.state.CUsedAddUiState;
 
 public final class CUsedAddViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new CUsedAddUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedAddUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new CUsedAccountModel(0,0,0,null,null,0,63,null),
             true, false, false,
             false));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
     public final WalletApi messageEvent = new WalletApi();
 
@@ -32,7 +33,7 @@ public final class CUsedAddViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        boolean canSubmit = !StringUtils.isEmpty(((CUsedAddUiState) state.flow.getValue()).usedAccount.getTradeMemberAccount());
+        boolean canSubmit = !StringUtils.isEmpty(((CUsedAddUiState) state.getValue()).usedAccount.getTradeMemberAccount());
         do {
             setValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(setValue, CUsedAddUiState.copy$default((CUsedAddUiState) setValue, null, null,

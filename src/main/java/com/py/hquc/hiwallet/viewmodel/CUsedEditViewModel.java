@@ -6,10 +6,13 @@ import com.py.hquc.hiwallet.model.CUsedAccountModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.WalletApi;
 
@@ -17,13 +20,13 @@ import app.state.CUsedEditUiState;
 
 public final class CUsedEditViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new CUsedEditUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedEditUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new CUsedAccountModel(0,0,0,null,null,0,63,null),
             false,false));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final Flow events = new Flow(mutableEvents);
 
     public final WalletApi messageEvent = new WalletApi();

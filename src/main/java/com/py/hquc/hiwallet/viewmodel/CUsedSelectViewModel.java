@@ -4,11 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.py.hquc.hiwallet.model.ErrorModel;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.WalletApi;
 
@@ -16,11 +17,11 @@ import app.state.CUsedSelectUiState;
 
 public final class CUsedSelectViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new CUsedSelectUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedSelectUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
-            EmptyList.INSTANCE,
-            EmptyList.INSTANCE,0));
-    public final StateHolder state = new StateHolder(mutableState);
+            CollectionsKt.emptyList(),
+            CollectionsKt.emptyList(),0));
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
     public final WalletApi messageEvent = new WalletApi();
 

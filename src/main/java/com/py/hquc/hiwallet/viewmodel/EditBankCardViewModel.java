@@ -8,10 +8,13 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import util.StringUtils;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 
@@ -19,14 +22,14 @@ import app.state.EditBankCardUiState;
 
 public final class EditBankCardViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditBankCardUiState(false,
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditBankCardUiState(false,
             new BankCardModel(null, null, null, 0,
                     null, false, false, null, 0, false, 1023, null),
             true,false, false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final Flow events = new Flow(mutableEvents);
 
     public final AccountRepository messageEvent = new AccountRepository();
@@ -37,7 +40,7 @@ public final class EditBankCardViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.flow.getValue()).bankCardModel.getRemark());
+        boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.getValue()).bankCardModel.getRemark());
         do {
             setValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(setValue,

@@ -7,10 +7,13 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import com.py.hquc.hiwallet.model.OtherUserInfoModel;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 import app.api.BlockadeApi;
@@ -21,14 +24,14 @@ import app.state.EditContactUiState;
 
 public final class EditContactViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditContactUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditContactUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new OtherUserInfoModel(null, 0, null, null, 15, null),
             0,
             true, false, false, false, new ChatRecentModel(0, null, null, false, 0, false, 63, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final Flow events = new Flow(mutableEvents);
 
     public final WalletApi dialogEvent = new WalletApi();

@@ -8,9 +8,10 @@ import util.StringUtils;
 
 import app.support.PasswordPatterns;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 
@@ -20,10 +21,10 @@ import app.state.EditLoginPwdUiState;
 
 public final class EditLoginPwdViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditLoginPwdUiState(false,
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditLoginPwdUiState(false,
             "", "", "", false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -33,12 +34,12 @@ public final class EditLoginPwdViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        boolean canSubmit = !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).originalPwd) &&
-                !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).newPwd) &&
-                !StringUtils.isEmpty(((EditLoginPwdUiState) state.flow.getValue()).newPwdConfirm) &&
-                (PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.flow.getValue()).originalPwd) &&
-                        PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.flow.getValue()).newPwd) &&
-                        Intrinsics.areEqual(((EditLoginPwdUiState) state.flow.getValue()).newPwdConfirm, ((EditLoginPwdUiState) state.flow.getValue()).newPwd));
+        boolean canSubmit = !StringUtils.isEmpty(((EditLoginPwdUiState) state.getValue()).originalPwd) &&
+                !StringUtils.isEmpty(((EditLoginPwdUiState) state.getValue()).newPwd) &&
+                !StringUtils.isEmpty(((EditLoginPwdUiState) state.getValue()).newPwdConfirm) &&
+                (PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.getValue()).originalPwd) &&
+                        PasswordPatterns.isStrongPassword(((EditLoginPwdUiState) state.getValue()).newPwd) &&
+                        Intrinsics.areEqual(((EditLoginPwdUiState) state.getValue()).newPwdConfirm, ((EditLoginPwdUiState) state.getValue()).newPwd));
 
         do {
             setValue = mutableState.getValue();

@@ -11,9 +11,10 @@ import util.StringUtils;
 
 import app.viewmodel.tasks.CodeCountdownTimer;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 
@@ -21,12 +22,12 @@ import app.state.EditPhoneUiState;
 
 public final class EditPhoneViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditPhoneUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditPhoneUiState(
             false, new EditPhoneRequest(null, null, 0, 7, null),
             false, false,
             0L, false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
     public final CodeCountdownTimer countdownTimer = new CodeCountdownTimer(this, 1);
@@ -37,14 +38,14 @@ public final class EditPhoneViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        boolean canFetchCode = !StringUtils.isEmpty(((EditPhoneUiState) state.flow.getValue()).request.getPhone()) &&
-                Patterns.PHONE.matcher(((EditPhoneUiState) state.flow.getValue()).request.getPhone()).matches() &&
-                ((EditPhoneUiState) state.flow.getValue()).tickTime == 0L;
+        boolean canFetchCode = !StringUtils.isEmpty(((EditPhoneUiState) state.getValue()).request.getPhone()) &&
+                Patterns.PHONE.matcher(((EditPhoneUiState) state.getValue()).request.getPhone()).matches() &&
+                ((EditPhoneUiState) state.getValue()).tickTime == 0L;
 
-        boolean canSubmit = !StringUtils.isEmpty(((EditPhoneUiState) state.flow.getValue()).request.getPhone()) &&
-                Patterns.PHONE.matcher(((EditPhoneUiState) state.flow.getValue()).request.getPhone()).matches() &&
-                !StringUtils.isEmpty(((EditPhoneUiState) state.flow.getValue()).request.getAuthCode()) &&
-                ((EditPhoneUiState) state.flow.getValue()).request.getAuthCode().length() == 6;
+        boolean canSubmit = !StringUtils.isEmpty(((EditPhoneUiState) state.getValue()).request.getPhone()) &&
+                Patterns.PHONE.matcher(((EditPhoneUiState) state.getValue()).request.getPhone()).matches() &&
+                !StringUtils.isEmpty(((EditPhoneUiState) state.getValue()).request.getAuthCode()) &&
+                ((EditPhoneUiState) state.getValue()).request.getAuthCode().length() == 6;
 
         do {
             setValue = mutableState.getValue();

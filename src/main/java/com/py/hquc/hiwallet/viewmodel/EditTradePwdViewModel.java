@@ -8,9 +8,10 @@ import util.StringUtils;
 
 import app.support.PasswordPatterns;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 
@@ -20,10 +21,10 @@ import app.state.EditTradePwdUiState;
 
 public final class EditTradePwdViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditTradePwdUiState(
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditTradePwdUiState(
             false, "", "", "",
             false, false, new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -33,12 +34,12 @@ public final class EditTradePwdViewModel extends ViewModel {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
 
-        boolean canSubmit = !StringUtils.isEmpty(((EditTradePwdUiState) state.flow.getValue()).originalPwd) &&
-                !StringUtils.isEmpty(((EditTradePwdUiState) state.flow.getValue()).newPwd) &&
-                !StringUtils.isEmpty(((EditTradePwdUiState) state.flow.getValue()).newPwdConfirm) &&
-                (PasswordPatterns.isBasicPassword(((EditTradePwdUiState) state.flow.getValue()).originalPwd) &&
-                        PasswordPatterns.isBasicPassword(((EditTradePwdUiState) state.flow.getValue()).newPwd) &&
-                        Intrinsics.areEqual(((EditTradePwdUiState) state.flow.getValue()).newPwdConfirm, ((EditTradePwdUiState) state.flow.getValue()).newPwd));
+        boolean canSubmit = !StringUtils.isEmpty(((EditTradePwdUiState) state.getValue()).originalPwd) &&
+                !StringUtils.isEmpty(((EditTradePwdUiState) state.getValue()).newPwd) &&
+                !StringUtils.isEmpty(((EditTradePwdUiState) state.getValue()).newPwdConfirm) &&
+                (PasswordPatterns.isBasicPassword(((EditTradePwdUiState) state.getValue()).originalPwd) &&
+                        PasswordPatterns.isBasicPassword(((EditTradePwdUiState) state.getValue()).newPwd) &&
+                        Intrinsics.areEqual(((EditTradePwdUiState) state.getValue()).newPwdConfirm, ((EditTradePwdUiState) state.getValue()).newPwd));
 
         do {
             setValue = mutableState.getValue();

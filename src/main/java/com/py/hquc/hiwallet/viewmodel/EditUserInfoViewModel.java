@@ -9,40 +9,43 @@ import app.api.AccountRepository;
 import app.api.VideoUploadApi;
 import app.state.EditUserInfoUiState;
 
-import d9.m;
+import kotlin.text.StringsKt;
 
-import i9.h1_2;
-import i9.o0_2;
-import i9.p0_2;
-import i9.t0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 修改用户信息ViewModel
  */
 public final class EditUserInfoViewModel extends ViewModel {
-    public final h1_2 state = u0_2.b(new EditUserInfoUiState(false, new UserInfoModel(0, null, 0, null, null, null, 0, null, 0, 0, 0, null, null, null, null, null, 0, 0, null, false,
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new EditUserInfoUiState(false, new UserInfoModel(0, null, 0, null, null, null, 0, null, 0, 0, 0, null, null, null, null, null, 0, 0, null, false,
             1048575, null), false, new ErrorModel(false, 0, null, 0, 15, null)));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
-    public final t0_2 events = u0_2.a(0, 0, null, 7);
-    public final o0_2 eventFlow = new o0_2(events);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
     public final AccountRepository toastHandler = new AccountRepository();
     public final VideoUploadApi dialogSignal = new VideoUploadApi();
 
     public final void updateState(EditUserInfoUiState newState) {
-        h1_2 $this$update$iv;
+        MutableStateFlow $this$update$iv;
         Object expect$iv;
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, newState));
-        boolean enableConfirm = !m.F(((EditUserInfoUiState) this.stateFlow.a.getValue()).userInfo.getNickname());
+        } while (!$this$update$iv.compareAndSet(expect$iv, newState));
+        boolean enableConfirm = !StringsKt.isBlank(((EditUserInfoUiState) this.stateFlow.getValue()).userInfo.getNickname());
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, EditUserInfoUiState.copy$default((EditUserInfoUiState) expect$iv, false, null, enableConfirm, null, 11)));
+        } while (!$this$update$iv.compareAndSet(expect$iv, EditUserInfoUiState.copy$default((EditUserInfoUiState) expect$iv, false, null, enableConfirm, null, 11)));
     }
 }

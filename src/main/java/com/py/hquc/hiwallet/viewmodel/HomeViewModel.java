@@ -6,12 +6,14 @@ import app.api.AccountRepository;
 import app.api.VideoListApi;
 import app.state.HomeUiState;
 
-import i9.f1_2;
-import i9.h1_2;
-import i9.p0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import l8.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  *首页ViewModel
@@ -21,15 +23,15 @@ public final class HomeViewModel extends ViewModel {
 
     public final VideoListApi eventChannel = new VideoListApi();
 
-    public final h1_2 state = u0_2.b(new HomeUiState(false, y_2.a_3, false, y_2.a_3, "", false));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new HomeUiState(false, CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), "", false));
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     public HomeViewModel() {
         // 事件流只创建，未保留引用
-        u0_2.a(0, 0, null, 7);
+        SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
-    public final f1_2 getStateFlow() {
+    public final StateFlow getStateFlow() {
         return stateFlow;
     }
 }

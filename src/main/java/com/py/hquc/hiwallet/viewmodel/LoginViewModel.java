@@ -7,13 +7,16 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import app.api.AccountRepository;
 import app.state.LoginUiState;
 
-import d9.m;
+import kotlin.text.StringsKt;
 
-import i9.h1_2;
-import i9.o0_2;
-import i9.p0_2;
-import i9.t0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 登录ViewModel
@@ -22,37 +25,37 @@ import i9.u0_2;
 public final class LoginViewModel extends ViewModel {
     public final AccountRepository eventSignal = new AccountRepository();
 
-    public final h1_2 state = u0_2.b(
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(
             new LoginUiState(false, 6, "", "", false, false,
                     "", true, 0, false, false,
                     new ErrorModel(false, 0, null, 0, 15, null)));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
-    public final t0_2 events = u0_2.a(0, 0, null, 7);
-    public final o0_2 eventFlow = new o0_2(events);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
     public final void updateState(LoginUiState newState) {
-        h1_2 $this$update$iv;
+        MutableStateFlow $this$update$iv;
         Object expect$iv;
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, newState));
-        boolean isEnable = !m.F(((LoginUiState) this.stateFlow.a.getValue()).email) && !m.F(((LoginUiState) this.stateFlow.a.getValue()).password);
+        } while (!$this$update$iv.compareAndSet(expect$iv, newState));
+        boolean isEnable = !StringsKt.isBlank(((LoginUiState) this.stateFlow.getValue()).email) && !StringsKt.isBlank(((LoginUiState) this.stateFlow.getValue()).password);
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, false, null, null, false, isEnable, false, null, 3583)));
+        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, false, null, null, false, isEnable, false, null, 3583)));
     }
 
     public final void setLoading(boolean loading) {
-        h1_2 $this$update$iv;
+        MutableStateFlow $this$update$iv;
         Object expect$iv;
         do {
             $this$update$iv = state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, loading, null, null, false, false,
+        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, loading, null, null, false, false,
                 false, null, 4094)));
     }
 }

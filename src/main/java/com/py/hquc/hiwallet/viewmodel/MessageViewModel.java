@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.state.MessageUiState;
 
-import i9.u0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  *消息列表ViewModel
@@ -13,6 +13,6 @@ import i9.u0_2;
 public final class MessageViewModel extends ViewModel {
     public MessageViewModel() {
         // 状态流只创建，未保留引用
-        u0_2.b(new MessageUiState());
+        StateFlowKt.MutableStateFlow(new MessageUiState());
     }
 }

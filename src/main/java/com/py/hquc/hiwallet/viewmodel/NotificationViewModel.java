@@ -7,19 +7,20 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import app.api.AccountRepository;
 import app.state.NotificationUiState;
 
-import i9.h1_2;
-import i9.p0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import l8.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 通知列表ViewModel
  */
 
 public final class NotificationViewModel extends ViewModel {
-    public final h1_2 state = u0_2.b(new NotificationUiState(false, y_2.a_3, new ErrorModel(false, 0, null, 0, 15, null)));
-    public final p0_2 stateFlow = new p0_2(
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new NotificationUiState(false, CollectionsKt.emptyList(), new ErrorModel(false, 0, null, 0, 15, null)));
+    public final StateFlow stateFlow = FlowKt.asStateFlow(
             state);
 
     public final AccountRepository eventSignal = new AccountRepository();

@@ -8,11 +8,14 @@ import com.py.hquc.hiwallet.model.PendingOrderModel;
 import app.api.TradeApi2;
 import app.state.PendingOrderDetailUiState;
 
-import i9.h1_2;
-import i9.o0_2;
-import i9.p0_2;
-import i9.t0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  *待建订单详情ViewModel
@@ -20,24 +23,24 @@ import i9.u0_2;
 
 public final class PendingOrderDetailViewModel extends ViewModel {
 
-    public final h1_2 state = u0_2.b(new PendingOrderDetailUiState(false, 0, new PendingOrderModel(null, 0, 0, null, null,
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new PendingOrderDetailUiState(false, 0, new PendingOrderModel(null, 0, 0, null, null,
             null, 0, 0, 0, 0, 0, false, null, 0.0, null, 0, null, 0, 0, 0, 0,
             0, null, 8388607, null), new ErrorModel(false, 0, null, 0, 15, null)));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
-    public final t0_2 events = u0_2.a(0, 0, null, 7);
-    public final o0_2 eventFlow = new o0_2(events);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
     public final TradeApi2 router = new TradeApi2();
 
     public final void updateState(PendingOrderDetailUiState newState) {
-        h1_2 $this$update$iv;
+        MutableStateFlow $this$update$iv;
         Object expect$iv;
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.i(expect$iv, newState));
+        } while (!$this$update$iv.compareAndSet(expect$iv, newState));
 
     }
 }

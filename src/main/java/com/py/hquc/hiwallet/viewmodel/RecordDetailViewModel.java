@@ -7,28 +7,30 @@ import com.py.hquc.hiwallet.model.RecordModel;
 
 import app.state.RecordDetailUiState;
 
-import i9.f1_2;
-import i9.h1_2;
-import i9.o0_2;
-import i9.p0_2;
-import i9.t0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 交易记录详情ViewModel
  */
 
 public final class RecordDetailViewModel extends ViewModel {
-    public final h1_2 state = u0_2.b(new RecordDetailUiState(new ErrorModel(false, 0, null, 0, 15, null), new RecordModel(0, 0, 0, null, 0,
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new RecordDetailUiState(new ErrorModel(false, 0, null, 0, 15, null), new RecordModel(0, 0, 0, null, 0,
             0, null, null, 0, 0, 0, null, null, 0, false,
             0, null, 131071, null)));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
-    public final t0_2 events = u0_2.a(0, 0, null, 7);
-    public final o0_2 eventFlow = new o0_2(events);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
-    public final f1_2 getStateFlow() {
+    public final StateFlow getStateFlow() {
         return stateFlow;
     }
 }

@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.AppApiCalls;
 
-import i9.o0_2;
-import i9.t0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  *主页框架
@@ -14,8 +16,8 @@ import i9.u0_2;
 
 public final class RootViewModel extends ViewModel {
 
-    public final t0_2 events = u0_2.a(0, 0, null, 7);
-    public final o0_2 eventFlow = new o0_2(events);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
     public final AppApiCalls eventSignal = new AppApiCalls();
     public boolean firstLaunch = true;
 }

@@ -17,10 +17,10 @@ public final class SavedStateViewModel extends ViewModel {
     }
 
     public final String getSavedValue(String key) {
-        return (String) this.savedStateHandle.b(key);
+        return (String) this.savedStateHandle.get(key);
     }
 
     public final void saveValue(String key, String value) {
-        this.savedStateHandle.c(key, value);
+        this.savedStateHandle.set(key, value);
     }
 }

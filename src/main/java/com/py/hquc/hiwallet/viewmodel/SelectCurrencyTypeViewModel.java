@@ -7,20 +7,21 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import app.api.AppApiCalls;
 import app.state.SelectCurrencyTypeUiState;
 
-import i9.h1_2;
-import i9.p0_2;
-import i9.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import l8.y_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 选择卖出买入币种ViewModel
  */
 
 public final class SelectCurrencyTypeViewModel extends ViewModel {
-    public final h1_2 state = u0_2.b(new SelectCurrencyTypeUiState(new ErrorModel(false, 0, null, 0,
-            15, null), "", "", y_2.a_3));
-    public final p0_2 stateFlow = new p0_2(state);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new SelectCurrencyTypeUiState(new ErrorModel(false, 0, null, 0,
+            15, null), "", "", CollectionsKt.emptyList()));
+    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
 
     public final AppApiCalls eventSignal = new AppApiCalls();
 }

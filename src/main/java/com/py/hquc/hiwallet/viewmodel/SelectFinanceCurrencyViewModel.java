@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.state.SelectFinanceCurrencyUiState;
 
-import i9.u0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 选择理财币种ViewModel
@@ -13,6 +13,6 @@ import i9.u0_2;
 public final class SelectFinanceCurrencyViewModel extends ViewModel {
     public SelectFinanceCurrencyViewModel() {
         // 状态流只创建，未保留引用
-        u0_2.b(new SelectFinanceCurrencyUiState());
+        StateFlowKt.MutableStateFlow(new SelectFinanceCurrencyUiState());
     }
 }

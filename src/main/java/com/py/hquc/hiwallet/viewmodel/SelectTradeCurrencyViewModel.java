@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.state.SelectTradeCurrencyUiState;
 
-import i9.u0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  *选择交易币种ViewModel
@@ -13,6 +13,6 @@ import i9.u0_2;
 public final class SelectTradeCurrencyViewModel extends ViewModel {
     public SelectTradeCurrencyViewModel() {
         // 状态流只创建，未保留引用
-        u0_2.b(new SelectTradeCurrencyUiState());
+        StateFlowKt.MutableStateFlow(new SelectTradeCurrencyUiState());
     }
 }
