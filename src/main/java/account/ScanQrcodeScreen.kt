@@ -29,7 +29,7 @@ import scanner.ScanCallbacks
 import scanner.ScanDecodeCallback
 import scanner.ScanSetup
 import com.google.gson.Gson
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
@@ -185,7 +185,7 @@ fun validateScanResult(
             }
             else -> return
         }
-    } catch (e: p_2) {
+    } catch (e: JsonSyntaxException) {
         reportError(1034); return
     }
 

@@ -75,12 +75,11 @@ import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
-import core.AppCoroutineScope
 import core.NavGraphBuilders
 import emoji.EmojiPanelView
 import lists.ContentTypeLambda
 import navargs.RouteArgumentBuilder
-import runtime.JobContext
+import kotlin.coroutines.CoroutineContext
 import scopes.ViewModelScopeKt
 import sheet.BottomSheetTask
 import strings.NumberParser
@@ -404,7 +403,7 @@ class NavGraphLambda(
                 26 -> {
                     val model = p1 as SelectTradeTypeModel
                     TradeRootViewModel.updateState(first as TradeRootViewModel, null, null, null, model, null, null, 55)
-                    (second as AppCoroutineScope).launch(block = BottomSheetTask(third
+                    (second as CoroutineScope).launch(block = BottomSheetTask(third
                             as ModalBottomSheetState, null) as suspend CoroutineScope.() -> Unit)
                     return Unit
                 }
@@ -536,7 +535,7 @@ class NavGraphLambda(
 
                 else -> {
                     val onUndeliveredElement = first as Function1<Any?, Any?>
-                    val context = third as JobContext
+                    val context = third as CoroutineContext
                     val exception = kotlin.jvm.internal.m.k(onUndeliveredElement, second, null)
                     if (exception != null) {
                         kotlin.jvm.internal.m.E(context, exception)

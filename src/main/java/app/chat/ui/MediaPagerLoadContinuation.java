@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MediaPagerLoadContinuation extends SuspendLambda implements Function2 {
+public final class MediaPagerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State chatListState;
     public final PagerState pagerState;
@@ -69,14 +69,14 @@ public final class MediaPagerLoadContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         if ((Boolean)this.previousEnabledState.getValue()) {
-            ChatModel currentModel = (ChatModel) ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((MediaScrollableUiState)this.chatListState.getValue()).mediaList);
+            ChatModel currentModel = (ChatModel) CollectionsKt.getOrNull(((MediaScrollableUiState)this.chatListState.getValue()).mediaList, this.pagerState.getCurrentPage());
             if (currentModel != null) {
                 this.mediaViewModel.loadMedia(new MediaRootRequest(currentModel.getId(), currentModel.getRecentListId(), 0, 1, 4, null));
             }
         }
 
         if ((Boolean)this.nextEnabledState.getValue()) {
-            ChatModel pageModel = (ChatModel)ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((MediaScrollableUiState)this.chatListState.getValue()).mediaList);
+            ChatModel pageModel = (ChatModel)CollectionsKt.getOrNull(((MediaScrollableUiState)this.chatListState.getValue()).mediaList, this.pagerState.getCurrentPage());
             if (pageModel != null) {
                 this.mediaViewModel.loadMedia(new MediaRootRequest(pageModel.getId(), pageModel.getRecentListId(), 0, 2, 4, null));
             }

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ScreenTypeSyncContinuation extends SuspendLambda implements Function2 {
+public final class ScreenTypeSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CustomerServiceViewModel customerServiceViewModel;
     public final State uiState;

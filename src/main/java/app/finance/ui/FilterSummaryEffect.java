@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class FilterSummaryEffect extends SuspendLambda implements Function2 {
+public final class FilterSummaryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List statusLabels;
     public final State uiState;
     public final List timeLabels;

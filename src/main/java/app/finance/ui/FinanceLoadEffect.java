@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class FinanceLoadEffect extends SuspendLambda implements Function2 {
+public final class FinanceLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State uiState;
     public final State visible;
     public final FinanceViewModel model;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class OrderNavigationEffect extends SuspendLambda implements Function2 {
+public final class OrderNavigationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PendingSubOrderModel subOrder;
     public final PendingSubOrderModel statusOrder;
     public final SavedStateViewModel savedState;

@@ -28,7 +28,7 @@ import text.StringUtils;
 
 import kotlin.jvm.functions.Function2;
 
-public final class RecordDetailLoadEffect extends SuspendLambda implements Function2 {
+public final class RecordDetailLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedStateViewModel savedState;
     public final RecordDetailViewModel detailModel;
     public final State uiState;

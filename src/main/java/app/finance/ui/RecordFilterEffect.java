@@ -6,7 +6,7 @@ import app.rules.GeneralUtils;
 import kotlin.ResultKt;
 import app.state.RecordUiState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.py.hquc.hiwallet.model.RecordFilterModel;
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class RecordFilterEffect extends SuspendLambda implements Function2 {
+public final class RecordFilterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State uiState;
     public final List timeLabels;
     public final RecordViewModel model;
@@ -54,7 +54,7 @@ public final class RecordFilterEffect extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         State state = this.uiState;
-        RecordFilterModel recordFilterModel = (RecordFilterModel) ListUtils.getOrNull(((RecordUiState) state.getValue()).filterModel.getStatusIndex(), ((RecordUiState) state.getValue()).recordFilterList);
+        RecordFilterModel recordFilterModel = (RecordFilterModel) CollectionsKt.getOrNull(((RecordUiState) state.getValue()).recordFilterList, ((RecordUiState) state.getValue()).filterModel.getStatusIndex());
         if (recordFilterModel != null) {
             String text = recordFilterModel.getText();
             int timeIndex = ((RecordUiState) state.getValue()).filterModel.getTimeIndex();

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import app.state.RecordUiState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.py.hquc.hiwallet.model.WalletModel;
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class RecordPagerEffect extends SuspendLambda implements Function2 {
+public final class RecordPagerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State uiState;
     public final PagerState pagerState;
     public final RecordViewModel model;
@@ -52,7 +52,7 @@ public final class RecordPagerEffect extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         State state = this.uiState;
-        WalletModel walletModel = (WalletModel) ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((RecordUiState) state.getValue()).walletList);
+        WalletModel walletModel = (WalletModel) CollectionsKt.getOrNull(((RecordUiState) state.getValue()).walletList, this.pagerState.getCurrentPage());
         if (walletModel != null) {
             RecordViewModel recordViewModel = this.model;
             recordViewModel.updateState(RecordUiState.copy$default((RecordUiState) state.getValue(), false, null, walletModel, null, null, null, 0, false, null, null, null, 4091));

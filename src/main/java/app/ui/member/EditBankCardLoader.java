@@ -16,7 +16,7 @@ import com.py.hquc.hiwallet.model.BankCardModel;
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
-public final class EditBankCardLoader extends SuspendLambda implements Function2 {
+public final class EditBankCardLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavedStateViewModel savedStateViewModel;
 

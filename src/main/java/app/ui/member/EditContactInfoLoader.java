@@ -16,7 +16,7 @@ import com.py.hquc.hiwallet.model.EditContactUserInfoModel;
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
-public final class EditContactInfoLoader extends SuspendLambda implements Function2 {
+public final class EditContactInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavedStateViewModel savedStateViewModel;
 

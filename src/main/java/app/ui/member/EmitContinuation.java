@@ -1,6 +1,6 @@
 package app.ui.member;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.tasks.TaskFlow;
 

@@ -17,7 +17,7 @@ import com.py.hquc.hiwallet.model.UserInfoModel;
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedReviewViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
-public final class RealVerifiedReviewLoader extends SuspendLambda implements Function2 {
+public final class RealVerifiedReviewLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavedStateViewModel savedStateViewModel;
 

@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshAfterSaveJob extends SuspendLambda implements Function2 {
+public final class RefreshAfterSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PermissionRequester permissionRequester;
 

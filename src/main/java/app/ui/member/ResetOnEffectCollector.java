@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResetOnEffectCollector extends SuspendLambda implements Function2 {
+public final class ResetOnEffectCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
 

@@ -14,7 +14,7 @@ import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ApplyFinanceFilter extends SuspendLambda implements Function2 {
+public final class ApplyFinanceFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FinanceFilterRequest $request;
     public final FinanceViewModel this$0;
 

@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 
 suspend fun BuyPendingLoader(viewModel: BuyPendingViewModel) =
     viewModel.navigationEvent.fetchCurrencyLimit(
-        viewModel.state.flow.value.currencyType
+        viewModel.state.value.currencyType
     )

@@ -7,5 +7,5 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
  */
 suspend fun ContactFetcher(viewModel: EditContactViewModel) =
     viewModel.loadingEvent.getMemberInfo(
-        viewModel.state.nodes.value.memberId
+        viewModel.state.value.memberId
     )

@@ -7,5 +7,5 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
  */
 object EditContactLoader {
     suspend fun execute(viewModel: EditContactViewModel) =
-        viewModel.messageEvent.fetchMemberDetail(viewModel.state.nodes.value.memberId)
+        viewModel.messageEvent.fetchMemberDetail(viewModel.state.value.memberId)
 }

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel;
 
 import app.state.ForgetTradePwdUiState;
 
-public final class ForgetTradePwdValidator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ForgetTradePwdValidator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ForgetTradePwdViewModel $viewModel;
     public final ForgetTradePwdUiState $formState;
 

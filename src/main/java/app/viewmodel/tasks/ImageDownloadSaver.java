@@ -20,7 +20,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class ImageDownloadSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageDownloadSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final String $url;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadAppVersion extends SuspendLambda implements Function2 {
+public final class LoadAppVersion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final AboutViewModel this$0;
 

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks;
 
-public final class NoOpTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NoOpTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public NoOpTask(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);

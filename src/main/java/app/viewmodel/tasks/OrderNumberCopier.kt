@@ -12,7 +12,7 @@ suspend fun OrderNumberCopier(context: Context, viewModel: PendingOrderDetailVie
             setPrimaryClip(
                 ClipData.newPlainText(
                     "orderNumber",
-                    viewModel.stateFlow.flow.value.model.orderNumber
+                    viewModel.stateFlow.value.model.orderNumber
                 )
             )
 

@@ -7,5 +7,5 @@ import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
  */
 suspend fun PendingOrderCanceller(viewModel: PendingOrderDetailViewModel) =
     viewModel.orderSignal.cancelOrder(
-        viewModel.stateFlow.nodes.value.model.orderId
+        viewModel.stateFlow.value.model.orderId
     )

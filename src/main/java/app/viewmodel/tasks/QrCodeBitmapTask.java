@@ -15,7 +15,7 @@ import app.state.MyAccountUiState;
 
 import java.util.Map;
 
-public final class QrCodeBitmapTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class QrCodeBitmapTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $margin;
     public final String $shareUrl;
     public final int $size;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ReloadPendingItems extends SuspendLambda implements Function2 {
+public final class ReloadPendingItems extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyPendingViewModel this$0;
     public final List $items;
 

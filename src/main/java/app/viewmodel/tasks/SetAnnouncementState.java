@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetAnnouncementState extends SuspendLambda implements Function2 {
+public final class SetAnnouncementState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnnouncementViewModel this$0;
     public final AnnouncementUiState $state;
 

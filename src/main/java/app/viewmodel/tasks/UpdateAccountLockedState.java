@@ -12,7 +12,7 @@ import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class UpdateAccountLockedState extends SuspendLambda implements Function2 {
+public final class UpdateAccountLockedState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountLockedViewModel this$0;
     public final AccountLockedUiState $newState;
 

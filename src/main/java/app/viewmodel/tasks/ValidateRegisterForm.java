@@ -14,7 +14,7 @@ import strings.StringUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ValidateRegisterForm extends SuspendLambda implements Function2 {
+public final class ValidateRegisterForm extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel this$0;
     public final RegisterUiState $newState;
 

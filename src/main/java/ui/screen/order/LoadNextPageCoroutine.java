@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadNextPageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadNextPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State<MyPendingUiState> $filterState$delegate;
     public final MyPendingViewModel $viewModel;
 

@@ -4,7 +4,6 @@ package ui.screen.order
 
 import app.proto.AppContainer
 import app.rules.CoroutineCalls
-import kotlin.ResultKt
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import factory.SessionManager
 import kotlin.coroutines.Continuation
@@ -25,9 +24,9 @@ class PendingLoadCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
         } else {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
             val sessionManager = SessionManager.instance
             val walletRepository = AppContainer.current().walletRepository
             val task = PendingLoadTask(this.viewModel, null)

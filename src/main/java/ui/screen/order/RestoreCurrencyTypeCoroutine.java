@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import modifiers.LayoutHelpers;
 
-public final class RestoreCurrencyTypeCoroutine extends SuspendLambda implements Function2 {
+public final class RestoreCurrencyTypeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedStateViewModel $savedStateViewModel;
     public final SelectCurrencyTypeViewModel $selectCurrencyViewModel;
     public final State<SelectCurrencyTypeUiState> $selectCurrencyState;

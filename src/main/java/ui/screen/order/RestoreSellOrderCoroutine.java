@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RestoreSellOrderCoroutine extends SuspendLambda implements Function2 {
+public final class RestoreSellOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavedStateViewModel $savedStateViewModel;
     public final MutableState<OrderModel> $sellOrderState;
 

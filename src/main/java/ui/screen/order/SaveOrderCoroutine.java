@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveOrderCoroutine extends SuspendLambda implements Function2 {
+public final class SaveOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UiEvent $orderSource;
     public final NavController $navController;
     public final SavedStateViewModel $savedStateViewModel;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
-public final class UpdateDateRangeCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateDateRangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State<MyPendingUiState> $filterState$delegate;
     public final List<String> $statusLabels;
     public final List<String> $timeLabels;

@@ -33,8 +33,8 @@ public final class BuyPendingQuickViewModel extends ViewModel {
     public final TradeApi dialogEvent = new TradeApi();
     public final VideoUploadApi loadingEvent = new VideoUploadApi();
 
-    public final MutableStateFlow mutableState;
-    public final StateFlow state;
+    public final MutableStateFlow<BuyPendingQuickUiState> mutableState;
+    public final StateFlow<BuyPendingQuickUiState> state;
 
     {
         mutableState = StateFlowKt.MutableStateFlow(new BuyPendingQuickUiState(false, false,
@@ -50,9 +50,9 @@ public final class BuyPendingQuickViewModel extends ViewModel {
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
-    public final StateFlow getState() {
+    public final StateFlow<BuyPendingQuickUiState> getState() {
         return state;
     }
 

@@ -32,14 +32,14 @@ public final class BuyPendingViewModel extends ViewModel {
 
     public final r_2 navController = new r_2();
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new BuyPendingUiState(0, 0, null, 536870911));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final MutableStateFlow<BuyPendingUiState> mutableState = StateFlowKt.MutableStateFlow(new BuyPendingUiState(0, 0, null, 536870911));
+    public final StateFlow<BuyPendingUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
-    public final StateFlow getState() {
+    public final StateFlow<BuyPendingUiState> getState() {
         return state;
     }
 

@@ -18,12 +18,12 @@ import app.state.CUsedAddUiState;
 
 public final class CUsedAddViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedAddUiState(
+    public final MutableStateFlow<CUsedAddUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedAddUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new CUsedAccountModel(0,0,0,null,null,0,63,null),
             true, false, false,
             false));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<CUsedAddUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final WalletApi messageEvent = new WalletApi();
 
@@ -31,7 +31,7 @@ public final class CUsedAddViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((CUsedAddUiState) oldValue, newState));
 
         boolean canSubmit = !StringUtils.isEmpty(((CUsedAddUiState) state.getValue()).usedAccount.getTradeMemberAccount());
         do {

@@ -20,14 +20,14 @@ import app.state.CUsedEditUiState;
 
 public final class CUsedEditViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedEditUiState(
+    public final MutableStateFlow<CUsedEditUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedEditUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new CUsedAccountModel(0,0,0,null,null,0,63,null),
             false,false));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<CUsedEditUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final WalletApi messageEvent = new WalletApi();
 
@@ -35,7 +35,7 @@ public final class CUsedEditViewModel extends ViewModel {
         Object oldValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((CUsedEditUiState) oldValue, newState));
     }
 
 }

@@ -17,11 +17,11 @@ import app.state.CUsedSelectUiState;
 
 public final class CUsedSelectViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new CUsedSelectUiState(
+    public final MutableStateFlow<CUsedSelectUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedSelectUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             CollectionsKt.emptyList(),
             CollectionsKt.emptyList(),0));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<CUsedSelectUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final WalletApi messageEvent = new WalletApi();
 

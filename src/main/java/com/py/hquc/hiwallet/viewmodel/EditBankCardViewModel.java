@@ -22,15 +22,15 @@ import app.state.EditBankCardUiState;
 
 public final class EditBankCardViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditBankCardUiState(false,
+    public final MutableStateFlow<EditBankCardUiState> mutableState = StateFlowKt.MutableStateFlow(new EditBankCardUiState(false,
             new BankCardModel(null, null, null, 0,
                     null, false, false, null, 0, false, 1023, null),
             true,false, false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditBankCardUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -38,7 +38,7 @@ public final class EditBankCardViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditBankCardUiState) oldValue, newState));
 
         boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.getValue()).bankCardModel.getRemark());
         do {

@@ -20,13 +20,13 @@ import app.state.EditContactUserInfoUiState;
 
 public final class EditContactUserInfoViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditContactUserInfoUiState(false,
+    public final MutableStateFlow<EditContactUserInfoUiState> mutableState = StateFlowKt.MutableStateFlow(new EditContactUserInfoUiState(false,
             new EditContactUserInfoModel(null, 0, null, 7, null),
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditContactUserInfoUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final WalletApi messageEvent = new WalletApi();
 
@@ -34,6 +34,6 @@ public final class EditContactUserInfoViewModel extends ViewModel {
         Object oldValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditContactUserInfoUiState) oldValue, newState));
     }
 }

@@ -24,15 +24,15 @@ import app.state.EditContactUiState;
 
 public final class EditContactViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditContactUiState(
+    public final MutableStateFlow<EditContactUiState> mutableState = StateFlowKt.MutableStateFlow(new EditContactUiState(
             new ErrorModel(false, 0, null, 0, 15, null),
             new OtherUserInfoModel(null, 0, null, null, 15, null),
             0,
             true, false, false, false, new ChatRecentModel(0, null, null, false, 0, false, 63, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditContactUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final Flow events = new Flow(mutableEvents);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final WalletApi dialogEvent = new WalletApi();
     public final ChatRepository loadingEvent = new ChatRepository();
@@ -43,7 +43,7 @@ public final class EditContactViewModel extends ViewModel {
         Object oldValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditContactUiState) oldValue, newState));
     }
 
 }

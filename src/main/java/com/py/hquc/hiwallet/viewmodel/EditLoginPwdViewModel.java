@@ -21,10 +21,10 @@ import app.state.EditLoginPwdUiState;
 
 public final class EditLoginPwdViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditLoginPwdUiState(false,
+    public final MutableStateFlow<EditLoginPwdUiState> mutableState = StateFlowKt.MutableStateFlow(new EditLoginPwdUiState(false,
             "", "", "", false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditLoginPwdUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -32,7 +32,7 @@ public final class EditLoginPwdViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditLoginPwdUiState) oldValue, newState));
 
         boolean canSubmit = !StringUtils.isEmpty(((EditLoginPwdUiState) state.getValue()).originalPwd) &&
                 !StringUtils.isEmpty(((EditLoginPwdUiState) state.getValue()).newPwd) &&
@@ -43,7 +43,7 @@ public final class EditLoginPwdViewModel extends ViewModel {
 
         do {
             setValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(setValue,
+        } while (!mutableState.compareAndSet((EditLoginPwdUiState) setValue,
                 EditLoginPwdUiState.copy$default(((EditLoginPwdUiState) setValue), false,
                         null, null, null, canSubmit, false,
                         null, 111)));

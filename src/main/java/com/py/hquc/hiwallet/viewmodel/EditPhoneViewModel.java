@@ -22,12 +22,12 @@ import app.state.EditPhoneUiState;
 
 public final class EditPhoneViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditPhoneUiState(
+    public final MutableStateFlow<EditPhoneUiState> mutableState = StateFlowKt.MutableStateFlow(new EditPhoneUiState(
             false, new EditPhoneRequest(null, null, 0, 7, null),
             false, false,
             0L, false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditPhoneUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
     public final CodeCountdownTimer countdownTimer = new CodeCountdownTimer(this, 1);
@@ -36,7 +36,7 @@ public final class EditPhoneViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditPhoneUiState) oldValue, newState));
 
         boolean canFetchCode = !StringUtils.isEmpty(((EditPhoneUiState) state.getValue()).request.getPhone()) &&
                 Patterns.PHONE.matcher(((EditPhoneUiState) state.getValue()).request.getPhone()).matches() &&
@@ -49,7 +49,7 @@ public final class EditPhoneViewModel extends ViewModel {
 
         do {
             setValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(setValue, EditPhoneUiState.copy$default(((EditPhoneUiState) setValue),
+        } while (!mutableState.compareAndSet((EditPhoneUiState) setValue, EditPhoneUiState.copy$default(((EditPhoneUiState) setValue),
                 null, canSubmit, canFetchCode,
                 0L, false, false, null, 243)));
     }

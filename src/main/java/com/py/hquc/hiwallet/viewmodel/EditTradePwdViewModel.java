@@ -21,10 +21,10 @@ import app.state.EditTradePwdUiState;
 
 public final class EditTradePwdViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new EditTradePwdUiState(
+    public final MutableStateFlow<EditTradePwdUiState> mutableState = StateFlowKt.MutableStateFlow(new EditTradePwdUiState(
             false, "", "", "",
             false, false, new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow state = FlowKt.asStateFlow(mutableState);
+    public final StateFlow<EditTradePwdUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -32,7 +32,7 @@ public final class EditTradePwdViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditTradePwdUiState) oldValue, newState));
 
         boolean canSubmit = !StringUtils.isEmpty(((EditTradePwdUiState) state.getValue()).originalPwd) &&
                 !StringUtils.isEmpty(((EditTradePwdUiState) state.getValue()).newPwd) &&

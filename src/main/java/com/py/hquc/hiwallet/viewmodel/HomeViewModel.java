@@ -23,15 +23,15 @@ public final class HomeViewModel extends ViewModel {
 
     public final VideoListApi eventChannel = new VideoListApi();
 
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new HomeUiState(false, CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), "", false));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final MutableStateFlow<HomeUiState> state = StateFlowKt.MutableStateFlow(new HomeUiState(false, CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), "", false));
+    public final StateFlow<HomeUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public HomeViewModel() {
         // 事件流只创建，未保留引用
         SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
-    public final StateFlow getStateFlow() {
+    public final StateFlow<HomeUiState> getStateFlow() {
         return stateFlow;
     }
 }

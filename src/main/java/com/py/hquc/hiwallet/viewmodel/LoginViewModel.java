@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public final class LoginViewModel extends ViewModel {
     public final AccountRepository eventSignal = new AccountRepository();
 
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(
+    public final MutableStateFlow<LoginUiState> state = StateFlowKt.MutableStateFlow(
             new LoginUiState(false, 6, "", "", false, false,
                     "", true, 0, false, false,
                     new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<LoginUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -19,8 +19,8 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class NotificationViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new NotificationUiState(false, CollectionsKt.emptyList(), new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(
+    public final MutableStateFlow<NotificationUiState> state = StateFlowKt.MutableStateFlow(new NotificationUiState(false, CollectionsKt.emptyList(), new ErrorModel(false, 0, null, 0, 15, null)));
+    public final StateFlow<NotificationUiState> stateFlow = FlowKt.asStateFlow(
             state);
 
     public final AccountRepository eventSignal = new AccountRepository();

@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 
 public final class OriginalPhoneViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new OriginalPhoneUiState(false, new ErrorModel(false, 0, null, 0, 15, null), new EditPhoneRequest(null, null,
+    public final MutableStateFlow<OriginalPhoneUiState> state = StateFlowKt.MutableStateFlow(new OriginalPhoneUiState(false, new ErrorModel(false, 0, null, 0, 15, null), new EditPhoneRequest(null, null,
             0, 7, null), true, 0, false, false));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<OriginalPhoneUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -19,8 +19,8 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class PaymentSettingViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new PaymentSettingUiState(new ErrorModel(false, 0, null, 0, 15, null), CollectionsKt.emptyList()));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final MutableStateFlow<PaymentSettingUiState> state = StateFlowKt.MutableStateFlow(new PaymentSettingUiState(new ErrorModel(false, 0, null, 0, 15, null), CollectionsKt.emptyList()));
+    public final StateFlow<PaymentSettingUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final AccountRepository eventSignal = new AccountRepository();
 }

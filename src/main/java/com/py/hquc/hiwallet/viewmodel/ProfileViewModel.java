@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ProfileViewModel extends ViewModel {
 
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new ProfileUiState(false, new ErrorModel(false, 0, null, 0,
+    public final MutableStateFlow<ProfileUiState> state = StateFlowKt.MutableStateFlow(new ProfileUiState(false, new ErrorModel(false, 0, null, 0,
             15, null), new UserInfoModel(0, null, 0, null, null, null, 0,
             null, 0, 0, 0, null, null, null, null,
             null, 0, 0, null, false, 1048575, null), false, false));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<ProfileUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

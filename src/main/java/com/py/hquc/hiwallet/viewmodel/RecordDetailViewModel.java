@@ -21,16 +21,16 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 
 public final class RecordDetailViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new RecordDetailUiState(new ErrorModel(false, 0, null, 0, 15, null), new RecordModel(0, 0, 0, null, 0,
+    public final MutableStateFlow<RecordDetailUiState> state = StateFlowKt.MutableStateFlow(new RecordDetailUiState(new ErrorModel(false, 0, null, 0, 15, null), new RecordModel(0, 0, 0, null, 0,
             0, null, null, 0, 0, 0, null, null, 0, false,
             0, null, 131071, null)));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<RecordDetailUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
-    public final StateFlow getStateFlow() {
+    public final StateFlow<RecordDetailUiState> getStateFlow() {
         return stateFlow;
     }
 }

@@ -19,9 +19,9 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class SelectCurrencyTypeViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new SelectCurrencyTypeUiState(new ErrorModel(false, 0, null, 0,
+    public final MutableStateFlow<SelectCurrencyTypeUiState> state = StateFlowKt.MutableStateFlow(new SelectCurrencyTypeUiState(new ErrorModel(false, 0, null, 0,
             15, null), "", "", CollectionsKt.emptyList()));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<SelectCurrencyTypeUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final AppApiCalls eventSignal = new AppApiCalls();
 }

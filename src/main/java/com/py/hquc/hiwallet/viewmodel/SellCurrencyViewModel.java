@@ -31,13 +31,13 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class SellCurrencyViewModel extends ViewModel {
-    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new SellCurrencyUiState(new ErrorModel(false, 0, null, 0, 15, null), false, new TradeOrderModel(0, 0,
+    public final MutableStateFlow<SellCurrencyUiState> state = StateFlowKt.MutableStateFlow(new SellCurrencyUiState(new ErrorModel(false, 0, null, 0, 15, null), false, new TradeOrderModel(0, 0,
             0, 0, 0, 0, 0, null, false, null,
             0, null, null, 0, null, null, null, 0, 0, 524287,
             null), "", "", "", CollectionsKt.emptyList(), false, new BankCardModel(null, null, null, 0, null, false, false, null,
             0, false, 1023, null), CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), new PaymentSettingModel(null, null, 0, false, null, 31, null), new ErrorModel(false, 0, null, 0,
             15, null), new PermissionSettingModel(false, null, 3, null)));
-    public final StateFlow stateFlow = FlowKt.asStateFlow(state);
+    public final StateFlow<SellCurrencyUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
