@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 
 import camera.FocusMode
 import app.rules.HintPopup
@@ -29,7 +29,7 @@ import scanner.ScanCallbacks
 import scanner.ScanDecodeCallback
 import scanner.ScanSetup
 import com.google.gson.Gson
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ScanQrcodeScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel
 ) {
     val savedModel = remember { mutableStateOf(QrcodeScanSavedModel()) }
@@ -142,7 +142,7 @@ fun showScanError(savedModel: QrcodeScanSavedModel, showError: (ErrorModel) -> U
 }
 
 fun validateScanResult(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     savedModel: QrcodeScanSavedModel,
     qrcode: String,
@@ -185,7 +185,7 @@ fun validateScanResult(
             }
             else -> return
         }
-    } catch (e: p_2) {
+    } catch (e: JsonSyntaxException) {
         reportError(1034); return
     }
 

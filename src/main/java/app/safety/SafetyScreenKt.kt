@@ -31,10 +31,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.f0_2
 import app.rules.WarningDialog
 import app.rules.ResultDialog
 import app.rules.clickableSingle
+import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -62,7 +62,7 @@ import app.support.ErrorMessages
 */
 @Composable
 fun SafetyScreen(
-    rootController: f0_2,
+    rootController: NavHostController,
     savedStateViewModel: SavedStateViewModel,
     model: SafetyViewModel = viewModel()
 ) {

@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class AppraiseResetContinuation extends SuspendLambda implements NodeSetter {
+public final class AppraiseResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State chatState;
     public final CustomerChatViewModel chatViewModel;

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatStatusToggleContinuation extends SuspendLambda implements NodeSetter {
+public final class ChatStatusToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState dialogState;
     public final CustomerChatViewModel chatViewModel;

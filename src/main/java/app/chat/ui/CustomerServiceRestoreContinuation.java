@@ -21,9 +21,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class CustomerServiceRestoreContinuation extends SuspendLambda implements NodeSetter {
+public final class CustomerServiceRestoreContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State stateHolder;
     public final CustomerServiceViewModel customerServiceViewModel;

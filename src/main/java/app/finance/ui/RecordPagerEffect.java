@@ -6,27 +6,27 @@ import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import app.state.RecordUiState;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.py.hquc.hiwallet.model.WalletModel;
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import uifunc.NodeSetter;
+import kotlin.jvm.functions.Function2;
 
-public final class RecordPagerEffect extends SuspendBlock implements NodeSetter {
+public final class RecordPagerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State uiState;
     public final PagerState pagerState;
     public final RecordViewModel model;
 
-    public RecordPagerEffect(State state, PagerState pagerState, RecordViewModel recordViewModel, SuspendCallback continuation) {
+    public RecordPagerEffect(State state, PagerState pagerState, RecordViewModel recordViewModel, Continuation continuation) {
         super(2, continuation);
         this.uiState = state;
         this.pagerState = pagerState;
@@ -35,14 +35,14 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
 
 
     @Override
-    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecordPagerEffect(this.uiState, this.pagerState, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordPagerEffect recordPagerEffect = (RecordPagerEffect) create((TaskScope) obj, (SuspendCallback) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        RecordPagerEffect recordPagerEffect = (RecordPagerEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         recordPagerEffect.invokeSuspend(unit);
         return unit;
     }
@@ -52,12 +52,12 @@ public final class RecordPagerEffect extends SuspendBlock implements NodeSetter 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         State state = this.uiState;
-        WalletModel walletModel = (WalletModel) ListUtils.getOrNull(this.pagerState.getCurrentPage(), ((RecordUiState) state.getValue()).walletList);
+        WalletModel walletModel = (WalletModel) CollectionsKt.getOrNull(((RecordUiState) state.getValue()).walletList, this.pagerState.getCurrentPage());
         if (walletModel != null) {
             RecordViewModel recordViewModel = this.model;
             recordViewModel.updateState(RecordUiState.copy$default((RecordUiState) state.getValue(), false, null, walletModel, null, null, null, 0, false, null, null, null, 4091));
             recordViewModel.loadRecords(true);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

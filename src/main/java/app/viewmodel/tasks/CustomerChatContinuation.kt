@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
 import app.events.types.OrderConfirmEvent
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
@@ -18,7 +18,7 @@ suspend fun customerChatContinuation(serviceId: Int, viewModel: CustomerChatView
         viewModel.uiState.update { it.copy(error = ErrorModel(isShow = true, code = 1018)) }
         return
     }
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         chatRecentJob(serviceId, viewModel)
     }
     when (response.code) {

@@ -2,12 +2,13 @@ package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext
 
 suspend fun LoadBankCardsTask(viewModel: AddBankCardViewModel) {
-    val result = withContext(DispatcherHolder.io) {
+    val result = withContext(Dispatchers.IO) {
         AddBankCardSubmit(viewModel)
     }
     when (result.code) {

@@ -2,6 +2,7 @@ package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
 import factory.SessionManager
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun LoadNotificationsTask(viewModel: NotificationViewModel) 
 {
-        val result = withContext(DispatcherHolder.io) {
+        val result = withContext(Dispatchers.IO) {
             NotificationRepository(viewModel).load()
         }
         when (result.code) {

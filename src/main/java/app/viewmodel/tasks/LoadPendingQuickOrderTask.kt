@@ -2,13 +2,14 @@ package app.viewmodel.tasks
 
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext
 
 suspend fun LoadPendingQuickOrderTask(viewModel: OrderViewModel, type: Int) =
-    withContext(DispatcherHolder.io) {
+    withContext(Dispatchers.IO) {
         OrderLoadTask2(viewModel, type)
     }.let { result ->
         when (result.code) {

@@ -3,6 +3,7 @@ package app.viewmodel.tasks
 import app.coroutine.DispatcherHolder
 import app.events.types.CardTypeChangedEvent
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import factory.SessionManager
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun LoadUserInfoTask(showError: Boolean, viewModel: SafetyViewModel, loadType: String)
 {
-        val result = withContext(DispatcherHolder.io) {
+        val result = withContext(Dispatchers.IO) {
             SafetyRepository(viewModel).fetchInfo()
         }
         when (result.code) {

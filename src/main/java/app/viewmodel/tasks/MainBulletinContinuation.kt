@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
 import app.events.types.OrderConfirmEvent
 import app.events.types.SessionExpiredEvent
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * @param viewModel main screen ViewModel
  */
 suspend fun mainBulletinContinuation(viewModel: MainViewModel) {
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         mainLoadTask(viewModel)
     }
     when (response.code) {

@@ -3,12 +3,13 @@ package app.viewmodel.tasks
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun mediaRootLoadTask(vm: MediaRootViewModel, type: Int) {
     vm.updateState { copy(isLoading = true) }
-    val resp = withContext(DispatcherHolder.io) { mediaRootLoad(vm, type) }
+    val resp = withContext(Dispatchers.IO) { mediaRootLoad(vm, type) }
     when (resp.code) {
         200 -> {
             resp.data?.let { data ->

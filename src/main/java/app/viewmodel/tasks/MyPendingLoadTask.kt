@@ -3,11 +3,12 @@ package app.viewmodel.tasks
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun myPendingLoadTask(vm: MyPendingViewModel) {
-    val resp = withContext(DispatcherHolder.io) { myPendingLoad(vm) }
+    val resp = withContext(Dispatchers.IO) { myPendingLoad(vm) }
     when (resp.code) {
         200 -> resp.data?.let { data ->
             if (data.isNotEmpty()) {

@@ -4,13 +4,14 @@ import app.events.types.ChatDisabledEvent
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.withContext
 
 internal suspend fun originalPhoneVerifyTask(vm: OriginalPhoneViewModel) {
     val request = vm.state.value.request.copy(type = 2)
-    val resp = withContext(DispatcherHolder.io) { originalPhoneSubmit(vm, request) }
+    val resp = withContext(Dispatchers.IO) { originalPhoneSubmit(vm, request) }
     when (resp.code) {
         200 -> vm.events.emit(ChatDisabledEvent)
         10007 -> AppContainer.eventBus().handleEvent(SessionExpiredEvent)

@@ -1,8 +1,8 @@
 package app.viewmodel.tasks
 
-import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
 import app.events.types.TransferOutSuccessEvent
+import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
 import app.rules.AppPrefs
 import app.support.PasswordPatterns
@@ -28,7 +28,7 @@ suspend fun transferOutContinuation(
 
     viewModel.uiState.update { it.copy(isLoading = true) }
 
-    val response = withContext(DispatcherHolder.io) {
+    val response = withContext(Dispatchers.IO) {
         transferOutJob(viewModel, request)
     }
 

@@ -8,10 +8,13 @@ import com.py.hquc.hiwallet.model.ErrorModel;
 import util.StringUtils;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.AccountRepository;
 
@@ -19,15 +22,15 @@ import app.state.EditBankCardUiState;
 
 public final class EditBankCardViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditBankCardUiState(false,
+    public final MutableStateFlow<EditBankCardUiState> mutableState = StateFlowKt.MutableStateFlow(new EditBankCardUiState(false,
             new BankCardModel(null, null, null, 0,
                     null, false, false, null, 0, false, 1023, null),
             true,false, false, false,
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow<EditBankCardUiState> state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
-    public final Flow events = new Flow(mutableEvents);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final AccountRepository messageEvent = new AccountRepository();
 
@@ -35,9 +38,9 @@ public final class EditBankCardViewModel extends ViewModel {
         Object oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditBankCardUiState) oldValue, newState));
 
-        boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.flow.getValue()).bankCardModel.getRemark());
+        boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.getValue()).bankCardModel.getRemark());
         do {
             setValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(setValue,

@@ -6,10 +6,13 @@ import com.py.hquc.hiwallet.model.EditContactUserInfoModel;
 import com.py.hquc.hiwallet.model.ErrorModel;
 
 import kotlinx.coroutines.flow.Flow;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.api.WalletApi;
 
@@ -17,13 +20,13 @@ import app.state.EditContactUserInfoUiState;
 
 public final class EditContactUserInfoViewModel extends ViewModel {
 
-    public final MutableStateFlow mutableState = FlowFactory.createStateFlow(new EditContactUserInfoUiState(false,
+    public final MutableStateFlow<EditContactUserInfoUiState> mutableState = StateFlowKt.MutableStateFlow(new EditContactUserInfoUiState(false,
             new EditContactUserInfoModel(null, 0, null, 7, null),
             new ErrorModel(false, 0, null, 0, 15, null)));
-    public final StateHolder state = new StateHolder(mutableState);
+    public final StateFlow<EditContactUserInfoUiState> state = FlowKt.asStateFlow(mutableState);
 
-    public final MutableSharedFlow mutableEvents = FlowFactory.createEventFlow(0, 0, null, 7);
-    public final Flow events = new Flow(mutableEvents);
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
     public final WalletApi messageEvent = new WalletApi();
 
@@ -31,6 +34,6 @@ public final class EditContactUserInfoViewModel extends ViewModel {
         Object oldValue;
         do {
             oldValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(oldValue, newState));
+        } while (!mutableState.compareAndSet((EditContactUserInfoUiState) oldValue, newState));
     }
 }
