@@ -3,9 +3,9 @@ package app.viewmodel.tasks
 import app.events.types.BiometricPromptEvent
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 
-private suspend fun loginBiometricFlowCoroutine(
+suspend fun loginBiometricFlowCoroutine(
     viewModel: LoginViewModel,
-    authCallback: androidx.biometric.BiometricPrompt.PromptInfo?,
+    authCallback: androidx.biometric.BiometricPrompt.PromptInfo,
     authOptions: androidx.biometric.BiometricPrompt.AuthenticationCallback
 ) {
     viewModel.events.emit(BiometricPromptEvent(authCallback,authOptions))

@@ -11,10 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.LoginSuccessEvent
+import app.events.types.RemainderEvent
+import app.state.copy
 
 internal suspend fun LoginViewModel.LoginRequest(trustDevice: Boolean) {
     setLoading(true)
-    val result = withContext(Dispatchers.IO) { LoginTask(this@LoginRequest) } as BaseResponse<*>
+    val result = withContext(Dispatchers.IO) { loginTask(this@LoginRequest) } as BaseResponse<*>
     setLoading(false)
 
     when (result.code) {
@@ -47,7 +49,7 @@ internal suspend fun LoginViewModel.LoginRequest(trustDevice: Boolean) {
         10024 -> {
             state.update {
                 it.copy(
-                    verifyCode = true,
+                    lockAccount = true,
                 )
             }
         }

@@ -28,7 +28,7 @@ public final class LoginViewModel extends ViewModel {
     public final MutableStateFlow<LoginUiState> state = StateFlowKt.MutableStateFlow(
             new LoginUiState(false, 6, "", "", false, false,
                     "", true, 0, false, false,
-                    new ErrorModel(false, 0, null, 0, 15, null)));
+                    new ErrorModel()));
     public final StateFlow<LoginUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
@@ -46,7 +46,7 @@ public final class LoginViewModel extends ViewModel {
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, false, null, null, false, isEnable, false, null, 3583)));
+        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy((LoginUiState) expect$iv, false, null, null, false, isEnable, false, null, 3583)));
     }
 
     public final void setLoading(boolean loading) {
@@ -55,7 +55,7 @@ public final class LoginViewModel extends ViewModel {
         do {
             $this$update$iv = state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy$default((LoginUiState) expect$iv, loading, null, null, false, false,
+        } while (!$this$update$iv.compareAndSet(expect$iv, LoginUiState.copy((LoginUiState) expect$iv, loading, null, null, false, false,
                 false, null, 4094)));
     }
 }
