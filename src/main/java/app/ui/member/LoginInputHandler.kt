@@ -3,6 +3,7 @@ package app.ui.member
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 import app.state.LoginUiState
+import app.state.copy
 
 /**
  * 登录输入事件处理
@@ -17,7 +18,7 @@ class LoginInputHandler(
         when (kind) {
             0 -> viewModel.updateState(state.value.copy(email = (input as String).trim()))
             1 -> if ((input as String).length <= 12) viewModel.updateState(state.value.copy(password = input))
-            else -> viewModel.updateState(state.value.copy(checked = input as Boolean))
+            else -> viewModel.updateState(state.value.copy(accountRem = input as Boolean))
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class LoginRefreshAction(val kind: Int, val viewModel: LoginViewModel) : Function0<Unit> {
     override fun invoke() {
         if (this.kind == 0) {
-            this.viewModel.viewModelScope.launch(block = LoginRequest(this.viewModel, false))
+            this.viewModel.viewModelScope.launch { viewModel.LoginRequest(false) }
         } else {
             this.viewModel.setLoading(false)
         }

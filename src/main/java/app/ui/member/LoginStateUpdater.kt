@@ -3,11 +3,12 @@ package app.ui.member
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
-import app.state.LoginState
+import app.state.LoginUiState
+import app.state.copy
 
-// action 0 clears the focused flag, any other value resets the error.
+// action 0 clears the locked-account flag, any other value resets the error.
 class LoginStateUpdater(private val viewModel: LoginViewModel,
-    private val state: State<LoginState>,
+    private val state: State<LoginUiState>,
     private val action: Int
 ) : Function0<Unit> {
     override fun invoke(): Unit {
@@ -15,14 +16,14 @@ class LoginStateUpdater(private val viewModel: LoginViewModel,
             0 -> {
                 viewModel.updateState(
                     state.value.copy(
-                        focused = false
+                        lockAccount = false
                     )
                 )
             }
             else -> {
                 viewModel.updateState(
                     state.value.copy(
-                        errorModel = ErrorModel()
+                        error = ErrorModel()
                     )
                 )
             }
