@@ -1,0 +1,92 @@
+package app.account
+
+import androidx.test.core.app.ApplicationProvider
+import app.api.AccountRepository
+import app.events.types.RemainderEvent
+import app.rules.AppPrefs
+import app.state.copy
+import app.viewmodel.tasks.LoginRequest
+import com.py.hquc.hiwallet.model.request.RegisterRequest
+import com.py.hquc.hiwallet.viewmodel.LoginViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StubBackend
+
+/** Sign-in through LoginViewModel's task against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = StubBackend().start()
+            backend.installTrustStore()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @Before
+    fun setUp() {
+        AppPrefs.init(ApplicationProvider.getApplicationContext())
+        AppPrefs.putString("speed_domain", backend.domain())
+        AppPrefs.putString("token", "")
+    }
+
+    /** a user registered over the stand-in's API with the code it "mailed" */
+    private fun registerUser(email: String) = runBlocking {
+        val repository = AccountRepository()
+        assertEquals(200, repository.queryRecords(email, true).code)
+        val reply = repository.register(RegisterRequest("nick", email, "secret1", "123456", backend.lastEmailCode(email)))
+        assertEquals(200, reply.code)
+    }
+
+    private fun loginViewModel(email: String, password: String, remember: Boolean) = LoginViewModel().apply {
+        updateState(stateFlow.value.copy(email = email, password = password, accountRem = remember))
+    }
+
+    @Test
+    fun signInStoresTokenAndRemembersEmail() = runBlocking {
+        registerUser("login1@example.com")
+        val viewModel = loginViewModel("login1@example.com", "secret1", true)
+        assertTrue(viewModel.stateFlow.value.canLogin)
+        viewModel.LoginRequest(false)
+        val token = AppPrefs.getString("token", "")!!
+        assertTrue(token.length > 10)
+        assertEquals("login1@example.com", AppPrefs.getString("email_remember", ""))
+        assertFalse(viewModel.stateFlow.value.isLoading)
+    }
+
+    @Test
+    fun wrongPasswordReportsRemainingTries() = runBlocking {
+        registerUser("login2@example.com")
+        val viewModel = loginViewModel("login2@example.com", "wrong1", false)
+        val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventFlow.first() }
+        viewModel.LoginRequest(false)
+        assertEquals(RemainderEvent(4), event.await())
+        assertEquals("", AppPrefs.getString("token", ""))
+    }
+
+    @Test
+    fun unknownAccountShowsError() = runBlocking {
+        val viewModel = loginViewModel("nobody@example.com", "secret1", false)
+        viewModel.LoginRequest(false)
+        assertTrue(viewModel.stateFlow.value.error.isShow)
+        assertEquals(10001, viewModel.stateFlow.value.error.code)
+    }
+}
