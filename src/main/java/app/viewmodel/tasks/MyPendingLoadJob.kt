@@ -1,6 +1,8 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.BaseListResponse
+import com.py.hquc.hiwallet.model.PendingOrderModel
+import app.state.copy
 import com.py.hquc.hiwallet.model.request.MyOrderRequest
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.Dispatchers
@@ -17,25 +19,25 @@ class MyPendingLoadJob(
     suspend fun run() {
         // 设置加载状态
         if(request.tradeType == 1){
-            viewModel.mutableState.update { it.copy(isBuyLoading = true) }
+            viewModel.state.update { it.copy(isBuyLoading = true) }
         }else{
-            viewModel.mutableState.update { it.copy(isSellLoading = true) }
+            viewModel.state.update { it.copy(isSellLoading = true) }
         }
 
         val rsp = withContext(Dispatchers.IO) {
-            MyPendingFetchTask(request, viewModel).invoke()
+            myPendingFetchTask(request, viewModel)
         }
 
         when (rsp.code) {
             200 -> {
-                val models = (rsp.data as BaseListResponse<PendingTradModel>?) ?: return
+                val models = (rsp.data as BaseListResponse<PendingOrderModel>?) ?: return
 
                 if (request.tradeType == 1) {
                     // 买单数据
                     val buys = models.list
                     val currentBuys = viewModel.state.value.buyList.toMutableList()
                     currentBuys.addAll(buys)
-                    viewModel.mutableState.update {
+                    viewModel.state.update {
                         it.copy(
                             buyList = currentBuys,
                             isBuyLoading = false,
@@ -48,7 +50,7 @@ class MyPendingLoadJob(
                     val sells = models.list
                     val currentSells = viewModel.state.value.sellList.toMutableList()
                     currentSells.addAll(sells)
-                    viewModel.mutableState.update {
+                    viewModel.state.update {
                         it.copy(
                             sellList = currentSells,
                             isSellLoading = false,

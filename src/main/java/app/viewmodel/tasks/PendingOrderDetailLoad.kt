@@ -1,8 +1,9 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 
-public suspend fun PendingOrderDetailViewModel.pendingOrderDetailLoad(orderId: Int): Any? {
+public suspend fun PendingOrderDetailViewModel.pendingOrderDetailLoad(orderId: Int): BaseResponse<Any?> {
     val viewModel: PendingOrderDetailViewModel = this
-    return viewModel.orderSignal.getOrderDetail(orderId)
+    return viewModel.router.getOrderDetail(orderId)
 }

@@ -3,6 +3,7 @@ package app.viewmodel.tasks
 import app.events.types.ChatDisabledEvent
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,6 @@ suspend fun pendingOrderDetailLoadCoroutine(viewModel: PendingOrderDetailViewMod
         200 -> viewModel.events.emit(ChatDisabledEvent)
         // 10007: the session token has expired
         10007 -> SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
-        else -> viewModel.mutableState.update { it.copy(error = ErrorModel(true, response.code, response.message.orEmpty())) }
+        else -> viewModel.state.update { it.copy(error = ErrorModel(true, response.code, response.message.orEmpty())) }
     }
 }

@@ -3,6 +3,8 @@ package app.viewmodel.tasks
 import factory.SessionManager
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.PendingOrderModel
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -16,7 +18,7 @@ class PendingOrderDetailLoadTask(
     suspend operator fun invoke() {
         val uiStateFlow = viewModel.state
         val response = withContext(Dispatchers.IO) {
-            PendingOrderDetailLoad(viewModel, orderId)()
+            viewModel.pendingOrderDetailLoad(orderId)
         }
         if (response.code != 200) {
             when (response.code) {
@@ -24,7 +26,7 @@ class PendingOrderDetailLoadTask(
                 else -> uiStateFlow.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "")) }
             }
         } else {
-            response.data?.let { info -> uiStateFlow.update { it.copy(model = info) } }
+            response.data?.let { info -> uiStateFlow.update { it.copy(model = info as PendingOrderModel) } }
         }
     }
 }

@@ -9,20 +9,21 @@ import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 import com.qiyi.hiwallet.R
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.withContext
+import app.state.copy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 
 suspend fun SellPendingLoad(viewModel: SellPendingViewModel, context: Context) {
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.SellPendingLoadJob()
+        SellPendingLoadJob(viewModel).run()
     }
     when (response.code) {
         200 -> {
             val result = response.data as OrderExpiredModel?
             if (result != null) {
-                viewModel.uiState.update {
+                viewModel.mutableState.update {
                     it.copy(
-                        alarmSpan = AlarmSpanModel(
+                        showExpiredHint = AlarmSpanModel(
                             true,
                             context.getString(R.string.trade_effective_alarm_title_2),
                             context.getString(R.string.pending_effective_time).format(result.orderExpired),
@@ -36,7 +37,7 @@ suspend fun SellPendingLoad(viewModel: SellPendingViewModel, context: Context) {
             AppContainer.sessionManager().handleExpired(SessionExpiredEvent)
         }
         else -> {
-            viewModel.uiState.update {
+            viewModel.mutableState.update {
                 it.copy(error = ErrorModel(true, response.code, response.message ?: "", 0))
             }
         }

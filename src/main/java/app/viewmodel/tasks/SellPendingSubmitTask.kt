@@ -6,6 +6,8 @@ import app.events.types.SessionExpiredEvent
 import app.rules.AppPrefs
 import app.support.PasswordPatterns
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.OrderModel
+import app.state.copy
 import com.py.hquc.hiwallet.model.request.PendingSellOrderRequest
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 import kotlinx.coroutines.Dispatchers
@@ -26,14 +28,14 @@ class SellPendingSubmitTask(
         }
         state.update { it.copy(isLoading = true) }
         val response = withContext(Dispatchers.IO) {
-            SellPendingSubmit(viewModel, request)()
+            viewModel.sellPendingSubmit(request)
         }
         if (response.code != 200) {
             when (response.code) {
                 10007 -> SessionManager.instance.value.emit(SessionExpiredEvent)
                 10020 -> {
                     // Forget the stored trade password when it was rejected
-                    if (showPasswordError) AppPrefs.put(AppPrefs.instance(), "trade_password", "")
+                    if (showPasswordError) AppPrefs.putString("trade_password", "")
                     state.update {
                         it.copy(
                             isLoading = false,
@@ -50,7 +52,7 @@ class SellPendingSubmitTask(
             }
         } else {
             response.data?.let { order ->
-                state.update { it.copy(order = order) }
+                state.update { it.copy(pendingOrderModel = order as OrderModel) }
                 viewModel.effectFlow.emit(BuyOrderEvent)
             } ?: state.update {
                 it.copy(

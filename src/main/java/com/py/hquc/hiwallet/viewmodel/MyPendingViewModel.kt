@@ -8,6 +8,8 @@ import com.py.hquc.hiwallet.model.request.MyPendingRequest
 import app.api.TradeApi2
 import app.api.AppApiCalls
 import app.state.MyPendingUiState
+import app.state.copy
+import app.viewmodel.tasks.MyPendingLoadJob
 import app.support.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,38 +19,38 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MyPendingViewModel : ViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         MyPendingUiState(
-            tabSelect = false,
-            model = ErrorModel(),
-            currencyList = emptyList(),
-            currencyType = 0,
-            currencyIndex = 0,
-            selectFilters = emptyList(),
-            buyList = emptyList(),
-            sellList = emptyList(),
-            inFloat = false,
-            isVisible = false,
-            buyPage = 1,
-            sellPage = 1,
-            typeSelect = false,
-            pendSelect = false,
-            pageSize = 30,
-            request = MyPendingRequest()
+            false,
+            ErrorModel(),
+            emptyList<Any>(),
+            0,
+            0,
+            emptyList<Any>(),
+            emptyList<Any>(),
+            emptyList<Any>(),
+            false,
+            false,
+            1,
+            1,
+            false,
+            false,
+            30,
+            MyPendingRequest()
         )
     )
     val stateFlow: StateFlow<MyPendingUiState> = state.asStateFlow()
 
-    private val events = MutableSharedFlow<Any>()
-    private val pendingRepository = TradeApi2()
+    val events = MutableSharedFlow<Any>()
+    val pendingRepository = TradeApi2()
 
-    private val pendingRequests = AppApiCalls()
+    val pendingRequests = AppApiCalls()
     /**
      * 外层分页
      */
     fun loadPendingOrders(currentType: Int) {
         val input = stateFlow.value
-        val filterIndex = input.request.statusIndex
+        val filterIndex = input.model.statusIndex
         val status = when (filterIndex) {
             0 -> 99
             1 -> 3
@@ -60,23 +62,23 @@ class MyPendingViewModel : ViewModel() {
         val nowRequest = applyTimeRange(
             MyOrderRequest(
                 currencyType = input.currencyType,
-                currentPage = page,
+                page = page,
                 pageSize = input.pageSize,
                 status =status,
-                type = currentType
+                tradeType = currentType
             )
         )
         viewModelScope.launch {
-            loadPendingOrdersTask(
+            MyPendingLoadJob(
                 nowRequest,
                this@MyPendingViewModel
-            )
+            ).run()
         }
     }
     fun applyTimeRange(request: MyOrderRequest): MyOrderRequest {
         val startTime:Long
         val endTime:Long
-        val timeIndex=stateFlow.value.request.timeIndex
+        val timeIndex=stateFlow.value.model.timeIndex
         //30.60.90天
         val day=arrayOf(-30,-60,-90)
         if (timeIndex in day.indices) {
@@ -84,8 +86,8 @@ class MyPendingViewModel : ViewModel() {
             startTime=DateUtils.offsetDays(step)
             endTime=DateUtils.offsetDays(0)
         }else{
-            startTime =  DateUtils.parseDate(stateFlow.value.request.startDate, ".")
-            endTime = DateUtils.parseDate(stateFlow.value.request.endDate, ".")
+            startTime =  DateUtils.parseDate(stateFlow.value.model.startDate, ".")
+            endTime = DateUtils.parseDate(stateFlow.value.model.endDate, ".")
         }
         return request.copy(startTime = startTime, endTime = endTime)
     }
@@ -95,13 +97,13 @@ class MyPendingViewModel : ViewModel() {
      */
     fun switchTab(tabSelect: Int) {
         if (tabSelect == 1) {
-            updateState(stateFlow.value.copy(buyList = emptyList()))
+            updateState(stateFlow.value.copy(buyList = emptyList<Any>()))
         } else {
-            updateState(stateFlow.value.copy(sellList = emptyList()))
+            updateState(stateFlow.value.copy(sellList = emptyList<Any>()))
         }
         val request = applyTimeRange(MyOrderRequest(
-            type = tabSelect,
-            status =when (stateFlow.value.request.statusIndex) {
+            tradeType = tabSelect,
+            status =when (stateFlow.value.model.statusIndex) {
                 0 -> 99
                 1 -> 3
                 2 -> 4
@@ -109,10 +111,10 @@ class MyPendingViewModel : ViewModel() {
                 else -> 8
             },
             currencyType = stateFlow.value.currencyType,
-            currentPage = 1,
+            page = 1,
             pageSize = stateFlow.value.pageSize
         ))
-        viewModelScope.launch { loadPendingOrdersTask(request,this@MyPendingViewModel) }
+        viewModelScope.launch { MyPendingLoadJob(request,this@MyPendingViewModel).run() }
     }
     fun updateState(newState: MyPendingUiState) =state.update{ newState }
 

@@ -23,9 +23,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class PendingOrderDetailViewModel extends ViewModel {
 
-    public final MutableStateFlow<PendingOrderDetailUiState> state = StateFlowKt.MutableStateFlow(new PendingOrderDetailUiState(false, 0, new PendingOrderModel(null, 0, 0, null, null,
-            null, 0, 0, 0, 0, 0, false, null, 0.0, null, 0, null, 0, 0, 0, 0,
-            0, null, 8388607, null), new ErrorModel(false, 0, null, 0, 15, null)));
+    public final MutableStateFlow<PendingOrderDetailUiState> state = StateFlowKt.MutableStateFlow(new PendingOrderDetailUiState(false, 0, new PendingOrderModel(), new ErrorModel()));
     public final StateFlow<PendingOrderDetailUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
