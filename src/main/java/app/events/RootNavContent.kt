@@ -32,7 +32,7 @@ import ui.screen.order.OrderStatusScreen
 import ui.screen.order.PendingBuyOrderCompletedScreen
 import app.ui.screen.order.PendingOrderDetail
 import ui.screen.order.PendingSellOrderCompletedScreen
-import app.ui.screen.order.sellCurrencyScreen
+import ui.screen.order.SellCurrencyScreen as sellCurrencyScreen
 import account.ScanQrcodeScreen
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 

@@ -1,5 +1,6 @@
 package ui.sheet
 
+import app.state.copy
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

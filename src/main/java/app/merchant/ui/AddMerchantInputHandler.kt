@@ -1,5 +1,6 @@
 package app.merchant.ui
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.AddMerchantUiState
 import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel

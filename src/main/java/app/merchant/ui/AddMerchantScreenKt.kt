@@ -1,5 +1,6 @@
 package app.merchant.ui
 
+import app.state.copy
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background

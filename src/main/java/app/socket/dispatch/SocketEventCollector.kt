@@ -1,5 +1,6 @@
 package app.socket.dispatch
 
+import app.state.copy
 import androidx.compose.foundation.pager.PagerState
 import androidx.lifecycle.viewModelScope
 import app.rules.NotifyDataReader

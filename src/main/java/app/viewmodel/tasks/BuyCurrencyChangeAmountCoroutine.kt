@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.ChangeAmountModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
@@ -36,11 +38,11 @@ suspend fun buyCurrencyChangeAmountCoroutine(viewModel: BuyCurrencyViewModel, is
     val bitAmount = if (isSplit) state.amountText.toDoubleOrNull() ?: 0.0 else state.model.amount
     val price = if (state.model.currencyType == 1) 1.0 else state.model.amountPrice
     val feeValue = state.model.fee
-    val request = ChangeAmountRequest(amount = bitAmount, price = price, fee = feeValue, type = 1)
+    val request = ChangeAmountRequest(amount = bitAmount, amountPrice = price, fee = feeValue, tradeType = 1)
     val response = withContext(Dispatchers.IO) { changeAmountTask(viewModel, request) }
     when (response.code) {
         200 -> {
-            val response = response.data
+            val response = response.data as? ChangeAmountModel
             if (response != null) {
                 val current = viewModel.uiState.value
                 val amount = if (current.model.isSplit) current.amountText.toDoubleOrNull() ?: 0.0 else current.model.amount
@@ -51,9 +53,9 @@ suspend fun buyCurrencyChangeAmountCoroutine(viewModel: BuyCurrencyViewModel, is
                 if (isPerfect) {
                     val facePerception = AppPrefs.sharedPreferences.getBoolean("is_face_perception", false)
                     if (facePerception) {
-                        viewModel.mutableEvents.emit(ChatEnabledEvent)
+                        viewModel.events.emit(ChatEnabledEvent)
                     } else {
-                        viewModel.mutableEvents.emit(OrderConfirmEvent)
+                        viewModel.events.emit(OrderConfirmEvent)
                     }
                 }
             }

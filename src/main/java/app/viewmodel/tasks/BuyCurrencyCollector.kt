@@ -6,6 +6,6 @@ import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 class BuyCurrencyCollector(private val viewModel: BuyCurrencyViewModel) {
 
     suspend fun collect() {
-        viewModel.successEvents.emit(AddMerchantSuccessEvent())
+        viewModel.events.emit(AddMerchantSuccessEvent())
     }
 }

@@ -1,40 +1,45 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import app.events.types.OrderSubmittedEvent
+import app.events.types.SessionExpiredEvent
 import app.rules.AppPrefs
 import app.support.PasswordPatterns
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.SubOrderModel
 import com.py.hquc.hiwallet.model.TradeOrderModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun BuyCurrencyViewModel.buyCurrencySubmitJob(pwd: String, vm: BuyCurrencyViewModel, rememberAfterSuccess: Boolean, model: TradeOrderModel) {
+internal suspend fun buyCurrencySubmitJob(pwd: String, vm: BuyCurrencyViewModel, rememberAfterSuccess: Boolean, model: TradeOrderModel): Unit = with(vm) {
     if (!PasswordPatterns.isBasicPassword(pwd)) {
-        _state.update { it.copy(error = ErrorModel(true, 10012)) }
-        return
+        mutableState.update { it.copy(error = ErrorModel(true, 10012)) }
+        return@with
     }
 
-    _state.update { it.copy(isLoading = true) }
+    mutableState.update { it.copy(isLoading = true) }
     val resp = withContext(Dispatchers.IO) {
-        buyCurrencySubmit2Job(vm, model, pwd)
+        vm.buyCurrencySubmitTask(model, pwd)
     }
     when (resp.code) {
         200 -> {
+            mutableState.update { it.copy(isLoading = false) }
             val orderId = (resp.data as? SubOrderModel)?.subOrderId
             if (orderId != null) {
-                _effects.emit(BuyCurrencyEvent.ToOrderFlow(orderId))
+                events.emit(OrderSubmittedEvent(orderId))
             }
         }
-        10007 -> sessionManager.handleEvent(SessionEvent.SessionExpired)
+        10007 -> SessionManager.instance.handleEvent(SessionExpiredEvent)
             else -> {
                 if (resp.code == 10020) {
                     if (rememberAfterSuccess) {
                         AppPrefs.putString(AppPrefs.preferences(), "trade_password", "")
                     }
                 }
-                _state.update { it.copy(error = ErrorModel(true, resp.code, resp.message ?: "")) }
+                mutableState.update { it.copy(isLoading = false, error = ErrorModel(true, resp.code, resp.message ?: "")) }
             }
     }
 }

@@ -14,6 +14,6 @@ suspend fun BuyCurrencyViewModel.buyCurrencySubmitTask(
         order.fiatMoney,
         order.orderId,
         password,
-        paymentSetting = stateFlow.value.selPayment
+        selPayment = uiState.value.selPayment
     )
 )

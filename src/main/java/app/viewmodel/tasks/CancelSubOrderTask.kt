@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.CancelSubOrderEvent
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
@@ -11,31 +12,31 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun cancelSubOrderTask(viewModel: OrderViewModel) {
-    viewModel.mutableState.update { it.copy(isLoading = true) }
+    viewModel.state.update { it.copy(isLoading = true) }
     val response = withContext(Dispatchers.IO) {
-        addMatchJob(viewModel)
+        orderCancelContinuation(viewModel)
     }
     if (response.code != 200) {
         if (response.code == 10007) {
             AppContainer.sessionManager().dispatch(SessionExpiredEvent)
         } else {
-            viewModel.mutableState.update {
+            viewModel.state.update {
                 it.copy(
                     isLoading = false,
-                    error = ErrorModel(true, exception = response.code, errorMassage = response.message ?: "")
+                    error = ErrorModel(true, response.code, response.message ?: "")
                 )
             }
         }
         return
     }
     val cancelModel = response.data as? CancelSubOrderModel ?: return
-    viewModel.mutableState.update {
+    viewModel.state.update {
         it.copy(
             isLoading = false,
             subOrderModel = it.subOrderModel.copy(status = cancelModel.status)
         )
     }
     if (viewModel.state.value.subOrderModel.status == 2) {
-        viewModel.mutableEvents.emit(CancelSubOrderEvent)
+        viewModel.events.emit(CancelSubOrderEvent)
     }
 }

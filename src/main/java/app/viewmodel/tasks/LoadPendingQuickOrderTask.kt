@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.PendingQuickModel
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
@@ -10,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun LoadPendingQuickOrderTask(viewModel: OrderViewModel, type: Int) =
     withContext(Dispatchers.IO) {
-        OrderLoadTask2(viewModel, type)
+        orderLoadTask2(viewModel, type)
     }.let { result ->
         when (result.code) {
             200 -> result.data?.let { data ->
                 viewModel.updateState(
-                    viewModel.stateFlow.nodes.value.copy(
-                        quickOrderModel = data
+                    viewModel.stateFlow.value.copy(
+                        quickOrderModel = data as PendingQuickModel
                     )
                 )
             }
@@ -25,8 +27,8 @@ suspend fun LoadPendingQuickOrderTask(viewModel: OrderViewModel, type: Int) =
             }
             else -> {
                 viewModel.updateState(
-                    viewModel.stateFlow.nodes.value.copy(
-                        backError = ErrorModel(handleError = true, code = result.code)
+                    viewModel.stateFlow.value.copy(
+                        backError = ErrorModel(true, result.code)
                     )
                 )
             }

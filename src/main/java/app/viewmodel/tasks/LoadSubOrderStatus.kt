@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -14,19 +15,19 @@ class LoadSubOrderStatus(
 ) {
     suspend operator fun invoke() {
         val response = withContext(Dispatchers.IO) {
-            OrderStatusLambda(viewModel, businessId).invoke()
+            viewModel.pendingRepository.getSubOrderDetail(businessId)
         }
 
         when (response.code) {
             200 -> {
                 (response.data as SubOrderModel?)?.let { data ->
-                    viewModel.submit(viewModel.stateFlow.value.copy(subOrderModel = data))
+                    viewModel.updateState(viewModel.stateFlow.value.copy(subOrderModel = data))
                 }
             }
 
             10007 -> AppContainer.getSessionManager().dispatch(SessionExpiredEvent)
             else -> {
-                viewModel.submit(
+                viewModel.updateState(
                     viewModel.stateFlow.value.copy(backError = ErrorModel(true, response.code))
                 )
             }

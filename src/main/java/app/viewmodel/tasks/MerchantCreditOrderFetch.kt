@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import app.events.types.SessionExpiredEvent
@@ -10,14 +12,14 @@ import kotlinx.coroutines.withContext
 
 suspend fun merchantCreditOrderFetch(viewModel: MerchantOrderViewModel) {
     val merchantCreditOrderResponse = withContext(Dispatchers.IO) {
-        MerchantOrderLoader(viewModel)
+        MerchantOrderLoader.execute(viewModel)
     }
     when (merchantCreditOrderResponse.code) {
         200 -> {
             merchantCreditOrderResponse.data?.let { data ->
                 viewModel.state.update { state ->
                     state.copy(
-                        model = data
+                        model = data as MerchantCreditOrderModel
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.support.DateUtils

@@ -7,4 +7,4 @@ import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
  * 商户授信订单查询逻辑。
  */
 suspend fun MerchantCreditOrderSubmitter2(viewModel: MerchantManagerViewModel, orderRequest: MerchantCreditOrderRequest) =
-    viewModel.creditStore.queryMerchantCreditOrders(orderRequest)
+    viewModel.store.queryMerchantCreditOrders(orderRequest)

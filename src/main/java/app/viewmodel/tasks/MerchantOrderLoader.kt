@@ -9,5 +9,5 @@ import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
  */
 object MerchantOrderLoader {
     suspend fun execute(viewModel: MerchantOrderViewModel) =
-        viewModel.merchantRepository.getOrderDetail(viewModel.stateFlow.nodes.value.model.id)
+        viewModel.merchantRepository.getOrderDetail(viewModel.stateFlow.value.model.id)
 }

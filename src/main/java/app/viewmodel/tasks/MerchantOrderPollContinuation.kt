@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ suspend fun MerchantOrderViewModel.poll(remainingSeconds: Long) {
     }
     state.update {
         it.copy(
-            model = it.model.copy(orderStatus = 2),
+            model = it.model.copy(status = 2),
         )
     }
 }

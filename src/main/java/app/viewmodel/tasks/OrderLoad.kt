@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun OrderLoad(viewModel: OrderViewModel) {
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.OrderLoadJob()
+        OrderLoadJob(viewModel).run()
     }
     when (response.code) {
         200 -> {

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import factory.SessionManager
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
@@ -15,15 +16,15 @@ class OrderRefreshTask(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.stateFlow.update { it.copy(isLoading = true) }
+        viewModel.state.update { it.copy(isLoading = true) }
         @Suppress("UNCHECKED_CAST")
         val response = withContext(Dispatchers.IO) {
-            OrderDetailFetch(viewModel)()
+            viewModel.orderDetailFetch()
         } as BaseResponse<SubOrderModel?>
         if (response.code != 200) {
             when (response.code) {
-                10007 -> SessionManager.instance.value.emit(SessionExpiredEvent)
-                else -> viewModel.stateFlow.update {
+                10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+                else -> viewModel.state.update {
                     it.copy(
                         isLoading = false,
                         error = ErrorModel(
@@ -33,7 +34,7 @@ class OrderRefreshTask(
                 }
             }
         } else {
-            viewModel.stateFlow.update {
+            viewModel.state.update {
                 it.copy(
                     isLoading = false,
                     subOrderModel = response.data ?: SubOrderModel()

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.PendingQuickModel
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
@@ -9,11 +10,11 @@ import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 
 suspend fun OrderStatusFetchCoroutine(viewModel: OrderStatusViewModel, orderId: Int) {
-    val response = withContext(Dispatchers.IO) { PendingQuickFetchCoroutine(viewModel, orderId) }
+    val response = withContext(Dispatchers.IO) { viewModel.orderRepository.getDetailById(orderId) }
     when (response.code) {
         200 -> {
             val data = response.data as PendingQuickModel? ?: return
-            viewModel.updateState(viewModel.state.value.copy(pendingQuickModel = data))
+            viewModel.updateState(viewModel.state.value.copy(quickOrderModel = data))
         }
         // Session expired
         10007 -> {
@@ -22,7 +23,7 @@ suspend fun OrderStatusFetchCoroutine(viewModel: OrderStatusViewModel, orderId: 
         else -> {
             viewModel.updateState(
                 viewModel.state.value.copy(
-                    errorModel = ErrorModel(isShow = true, errorCode = response.code)
+                    backError = ErrorModel(true, response.code)
                 )
             )
         }

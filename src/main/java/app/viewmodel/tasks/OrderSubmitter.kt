@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.proto.AppContainer
 import app.rules.AppPrefs
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -36,7 +37,7 @@ object OrderSubmitter {
         viewModel.state.update { it.copy(isLoading = true) }
 
         val result = withContext(Dispatchers.IO) {
-            SubOrderActionCoroutine(viewModel, subOrder, password)
+            subOrderActionCoroutine(viewModel, subOrder, password)
         }
 
         when (result.code) {

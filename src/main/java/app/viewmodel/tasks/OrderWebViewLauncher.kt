@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -14,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun OrderWebViewLauncher(viewModel: OrderViewModel) {
     val result = withContext(Dispatchers.IO) {
-        OrderFetch(viewModel)
+        viewModel.fetchOrder() as BaseResponse<*>
     }
     when (result.code) {
         200 -> {

@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.ChangeAmountModel
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
@@ -38,16 +40,16 @@ internal suspend fun sellAmountContinuation(model: SellCurrencyViewModel, isFace
         amount = requestAmount,
         amountPrice = if (model.stateFlow.value.model.currencyType == 1) 1.0 else model.stateFlow.value.model.amountPrice,
         fee = model.stateFlow.value.model.fee,
-        type = 2
+        tradeType = 2
     )
 
     val result = withContext(Dispatchers.IO) {
-        requestAmountChange(model, request)
+        model.orderSignal.changeBuyAmount(request)
     }
 
     when (result.code) {
         200 -> {
-            val data = result.data
+            val data = result.data as? ChangeAmountModel
             if (data != null) {
                 model.state.update {
                     val newAmount = if (model.stateFlow.value.model.isSplit) model.stateFlow.value.amountText.toDoubleOrNull() ?: 0.0 else model.stateFlow.value.model.amount
@@ -74,7 +76,7 @@ internal suspend fun sellAmountContinuation(model: SellCurrencyViewModel, isFace
             }
         }
         10007 -> {
-            SessionManager.lazyManager.value.onSessionExpired(SessionExpiredEvent)
+            SessionManager.instance.onSessionExpired(SessionExpiredEvent)
         }
         else -> {
             model.state.update { it.copy(isLoading = false, error = ErrorModel(true, result.code, result.message ?: "")) }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.proto.AppContainer
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.util.Log
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.BuyCurrencyUiState
 import com.py.hquc.hiwallet.model.PaymentSettingModel

@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -18,7 +19,7 @@ class BuyCurrencyStateUpdate(
             1 -> viewModel.updateState(state.value.copy(error = ErrorModel()))
             2 -> viewModel.updateState(state.value.copy(showAlarm = AlarmSpanModel()))
             3 -> viewModel.updateState(state.value.copy(faceAlarm = ErrorModel()))
-            else -> viewModel.updateState(state.value.copy(selPayment = PermissionSettingModel()))
+            else -> viewModel.updateState(state.value.copy(showPermissionSetting = PermissionSettingModel()))
         }
     }
 }

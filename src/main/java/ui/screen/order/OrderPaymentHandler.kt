@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel

@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,5 +1,6 @@
 package com.py.hquc.hiwallet.viewmodel
 
+import app.state.copy
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,12 +24,12 @@ class MerchantManagerViewModel : ViewModel() {
             MerchantManagerUiState(
                 false,
                 ErrorModel(),
-                emptyList(),
+                emptyList<Any>(),
                 0,
                 0,
                 "",
                 "",
-                emptyList(),
+                emptyList<Any>(),
                 1,
                 false,
                 30,
@@ -38,7 +39,7 @@ class MerchantManagerViewModel : ViewModel() {
 
     val state = _uiState.asStateFlow()
 
-    val effects = MutableSharedFlow<UiEffect>()
+    val effects = MutableSharedFlow<Any>()
 
     val effectFlow = effects.asSharedFlow()
 

@@ -7,6 +7,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
 import app.api.MerchantCreditRemote
 import app.state.MerchantOrderUiState
+import app.viewmodel.tasks.CopyToClipboardTask
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,22 +16,22 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MerchantOrderViewModel : ViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         MerchantOrderUiState(
-            model = ErrorModel(),
-            orderInfo = MerchantCreditOrderModel(),
-            isSubmitEnabled = false,
-            buttonEnabled = false,
-            countDown = 0L
+            ErrorModel(),
+            MerchantCreditOrderModel(),
+            false,
+            false,
+            0L
         )
     )
     val stateFlow: StateFlow<MerchantOrderUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
-    private val merchantRepository = MerchantCreditRemote()
+    val events = MutableSharedFlow<Any>()
+    val merchantRepository = MerchantCreditRemote()
 
     fun sendContent(context: Context, content: String) {
         viewModelScope.launch {
-            copyToClipboardTask(context, content, this@MerchantOrderViewModel)
+            CopyToClipboardTask(context, content, this@MerchantOrderViewModel)
         }
     }
 

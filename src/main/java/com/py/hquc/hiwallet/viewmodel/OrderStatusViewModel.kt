@@ -9,6 +9,7 @@ import com.py.hquc.hiwallet.model.SubOrderModel
 import app.api.TradeApi
 import app.api.TradeApi2
 import app.state.OrderStatusUiState
+import app.viewmodel.tasks.clipboardCopyJob2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,30 +19,30 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OrderStatusViewModel : ViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         OrderStatusUiState(
-            tabSelect =0 ,
-            statusSelect = 0,
-            requestStatus = 0,
-            pendingInfo = SubOrderModel(),
-            orderInfo = PendingQuickModel(),
-            loaded = false,
-            model = ErrorModel(),
-            orderTips = ErrorModel()
+            0,
+            0,
+            0,
+            SubOrderModel(),
+            PendingQuickModel(),
+            false,
+            ErrorModel(),
+            ErrorModel()
         )
     )
     val stateFlow: StateFlow<OrderStatusUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<Any>()
     val eventsFlow= events.asSharedFlow()
 
-    private val pendingRepository = TradeApi2()
-    private val orderRepository = TradeApi()
+    val pendingRepository = TradeApi2()
+    val orderRepository = TradeApi()
     /**
      * 发送消息
      */
     fun sendStatusText(context: Context, text: String) {
         viewModelScope.launch {
-            sendStatusTextTask(context, text, this@OrderStatusViewModel)
+            clipboardCopyJob2(context, text, this@OrderStatusViewModel)
         }
     }
 

@@ -12,6 +12,7 @@ import app.api.AccountRepository
 import app.api.TradeApi
 import app.api.TradeApi2
 import app.state.OrderUiState
+import app.viewmodel.tasks.ClipboardCopier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,31 +22,31 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OrderViewModel : ViewModel() {
-    private val orderRepository = TradeApi2()
-    private val statusRepository = TradeApi()
-    private val paymentRepository = AccountRepository()
-    private val navigator = r_2()
-    private val state = MutableStateFlow(
+    val orderRepository = TradeApi2()
+    val statusRepository = TradeApi()
+    val paymentRepository = AccountRepository()
+    val navigator = r_2()
+    val state = MutableStateFlow(
         OrderUiState(
-            loaded = false,
-            tabSelect =  0,
-            statusSelect = 0,
-            orderInfo = SubOrderModel(),
-            orderTips = PendingQuickModel(),
-            isAdmin = false,
-            isNewOne = false,
-            canOpened = false,
-            isLoading = false,
-            chatUser = ChatRecentModel(),
-            model = ErrorModel(),
-            paymentError = ErrorModel(),
-            isConfirm = false,
-            isOpened = false,
-            error = ErrorModel()
+            false,
+            0,
+            0,
+            SubOrderModel(),
+            PendingQuickModel(),
+            false,
+            false,
+            false,
+            false,
+            ChatRecentModel(),
+            ErrorModel(),
+            ErrorModel(),
+            false,
+            false,
+            ErrorModel()
         )
     )
     val stateFlow: StateFlow<OrderUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
 
     /**
@@ -53,7 +54,7 @@ class OrderViewModel : ViewModel() {
      */
     fun sendOrderText(context: Context, text: String) {
         viewModelScope.launch {
-            sendOrderTextTask(context, this@OrderViewModel, text)
+            ClipboardCopier(context, this@OrderViewModel, text)
         }
     }
 

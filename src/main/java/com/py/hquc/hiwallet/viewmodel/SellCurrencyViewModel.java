@@ -31,12 +31,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class SellCurrencyViewModel extends ViewModel {
-    public final MutableStateFlow<SellCurrencyUiState> state = StateFlowKt.MutableStateFlow(new SellCurrencyUiState(new ErrorModel(false, 0, null, 0, 15, null), false, new TradeOrderModel(0, 0,
-            0, 0, 0, 0, 0, null, false, null,
-            0, null, null, 0, null, null, null, 0, 0, 524287,
-            null), "", "", "", CollectionsKt.emptyList(), false, new BankCardModel(null, null, null, 0, null, false, false, null,
-            0, false, 1023, null), CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), new PaymentSettingModel(null, null, 0, false, null, 31, null), new ErrorModel(false, 0, null, 0,
-            15, null), new PermissionSettingModel(false, null, 3, null)));
+    public final MutableStateFlow<SellCurrencyUiState> state = StateFlowKt.MutableStateFlow(new SellCurrencyUiState(new ErrorModel(), false, new TradeOrderModel(), "", "", "", CollectionsKt.emptyList(), false, new BankCardModel(), CollectionsKt.emptyList(), false, CollectionsKt.emptyList(), new PaymentSettingModel(), new ErrorModel(), new PermissionSettingModel()));
     public final StateFlow<SellCurrencyUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
@@ -58,10 +53,11 @@ public final class SellCurrencyViewModel extends ViewModel {
         } while (!$this$update$iv.compareAndSet(expect$iv, newState));
         boolean expanded = ((SellCurrencyUiState) this.stateFlow.getValue()).model.isSplit() ? !StringsKt.isBlank(((SellCurrencyUiState) this.stateFlow.getValue()).amountText) && ((SellCurrencyUiState) this.stateFlow.getValue()).selPayment.getPayType() != 0 : ((SellCurrencyUiState) this.stateFlow.getValue()).selPayment.getPayType() != 0;
 
+        SellCurrencyUiState s;
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, SellCurrencyUiState.copy$default((SellCurrencyUiState) expect$iv, null, false, null, null, null, null,
-                null, expanded, null, null, null, null, 31743)));
+            s = (SellCurrencyUiState) expect$iv;
+        } while (!$this$update$iv.compareAndSet(expect$iv, new SellCurrencyUiState(s.error, s.isLoading, s.model, s.amountText, s.changeAmount, s.fiatMoney, s.quickList, s.isSelCardExpand, s.selectCard, s.receiveMethodList, expanded, s.paymentMethodList, s.selPayment, s.faceAlarm, s.showPermissionSetting)));
     }
 }
