@@ -1,5 +1,6 @@
 package app.device
 
+import app.state.copy
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState

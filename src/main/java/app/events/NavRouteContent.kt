@@ -13,7 +13,7 @@ import app.merchant.ui.AddMerchantScreen
 import app.merchant.ui.MerchantManagerScreen
 import app.merchant.ui.MerchantOrderScreen
 import app.safety.BiometricScreen
-import app.safety.safetyScreen
+import app.safety.SafetyScreen
 import app.ui.member.PaymentSettingScreen
 import app.ui.member.RegisterCompletedScreen
 import app.ui.member.ThirdPaymentSettingScreen
@@ -80,7 +80,7 @@ class NavRouteContent(
 
             10 -> BiometricScreen(navController, viewModel)
 
-            11 -> safetyScreen(navController, viewModel)
+            11 -> SafetyScreen(navController, viewModel)
 
             12 -> SelectCurrencyTypeScreen(navController, viewModel = viewModel)
 

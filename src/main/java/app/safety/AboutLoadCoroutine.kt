@@ -11,6 +11,6 @@ class AboutLoadCoroutine(
 ) {
 
     fun load() {
-        viewModel.viewModelScope.launch(block = LoadAppVersion(context, viewModel))
+        viewModel.viewModelScope.launch { LoadAppVersion(context, viewModel, null).invokeSuspend(Unit) }
     }
 }

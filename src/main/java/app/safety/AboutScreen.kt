@@ -48,7 +48,7 @@ fun AboutScreen(
     val aboutState by model.uiState.collectAsState()
 
     LaunchedEffect(Unit) {
-        AboutLoadCoroutine(context, model)
+        AboutLoadCoroutine(context, model).load()
     }
 
     val typography = AppTypography.typography

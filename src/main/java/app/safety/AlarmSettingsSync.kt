@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.rules.AppPrefs
 import app.state.AlarmUiState

@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings

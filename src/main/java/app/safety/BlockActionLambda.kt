@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.BlockUiState
@@ -19,7 +20,7 @@ class BlockActionLambda(val type: Int, val find: State<BlockUiState>, val viewMo
             }
             else -> {
                 viewModel.update(find.value.copy(isEdit = false))
-                viewModel.viewModelScope.launch(block = BlockListRefreshJob(viewModel))
+                viewModel.viewModelScope.launch { BlockListRefreshJob(viewModel).run() }
             }
         }
     }

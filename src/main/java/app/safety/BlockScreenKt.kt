@@ -37,6 +37,7 @@ import androidx.navigation.NavHostController
 import app.search.CustomButtons
 import app.state.BlockUiState
 
+import app.viewmodel.tasks.loadBlockList
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.qiyi.hiwallet.R
 

@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.chat.ListItemMapper

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import app.viewmodel.tasks.EditBankCardSubmit

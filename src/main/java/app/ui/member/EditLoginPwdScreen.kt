@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.device.UiHelpers
 import app.rules.HintPopup
-import app.rules.showConfirmDialog
+import app.rules.ResultDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -59,10 +60,10 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.edit_login_password),
-                bgColor = AppColors.titleBar,
-                titleTextColor = Color.White,
-                leftDrawable = R.drawable.ic_arrow_back2,
-                leftClickEvent = { rootController.popBackStack() }
+                backgroundColor = AppColors.titleBar,
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -73,24 +74,24 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
             ) {
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.origin_login_password),
-                    text = state.value.originalPwd,
-                    onValueChange = { value -> model.updateOriginalPwd(value) },
+                    value = state.value.originalPwd,
+                    onValueChange = TextInputHandler(model, state, 0),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Down) })
                 )
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.new_password),
-                    text = state.value.newPwd,
-                    onValueChange = { value -> model.updateNewPwd(value) },
-                    rightDrawable = R.drawable.ic_notice,
-                    rightContentDesc = stringResource(R.string.reset_password_popup),
+                    value = state.value.newPwd,
+                    onValueChange = TextInputHandler(model, state, 1),
+                    hintIcon = R.drawable.ic_notice,
+                    hintText = stringResource(R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Down) })
                 )
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.login_text_password_confirm),
-                    text = state.value.newPwdConfirm,
-                    onValueChange = { value -> model.updateNewPwdConfirm(value) },
+                    value = state.value.newPwdConfirm,
+                    onValueChange = TextInputHandler(model, state, 2),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                     keyboardActions = UiHelpers.keyboardActions(focusManager)
                 )
@@ -103,7 +104,7 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
                     .fillMaxWidth()
                     .height(48.dp),
                 enabled = state.value.canSubmit,
-                content = stringResource(R.string.btn_submit),
+                text = stringResource(R.string.btn_submit),
                 onClick = { model.submit() }
             )
         }
@@ -111,19 +112,18 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
 
     // 修改密碼完成彈窗
     if (state.value.editSuccess) {
-        showConfirmDialog(
-            content = stringResource(R.string.common_login_pws_update_done),
-            confirm = stringResource(R.string.confirm),
-            onConfirmDone = { rootController.popBackStack() },
-            dismissAction = { rootController.popBackStack() }
+        ResultDialog(
+            message = stringResource(R.string.common_login_pws_update_done),
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = { rootController.popBackStack() }
         )
     }
     // API Error
-    if (state.value.error.isShow()) {
+    if (state.value.error.isShow) {
         HintPopup.show(
-            content = ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
-            leftContent = stringResource(R.string.confirm),
-            onConfirmDone = { model.dismissError() }
+            message = ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = { model.dismissError() }
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.ForgetTradePwdSend
 import app.viewmodel.tasks.ForgetTradePwdSubmitJob

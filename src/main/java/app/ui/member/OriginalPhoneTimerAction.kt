@@ -1,8 +1,9 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.OriginalPhoneCheckJob
-import app.viewmodel.tasks.OriginalPhoneVerifyTask
+import app.viewmodel.tasks.originalPhoneVerifyTask
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -26,12 +27,12 @@ class OriginalPhoneTimerAction(private val viewModel: OriginalPhoneViewModel, pr
                 // restart the countdown and request a new code
                 timer.start()
                 viewModel.viewModelScope.launch {
-                    OriginalPhoneCheckJob(viewModel)
+                    OriginalPhoneCheckJob(viewModel).run()
                 }
             }
             else -> {
                 viewModel.viewModelScope.launch {
-                    OriginalPhoneVerifyTask(viewModel)
+                    originalPhoneVerifyTask(viewModel)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
 import app.state.PaymentSettingState

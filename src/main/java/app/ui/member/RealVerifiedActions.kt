@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import app.viewmodel.tasks.RealVerifiedSubmitAction
 import app.viewmodel.tasks.RealVerifiedSubmitJob2

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.rules.clickableSingle
 import app.ui.member.NavActionLambda
 import theme.AppColors
 import theme.AppTypography

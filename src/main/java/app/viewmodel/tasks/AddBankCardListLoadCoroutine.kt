@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import factory.SessionManager
@@ -17,8 +18,8 @@ suspend fun addBankCardListLoadCoroutine(viewModel: AddBankCardViewModel) {
             SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
         }
         200 -> {
-            val list = response.data ?: emptyList()
-            viewModel.mutableState.update { it.copy(bankCodeList = list) }
+            val list = response.data as? List<*> ?: emptyList<Any>()
+            viewModel._uiState.update { it.copy(bankCodeList = list) }
         }
     }
 }

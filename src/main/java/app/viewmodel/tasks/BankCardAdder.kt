@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import factory.SessionManager
@@ -10,7 +11,7 @@ import app.events.types.SessionExpiredEvent as LoginExpiredEvent
 
 suspend fun BankCardAdder(viewModel: AddBankCardViewModel) {
     val response = withContext(Dispatchers.IO) {
-        AddBankCardSubmitTask(viewModel)
+        AddBankCardSubmitTask(viewModel)()
     }
     when (response.code) {
         10007 -> {
@@ -19,16 +20,16 @@ suspend fun BankCardAdder(viewModel: AddBankCardViewModel) {
         200 -> {
             viewModel._uiState.update {
                 it.copy(
-                    isSuccess = true
+                    addBankCardSuccess = true
                 )
             }
         }
         else -> {
             viewModel._uiState.update {
                 it.copy(
-                    error = ErrorModel(hasError = true,
+                    error = ErrorModel(isShow = true,
                         code = response.code,
-                        message = response.message ?: ""
+                        msg = response.message ?: ""
                     )
                 )
             }

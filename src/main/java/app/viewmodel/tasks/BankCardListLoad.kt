@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
 import app.events.types.SessionExpiredEvent
 import factory.SessionManager
@@ -9,10 +11,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun BankCardManagerViewModel.bankCardListLoad(): Unit {
     val viewModel: BankCardManagerViewModel = this
-    val response = withContext(Dispatchers.IO, BankCardManagerLoadTask(viewModel, null))
+    val response = withContext(Dispatchers.IO) { bankCardManagerLoadTask(viewModel) }
     when (response.code) {
         200 -> {
-            val newState = viewModel.uiState.value.copy(bankCardList = response.data ?: emptyList())
+            val newState = viewModel.uiState.value.copy(bankCardList = response.data ?: emptyList<BankCardModel>())
             viewModel._uiState.update { newState }
             return Unit
         }

@@ -1,14 +1,16 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.BankCardModel
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
 
 class BankCardListLoadTask(
     private val viewModel: BankCardManagerViewModel
 ) {
 
-    suspend operator fun invoke(): Resource<String?> {
+    suspend operator fun invoke(): BaseResponse<*> {
         return viewModel.accountRepository.saveUserBanks(
-            viewModel.stateHolder.value.bankCardList
+            viewModel.uiState.value.bankCardList as List<BankCardModel>
         )
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun bankCardLoadCoroutine(viewModel: BankCardManagerViewModel) {
     val res = withContext(Dispatchers.IO) {
-        BankCardListLoadTask(viewModel)
+        BankCardListLoadTask(viewModel)()
     }
     // Only an expired session is handled here
     if (res.code == 10007) {
-        SessionManager.expiredFlow().postEvent(SessionExpiredEvent)
+        SessionManager.getInstance().postEvent(SessionExpiredEvent)
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.content.Context
 import app.events.types.SessionExpiredEvent
 import app.support.ErrorMessages
 import androidx.biometric.BiometricPrompt
-import androidx.biometric.BiometricPromptCallback
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun biometricSetup(model: BiometricViewModel, context: Context) {
-    val response = withContext(Dispatchers.IO) { model.biometricStatusCoroutine() }
+    val response = withContext(Dispatchers.IO) { biometricStatusCoroutine(model) }
     when (response.code) {
         200 -> {
             if (response.data == true) {
@@ -26,10 +26,10 @@ internal suspend fun biometricSetup(model: BiometricViewModel, context: Context)
                     .setConfirmationRequired(false)
                     .setNegativeButtonText(context.getString(R.string.cancel))
                     .build()
-                model.viewModelScope.launch { biometricSyncJob(model, promptInfo, callback) }
+                model.viewModelScope.launch { BiometricSyncJob(model, promptInfo, callback).run() }
             } else {
                 val msg = context.getString(R.string.setting_fail, ErrorMessages.resolveMessage(context, 10002))
-                model.uiState.update { it.copy(error = ErrorModel(true, message = msg, type = 1)) }
+                model.uiState.update { it.copy(error = ErrorModel(true, msg = msg, priority = 1)) }
             }
         }
         10007 -> SessionManager.get().handleSessionExpired(SessionExpiredEvent)

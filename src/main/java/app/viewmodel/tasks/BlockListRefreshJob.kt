@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import app.proto.AppContainer
@@ -14,12 +16,12 @@ class BlockListRefreshJob(
     suspend fun run() {
         viewModel.state.value.selectMap.forEach {
             val response = withContext(Dispatchers.IO) {
-                BlockEntryLoader(viewModel, it).execute()
+                viewModel.blockadeApi.removeBlockade(it.key as Int)
             }
             when (response.code) {
                 200 -> {
                     val modelList = viewModel.state.value.blockList.toMutableList().apply {
-                        removeIf { model -> model.userId == it.key.toString() }
+                        removeIf { model -> (model as BlockadeModel).blockadeId == it.key }
                     }
                     viewModel.mutableState.update { state ->
                         state.copy(
@@ -31,7 +33,7 @@ class BlockListRefreshJob(
 
                 10007 -> {
 
-                    AppContainer.sessionManager().emit(SessionExpiredEvent)
+                    AppContainer.sessionManager().handleSessionExpired(SessionExpiredEvent)
                 }
 
                 else -> {
@@ -44,7 +46,7 @@ class BlockListRefreshJob(
             }
         }
         viewModel.mutableState.update {
-            it.copy(selectMap = hashMapOf())
+            it.copy(selectMap = hashMapOf<Int, BlockadeModel>())
         }
     }
 }

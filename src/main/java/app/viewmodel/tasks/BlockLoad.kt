@@ -5,6 +5,5 @@ import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 /**
  * 拉取屏蔽列表。
  */
-suspend fun BlockViewModel.loadBlock() {
+suspend fun BlockViewModel.loadBlock() =
     blockadeApi.fetchBlockadeList()
-}

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.coroutine.DispatcherHolder
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
@@ -9,13 +10,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun LoadBankCardsTask(viewModel: AddBankCardViewModel) {
     val result = withContext(Dispatchers.IO) {
-        AddBankCardSubmit(viewModel)
+        addBankCardSubmit(viewModel)
     }
     when (result.code) {
         200 -> {
             val banks = result.data ?: emptyList()
             viewModel.updateState(
-                viewModel.uiState.nodes.value.copy(
+                viewModel.uiState.value.copy(
                     canSwitch = banks.isNotEmpty(),
                     isFirstData = banks.isEmpty()
                 )

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.coroutine.DispatcherHolder
 import app.events.types.CardTypeChangedEvent
 import app.events.types.SessionExpiredEvent

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +12,11 @@ import app.events.types.SessionExpiredEvent
 class OriginalPhoneCheckJob(private val viewModel: OriginalPhoneViewModel) {
 
     suspend fun run() {
-        val rsp = withContext(Dispatchers.IO) { OriginalPhoneSendCodeTask(viewModel).invoke() }
+        val rsp = withContext(Dispatchers.IO) { originalPhoneSendCodeTask(viewModel) }
         when (rsp?.code) {
-            200 -> viewModel.mutableState.update { it.copy(verifySuccess = true) }
+            200 -> viewModel.state.update { it.copy(verifySuccess = true) }
             10007 -> SessionManager.instance.emit(SessionExpiredEvent)
-            else -> if (rsp != null) viewModel.mutableState.update {
+            else -> if (rsp != null) viewModel.state.update {
                 it.copy(error = ErrorModel(true, rsp.code, rsp.message.orEmpty()))
             }
         }

@@ -4,6 +4,6 @@ import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.request.EditPhoneRequest
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 
-suspend fun OriginalPhoneSubmit(viewModel: OriginalPhoneViewModel, request: EditPhoneRequest) : BaseResponse {
-    return viewModel.senEvent.changePhone(request)
+suspend fun OriginalPhoneSubmit(viewModel: OriginalPhoneViewModel, request: EditPhoneRequest) : BaseResponse<*> {
+    return viewModel.eventSignal.changePhone(request)
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.ChatDisabledEvent
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
@@ -7,14 +8,15 @@ import app.coroutine.DispatcherHolder
 import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun originalPhoneVerifyTask(vm: OriginalPhoneViewModel) {
     val request = vm.state.value.request.copy(type = 2)
-    val resp = withContext(Dispatchers.IO) { originalPhoneSubmit(vm, request) }
+    val resp = withContext(Dispatchers.IO) { OriginalPhoneSubmit(vm, request) }
     when (resp.code) {
         200 -> vm.events.emit(ChatDisabledEvent)
         10007 -> AppContainer.eventBus().handleEvent(SessionExpiredEvent)
-        else -> vm.updateState { copy(error = ErrorModel(isError = true, errorCode = resp.code, errorMessage = resp.message.orEmpty())) }
+        else -> vm.state.update { it.copy(error = ErrorModel(true, resp.code, resp.message.orEmpty())) }
     }
 }

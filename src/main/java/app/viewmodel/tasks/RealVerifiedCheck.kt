@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import app.events.types.ChatEnabledEvent
 import app.events.types.SessionExpiredEvent

@@ -12,7 +12,7 @@ import app.chat.ui.MediaScrollableScreen
 import app.safety.AboutScreen
 import app.safety.BiometricScreen
 import app.safety.UpdateVersion
-import app.safety.safetyScreen
+import app.safety.SafetyScreen
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
@@ -63,7 +63,7 @@ private class OrderScreenLambda(
             12 -> MediaScrollableScreen(rootController, viewModel as MediaScrollableViewModel, savedStateViewModel)
             13 -> AboutScreen(rootController, savedStateViewModel, viewModel as AboutViewModel)
             14 -> BiometricScreen(rootController, savedStateViewModel, viewModel as BiometricViewModel)
-            15 -> safetyScreen(rootController, savedStateViewModel, viewModel as SafetyViewModel)
+            15 -> SafetyScreen(rootController, savedStateViewModel, viewModel as SafetyViewModel)
             16 -> UpdateVersion(rootController, savedStateViewModel, viewModel as UpdateVersionViewModel)
             17 -> SpotGoodsScreen(rootController, viewModel as SpotGoodsViewModel, savedStateViewModel)
             else -> TradeRootScreen(rootController, viewModel as TradeRootViewModel, savedStateViewModel)

@@ -23,7 +23,7 @@ public final class EditLoginPwdViewModel extends ViewModel {
 
     public final MutableStateFlow<EditLoginPwdUiState> mutableState = StateFlowKt.MutableStateFlow(new EditLoginPwdUiState(false,
             "", "", "", false, false,
-            new ErrorModel(false, 0, null, 0, 15, null)));
+            new ErrorModel()));
     public final StateFlow<EditLoginPwdUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
@@ -49,4 +49,15 @@ public final class EditLoginPwdViewModel extends ViewModel {
                         null, 111)));
     }
 
+    public final kotlinx.coroutines.Job submit() {
+        return app.viewmodel.tasks.EditPasswordSubmitTaskKt.submitLoginPassword(this);
+    }
+
+    public final void dismissError() {
+        Object current;
+        do {
+            current = mutableState.getValue();
+        } while (!mutableState.compareAndSet(current, EditLoginPwdUiState.copy$default((EditLoginPwdUiState) current, false,
+                null, null, null, false, false, new ErrorModel(), 63)));
+    }
 }

@@ -23,7 +23,7 @@ public final class EditTradePwdViewModel extends ViewModel {
 
     public final MutableStateFlow<EditTradePwdUiState> mutableState = StateFlowKt.MutableStateFlow(new EditTradePwdUiState(
             false, "", "", "",
-            false, false, new ErrorModel(false, 0, null, 0, 15, null)));
+            false, false, new ErrorModel()));
     public final StateFlow<EditTradePwdUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final AccountRepository messageEvent = new AccountRepository();
@@ -50,4 +50,16 @@ public final class EditTradePwdViewModel extends ViewModel {
                         111)));
     }
 
+    public final kotlinx.coroutines.Job editTradePwd() {
+        return app.viewmodel.tasks.EditPasswordSubmitTaskKt.submitTradePassword(this);
+    }
+
+    // Clears the result and error flags after a dialog is closed
+    public final void clearData() {
+        Object current;
+        do {
+            current = mutableState.getValue();
+        } while (!mutableState.compareAndSet(current, EditTradePwdUiState.copy$default((EditTradePwdUiState) current, false,
+                null, null, null, false, false, new ErrorModel(), 31)));
+    }
 }

@@ -27,8 +27,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 
 public final class OriginalPhoneViewModel extends ViewModel {
-    public final MutableStateFlow<OriginalPhoneUiState> state = StateFlowKt.MutableStateFlow(new OriginalPhoneUiState(false, new ErrorModel(false, 0, null, 0, 15, null), new EditPhoneRequest(null, null,
-            0, 7, null), true, 0, false, false));
+    public final MutableStateFlow<OriginalPhoneUiState> state = StateFlowKt.MutableStateFlow(new OriginalPhoneUiState(false, new ErrorModel(), new EditPhoneRequest(), true, 0, false, false));
     public final StateFlow<OriginalPhoneUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---
@@ -56,7 +55,7 @@ public final class OriginalPhoneViewModel extends ViewModel {
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, OriginalPhoneUiState.copy$default((OriginalPhoneUiState) expect$iv, null, null, isSendEnable, 0,
+        } while (!$this$update$iv.compareAndSet(expect$iv, OriginalPhoneUiState.copy((OriginalPhoneUiState) expect$iv, null, null, isSendEnable, 0,
                 false, isConfirmEnable, 55)));
     }
 }

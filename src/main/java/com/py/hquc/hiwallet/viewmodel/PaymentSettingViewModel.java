@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class PaymentSettingViewModel extends ViewModel {
-    public final MutableStateFlow<PaymentSettingUiState> state = StateFlowKt.MutableStateFlow(new PaymentSettingUiState(new ErrorModel(false, 0, null, 0, 15, null), CollectionsKt.emptyList()));
+    public final MutableStateFlow<PaymentSettingUiState> state = StateFlowKt.MutableStateFlow(new PaymentSettingUiState(new ErrorModel(), CollectionsKt.emptyList()));
     public final StateFlow<PaymentSettingUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final AccountRepository eventSignal = new AccountRepository();

@@ -1,5 +1,6 @@
 package com.py.hquc.hiwallet.viewmodel
 
+import app.state.copy
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

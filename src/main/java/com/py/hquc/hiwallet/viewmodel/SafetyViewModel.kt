@@ -29,7 +29,7 @@ class SafetyViewModel : ViewModel() {
     val stateFlow: StateFlow<SafetyUiState> = state.asStateFlow()
     private val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
-    private val userRepository = AccountRepository()
+    val userRepository = AccountRepository()
     fun setVerifyTag(tag: String, userVerify: Boolean) {
         viewModelScope.launch { LoadUserInfoTask(userVerify, this@SafetyViewModel, tag).run() }
     }

@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import androidx.compose.runtime.State
 import androidx.navigation.f0_2
 import app.rules.AppPrefs

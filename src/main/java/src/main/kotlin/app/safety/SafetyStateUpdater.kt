@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.SafetyUiState
 import com.py.hquc.hiwallet.model.ErrorModel

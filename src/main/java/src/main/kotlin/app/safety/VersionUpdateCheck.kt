@@ -1,5 +1,6 @@
 package app.safety
 
+import app.state.copy
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
