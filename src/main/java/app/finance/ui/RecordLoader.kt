@@ -30,5 +30,5 @@ internal suspend fun loadRecord(
         }
     } ?: viewModel.viewModelScope.launch { RecordLoadCoroutine(viewModel, null) }
 
-    viewModel.viewModelScope.launch { RecordFilterLoader(viewModel, context) }
+    viewModel.viewModelScope.launch { RecordFilterLoader(viewModel, context).load() }
 }

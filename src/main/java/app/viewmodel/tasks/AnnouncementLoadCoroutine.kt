@@ -6,8 +6,9 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
-private suspend fun announcementLoadCoroutine(viewModel: AnnouncementViewModel) {
+suspend fun announcementLoadCoroutine(viewModel: AnnouncementViewModel) {
     val type = when (viewModel.state.value.tabIndex) {
         0 -> 0
         1 -> 2
@@ -15,14 +16,14 @@ private suspend fun announcementLoadCoroutine(viewModel: AnnouncementViewModel) 
         else -> 0
     }
     val response = withContext(Dispatchers.IO) {
-        AnnouncementFetchContinuation.announcementFetchAction(viewModel, type)
+        viewModel.store.searchVideos(100, viewModel.state.value.searchText, type)
     }
     when (response.code) {
         200 -> {
             val list = response.data
             list?.let {
-                viewModel.announcementState.update {
-                    it.copy(announcementList = list)
+                viewModel._announcementState.update {
+                    it.copy(bulletinList = list)
                 }
             }
         }

@@ -6,14 +6,15 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 internal suspend fun homeLoad(viewModel: HomeViewModel) {
-    val response = withContext(Dispatchers.IO) { viewModel.content }
+    val response = withContext(Dispatchers.IO) { homeLoadContinuation(viewModel) }
     when (response.code) {
         200 -> {
             val list = response.data as List<*>?
             if (list != null) {
-                viewModel._state.update { s -> s.copy(banners = list) }
+                viewModel.state.update { s -> s.copy(banners = list) }
             }
         }
 

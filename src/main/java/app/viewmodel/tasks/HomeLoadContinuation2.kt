@@ -4,6 +4,7 @@ import com.py.hquc.hiwallet.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 import app.proto.AppContainer
 import app.events.types.SessionExpiredEvent
 
@@ -15,9 +16,9 @@ suspend fun homeLoadContinuation2(
             }
             when (response.code) {
                 200 -> {
-                    val list = response.data
+                    val list = response.data as List<*>?
                     if (list != null) {
-                        viewModel.state.update { it.copy(productList = list) }
+                        viewModel.state.update { it.copy(walletList = list) }
                     }
                 }
                 10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)

@@ -7,10 +7,11 @@ import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 suspend fun HomeMarqueeLoad(viewModel: HomeViewModel) {
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.HomeRefreshJob()
+        app.viewmodel.tasks.HomeRefreshJob(viewModel).run()
     }
     when (response.code) {
         200 -> {

@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.HomeViewModel
 
 class HomeRefreshJob(private val viewModel: HomeViewModel) {
 
-    suspend fun run() = viewModel.videoEvents.fetchPage()
+    suspend fun run() = viewModel.eventChannel.fetchPage()
 }

@@ -8,15 +8,16 @@ import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
+import app.state.copy
 
 suspend fun LoadNotificationsTask(viewModel: NotificationViewModel) 
 {
         val result = withContext(Dispatchers.IO) {
-            NotificationRepository(viewModel).load()
+            notificationRefresh(viewModel)
         }
         when (result.code) {
             200 -> {
-                val list = result.data
+                val list = result.data as List<*>?
                 if (list != null) {
                     viewModel.state.update { it.copy(notificationList = list) }
                 }
@@ -25,7 +26,7 @@ suspend fun LoadNotificationsTask(viewModel: NotificationViewModel)
                 SessionManager.lazyInstance.handleSessionExpired(SessionExpiredEvent)
             }
             else -> {
-                val error = ErrorModel(handleError = true, code = result.code, message = result.message ?: "")
+                val error = ErrorModel(isShow = true, code = result.code, msg = result.message ?: "")
                 viewModel.state.update { it.copy(error = error) }
             }
         }

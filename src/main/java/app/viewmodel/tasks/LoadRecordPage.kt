@@ -8,16 +8,17 @@ import com.py.hquc.hiwallet.viewmodel.RecordViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 class LoadRecordPage(
     private val viewModel: RecordViewModel,
     private val request: RecordRequest
 ) {
     suspend operator fun invoke() {
-        viewModel.uiState.update { it.copy(isLoading = true) }
+        viewModel.state.update { it.copy(isLoading = true) }
 
         val response = withContext(Dispatchers.IO) {
-            RecordLambda(viewModel, request).invoke()
+            viewModel.filterRepository.fetchRecords(request)
         }
 
         when (response.code) {
@@ -31,11 +32,11 @@ class LoadRecordPage(
                             addAll(list)
                         }
 
-                    viewModel.uiState.update { state ->
+                    viewModel.state.update { state ->
                         state.copy(
                             isLoading = false,
                             recordsList = updatedList,
-                            pageSize = it.nextPage,
+                            page = it.nextPage,
                             isLastPage = it.isLastPage
                         )
                     }

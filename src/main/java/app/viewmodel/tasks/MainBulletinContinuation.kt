@@ -7,6 +7,7 @@ import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 /**
  * Fetches the login bulletin on IO and shows it when its detail is not blank.
@@ -15,12 +16,12 @@ import kotlinx.coroutines.withContext
  */
 suspend fun mainBulletinContinuation(viewModel: MainViewModel) {
     val response = withContext(Dispatchers.IO) {
-        mainLoadTask(viewModel)
+        MainLoadTask(viewModel)
     }
     when (response.code) {
         200 -> {
             response.data?.let { data ->
-                viewModel.uiState.update {
+                viewModel._state.update {
                     it.copy(
                         showLoginBulletin = !data.detail.isBlank(),
                         loginBulletin = data.detail
@@ -32,6 +33,6 @@ suspend fun mainBulletinContinuation(viewModel: MainViewModel) {
 
         }
 
-        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        10007 -> AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)
     }
 }

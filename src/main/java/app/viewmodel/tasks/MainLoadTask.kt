@@ -3,4 +3,4 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 
 suspend fun MainLoadTask(viewModel: MainViewModel) =
-    viewModel.announcementStore.fetchVideos()
+    viewModel.store.fetchVideos()

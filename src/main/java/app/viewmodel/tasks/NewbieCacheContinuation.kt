@@ -10,7 +10,7 @@ import app.rules.AppPrefs
 
 internal suspend fun newbieCacheContinuation(model: MainViewModel) {
     val result = withContext(Dispatchers.IO) {
-        fetchNewbieResponse(model)
+        model.countDown.fetchTypedData(1)
     }
     if (result.code == 200) {
         val sharedPreferences = AppPrefs.preferences()

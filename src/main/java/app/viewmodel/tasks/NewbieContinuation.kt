@@ -7,27 +7,17 @@ import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 /** Loads the newbie data on [Dispatchers.IO], caches it as JSON and updates the UI state. */
 @Suppress("UNCHECKED_CAST")
 suspend fun MainViewModel.loadNewbie() {
-    val response = withContext(Dispatchers.IO) { MainRefreshJob(this@loadNewbie) } as BaseResponse<*>
+    val response = withContext(Dispatchers.IO) { MainRefreshJob(this@loadNewbie)() } as BaseResponse<*>
     if (response.code == 200) {
         (response.data as NewbieModel?)?.let { fetched ->
-            AppPrefs.put(AppPrefs.prefs(), "newbie_json", Gson().toJson(fetched))
-            uiState.update {
+            app.rules.AppPrefs.put(app.rules.AppPrefs.prefs(), "newbie_json", Gson().toJson(fetched))
+            _state.update {
                 it.copy(
-                    isLoading = false,
-                    error = null,
-                    userInfo = null,
-                    showKyc = false,
-                    showLoginBulletin = false,
-                    loginBulletin = null,
-                    showProAward = false,
-                    showProAwardSheet = null,
-                    sheetType = 0,
-                    proAwardEnabled = false,
-                    proAwardAmount = 0.0,
                     isNewbie = !fetched.homeStatus,
                 )
             }

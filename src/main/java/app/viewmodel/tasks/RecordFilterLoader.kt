@@ -9,16 +9,18 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.UserInfoModel
 
 class RecordFilterLoader(
     private val viewModel: RecordViewModel,
     private val context: Context
 ) {
     suspend fun load() {
-        val response = withContext(Dispatchers.IO, RecordLoadJob(viewModel))
+        val response = withContext(Dispatchers.IO) { recordLoadJob(viewModel) }
         when (response.code) {
             200 -> {
-                val userInfoModel = response.data
+                val userInfoModel = response.data as UserInfoModel?
                 if (userInfoModel != null) {
                     // Merchant accounts (type 2) also get the merchant score filter
                     val recordFilterList = if (userInfoModel.type == 2) {

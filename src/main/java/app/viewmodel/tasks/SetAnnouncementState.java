@@ -35,7 +35,7 @@ public final class SetAnnouncementState extends SuspendLambda implements Functio
         Object it;
         ResultKt.throwOnFailure($result);
         AnnouncementViewModel announcementViewModel = this.this$0;
-        MutableStateFlow $this$update$iv$iv = announcementViewModel.announcementState;
+        MutableStateFlow $this$update$iv$iv = announcementViewModel.get_announcementState();
         AnnouncementUiState newState = this.$state;
         while (true) {
             it = $this$update$iv$iv.getValue();

@@ -9,6 +9,8 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.UserInfoModel
 
 suspend fun userInfoLoader (
     viewModel: MainViewModel,
@@ -17,18 +19,18 @@ suspend fun userInfoLoader (
 ) {
     // IO work: fetch the user info
     val baseResp = withContext(Dispatchers.IO) {
-        loadMainHomeData(viewModel)
+        LoadMainHomeData(viewModel)()
     }
 
     when (baseResp.code) {
         200 -> {
-            val user = baseResp.data
+            val user = baseResp.data as UserInfoModel?
             user?.let {
                 // Update ViewModel UI state
-                viewModel.uiState.update { it.copy(userInfo = user) }
+                viewModel._state.update { it.copy(userInfo = user) }
 
                 // Persist the face-perception flag
-                AppPrefs.prefs().putBoolean("is_face_perception", it.isFacePerception)
+                AppPrefs.put(AppPrefs.prefs(), "is_face_perception", it.isFacePerception)
 
                 // Emit effect if needed
                 if (persistFace) {
@@ -43,8 +45,8 @@ suspend fun userInfoLoader (
         else -> {
             // Show the error when requested
             if (persistFace) {
-                viewModel.uiState.update {
-                    it.copy(errorModel = ErrorModel(isShow = true, baseResp.code, baseResp.message ?: ""))
+                viewModel._state.update {
+                    it.copy(error = ErrorModel(true, baseResp.code, baseResp.message ?: ""))
                 }
             }
         }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.state.AnnouncementUiState
-import app.viewmodel.tasks.AnnouncementLoadCoroutine
+import app.viewmodel.tasks.announcementLoadCoroutine
+import kotlinx.coroutines.CoroutineScope
 import app.viewmodel.tasks.SetAnnouncementState
 
 class AnnouncementViewModel(
@@ -23,13 +24,13 @@ class AnnouncementViewModel(
 
     fun loadAnnouncements() {
         viewModelScope.launch {
-            AnnouncementLoadCoroutine(this@AnnouncementViewModel)
+            announcementLoadCoroutine(this@AnnouncementViewModel)
         }
     }
 
     fun showAnnouncement(state: AnnouncementUiState) {
-        viewModelScope.launch {
-            SetAnnouncementState(this@AnnouncementViewModel,state)
-        }
+        viewModelScope.launch(
+            block = SetAnnouncementState(this@AnnouncementViewModel, state, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.state.MainUiState
-import app.viewmodel.tasks.NewbieCacheContinuation
-import app.viewmodel.tasks.UserInfoLoader
+import app.viewmodel.tasks.newbieCacheContinuation
+import app.viewmodel.tasks.userInfoLoader
+import app.events.types.UiEvent
 
 class MainViewModel() : ViewModel() {
 
@@ -29,7 +30,7 @@ class MainViewModel() : ViewModel() {
 
     val state: StateFlow<MainUiState> = _state.asStateFlow()
 
-    val effects = MutableSharedFlow<UiEffect>()
+    val effects = MutableSharedFlow<UiEvent>()
 
     val effectFlow = effects.asSharedFlow()
 
@@ -43,7 +44,7 @@ class MainViewModel() : ViewModel() {
 
     fun setLoginState(tag: String, isInnerLoad: Boolean) {
         viewModelScope.launch {
-            UserInfoLoader(isInnerLoad, this@MainViewModel,tag)
+            userInfoLoader(this@MainViewModel, isInnerLoad, tag)
         }
     }
 
@@ -53,7 +54,7 @@ class MainViewModel() : ViewModel() {
 
     fun refresh() {
         viewModelScope.launch {
-            NewbieCacheContinuation(this@MainViewModel)
+            newbieCacheContinuation(this@MainViewModel)
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class NotificationViewModel extends ViewModel {
-    public final MutableStateFlow<NotificationUiState> state = StateFlowKt.MutableStateFlow(new NotificationUiState(false, CollectionsKt.emptyList(), new ErrorModel(false, 0, null, 0, 15, null)));
+    public final MutableStateFlow<NotificationUiState> state = StateFlowKt.MutableStateFlow(new NotificationUiState(false, CollectionsKt.emptyList(), new ErrorModel()));
     public final StateFlow<NotificationUiState> stateFlow = FlowKt.asStateFlow(
             state);
 

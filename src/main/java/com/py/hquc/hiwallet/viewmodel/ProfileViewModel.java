@@ -23,10 +23,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ProfileViewModel extends ViewModel {
 
-    public final MutableStateFlow<ProfileUiState> state = StateFlowKt.MutableStateFlow(new ProfileUiState(false, new ErrorModel(false, 0, null, 0,
-            15, null), new UserInfoModel(0, null, 0, null, null, null, 0,
-            null, 0, 0, 0, null, null, null, null,
-            null, 0, 0, null, false, 1048575, null), false, false));
+    public final MutableStateFlow<ProfileUiState> state = StateFlowKt.MutableStateFlow(new ProfileUiState(false, new ErrorModel(), new UserInfoModel(), false, false));
     public final StateFlow<ProfileUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---

@@ -21,9 +21,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 
 public final class RecordDetailViewModel extends ViewModel {
-    public final MutableStateFlow<RecordDetailUiState> state = StateFlowKt.MutableStateFlow(new RecordDetailUiState(new ErrorModel(false, 0, null, 0, 15, null), new RecordModel(0, 0, 0, null, 0,
-            0, null, null, 0, 0, 0, null, null, 0, false,
-            0, null, 131071, null)));
+    public final MutableStateFlow<RecordDetailUiState> state = StateFlowKt.MutableStateFlow(new RecordDetailUiState(new ErrorModel(), new RecordModel()));
     public final StateFlow<RecordDetailUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---

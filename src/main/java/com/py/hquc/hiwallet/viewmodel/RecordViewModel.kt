@@ -11,6 +11,8 @@ import com.py.hquc.hiwallet.model.request.RecordRequest
 import app.api.RecordFetcher
 import app.api.AccountRepository
 import app.state.RecordUiState
+import app.state.copy
+import app.viewmodel.tasks.LoadRecordPage
 import app.support.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,47 +22,47 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RecordViewModel : ViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         RecordUiState(
-            isShow = false,
-            model = ErrorModel(),
-            walletInfo = WalletModel(),
-            user = UserInfoModel(),
-            filterList = emptyList(),
-            recordsList = emptyList(),
-            lastId = 0,
-            pageSize = 30,
-            isVisible = false,
-            currencyList = emptyList(),
-            recordTime = emptyList(),
-            filterModel = RecordFilterRequest(),
+            false,
+            ErrorModel(),
+            WalletModel(),
+            UserInfoModel(),
+            emptyList<Any>(),
+            emptyList<Any>(),
+            0,
+            30,
+            false,
+            emptyList<Any>(),
+            emptyList<Any>(),
+            RecordFilterRequest(),
         )
     )
     val stateFlow: StateFlow<RecordUiState> = state.asStateFlow()
     private val events = MutableSharedFlow<Any>()
 
-    private val recordRepository = AccountRepository()
-    private val filterRepository = RecordFetcher()
+    val recordRepository = AccountRepository()
+    val filterRepository = RecordFetcher()
 
     /**
      * 加载记录
      */
     fun loadRecords(isNewCurrency: Boolean) {
         val input = stateFlow.value
-        if (input.filterList.isEmpty()) return
+        if (input.recordFilterList.isEmpty()) return
         if (isNewCurrency) {
             updateState(stateFlow.value.copy(recordsList = listOf()))
         }
         val nowRequest = RecordRequest(
-            status = (stateFlow.value.filterList[stateFlow.value.filterModel.statusIndex] as RecordFilterModel).status,
+            tradeType = (stateFlow.value.recordFilterList[stateFlow.value.filterModel.statusIndex] as RecordFilterModel).status,
             currencyType = stateFlow.value.walletInfo.currencyType,
-            currentPage = if (isNewCurrency) 1 else stateFlow.value.lastId,
+            page = if (isNewCurrency) 1 else stateFlow.value.page,
             pageSize = stateFlow.value.pageSize
         ).applyRecordTimeWindow(
             input = stateFlow.value
         )
         val requestModel = nowRequest
-        viewModelScope.launch { loadRecordPageTask(this@RecordViewModel, requestModel) }
+        viewModelScope.launch { LoadRecordPage(this@RecordViewModel, requestModel)() }
     }
 
     // 0/1/2 选近30/60/90天，其余按筛选的起止日期

@@ -1,0 +1,140 @@
+package app.ui.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Icon
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.events.types.CardTypeChangedEvent
+import app.nav.NavGraphLambda
+import app.state.copy
+import app.viewmodel.tasks.loadNewbie
+import app.viewmodel.tasks.mainActivityStatusCoroutine
+import app.viewmodel.tasks.mainBulletinContinuation
+import app.viewmodel.tasks.mainUnreadLoader
+import com.py.hquc.hiwallet.model.MainBottomItem
+import com.py.hquc.hiwallet.viewmodel.MainViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import com.qiyi.hiwallet.R
+import kotlinx.coroutines.launch
+import theme.AppColors
+
+/**
+ * The "main" route: the bottom-tab host. Its tab graph (home, order, record, customer) is the main graph of
+ * [NavGraphLambda] (case 4), built on a nested controller; the tab screens get the root controller for the
+ * routes they open. Loads the user info, the activity badge, the unread count, the beginner guide and the
+ * login bulletin of [MainViewModel].
+ */
+@Composable
+fun MainScreen(
+    rootController: NavHostController,
+    savedStateViewModel: SavedStateViewModel,
+    viewModel: MainViewModel = viewModel()
+) {
+    val state = viewModel.state.collectAsState()
+    val tabController = rememberNavController()
+
+    LaunchedEffect(Unit) {
+        viewModel.setLoginState("", false)
+        viewModel.viewModelScope.launch { mainActivityStatusCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { mainUnreadLoader(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.loadNewbie() }
+        viewModel.viewModelScope.launch { mainBulletinContinuation(viewModel) }
+    }
+
+    // A quick entry of the home tab, once the user info is fresh, opens its route
+    LaunchedEffect(Unit) {
+        viewModel.effectFlow.collect { event ->
+            if (event is CardTypeChangedEvent) {
+                val route = when (event.type) {
+                    "qrcode" -> "qrcode"
+                    "buy" -> "buy_currency"
+                    "sell" -> "sell_currency"
+                    "transfer" -> "transfer_out"
+                    else -> null
+                }
+                route?.let { rootController.navigate(it) { launchSingleTop = true } }
+            }
+        }
+    }
+
+    val items = listOf(
+        MainBottomItem(R.drawable.ic_account, "home", stringResource(R.string.hiwallet_account)),
+        MainBottomItem(R.drawable.ic_menu, "order", stringResource(R.string.order_detail_label)),
+        MainBottomItem(R.drawable.ic_calendar, "record", stringResource(R.string.main_route_finance)),
+        MainBottomItem(R.drawable.ic_customer_service4, "customer", stringResource(R.string.customer_service_project)),
+    )
+    val backStackEntry by tabController.currentBackStackEntryAsState()
+    val currentRoute = backStackEntry?.destination?.route
+
+    Scaffold(
+        backgroundColor = AppColors.pageBackground,
+        bottomBar = {
+            BottomNavigation(backgroundColor = Color.White) {
+                items.forEach { item ->
+                    BottomNavigationItem(
+                        selected = currentRoute == item.route,
+                        onClick = {
+                            tabController.navigate(item.route) {
+                                popUpTo(tabController.graph.findStartDestination().id) { saveState = true }
+                                launchSingleTop = true
+                                restoreState = true
+                            }
+                        },
+                        icon = {
+                            Box {
+                                Icon(painterResource(item.icon), contentDescription = item.route)
+                                // The unread badge of customer service
+                                if (item.route == "customer" && state.value.unreadCount > 0) {
+                                    Text(text = state.value.unreadCount.toString(), color = AppColors.error)
+                                }
+                            }
+                        },
+                        label = { Text(item.content) },
+                        selectedContentColor = AppColors.primary,
+                        unselectedContentColor = AppColors.textGray,
+                    )
+                }
+            }
+        }
+    ) { padding ->
+        NavHost(
+            navController = tabController,
+            startDestination = "home",
+            modifier = Modifier.fillMaxSize().padding(padding),
+            builder = { NavGraphLambda(rootController, viewModel, savedStateViewModel, 4).buildNavGraph(this) }
+        )
+    }
+
+    if (state.value.showLoginBulletin) {
+        AlertDialog(
+            onDismissRequest = { viewModel.updateState(state.value.copy(showLoginBulletin = false)) },
+            text = { Text(state.value.loginBulletin) },
+            confirmButton = {
+                TextButton(onClick = { viewModel.updateState(state.value.copy(showLoginBulletin = false)) }) {
+                    Text(stringResource(R.string.confirm))
+                }
+            }
+        )
+    }
+}
