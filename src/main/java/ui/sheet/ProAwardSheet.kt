@@ -1,5 +1,6 @@
 package ui.sheet
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -36,9 +37,7 @@ fun ProAwardSheet(
     onClickEvent: (UserActivityModel) -> Unit,
 ) {
     val models = remember { mutableStateOf(listOf<UserActivityModel>()) }
-    LaunchedEffect(Unit) {
-        ProAwardLoader(savedStateViewModel, models)
-    }
+    LaunchedEffect(Unit, block = ProAwardLoader(savedStateViewModel, models, null) as suspend CoroutineScope.() -> Unit)
 
     Box(
         modifier = Modifier.background(

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.rules.AmountFormatter
-import app.rules.GeneralUtils
 import com.py.hquc.hiwallet.model.RecordModel
 import com.qiyi.hiwallet.R
 import theme.AppColors

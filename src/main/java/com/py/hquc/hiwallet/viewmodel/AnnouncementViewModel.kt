@@ -16,7 +16,7 @@ class AnnouncementViewModel(
 ) : ViewModel() {
 
     val _announcementState =
-        MutableStateFlow(AnnouncementUiState(0, "", emptyList()))
+        MutableStateFlow(AnnouncementUiState(0, "", emptyList<Any>()))
 
     val state = _announcementState.asStateFlow()
 

@@ -51,7 +51,7 @@ class RecordViewModel : ViewModel() {
         val input = stateFlow.value
         if (input.recordFilterList.isEmpty()) return
         if (isNewCurrency) {
-            updateState(stateFlow.value.copy(recordsList = listOf()))
+            updateState(stateFlow.value.copy(recordsList = listOf<Any>()))
         }
         val nowRequest = RecordRequest(
             tradeType = (stateFlow.value.recordFilterList[stateFlow.value.filterModel.statusIndex] as RecordFilterModel).status,
