@@ -2,7 +2,7 @@ package app.events
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.safety.UpdateVersion
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -20,7 +20,7 @@ class BottomSheetContent(
     @Composable
     operator fun invoke(receiver: Any) {
         when (index) {
-            0 -> UpdateVersion(target as f0_2, viewModel as SavedStateViewModel)
+            0 -> UpdateVersion(target as NavHostController, viewModel as SavedStateViewModel)
 
             else -> {
                 val scope = target as CoroutineScope

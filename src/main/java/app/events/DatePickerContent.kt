@@ -4,8 +4,8 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import androidx.navigation.f0_2
-import app.safety.DateSelectorScreen
+import androidx.navigation.NavHostController
+import app.safety.ConnectErrorScreen
 
 class DatePickerContent(
     val target: Any?,
@@ -17,7 +17,7 @@ class DatePickerContent(
     @Composable
     operator fun invoke(receiver: Any) {
         when (index) {
-            0 -> DateSelectorScreen(target as f0_2)
+            0 -> ConnectErrorScreen(target as NavHostController)
 
             else -> DatePicker(
                 state = target as DatePickerState,

@@ -116,7 +116,7 @@ class EventCollector : FlowCollector<UiEvent> {
                         AppPrefs.put(AppPrefs.preferences(), "user_id", 0)
                         AppPrefs.clearSession()
                         val client = WebSocketClient.instance
-                        val socket: WebSocket? = client.webSocket
+                        val socket: WebSocket? = client.socket
                         if (socket == null) {
                             client.scope?.cancel()
                         } else {

@@ -18,9 +18,9 @@ class MainNavContent(
     private val mainViewModel: MainViewModel,
     private val savedStateViewModel: SavedStateViewModel,
     private val index: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry
     ) {

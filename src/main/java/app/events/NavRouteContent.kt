@@ -3,7 +3,7 @@ package app.events
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.SendImageScreen
 import app.chat.ui.CustomerChatScreen
 import app.chat.ui.CustomerServiceScreen
@@ -28,13 +28,13 @@ import ui.screen.order.TransferOutCompletedScreen
 import ui.screen.order.TransferOutScreen
 
 class NavRouteContent(
-    val navController: f0_2,
+    val navController: NavHostController,
     val viewModel: SavedStateViewModel,
     val index: Int,
 ) {
     constructor(
         viewModel: SavedStateViewModel,
-        navController: f0_2,
+        navController: NavHostController,
         index: Int,
     ) : this(navController, viewModel, index)
 

@@ -64,7 +64,6 @@ class NotificationCollector(
                             val title = context.getString(R.string.app_name)
                             val content = notifyData.msg
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                                a_2.l()
                                 val channelName = context.getString(R.string.channel_name)
                                 val notificationChannel =
                                     a_2.c(channelName)

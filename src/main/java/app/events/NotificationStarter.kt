@@ -4,7 +4,7 @@ import android.content.Context
 import app.socket.WebSocketClient
 
 suspend fun NotificationStarter(context: Context) {
-    val events = WebSocketClient.instance.events
+    val events = WebSocketClient.instance.eventChannel
 
     events
         .collect(NotificationCollector(context, 0))

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.viewmodel.tasks.RootInitializer
-import app.viewmodel.tasks.RootNetworkCheck
+import app.viewmodel.tasks.checkNetwork
 import com.py.hquc.hiwallet.viewmodel.RootViewModel
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class RootLifecycleObserver(
         when (event) {
             Lifecycle.Event.ON_CREATE ->
                 viewModel.viewModelScope.launch {
-                    RootInitializer(viewModel)
+                    RootInitializer(this, viewModel)
                 }
 
             Lifecycle.Event.ON_RESUME -> {
@@ -28,10 +28,7 @@ class RootLifecycleObserver(
                     if (rootController.currentDestination?.route != "connect_error") {
                         if (rootController.currentDestination?.route != "splash") {
                             viewModel.viewModelScope.launch {
-                                RootNetworkCheck(
-                                    viewModel,
-                                    context
-                                )
+                                viewModel.checkNetwork(context)
                             }
                         }
                     }

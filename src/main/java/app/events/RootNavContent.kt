@@ -43,10 +43,9 @@ class RootNavContent(
     private val navController: NavHostController,
     private val savedStateViewModel: SavedStateViewModel,
     private val index: Int
-) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedContentScope,
         p2: NavBackStackEntry
     ) {

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.safety.AlarmScreen
 import app.safety.BlockScreen
 import app.safety.SecurityScreen
@@ -27,11 +27,11 @@ import kotlin.jvm.internal.Lambda
 
 /** Content of one route of the root navigation host, chosen by [routeIndex]. */
 class RouteContentLambda(
-    val navController: f0_2,
+    val navController: NavHostController,
     val routeIndex: Int,
-) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when(routeIndex){
             0 -> SplashScreen(nav = navController)
             1 -> {

@@ -2,7 +2,9 @@ package app.proto
 
 import android.content.SharedPreferences
 import app.events.types.UiEvent
+import app.events.AppEvent
 import app.rules.AppPrefs
+import app.socket.WebSocketClient
 import factory.SessionManager
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -20,6 +22,11 @@ object AppContainer {
     /** The app-wide events (pending-trade requests among them). */
     val events: SharedFlow<UiEvent> get() = SessionManager.instance.events
     val repository: SharedFlow<UiEvent> get() = SessionManager.instance.events
+
+    /** The web socket client and its events (wss://<speed_domain>/ws/echo). */
+    fun webSocketClient(): WebSocketClient = WebSocketClient.instance
+    val eventFlow: SharedFlow<AppEvent> get() = WebSocketClient.instance.eventChannel
+    val socketEvents: SharedFlow<AppEvent> get() = WebSocketClient.instance.eventChannel
 
     val sharedPreferences: SharedPreferences get() = AppPrefs.sharedPreferences
 

@@ -29,15 +29,15 @@ import uifunc.Action
     val rootVm: RootViewModel = viewModel()
     val saved: SavedStateViewModel = viewModel()
 
-    LaunchedEffect(Unit, InitialNavigation(rootVm, saved, navController))
-    LaunchedEffect(Unit, CollectEventsAction(navController, context, saved, rootVm))
-    LaunchedEffect(Unit, NotificationStarter(context))
+    LaunchedEffect(Unit, block = InitialNavigation(rootVm, saved, navController))
+    LaunchedEffect(Unit) { CollectEventsAction(navController, context, saved, rootVm).collectEvents() }
+    LaunchedEffect(Unit) { NotificationStarter(context) }
 
-    DisposableEffect(lifecycleOwner, NavCallbackLambda(lifecycleOwner, rootVm, navController, context))
+    DisposableEffect(lifecycleOwner, effect = NavCallbackLambda(lifecycleOwner, rootVm, navController, context))
 
     NavHost(
         navController = navController, startDestination = "splash",
-        builder = NavGraphLambda(navController, saved, "hiwallet://deeplink")
+        builder = { NavGraphLambda(navController, saved, "hiwallet://deeplink", 5).buildNavGraph(this) }
     )
 }
 

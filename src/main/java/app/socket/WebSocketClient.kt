@@ -24,6 +24,9 @@ class WebSocketClient {
 
     companion object {
         val sharedLazy = lazy { WebSocketClient() }
+
+        /** The app's one socket client. */
+        val instance: WebSocketClient get() = sharedLazy.value
     }
 
     fun connect() {

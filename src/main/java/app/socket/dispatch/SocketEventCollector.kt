@@ -305,7 +305,7 @@ class SocketEventCollector(
                         // Acknowledge the incoming message as read on the open chat
                         val request = ReadChatRequest(data = ReadChatData(data.id))
                         val json = Gson().toJson(request)
-                        WebSocketClient.instance.send(json)
+                        WebSocketClient.instance.sendMessage(json)
 
                         val copy = stateFlow.value.chatList.toMutableList()
                         copy.add(0, data)

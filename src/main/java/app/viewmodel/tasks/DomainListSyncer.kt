@@ -18,7 +18,7 @@ import modifiers.LayoutHelpers
 object DomainListSyncer {
     suspend fun execute(viewModel: RootViewModel) {
         val result = withContext(Dispatchers.IO) {
-            RootInitCoroutine(viewModel)
+            rootInitCoroutine(viewModel)
         }
         if (result.code != 200) return
         val newData = result.data as List<*>? ?: return

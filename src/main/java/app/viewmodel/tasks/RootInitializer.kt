@@ -11,6 +11,6 @@ import kotlinx.coroutines.launch
 suspend fun RootInitializer(scope: CoroutineScope, viewModel: RootViewModel) {
     SpeedSorter.sort(scope, SpeedDomainSaver)
     viewModel.viewModelScope.launch {
-        DomainListSyncer(viewModel)
+        DomainListSyncer.execute(viewModel)
     }
 }

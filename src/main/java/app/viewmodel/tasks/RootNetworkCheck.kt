@@ -19,8 +19,8 @@ internal suspend fun RootViewModel.checkNetwork(context: Context) {
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))
     ) {
-        viewModelScope.launch(block = RootVersionCheck(this@checkNetwork))
+        viewModelScope.launch { rootVersionCheck() }
     } else {
-        _events.emit(NetworkUnavailableEvent)
+        events.emit(NetworkUnavailableEvent)
     }
 }

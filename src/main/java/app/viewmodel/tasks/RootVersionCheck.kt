@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 
 public suspend fun RootViewModel.rootVersionCheck(): Unit {
     val viewModel: RootViewModel = this
-    val response: BaseResponse<VersionModel> = withContext<BaseResponse<VersionModel>>(Dispatchers.IO, RootLoader(viewModel, null))
+    val response = withContext(Dispatchers.IO) { RootLoader(viewModel) }
     if (response.code == 200) {
-        val data: VersionModel = response.data ?: return Unit
+        val data: VersionModel = response.data as VersionModel? ?: return Unit
         AppPrefs.putValue(AppPrefs.getPreferences(), "version_json", Gson().toJson(data))
         AppPrefs.putValue(AppPrefs.getPreferences(), "latest_version", data.version)
         if (data.forceUpdate == 0) {
@@ -21,18 +21,18 @@ public suspend fun RootViewModel.rootVersionCheck(): Unit {
             val remarkVersion: String = AppPrefs.getPreferences().getString("remark_version", "") as String
             if (remarkVersion != data.version) {
                 AppPrefs.putValue(AppPrefs.getPreferences(), "remark_version", data.version)
-                viewModel.eventFlow.emit(VersionUpdateEvent(data))
+                viewModel.events.emit(VersionUpdateEvent(data))
                 return Unit
             }
             if (viewModel.firstLaunch) {
                 viewModel.firstLaunch = false
-                viewModel.eventFlow.emit(VersionUpdateEvent(data))
+                viewModel.events.emit(VersionUpdateEvent(data))
                 return Unit
             }
         }
         if (data.forceUpdate == 1) {
             AppPrefs.putValue(AppPrefs.getPreferences(), "remark_version", data.version)
-            viewModel.eventFlow.emit(VersionUpdateEvent(data))
+            viewModel.events.emit(VersionUpdateEvent(data))
         }
     }
     return Unit

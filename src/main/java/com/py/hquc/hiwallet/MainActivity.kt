@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.baidu.idl.face.api.manager.FaceServiceManager
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.receiver.InstallReceiver
-import d9.m
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ class MainActivity : FragmentActivity() {
         val type = intent.getStringExtra("type") ?: ""
         val data = intent.getStringExtra("data") ?: ""
         val token = intent?.getStringExtra("token") ?: ""
-        if (!m.F(type) && !m.F(data)) {
+        if (!type.isBlank() && !data.isBlank()) {
             val obj = JsonObject()
             obj.addProperty("type", type)
             obj.addProperty("data", data)
@@ -58,14 +57,14 @@ class MainActivity : FragmentActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val scope = CoroutineScope(Dispatchers.Main)
         val type = intent?.getStringExtra("type") ?: ""
         val data = intent?.getStringExtra("data") ?: ""
         val token = intent?.getStringExtra("token") ?: ""
         Log.i("hiWalletTag", "type = $type, data = $data")
-        if (!m.F(type) && !m.F(data) && !m.F(token) && token == (AppPrefs.sharedPreferences.getString("token", "") as String)) {
+        if (!type.isBlank() && !data.isBlank() && !token.isBlank() && token == (AppPrefs.sharedPreferences.getString("token", "") as String)) {
             scope.launch(block = FingerprintUploadCoroutine(type, data))
         }
     }

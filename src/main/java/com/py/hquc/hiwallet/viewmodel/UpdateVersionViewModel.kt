@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.rules.AppPrefs
 import app.state.UpdateVersionUiState
+import app.state.copy
+import com.py.hquc.hiwallet.model.VersionModel
 import com.qiyi.hiwallet.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class UpdateVersionViewModel : ViewModel() {
 
-    private val _state = MutableStateFlow(UpdateVersionUiState())
+    private val _state = MutableStateFlow(UpdateVersionUiState(0, 0f, VersionModel(), false))
     val state: StateFlow<UpdateVersionUiState> = _state.asStateFlow()
 
 
