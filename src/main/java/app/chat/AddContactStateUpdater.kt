@@ -1,5 +1,6 @@
 package app.chat
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.AddContactUiState
 import com.py.hquc.hiwallet.model.AddContactModel

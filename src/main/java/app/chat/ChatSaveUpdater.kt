@@ -1,5 +1,6 @@
 package app.chat
 
+import app.state.copy
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.ChatUiState

@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.handler.ImageSendEventHandler
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class ImageSendCollector(
     val sendImageModel: SendImageViewModel,
     val savedStateModel: SavedStateViewModel,
-    val navController: NavHostController
+    val navController: NavController
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.state.copy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Divider

@@ -30,15 +30,22 @@ import com.qiyi.hiwallet.R
 import theme.AppColors
 import app.rules.clickableSingle
 import util.toImageUrl
+import app.state.copy
+import com.py.hquc.hiwallet.model.request.SendMessageRequest
+import modifiers.LayoutHelpers
 
 @Composable
 fun SendImageScreen(rootController: NavController, model: SendImageViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {
     val state = model.uiState.collectAsState()
     LaunchedEffect(Unit) {
-        ImageSendCollector(model, savedStateViewModel, rootController)
+        ImageSendCollector(model, savedStateViewModel, rootController)(this)
     }
     LaunchedEffect(Unit) {
-        SavedStateRestorer(savedStateViewModel, model, state)
+        // the uploaded image to send, saved by the chat that opened send_image
+        val json = savedStateViewModel.getSavedValue("send_image")
+        if (!json.isNullOrBlank()) {
+            model.updateState(state.value.copy(request = LayoutHelpers.fromJson(json, SendMessageRequest::class.java)))
+        }
     }
 
     Box(Modifier.fillMaxSize().background(Color.Black)){

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.chat.AddContactScreen
 import app.chat.EditContactScreen
-import app.chat.chatScreen
+import app.chat.ChatScreen as chatScreen
 import app.chat.ui.CustomerServiceScreen
 import app.finance.ui.RecordDetailScreen
 import app.safety.AboutScreen

@@ -10,7 +10,7 @@ import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import app.state.CustomerChatUiState
 import com.py.hquc.hiwallet.worker.UploadMediaWorker
 import app.rules.UploadStateStore
-import app.viewmodel.tasks.VideoWorkCleanupCoroutine
+import app.viewmodel.tasks.videoWorkCleanupCoroutine
 import java.util.Collections
 
 // kind 0 enqueues the media upload worker, otherwise launches VideoWorkCleanupCoroutine
@@ -22,14 +22,14 @@ class ChatUploadAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val id = (viewModel.state.value as CustomerChatUiState).model.chatRecentListId
+                val id = viewModel.state.value.model.chatRecentListId
                 val request = OneTimeWorkRequest.Builder(UploadMediaWorker::class.java)
                 request.setInputData(workDataOf("upload_media_data" to id))
                 val work = request.build()
                 UploadStateStore.put(id, work)
                 WorkManager.getInstance(context).enqueue(Collections.singletonList(work))
             }
-            else -> viewModel.viewModelScope.launch(block = VideoWorkCleanupCoroutine(context, viewModel, null))
+            else -> viewModel.viewModelScope.launch { videoWorkCleanupCoroutine(context, viewModel) }
         }
     }
 }

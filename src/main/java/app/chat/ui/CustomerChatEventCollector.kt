@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import app.events.AppEvent
 import app.events.types.ChatMessageEvent

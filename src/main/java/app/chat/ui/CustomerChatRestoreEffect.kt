@@ -1,10 +1,11 @@
 package app.chat.ui
 
+import app.state.copy
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParser
 import app.state.CustomerChatUiState
-import app.viewmodel.tasks.ChatMessagesLoadTask
+import app.viewmodel.tasks.chatMessagesLoadTask
 import app.viewmodel.tasks.CustomerServiceLoader
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -23,18 +24,18 @@ suspend fun customerChatRestoreEffect(
 ) {
     val chatJson = savedStateViewModel.getSavedValue("customer_chat")
     if (chatJson != null && !chatJson.isBlank()) {
-        viewModel.updateState(uiState.value.copy(chatList = emptyList(), selectedChat = null))
+        viewModel.updateState(uiState.value.copy(chatList = emptyList<Any>()))
         val json = JsonParser.parseString(chatJson)
         when (json) {
             is JsonObject -> {
                 val chatRecentListId = json.get("chatRecentListId").asInt
                 if (chatRecentListId == 0) {
                     viewModel.viewModelScope.launch {
-                        app.viewmodel.tasks.ChatMessagesLoadTask()
+                        chatMessagesLoadTask(viewModel)
                     }
                 } else {
                     viewModel.viewModelScope.launch {
-                        CustomerServiceLoader(
+                        CustomerServiceLoader.execute(
                             chatRecentListId,
                             viewModel
 

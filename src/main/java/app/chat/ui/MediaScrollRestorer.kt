@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.request.MediaRootRequest

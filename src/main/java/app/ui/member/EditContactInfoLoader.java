@@ -56,7 +56,7 @@ public final class EditContactInfoLoader extends SuspendLambda implements Functi
                 EditContactUserInfoUiState editContactUserInfoUiState = (EditContactUserInfoUiState) this.state.getValue();
 
                 Intrinsics.checkNotNull(editContactUserInfoModel);
-                this.editContactUserInfoViewModel.updateState(EditContactUserInfoUiState.copy(editContactUserInfoUiState, editContactUserInfoModel, null, 5));
+                this.editContactUserInfoViewModel.updateState(EditContactUserInfoUiState.copy$default(editContactUserInfoUiState, editContactUserInfoModel, null, 5));
 
             }
         }

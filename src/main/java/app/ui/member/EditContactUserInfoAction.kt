@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.EditContactUserInfoUiState
 import com.py.hquc.hiwallet.model.ErrorModel

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.rules.AppPrefs
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
@@ -11,25 +12,23 @@ class AddTempChatMessage(
     private val listId: Int
 ) {
 
-    operator fun invoke() {
+    operator fun invoke(): String {
         val tempMsgId = "temp_${System.currentTimeMillis()}"
         val chatId = viewModel.state.value.model.chatRecentListId
         val sendTime = System.currentTimeMillis()
         val userId = AppPrefs.sharedPreferences
             .getInt("user_id", 0)
         val tempMsg = ChatModel(
-            charType = 1,
-            fileSize = 0,
-            targetId = targetId,
-            chatRecentListId = chatId,
+            chatType = 1,
+            message = targetId,
+            recentListId = chatId,
             sendTime = sendTime,
             senderId = userId,
-            msgId = tempMsgId,
-            audioDuration = 0
+            remark = tempMsgId
         )
 
         val updatedList =
-            viewModel.state.value.chatList
+            (viewModel.state.value.chatList ?: emptyList<Any?>())
                 .toMutableList()
                 .apply {
                     add(0, tempMsg)
@@ -38,9 +37,10 @@ class AddTempChatMessage(
         viewModel.uiState.update {
             it.copy(
                 chatList = updatedList,
-                listId = listId,
-                message = targetId
+                caseId = listId,
+                message = ""
             )
         }
+        return tempMsgId
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.DelBlockadeModel
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun chatBlockadeTask(
     viewModel: ChatViewModel,
 ) {
-    val result = withContext(Dispatchers.IO) { ChatBlockadeLoader(viewModel) }
+    val result = withContext(Dispatchers.IO) { viewModel.sessionStore.checkBlockade(viewModel.state.value.chatBaseModel.toMemberId) }
     when(result.code) {
         200 -> {
             val blockadeModel = result.data as DelBlockadeModel?

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import app.events.types.SessionExpiredEvent
@@ -17,13 +18,13 @@ import kotlinx.coroutines.withContext
 object ChatHistoryLoader {
     suspend fun execute(viewModel: ChatViewModel, chatType: Int) {
         val result = withContext(Dispatchers.IO) {
-            ChatLoadCoroutine(viewModel, chatType)
+            chatLoadCoroutine(viewModel, chatType)
         }
         when (result.code) {
             200 -> {
                 val list = result.data as List<*>? ?: return
                 @Suppress("UNCHECKED_CAST")
-                val typedList = list as List<app.proto.ChatMessageProto>
+                val typedList = list as List<com.py.hquc.hiwallet.model.ChatOrderModel>
                 val flow = viewModel.uiState
                 if (chatType == 1) {
                     flow.update { it.copy(buyOrderList = typedList) }
@@ -32,7 +33,7 @@ object ChatHistoryLoader {
                 }
             }
             10007 -> {
-                AppContainer.sessionManager().handleEvent(SessionExpiredEvent)
+                AppContainer.sessionManager().emit(SessionExpiredEvent)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import factory.SessionManager

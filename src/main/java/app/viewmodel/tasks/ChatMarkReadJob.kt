@@ -1,11 +1,13 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.flow.update
 
 class ChatMarkReadJob(private val viewModel: CustomerChatViewModel) {
     suspend operator fun invoke() {
-        val list = viewModel.state.value.chatList.toMutableList()
+        val list = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
         for (i in list.indices) {
             val item = list[i]
             if (!item.isRead) {

@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 
 suspend fun ChatMessageLoader(viewModel: ChatViewModel) =
     viewModel.sessionStore.checkBlockade(
-        viewModel.state.flow.value.chatBaseModel.toMemberId
+        viewModel.state.value.chatBaseModel.toMemberId
     )

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import factory.SessionManager
@@ -14,7 +15,7 @@ internal suspend fun chatMessagesLoadTask(
     when (result.code) {
         200 -> {
             result.data?.let { models ->
-                viewModel._sessionStore.update { it.copy(caseList = models) }
+                viewModel.uiState.update { it.copy(caseList = models as List<*>) }
             }
         }
         10007 -> {

@@ -4,7 +4,7 @@ import app.state.ChatUiState
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 
 internal suspend fun ChatPartnerLoader(viewModel: ChatViewModel): Any? {
-    val chatHistoryId = (viewModel.state.flow.value as ChatUiState).chatHistoryId
-    val chatRecentListId = (viewModel.state.flow.value as ChatUiState).chatBaseModel.chatRecentListId
+    val chatHistoryId = (viewModel.state.value as ChatUiState).chatHistoryId
+    val chatRecentListId = (viewModel.state.value as ChatUiState).chatBaseModel.chatRecentListId
     return viewModel.imageStore.getChatHistory(chatHistoryId, chatRecentListId, 40)
 }

@@ -3,6 +3,6 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 
 internal suspend fun chatRequestLoader(model: ChatViewModel) = run {
-    val toMemberId = model.state.nodes.value.chatBaseModel.toMemberId
+    val toMemberId = model.state.value.chatBaseModel.toMemberId
     model.sessionStore.removeBlockade(toMemberId)
 }

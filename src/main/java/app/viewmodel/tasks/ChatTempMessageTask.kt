@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
@@ -21,13 +22,12 @@ class ChatTempMessageTask(
 
         // Shown in the list right away, before the server confirms the message
         val tempMessage = ChatModel(
-            srcUserId = AppPrefs.sharedPreferences.getInt("user_id", 0),
-            contentType = 1,
-            receiveUserId = 0,
-            time = System.currentTimeMillis(),
-            id = tempMessageId,
-            chatRecentListId = info.chatRecentListId,
-            content = content,
+            senderId = AppPrefs.sharedPreferences.getInt("user_id", 0),
+            chatType = 1,
+            sendTime = System.currentTimeMillis(),
+            remark = tempMessageId,
+            recentListId = info.chatRecentListId,
+            message = content,
             sendStatus = 0
         )
         val newList = currentState.chatList.toMutableList()

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.OrderConfirmEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +20,15 @@ suspend fun customerChatContinuation(serviceId: Int, viewModel: CustomerChatView
         return
     }
     val response = withContext(Dispatchers.IO) {
-        chatRecentJob(serviceId, viewModel)
+        ChatRecentJob(viewModel, serviceId).run() as com.py.hquc.hiwallet.model.BaseResponse<*>
     }
     when (response.code) {
         200 -> {
-            viewModel.uiState.update { it.copy(model = it.model.copy(serviceId = serviceId)) }
+            viewModel.uiState.update { it.copy(model = it.model!!.copy(appraise = serviceId)) }
             viewModel.effects.emit(OrderConfirmEvent)
         }
 
-        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        10007 -> AppContainer.sessionManager().emit(SessionExpiredEvent)
         else -> viewModel.uiState.update {
             it.copy(error = ErrorModel(isShow = true, code = response.code))
         }

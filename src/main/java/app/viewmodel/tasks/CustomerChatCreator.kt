@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.CreateCustomerChatModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
@@ -25,14 +26,14 @@ suspend fun CustomerChatCreator(
 
     when (response.code) {
         10007 -> {
-            SessionManager.instance.invalidateSession(LoginExpiredEvent)
+            SessionManager.instance.emit(LoginExpiredEvent)
         }
         200 -> {
             response.data?.let {
                 val model = it as CreateCustomerChatModel
                 viewModel._uiState.update { state ->
                     state.copy(
-                        customerChatModel = state.customerChatModel.copy(
+                        model = state.model.copy(
                             chatRecentListId = model.chatRecentListId
                         )
                     )
@@ -42,7 +43,7 @@ suspend fun CustomerChatCreator(
         else -> {
             viewModel._uiState.update {
                 it.copy(
-                    error = ErrorModel(hasError = true, code = response.code)
+                    error = ErrorModel(isShow = true, code = response.code)
                 )
             }
         }

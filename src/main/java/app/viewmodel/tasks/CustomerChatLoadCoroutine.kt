@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -35,19 +36,19 @@ class CustomerChatMediaUploader(
         } else if (mediaModel.mimeType.startsWith("video", false)) {
             if (mediaModel.fileSizeInMb > 100) {
                 chatViewModel.uiState.update {
-                    it.copy(error = ErrorModel(needShow = true, code = 1038))
+                    it.copy(error = ErrorModel(isShow = true, code = 1038))
                 }
                 return
             }
             chatViewModel.uiState.update {
                 it.copy(isLoading = true)
             }
-            val newMediaModelRef = Ref.ObjectRef<MediaModel>()
+            val newMediaModelRef = Ref.ObjectRef<MediaModel?>()
             newMediaModelRef.element = mediaModel
 
-            val newMediaModel = withContext(
-                Dispatchers.IO, VideoFrameExtractor(mediaModel, newMediaModelRef, appContext)
-            )
+            val newMediaModel = withContext(Dispatchers.IO) {
+                videoFrameExtractor(mediaModel, newMediaModelRef, appContext)
+            } ?: return
 
             val videoData = VideoInfoData(
                 mediaModel.fileSizeInKb,
@@ -62,10 +63,10 @@ class CustomerChatMediaUploader(
             val gson = Gson()
             var model: VideoInfoModel? = null
 
-            if (listJson.isBlank()) {
+            if (listJson!!.isBlank()) {
                 model = VideoInfoModel(
                     hashMapOf(
-                        (chatViewModel.state.stateFlow.value as CustomerChatUiState).model.chatRecentListId
+                        (chatViewModel.state.value as CustomerChatUiState).model.chatRecentListId
                                 to videoData
                     )
                 )
@@ -75,7 +76,7 @@ class CustomerChatMediaUploader(
                 )
 
                 videoModel.videoMap.put(
-                    (chatViewModel.state.stateFlow.value as CustomerChatUiState).model.chatRecentListId,
+                    (chatViewModel.state.value as CustomerChatUiState).model.chatRecentListId,
                     videoData
                 )
 
@@ -89,13 +90,9 @@ class CustomerChatMediaUploader(
             )
 
             // 开启JOB
-            chatViewModel.viewModelScope.launch(
-                block = UploadMediaJob2(
-                    appContext,
-                    newMediaModel,
-                    chatViewModel,
-                )
-            )
+            chatViewModel.viewModelScope.launch {
+                appContext.uploadMediaJob2(newMediaModel, chatViewModel)
+            }
         }
     }
 }

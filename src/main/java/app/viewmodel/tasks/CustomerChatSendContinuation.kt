@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
-import com.py.hquc.hiwallet.model.BaseResponse
+import app.state.copy
+import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.SendMessageModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
@@ -15,14 +16,14 @@ suspend fun customerChatSendContinuation(
     chatType: String,
     chatMessage: String,
 ) {
-        val response: BaseResponse<SendMessageModel?> = withContext(Dispatchers.IO) { customerChatSendTask(viewModel, chatType, chatMessage) }
+        val response = withContext(Dispatchers.IO) { customerChatSendTask(viewModel, chatType, chatMessage) }
         
             when (response.code) {
                 200 -> {
-                    val model = response.data
+                    val model = response.data as SendMessageModel?
 
                         if (model != null) {
-                                    val models = viewModel.state.value.chatList.toMutableList()
+                                    val models = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
                                     val index =
                                         models.indexOfFirst { it.remark == model.temporaryId }
                                     val item =
@@ -30,7 +31,7 @@ suspend fun customerChatSendContinuation(
 
                                             if (item != null && !item.isRead) {
                                                 models[index] = item.copy(
-                                                        chatId =
+                                                        id =
                                                             model.chatHistoryId,
                                                         sendStatus = 1,
                                                     )
@@ -42,9 +43,9 @@ suspend fun customerChatSendContinuation(
                                             }
                         }
                 }
-                10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)
+                10007 -> AppContainer.sessionManager().emit(SessionExpiredEvent)
                 70003 -> {
-                                val models = viewModel.state.value.chatList.toMutableList()
+                                val models = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
                                 val index = models.indexOfFirst { it.remark == chatMessage }
                                 val item = if (index != -1) models.getOrNull(index) else null
                                     if (item != null) {
@@ -58,7 +59,7 @@ suspend fun customerChatSendContinuation(
                                 }
                 }
                 else -> {
-                                val models = viewModel.state.value.chatList.toMutableList()
+                                val models = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
                                 val index = models.indexOfFirst { it.remark == chatMessage }
                                 val item = if (index != -1) models.getOrNull(index) else null
                                     if (item != null) {

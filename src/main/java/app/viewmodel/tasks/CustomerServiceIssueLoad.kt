@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.IssueModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 import app.events.types.SessionExpiredEvent
@@ -12,7 +13,7 @@ internal suspend fun customerServiceIssueLoad(
     viewModel: CustomerServiceViewModel,
     type: Int
 ) {
-    val response = withContext(Dispatchers.IO) { viewModel.getIssueList(type) }
+    val response = withContext(Dispatchers.IO) { viewModel.sessionStore.requestByStatus(type) }
     when (response.code) {
         200 -> {
             val list = response.data as List<IssueModel>?
@@ -34,7 +35,7 @@ internal suspend fun customerServiceIssueLoad(
 
         10007 -> {
             val manager = SessionManager.instance
-            manager.handleExpired(SessionExpiredEvent)
+            manager.emit(SessionExpiredEvent)
         }
     }
 }

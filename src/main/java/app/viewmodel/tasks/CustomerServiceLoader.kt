@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.CustomerServiceModel
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -19,19 +20,19 @@ import kotlinx.coroutines.withContext
 object CustomerServiceLoader {
     suspend fun execute(agentId: Int, viewModel: CustomerChatViewModel) {
         val result = withContext(Dispatchers.IO) {
-            CustomerChatFetchCoroutine(agentId, viewModel)
+            customerChatFetchCoroutine(agentId, viewModel)
         }
         when (result.code) {
             200 -> {
                 val newModel = result.data as CustomerServiceModel? ?: return
                 viewModel.uiState.update {
                     it.copy(
-                        model = newModel.copy(currentAgentId = agentId)
+                        model = newModel.copy(chatRecentListId = agentId)
                     )
                 }
             }
             10007 -> {
-                AppContainer.sessionManager().handleEvent(SessionExpiredEvent)
+                AppContainer.sessionManager().emit(SessionExpiredEvent)
             }
             else -> {
                 viewModel.uiState.update {

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.DelBlockadeModel
 import com.py.hquc.hiwallet.model.ErrorModel

@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 
-private suspend fun editContactUserInfoSubmitCoroutine(viewModel: EditContactUserInfoViewModel) =
+internal suspend fun editContactUserInfoSubmitCoroutine(viewModel: EditContactUserInfoViewModel) =
     viewModel.messageEvent.updateContactNickname(
         viewModel.state.value.userInfo.memberId,
         viewModel.state.value.userInfo.nickname

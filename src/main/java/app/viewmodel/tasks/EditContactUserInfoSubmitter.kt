@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 import app.proto.AppContainer
@@ -11,14 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun EditContactUserInfoSubmitter(viewModel: EditContactUserInfoViewModel) {
     val result = withContext(Dispatchers.IO) {
-        val userApi = viewModel.navigationEvent
-        val userInfo = viewModel.stateFlow.flow.value.userInfo!!.copy(
-            name = viewModel.stateFlow.flow.value.name,
-            telegram = viewModel.stateFlow.flow.value.name,
-            wechat = viewModel.stateFlow.flow.value.wechat,
-            zalo = viewModel.stateFlow.flow.value.zalo,
-        )
-        userApi.editUserEvent(userInfo)
+        editContactUserInfoSubmitCoroutine(viewModel)
     }
     when (result.code) {
         200 -> {
@@ -27,7 +21,7 @@ suspend fun EditContactUserInfoSubmitter(viewModel: EditContactUserInfoViewModel
 
         10007 -> {
             AppContainer.sessionManager()
-                .dispatchEvent(SessionExpiredEvent)
+                .emit(SessionExpiredEvent)
         }
 
         else -> {

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.CustomerImageVideoTotalModel
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.util.Log
 import app.events.types.MediaPageLoaded
 import app.events.types.SessionExpiredEvent
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun MediaScrollableViewModel.loadMediaPage(request: MediaRootRequest) {
     _state.update { it.copy(isLoading = true) }
-    when (val response = withContext(Dispatchers.IO, MediaScrollableFetchContinuation(this@loadMediaPage, request)) as BaseResponse<CustomerImageVideoModel>) {
+    when (val response = withContext(Dispatchers.IO) { mediaScrollableFetchContinuation(this@loadMediaPage, request) } as BaseResponse<CustomerImageVideoModel>) {
         else -> {
             if (response.code == 200) {
                 response.data?.let { model ->

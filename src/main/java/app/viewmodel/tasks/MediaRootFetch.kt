@@ -7,6 +7,6 @@ import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 internal suspend fun mediaRootFetch(
     viewModel: MediaRootViewModel,
     request: MediaRootRequest
-): BaseResponse? {
+): BaseResponse<*>? {
     return viewModel.requestChannel.queryChatList(request)
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.CustomerImageVideoModel
 import com.py.hquc.hiwallet.model.request.MediaRootRequest
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
@@ -15,22 +16,22 @@ class MediaRootLoadJob(
 ) {
 
     suspend fun run() {
-        viewModel.mutableState.update { it.copy(isLoading = true) }
-        val rsp = withContext(Dispatchers.IO) { MediaRootFetch(viewModel, request).invoke() }
+        viewModel.state.update { it.copy(isLoading = true) }
+        val rsp = withContext(Dispatchers.IO) { mediaRootFetch(viewModel, request) } ?: return
         when (rsp.code) {
             200 -> {
                 val models = (rsp.data as CustomerImageVideoModel?) ?: return
                 if (models.oldList.isEmpty() && models.newList.isEmpty()) {
-                    viewModel.mutableState.update { it.copy(isLast = true) }
+                    viewModel.state.update { it.copy(isLast = true) }
                     return
                 }
                 val all = viewModel.state.value.mediaList.toMutableList()
                 if (request.chatHistoryId == 0) {
-                    viewModel.mutableState.update { it.copy(mediaList = models.oldList, isLoading = false) }
+                    viewModel.state.update { it.copy(mediaList = models.oldList, isLoading = false) }
                     return
                 }
                 val list = models.oldList + all
-                viewModel.mutableState.update { it.copy(mediaList = list, isLoading = false) }
+                viewModel.state.update { it.copy(mediaList = list, isLoading = false) }
             }
             10007 -> SessionManager.instance.emit(SessionExpiredEvent)
             else -> {}

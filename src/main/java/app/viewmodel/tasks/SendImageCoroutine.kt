@@ -1,7 +1,9 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.SendMessageModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import app.events.types.SendImageSuccessEvent
 import app.events.types.SessionExpiredEvent
@@ -11,24 +13,24 @@ import kotlinx.coroutines.withContext
 
 suspend fun SendImageViewModel.sendImage() {
         val response = withContext(Dispatchers.IO) {
-            repository.sendChatImage()
+            SendImageMessageTask(this@sendImage)
         }
         when (response.code) {
             200 -> {
-                response.data?.let {
+                (response.data as SendMessageModel?)?.let {
                     effectFlow.emit(SendImageSuccessEvent(it.chatRecentListId))
                 }
             }
 
             10007 -> {
-                AppContainer.sessionManager().handleSessionExpired(SessionExpiredEvent)
+                AppContainer.sessionManager().emit(SessionExpiredEvent)
             }
 
             else -> {
                 mutableState.update {
                     it.copy(
                         error = ErrorModel(
-                            show = true,
+                            isShow = true,
                             code = response.code,
                         )
                     )

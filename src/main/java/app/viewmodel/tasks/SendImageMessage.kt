@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SendImageViewModel
 import kotlinx.coroutines.Dispatchers
@@ -7,18 +8,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.proto.AppContainer
 import app.events.types.UiGlobalEvent
+import app.events.types.SendImageSuccessEvent
+import com.py.hquc.hiwallet.model.SendMessageModel
 
 /**
  * 执行 sendImageMessage 发送，处理成功发射事件与失败错误提示。
  */
 suspend fun SendImageViewModel.sendImageMessage() {
     val response = withContext(Dispatchers.IO) {
-        chatRepository.sendImageMessage(merchantId, uri)
+        chatRepository.sendMessage(uiState.value.request)
     }
     when (response.code) {
         200 -> {
-            response.data?.let {
-                effectFlow.emit(SendImageEffect.SendMessage(it.chatRecentListId))
+            (response.data as SendMessageModel?)?.let {
+                effectFlow.emit(SendImageSuccessEvent(it.chatRecentListId))
             }
         }
         10007 -> {

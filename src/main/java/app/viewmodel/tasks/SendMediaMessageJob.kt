@@ -1,5 +1,9 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import app.event.SendMessageEvent2
+import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.model.request.SendMessageRequest
@@ -23,7 +27,7 @@ internal suspend fun ChatViewModel.sendMediaMessageJob(model: MediaModel) {
 
         _uiState.update { it.copy(isUploadLoading = true) }
         val response = withContext(Dispatchers.IO) {
-            chatMediaUploadTask(model, this@sendMediaMessageJob)
+            chatMediaUploadTask(model)
         }
 
         _uiState.update { it.copy(isUploadLoading = false) }
@@ -35,17 +39,17 @@ internal suspend fun ChatViewModel.sendMediaMessageJob(model: MediaModel) {
                     val clientMsgId = "temp_${System.currentTimeMillis()}"
                     val request = SendMessageRequest(
                         chatRecentListId = state.value.chatBaseModel.chatRecentListId,
-                        bubbleType = 2,
-                        content = url,
+                        chatType = 2,
+                        message = url,
                         toMemberId = state.value.chatBaseModel.toMemberId,
-                        clientMsgId = clientMsgId
+                        temporaryId = clientMsgId
                     )
 
-                    _effects.emit(ChatEvent.SendMessageEvent2(request))
+                    effects.emit(SendMessageEvent2(request))
                 }
             }
 
-            10007 -> sessionManager.handleEvent(SessionEvent.SessionExpired)
+            10007 -> AppContainer.sessionManager().emit(SessionExpiredEvent)
             else -> {
                 _uiState.update {
                     it.copy(

@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.AddContactModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 class SubmitAddContact(private val viewModel: AddContactViewModel) {
     suspend operator fun invoke() {
         val response = withContext(Dispatchers.IO) {
-            AddContactLambda(viewModel).invoke()
+            viewModel.contactStore.findAccount(viewModel.state.value.searchText ?: "")
         }
 
         when (response.code) {

@@ -1,5 +1,9 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import app.events.types.SessionExpiredEvent
+import app.proto.AppContainer
+import modifiers.LayoutHelpers
 import android.content.Context
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -40,7 +44,7 @@ internal suspend fun Context.uploadMediaJob2(model: MediaModel, vm: CustomerChat
         }
 
         val response = withContext(Dispatchers.IO) {
-            customerVideoFrameUploadTask(model, vm)
+            vm.messageStore.uploadFile(model.firstFrameFile, "image/png", model.uploadType, null)
         }
 
         when (response.code) {
@@ -49,7 +53,7 @@ internal suspend fun Context.uploadMediaJob2(model: MediaModel, vm: CustomerChat
 
                 val videoInfoString = AppPrefs.preferences().getString("video_info", "") as String
                 if (videoInfoString.isNotBlank()) {
-                    val videoInfoModel = ResolveUtils.fromJson(videoInfoString, VideoInfoModel::class.java)
+                    val videoInfoModel = LayoutHelpers.fromJson(videoInfoString, VideoInfoModel::class.java)
                     val mDataMap = videoInfoModel.videoMap
 
                     val mData = mDataMap[vm.state.value.model.chatRecentListId]
@@ -59,8 +63,8 @@ internal suspend fun Context.uploadMediaJob2(model: MediaModel, vm: CustomerChat
                         val seconds = durationInSeconds % 60
 
                         val updatedMData = mData.copy(
-                            url = frameUrl,
-                            duration = String.format(
+                            videoImageUrl = frameUrl,
+                            videoTime = String.format(
                                 "%02d:%02d",
                                 minutes,
                                 seconds
@@ -88,7 +92,7 @@ internal suspend fun Context.uploadMediaJob2(model: MediaModel, vm: CustomerChat
                     val uploadRequest = OneTimeWorkRequest.Builder(UploadMediaWorker::class.java)
                         .setInputData(Data.Builder().putInt("upload_media_data", chatRecentListId).build())
                         .build()
-                    UploadStateStore.saveRequest(chatRecentListId, uploadRequest)
+                    UploadStateStore.put(chatRecentListId, uploadRequest)
                     workManager.enqueue(Collections.singletonList(uploadRequest))
 
                     vm._uiState.update {
@@ -97,7 +101,7 @@ internal suspend fun Context.uploadMediaJob2(model: MediaModel, vm: CustomerChat
                 }
             }
 
-            10007 -> sessionManager.handleEvent(SessionEvent.SessionExpired)
+            10007 -> AppContainer.sessionManager().emit(SessionExpiredEvent)
             else -> {
                 vm._uiState.update {
                     it.copy(

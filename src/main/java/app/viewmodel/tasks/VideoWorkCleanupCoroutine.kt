@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import android.content.Context
 import androidx.work.WorkManager
 import app.rules.AppPrefs
@@ -11,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private suspend fun videoWorkCleanupCoroutine(
+internal suspend fun videoWorkCleanupCoroutine(
     context: Context,
     viewModel: CustomerChatViewModel
 ) {
@@ -28,9 +29,9 @@ private suspend fun videoWorkCleanupCoroutine(
     withContext(Dispatchers.IO) {
         videoWorkContinuation.videoWorkRunner(context, viewModel)
     }
-    UploadStateStore.setState(
+    UploadStateStore.set(
         viewModel.state.value.model.chatRecentListId,5)
     viewModel.uiState.update {
-        it.copy(isLoadingVideo = false)
+        it.copy(showVideoLoading = false)
     }
 }

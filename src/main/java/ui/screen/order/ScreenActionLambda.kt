@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

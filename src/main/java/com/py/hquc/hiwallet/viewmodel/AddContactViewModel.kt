@@ -1,5 +1,6 @@
 package com.py.hquc.hiwallet.viewmodel
 
+import app.state.copy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.WalletApi
@@ -11,36 +12,37 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.events.types.UiEvent
 import app.state.AddContactUiState
 import app.viewmodel.tasks.SubmitAddContact
 
 class AddContactViewModel : ViewModel() {
 
     /** screen local state (source of truth for UI) */
-    val _formState =
+    val formState =
         MutableStateFlow(AddContactUiState(ErrorModel(), "", false, AddContactModel(), false, false))
 
-    val state = _formState.asStateFlow()
+    val state = formState.asStateFlow()
 
     /** one-off events */
-    val effects = MutableSharedFlow<UiEffect>()
+    val effects = MutableSharedFlow<UiEvent>()
 
     val effectFlow = effects.asSharedFlow()
 
-    val store = WalletApi()
+    val contactStore = WalletApi()
 
     fun save() {
         val keyword = state.value.searchText
         if (keyword.isBlank()) {
             return
         }
-        updateState(_formState.value.copy(isLoading = false, notFound = false))
+        updateState(formState.value.copy(isSearch = false, notFound = false))
         viewModelScope.launch {
-            SubmitAddContact(this@AddContactViewModel)
+            SubmitAddContact(this@AddContactViewModel)()
         }
     }
 
     fun updateState(newState: AddContactUiState) {
-        _formState.update { newState }
+        formState.update { newState }
     }
 }

@@ -9,17 +9,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.state.CustomerServiceUiState
-import app.viewmodel.tasks.CustomerServiceIssueLoad
+import app.viewmodel.tasks.customerServiceIssueLoad
 
 class CustomerServiceViewModel : ViewModel() {
 
     val _uiState =
         MutableStateFlow(
             CustomerServiceUiState(
-                ErrorModel(), "", false, emptyList(), 0, emptyList(), emptyList(), emptyList(), 0
+                ErrorModel(), "", false, emptyList<Any>(), 0, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), 0
             )
         )
 
+    val uiState get() = _uiState
+    val _state get() = _uiState
     val state = _uiState.asStateFlow()
 
     val sessionStore = ChatApi()
@@ -30,7 +32,7 @@ class CustomerServiceViewModel : ViewModel() {
 
     fun loadServiceInfo(id: Int) {
         viewModelScope.launch {
-            CustomerServiceIssueLoad(this@CustomerServiceViewModel,id)
+            customerServiceIssueLoad(this@CustomerServiceViewModel, id)
         }
     }
 

@@ -21,8 +21,8 @@ import app.state.EditContactUserInfoUiState;
 public final class EditContactUserInfoViewModel extends ViewModel {
 
     public final MutableStateFlow<EditContactUserInfoUiState> mutableState = StateFlowKt.MutableStateFlow(new EditContactUserInfoUiState(false,
-            new EditContactUserInfoModel(null, 0, null, 7, null),
-            new ErrorModel(false, 0, null, 0, 15, null)));
+            new EditContactUserInfoModel(),
+            new ErrorModel()));
     public final StateFlow<EditContactUserInfoUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

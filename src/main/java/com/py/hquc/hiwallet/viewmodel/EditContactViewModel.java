@@ -25,10 +25,10 @@ import app.state.EditContactUiState;
 public final class EditContactViewModel extends ViewModel {
 
     public final MutableStateFlow<EditContactUiState> mutableState = StateFlowKt.MutableStateFlow(new EditContactUiState(
-            new ErrorModel(false, 0, null, 0, 15, null),
-            new OtherUserInfoModel(null, 0, null, null, 15, null),
+            new ErrorModel(),
+            new OtherUserInfoModel(),
             0,
-            true, false, false, false, new ChatRecentModel(0, null, null, false, 0, false, 63, null)));
+            true, false, false, false, new ChatRecentModel()));
     public final StateFlow<EditContactUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class MediaRootViewModel extends ViewModel {
-    public final MutableStateFlow<MediaRootUiState> state = StateFlowKt.MutableStateFlow(new MediaRootUiState(new MediaRootRequest(0, 0, 0, 0, 15, null), CollectionsKt.emptyList(), false, 0, 0, false));
+    public final MutableStateFlow<MediaRootUiState> state = StateFlowKt.MutableStateFlow(new MediaRootUiState(new MediaRootRequest(), CollectionsKt.emptyList(), false, 0, 0, false));
     public final StateFlow<MediaRootUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final ChatApi requestChannel;

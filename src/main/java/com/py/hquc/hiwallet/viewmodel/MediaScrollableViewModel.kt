@@ -10,27 +10,30 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.events.types.UiEvent
 import app.state.MediaScrollableUiState
-import app.viewmodel.tasks.MediaPageLoader
+import app.viewmodel.tasks.loadMediaPage
 
 class MediaScrollableViewModel(
 ) : ViewModel() {
 
-    val effects = MutableSharedFlow<UiEffect>()
+    val _effect = MutableSharedFlow<UiEvent>()
 
-    val effectFlow = effects.asSharedFlow()
+    val effectFlow = _effect.asSharedFlow()
 
-    val _uiState = MutableStateFlow(
-        MediaScrollableUiState(null, emptyList(), 0, 0, false, false, false)
+    val _state = MutableStateFlow(
+        MediaScrollableUiState(null, emptyList<Any>(), 0, 0, false, false, false)
     )
 
-    val state: StateFlow<MediaScrollableUiState> = _uiState.asStateFlow()
+    val uiState get() = _state
+
+    val state: StateFlow<MediaScrollableUiState> = _state.asStateFlow()
 
     val sessionStore = ChatApi()
 
     fun loadMedia(model: MediaRootRequest) {
     viewModelScope.launch {
-        MediaPageLoader(this@MediaScrollableViewModel,model)
+        loadMediaPage(model)
     }
     }
 }

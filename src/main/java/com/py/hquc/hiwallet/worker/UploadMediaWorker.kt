@@ -1,5 +1,6 @@
 package com.py.hquc.hiwallet.worker
 
+import app.state.copy
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -7,6 +8,7 @@ import app.rules.AppPrefs
 import app.rules.UploadStateStore
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.model.SendMessageModel
 import com.py.hquc.hiwallet.model.VideoChunkModel
 import com.py.hquc.hiwallet.model.VideoInfoData
 import com.py.hquc.hiwallet.model.VideoInfoModel
@@ -59,7 +61,7 @@ class UploadMediaWorker constructor(
                 message = videoInfoModel.videoUrl,
                 temporaryId = temporaryId,
                 chatRecentListId = position,
-                isVideo = true
+                isCustomer = true
             )
             sendMessage(newSendMsg)
         }
@@ -71,15 +73,15 @@ class UploadMediaWorker constructor(
             chunkStore.sendMessage(sendMsg)
         }
         if (baseResponse.code == 200) {
-            val messageData = baseResponse.data ?: return
+            val messageData = baseResponse.data as SendMessageModel? ?: return
             val chatModel = ChatModel(
                 sendMsg.chatType,
                 messageData.chatHistoryId,
                 message = sendMsg.message,
-                chatRecentListId = messageData.chatRecentListId,
-                createTime = System.currentTimeMillis(),
-                userId = AppPrefs.sharedPreferences.getInt("user_id", 0),
-                temporaryId = messageData.temporaryId,
+                recentListId = messageData.chatRecentListId,
+                sendTime = System.currentTimeMillis(),
+                senderId = AppPrefs.sharedPreferences.getInt("user_id", 0),
+                remark = messageData.temporaryId,
                 sendStatus = 1,
                 videoImage = sendMsg.videoImage,
                 videoTime = sendMsg.videoTime
@@ -152,7 +154,7 @@ class UploadMediaWorker constructor(
                 chatType = 3,
                 message = videoUrl,
                 temporaryId = temporaryId,
-                isVideo = true
+                isCustomer = true
             )
            sendMessage(newSendMsg)
         } else {
@@ -169,7 +171,7 @@ class UploadMediaWorker constructor(
         onFail: () -> Unit
     ) {
         val baseResponse = withContext(Dispatchers.IO) {
-            chunkQueue.uploadFile(chunkModel)
+            chunkQueue.uploadChunk(chunkModel, null)
         }
 
         if (baseResponse.code != 200) {
