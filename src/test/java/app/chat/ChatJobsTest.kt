@@ -37,6 +37,8 @@ import stubs.backend.StubBackend
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
+import androidx.work.ProgressUpdater
+import androidx.work.ForegroundUpdater
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.ChatApi
@@ -202,7 +204,8 @@ class ChatJobsTest {
 
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(UUID.randomUUID(), Data.Builder().putInt("upload_media_data", room).build(), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), null, null)
+            WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> error("no progress") }, ForegroundUpdater { _, _, _ -> error("no foreground") })
         val result = runBlocking { UploadMediaWorker(context, params).doWork() }
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(0, File(File(context.filesDir, "video"), "chatRecentListId_$room").listFiles()!!.size)

@@ -12,11 +12,11 @@ import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer.sessionManager
 
 internal suspend fun EditContactBlockadeUpdater(viewModel: EditContactViewModel) {
-    val result = withContext(Dispatchers.IO) { EditContactSaveTask(viewModel) } as BaseResponse<*>
+    val result = withContext(Dispatchers.IO) { editContactSaveTask(viewModel) } as BaseResponse<*>
     val v = result.code
     if (v != 200) {
         if (v == 10007) {
-            sessionManager().handleEvent(SessionExpiredEvent)
+            sessionManager().emit(SessionExpiredEvent)
         } else {
             viewModel.mutableState.update {
                 it.copy(

@@ -13,27 +13,26 @@ import kotlinx.coroutines.withContext
  * Runs [editContactJob] on IO and handles success, session expiry and error codes.
  */
 suspend fun editContactContinuation(viewModel: EditContactViewModel) {
-    val updateState = viewModel.mutableState::update
     val response = withContext(Dispatchers.IO) {
-        editContactJob(viewModel)
+        EditContactJob(viewModel).run() as com.py.hquc.hiwallet.model.BaseResponse<*>
     }
     when (response.code) {
         200 -> {
-            updateState {
+            viewModel.mutableState.update {
                 it.copy(
                     chatRecentModel = it.chatRecentModel.copy(
-                        unreadCount = 1
+                        isBlockade = 1
                     )
                 )
             }
         }
 
         10007 -> {
-            AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+            AppContainer.sessionManager().emit(SessionExpiredEvent)
         }
 
         else -> {
-            updateState {
+            viewModel.mutableState.update {
                 it.copy(error = ErrorModel(isShow = true, code = response.code))
             }
         }

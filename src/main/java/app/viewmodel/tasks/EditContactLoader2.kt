@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun editContactLoader2(model: EditContactViewModel) {
-    val response = withContext(Dispatchers.IO) { model.editContactLoader() }
+    val response = withContext(Dispatchers.IO) { EditContactLoader.execute(model) }
     when (response.code) {
         200 -> {
             val data = response.data as OtherUserInfoModel?
@@ -19,7 +19,7 @@ internal suspend fun editContactLoader2(model: EditContactViewModel) {
                 model.mutableState.update { it.copy(userModel = data) }
             }
         }
-        10007 -> SessionManager.get().handleSessionExpired(SessionExpiredEvent)
+        10007 -> SessionManager.instance.emit(SessionExpiredEvent)
         else -> model.mutableState.update {
             it.copy(error = ErrorModel(true, response.code))
         }

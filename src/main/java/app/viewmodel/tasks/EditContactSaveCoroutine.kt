@@ -5,6 +5,7 @@ import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import factory.SessionManager
+import com.py.hquc.hiwallet.model.ChatRecentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -15,14 +16,14 @@ suspend fun editContactSaveCoroutine(viewModel: EditContactViewModel) {
     }
     when (res.code) {
         200 -> {
-            val data = res.data
+            val data = res.data as ChatRecentModel?
             if (data != null) {
                 viewModel.mutableState.update { it.copy(chatRecentModel = data) }
             }
         }
-        10007 -> SessionManager.expiredFlow().postEvent(SessionExpiredEvent)
+        10007 -> SessionManager.instance.emit(SessionExpiredEvent)
         else -> viewModel.mutableState.update {
-            it.copy(error = ErrorModel(showError = true, errorCode = res.code))
+            it.copy(error = ErrorModel(isShow = true, code = res.code))
         }
     }
 }
