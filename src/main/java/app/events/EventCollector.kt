@@ -23,6 +23,7 @@ import app.socket.WebSocketClient
 import app.state.OrderUiState
 import app.state.ProfileUiState
 import app.support.ErrorMessages
+import app.viewmodel.tasks.checkNetwork
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.ChatBaseModel
