@@ -1,0 +1,145 @@
+package app.viewmodel.tasks
+
+import androidx.test.core.app.ApplicationProvider
+import app.events.types.OrderSubmittedEvent
+import app.rules.AppPrefs
+import app.state.copy
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.SubOrderModel
+import com.py.hquc.hiwallet.model.TradeOrderModel
+import com.py.hquc.hiwallet.model.WalletModel
+import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
+import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StubBackend
+
+/** User B buys from user A's pending sell order through the app's tasks; B remits, A releases; balances move. */
+@RunWith(RobolectricTestRunner::class)
+class TradeBuyOrderTest {
+    private lateinit var backend: StubBackend
+    private lateinit var client: OkHttpClient
+    private val gson = Gson()
+
+    @Before
+    fun setUp() {
+        AppPrefs.init(ApplicationProvider.getApplicationContext())
+        backend = StubBackend().start()
+        backend.installTrustStore()
+        client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+        AppPrefs.putString("speed_domain", backend.domain())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T> call(path: String, token: String?, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
+        val builder = Request.Builder().url(backend.baseUrl() + path)
+        if (token != null) builder.header("Authorization", token)
+        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
+        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
+    }
+
+    /** signs up and in; returns (userId, stored token form) */
+    private fun signUp(email: String): Pair<Int, String> {
+        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, null, object : TypeToken<BaseResponse<String>>() {})
+        val body = JsonObject().apply {
+            addProperty("nickname", email.substringBefore('@'))
+            addProperty("email", email)
+            addProperty("password", "secret1")
+            addProperty("tradePassword", "123456")
+            addProperty("authCode", backend.lastEmailCode(email))
+            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
+        }
+        val info = call("api/sso/register", null, body, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
+        return info.userId to info.tokenHead + info.token
+    }
+
+    private fun signedIn(user: Pair<Int, String>) {
+        AppPrefs.putString("token", user.second)
+        AppPrefs.putInt("user_id", user.first)
+    }
+
+    private fun available(user: Pair<Int, String>) =
+        call("api/wallet/getWalletInfo", user.second, null, object : TypeToken<BaseResponse<List<WalletModel>>>() {})
+            .data!!.first { it.currencyType == 1 }.availableAmount
+
+    @Test
+    fun buyRemitRelease() = runBlocking {
+        val a = signUp("seller@example.test")
+        val b = signUp("buyer@example.test")
+        backend.api().credit(a.first, 1, 100.0)
+        val order = JsonObject().apply {
+            addProperty("currencyType", 1); addProperty("amount", 50.0); addProperty("amountPrice", 1.0)
+            addProperty("fee", 0.0); addProperty("isSplit", true); addProperty("minSubAmount", 10.0)
+            addProperty("tradePassword", "123456")
+        }
+        val orderId = call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
+
+        // B: amount change, then the buy with a wrong and then the right trade password
+        signedIn(b)
+        val buy = BuyCurrencyViewModel()
+        val listed = TradeOrderModel(amount = 50.0, amountPrice = 1.0, remainAmount = 50.0, currencyType = 1, fee = 0.0,
+            isSplit = true, minSubAmount = 10.0, orderId = orderId, tradeType = 2)
+        buy.updateState(buy.uiState.value.copy(model = listed, amountText = "20"))
+        buyCurrencyChangeAmountCoroutine(buy, false)
+        assertEquals("20.0", buy.uiState.value.changeAmount)
+        assertEquals(20.0, buy.uiState.value.model.amount, 1e-9)
+
+        buyCurrencySubmitJob("654321", buy, false, buy.uiState.value.model)
+        assertEquals(10020, buy.uiState.value.error.code)
+        buyCurrencySubmitJob("12ab", buy, false, buy.uiState.value.model)
+        assertEquals(10012, buy.uiState.value.error.code)
+
+        val bought = async(start = CoroutineStart.UNDISPATCHED) { buy.uiEvent.first() }
+        buyCurrencySubmitJob("123456", buy, false, buy.uiState.value.model)
+        val subOrderId = (bought.await() as OrderSubmittedEvent).subOrderId
+
+        // B marks it remitted
+        val orderB = OrderViewModel()
+        orderB.updateState(orderB.stateFlow.value.copy(subOrderModel = SubOrderModel(subOrderId = subOrderId)))
+        OrderRefreshTask(orderB)()
+        assertEquals(3, orderB.stateFlow.value.subOrderModel.status)
+
+        // A releases: a wrong trade password is reported, then the right one
+        signedIn(a)
+        val orderA = OrderViewModel()
+        orderDetailContinuation(orderA, subOrderId)
+        assertEquals(3, orderA.stateFlow.value.subOrderModel.status)
+        OrderSubmitter.execute("654321", orderA, false, orderA.stateFlow.value.subOrderModel)
+        assertEquals(10020, orderA.stateFlow.value.error.code)
+        val released = async(start = CoroutineStart.UNDISPATCHED) { orderA.eventsFlow.first() }
+        OrderSubmitter.execute("123456", orderA, false, orderA.stateFlow.value.subOrderModel)
+        assertEquals(subOrderId, (released.await() as OrderSubmittedEvent).subOrderId)
+
+        assertEquals(20.0, available(b), 1e-9)
+        assertEquals(50.0, available(a), 1e-9)
+
+        // a second sub-order, cancelled by the buyer, shows its status
+        signedIn(b)
+        val again = async(start = CoroutineStart.UNDISPATCHED) { buy.uiEvent.first() }
+        buyCurrencySubmitJob("123456", buy, false, buy.uiState.value.model)
+        val second = (again.await() as OrderSubmittedEvent).subOrderId
+        val cancel = OrderViewModel()
+        orderDetailContinuation(cancel, second)
+        cancelSubOrderTask(cancel)
+        assertEquals(2, cancel.stateFlow.value.subOrderModel.status)
+    }
+}
