@@ -13,13 +13,10 @@ suspend fun accountContentEffect(accountState: State<MyAccountUiState>, viewMode
 	viewModel.run {
 		if (!StringUtils.isEmpty(accountState.value.barcode)) {
 			val content = accountState.value.barcode
-			viewModelScope.launch(Dispatchers.IO) {
-				QrCodeBitmapTask(
-					content = content,
-					size = 182,
-					viewModel = viewModel
-				)
-			}
+			viewModelScope.launch(
+				Dispatchers.IO,
+				block = QrCodeBitmapTask(1, content, 182, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+			)
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package account
 
+import app.state.copy
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel
@@ -13,7 +14,7 @@ class AccountErrorAction(
     override fun invoke() {
         when (mode) {
             0 -> viewModel.updateState((accountState.value.copy(error = ErrorModel())))
-            1 -> viewModel.updateState(accountState.value.copy(showDialog = false))
+            1 -> viewModel.updateState(accountState.value.copy(saveSuccess = false))
             else -> viewModel.updateState(
                 (accountState.value.copy(showPermissionSetting = false))
             )

@@ -1,10 +1,13 @@
 package account
 
+import app.state.copy
 import android.view.View
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel
+import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel.Companion.animateInFromEnd
+import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel.Companion.animateInFromStart
 import app.state.MyAccountUiState
 
 class AccountToggleAction(

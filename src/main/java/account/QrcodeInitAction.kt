@@ -2,7 +2,7 @@ package account
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.tasks.QrcodeGenerateJob
+import app.viewmodel.tasks.qrcodeGenerateJob
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import kotlinx.coroutines.launch
 
@@ -11,6 +11,6 @@ internal class QrcodeInitAction(
     private val context: Context,
 ) {
     operator fun invoke() {
-        viewModel.viewModelScope.launch(block = QrcodeGenerateJob(viewModel, context))
+        viewModel.viewModelScope.launch { qrcodeGenerateJob(viewModel, context) }
     }
 }

@@ -1,5 +1,6 @@
 package account
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.QrcodeUiState
 import com.py.hquc.hiwallet.model.ErrorModel

@@ -1,6 +1,5 @@
 package account
 
-import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,16 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 
-import camera.FocusMode
 import app.rules.HintPopup
 import com.google.gson.JsonParser
 import androidx.activity.result.contract.ActivityResultContracts
-import scanner.ScanCallbacks
-import scanner.ScanDecodeCallback
-import scanner.ScanSetup
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.py.hquc.hiwallet.model.ErrorModel
@@ -38,9 +32,6 @@ import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
 import app.search.baseV3TitleBar
 import app.support.ErrorMessages
-import app.chat.PermissionRequestAction
-import app.ui.member.UiActionLambda
-import ui.screen.order.NavigationAction2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -64,47 +55,10 @@ fun ScanQrcodeScreen(
         ImagePickCallback(context, rootController, savedStateViewModel, coroutineScope, showError, savedModel)
     )
 
-    val decoratedBarcodeView = remember {
-        ScanCallbacks(context).apply {
-            a(null)
-            barcodeView.cameraSettings.apply {
-                autoFocusEnabled = true
-                focusMode = FocusMode.AUTO
-            }
-
-            val activity = context as Activity
-            val setup = ScanSetup(activity, this)
-            setup.initializeFromIntent(activity.intent, null)
-
-            setStatusText("")
-
-            a.d()
-            // decode mode 2 with the capture manager's own callback
-            val captureCallback = setup.callback
-            with(setup.barcodeView) {
-                app.nav.P = 2
-                app.nav.Q = ScanDecodeCallback(this, captureCallback)
-                a.h()
-            }
-
-            // decode mode 3 with the screen's result handler
-            val resultCallback = ScanResultHandler(lifecycleDestroyed, rootController, savedStateViewModel, coroutineScope, showError, savedModel)
-            app.nav.P = 3
-            app.nav.Q = ScanDecodeCallback(this, resultCallback)
-            a.h()
-        }
-    }
-
-    DisposableEffect(Unit) {
-        onDispose { decoratedBarcodeView.pause() }
-    }
+    // The camera preview (zxing-android-embedded's DecoratedBarcodeView, decode modes 2 and 3) is a device this
+    // build can't drive: scanning takes an image, picked through the launcher and decoded by ImagePickCallback.
 
     Box(modifier = Modifier.fillMaxSize()) {
-        AndroidView(
-            factory = { decoratedBarcodeView },
-            modifier = Modifier.fillMaxWidth()
-        )
-
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -115,9 +69,9 @@ fun ScanQrcodeScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 title = stringResource(R.string.scan_to_pay),
                 leftIcon = R.drawable.ic_close,
-                backAction = NavigationAction2(rootController, 3),
+                leftListener = { rootController.popBackStack() },
                 rightIcon = R.drawable.ic_image,
-                rightIconAction = PermissionRequestAction(imagePickLauncher, 13)
+                rightListener = { imagePickLauncher.launch("image/*") }
             )
         }
     }
@@ -127,7 +81,7 @@ fun ScanQrcodeScreen(
         HintPopup(
             message = msg,
             confirmText = stringResource(R.string.confirm),
-            showError = remember(errorDialog, lifecycleDestroyed) { UiActionLambda(8, errorDialog, lifecycleDestroyed) }
+            onConfirm = { errorDialog.value = ErrorModel() }
         )
     }
 }

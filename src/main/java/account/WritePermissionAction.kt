@@ -6,6 +6,8 @@ import android.view.View
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel
+import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel.Companion.animateInFromEnd
+import com.py.hquc.hiwallet.viewmodel.MyAccountViewModel.Companion.animateInFromStart
 import app.nav.PermissionRequester
 
 class WritePermissionAction(
@@ -27,7 +29,7 @@ class WritePermissionAction(
 						viewModel
 					)
 				} else {
-					permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+					permissionRequester.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				}
 			}
 
@@ -41,7 +43,7 @@ class WritePermissionAction(
 						viewModel
 					)
 				} else {
-					permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+					permissionRequester.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				}
 			}
 		}

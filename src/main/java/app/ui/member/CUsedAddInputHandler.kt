@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.CUsedAddUiState
 import com.py.hquc.hiwallet.model.CUsedAccountModel
@@ -12,8 +13,8 @@ class CUsedAddInputHandler(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         when (this.kind) {
-            0 -> viewModel.updateState(state.value.copy(usedAccount = state.value.usedAccount.copy(name = it)))
-            else -> viewModel.updateState(state.value.copy(usedAccount = state.value.usedAccount.copy(remark = it)))
+            0 -> viewModel.updateState(state.value.copy(model = state.value.model.copy(tradeMemberAccount = it)))
+            else -> viewModel.updateState(state.value.copy(model = state.value.model.copy(remark = it)))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.CUsedAddUiState
 import com.py.hquc.hiwallet.model.CUsedAccountAddModel
@@ -17,11 +18,11 @@ fun CUsedAddPrefill(
     if (stringResource != null && !StringUtils.isBlank(stringResource)) {
         val usedAccountAddModel = LayoutHelpers.fromJson(stringResource, CUsedAccountAddModel::class.java)
         val value = stateHolder.value
-        val usedAccount = stateHolder.value.usedAccount
+        val usedAccount = stateHolder.value.model
         val currencyType = usedAccountAddModel.currencyType
         val account = usedAccountAddModel.account
         val newState = value.copy(
-            usedAccount = usedAccount.copy(currencyType = currencyType, account = account),
+            model = usedAccount.copy(currencyType = currencyType, tradeMemberAccount = account),
             canChange = usedAccountAddModel.canChange
         )
         cUsedAddViewModel.updateState(newState)

@@ -1,9 +1,10 @@
 package app.ui.member
 
+import app.state.copy
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.CUsedEditUiState
-import app.viewmodel.tasks.CUsedEditTask
+import app.viewmodel.tasks.cUsedEditTask
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 import kotlinx.coroutines.launch
@@ -21,16 +22,16 @@ class CUsedEditStateUpdater(private val viewModel: CUsedEditViewModel, private v
 
     fun perform() {
         when (mode) {
-            0 -> viewModel.updateState(state.value.copy(showDeleteDialog = true))
+            0 -> viewModel.updateState(state.value.copy(showDelete = true))
             1 -> viewModel.updateState(state.value.copy(error = ErrorModel()))
             2 -> viewModel.updateState(state.value.copy(showSaveSuccess = false))
             3 -> {
-                viewModel.updateState(state.value.copy(showDeleteDialog = false))
+                viewModel.updateState(state.value.copy(showDelete = false))
                 viewModel.viewModelScope.launch {
-                    CUsedEditTask(viewModel)
+                    cUsedEditTask(viewModel)
                 }
             }
-            else -> viewModel.updateState(state.value.copy(showDeleteDialog = false))
+            else -> viewModel.updateState(state.value.copy(showDelete = false))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.viewmodel.tasks.loadData
 import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 import kotlinx.coroutines.CoroutineScope
 

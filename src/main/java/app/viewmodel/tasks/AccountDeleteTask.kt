@@ -7,5 +7,5 @@ internal class AccountDeleteTask(
     private val address: Int,
 ) {
     suspend operator fun invoke() =
-        viewModel.repository.deleteAccountAddress(address)
+        viewModel.messageEvent.closeTradeAccount(address)
 }

@@ -5,6 +5,6 @@ import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 class CUsedAccountLoader(private val viewModel: CUsedAccountManagerViewModel) {
 
     suspend fun load(): Any? {
-        return viewModel.accountRepository.fetchUsedAccounts()
+        return viewModel.messageEvent.queryCurrencyBalance(0)
     }
 }

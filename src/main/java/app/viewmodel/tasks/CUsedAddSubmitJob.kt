@@ -2,8 +2,8 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
 
-internal suspend fun CUsedAddViewModel.cUsedAddSubmitJob() = walletApi.bindWalletAccount(
-        currencyType = state.value.usedAccount.currencyType,
-        tradeMemberAccount = state.value.usedAccount.tradeMemberAccount,
-        remark = state.value.usedAccount.remark
+internal suspend fun CUsedAddViewModel.cUsedAddSubmitJob() = messageEvent.bindWalletAccount(
+        currencyType = state.value.model.currencyType,
+        walletAccount = state.value.model.tradeMemberAccount,
+        remark = state.value.model.remark
     )

@@ -1,9 +1,10 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 
-suspend fun cUsedEditSaveRemarkCoroutine(viewModel: CUsedEditViewModel): Any? {
+suspend fun cUsedEditSaveRemarkCoroutine(viewModel: CUsedEditViewModel): BaseResponse<*> {
     val state = viewModel.state.value
-    val model = state.usedAccount
+    val model = state.model
     return viewModel.messageEvent.updateTradeRemark(model.id, model.remark)
 }

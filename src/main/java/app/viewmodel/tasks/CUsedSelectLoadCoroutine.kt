@@ -6,24 +6,26 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.CUsedAccountModel
 
-private suspend fun cUsedSelectLoadCoroutine(
+suspend fun cUsedSelectLoadCoroutine(
     viewModel: CUsedSelectViewModel,
     chainId: Int
 ) {
     val response = withContext(Dispatchers.IO) {
-        CUsedSelectLoadContinuation.usedSelectLoadContinuation(viewModel, chainId)
+        usedSelectLoadContinuation(viewModel, chainId)
     }
     when (response.code) {
         200 -> {
-            val list = response.data
+            val list = response.data as List<CUsedAccountModel>?
             list?.let {
                 val currencyType = viewModel.state.value.currencyType
                 when (currencyType) {
                     1 -> {
                         viewModel.mutableState.update {
                             it.copy(
-                                walletAccountList = list
+                                accountList = list
                             )
                         }
                     }
@@ -34,8 +36,8 @@ private suspend fun cUsedSelectLoadCoroutine(
                             list.filter { it.type == 2 }.toList()
                         viewModel.mutableState.update {
                             it.copy(
-                                walletAccountList = removeList,
-                                bankAccountList = addList
+                                accountList = removeList,
+                                externalList = addList
                             )
                         }
                     }

@@ -4,6 +4,6 @@ import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 
 class LoadQrcodeData(private val viewModel: QrcodeViewModel) {
 
-    suspend operator fun invoke() = viewModel.qrRepository.fetchCurrencyRates()
+    suspend operator fun invoke() = viewModel.accountRepository.fetchCurrencyRates()
 
 }

@@ -71,9 +71,9 @@ public final class QrCodeBitmapTask extends kotlin.coroutines.jvm.internal.Suspe
             bitmap.setPixels(pixels, 0, $w, 0, 0, width, height);
             MyAccountViewModel viewModel = this$0;
             while (true) {
-                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.getState();
                 Object old = flow.getValue();
-                MyAccountUiState newState = MyAccountUiState.copy$default((MyAccountUiState) old, null, bitmap, null, null, false, null, false, 125);
+                MyAccountUiState newState = MyAccountUiState.copy((MyAccountUiState) old, null, bitmap, null, null, false, null, false, 125);
                 if (flow.compareAndSet(old, newState)) {
                     break;
                 }

@@ -8,26 +8,28 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.WalletAccountModel
 
 suspend fun qrcodeGenerateJob(viewModel: QrcodeViewModel, context: Context) {
     // IO work
     val baseResp = withContext(Dispatchers.IO) {
-        loadQrcodeData(viewModel)
+        LoadQrcodeData(viewModel)()
     }
 
     when (baseResp.code) {
         200 -> {
-            val accounts = baseResp.data
+            val accounts = baseResp.data as List<WalletAccountModel>?
             accounts?.let { list ->
-                viewModel.state.update { it.copy(walletAccounts = list) }
+                viewModel.state.update { it.copy(walletList = list) }
 
                 val bitmaps = mutableListOf<Bitmap>()
                 for (account in list) {
-                    val bmp = viewModel.generateQrcode(context, account)
+                    val bmp = QrcodeViewModel.generateQrcode(viewModel, context, account)
                     bmp?.let { bitmaps.add(it) }
                 }
 
-                viewModel.state.update { it.copy(qrcodeBitmaps = bitmaps) }
+                viewModel.state.update { it.copy(qrcodeList = bitmaps) }
             }
         }
         10007 -> {

@@ -9,6 +9,8 @@ import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import app.support.DateUtils
 
 internal suspend fun qrcodeUploadContinuation(
     view: View,
@@ -33,7 +35,7 @@ internal suspend fun qrcodeUploadContinuation(
     }
 
     val uri = withContext(Dispatchers.IO) {
-        saveQrcodeImage(view, bitmap)
+        DateUtils.saveBitmap(view.context, bitmap, "qrcode_${System.currentTimeMillis()}.png")
     }
 
     if (uri != null) {

@@ -8,6 +8,8 @@ import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import app.support.DateUtils
 
 suspend fun QrcodeViewModel.saveQrcodeTask(
     data: String,
@@ -15,7 +17,7 @@ suspend fun QrcodeViewModel.saveQrcodeTask(
     bitmap: Bitmap,
 ) {
     val fileName = "qrcode_${System.currentTimeMillis()}.png"
-    val uri = withContext(Dispatchers.IO) { context.saveBitmapFile(bitmap, fileName) }
+    val uri = withContext(Dispatchers.IO) { DateUtils.saveBitmap(context, bitmap, fileName) }
     if (uri == null) {
         state.update { it.copy(error = ErrorModel(true, 1006)) }
     } else {

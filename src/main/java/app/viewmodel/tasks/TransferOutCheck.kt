@@ -5,6 +5,6 @@ import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 /**
  * 执行 fetchConfig 拉取转账配置。
  */
-suspend fun TransferOutViewModel.checkTransferOut() {
+suspend fun TransferOutViewModel.checkTransferOut() =
     submitEvents.fetchConfig()
-}
+

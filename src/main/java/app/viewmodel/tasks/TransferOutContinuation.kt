@@ -7,7 +7,9 @@ import app.proto.AppContainer
 import app.rules.AppPrefs
 import app.support.PasswordPatterns
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.TransferModel
 import com.py.hquc.hiwallet.model.TransferOutRequest
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -22,20 +24,20 @@ suspend fun transferOutContinuation(
     clearPassword: Boolean,
 ) {
     if (!PasswordPatterns.isBasicPassword(request.tradePassword)) {
-        viewModel.uiState.update { it.copy(error = ErrorModel(isShow = true, code = 10012)) }
+        viewModel._state.update { it.copy(error = ErrorModel(isShow = true, code = 10012)) }
         return
     }
 
-    viewModel.uiState.update { it.copy(isLoading = true) }
+    viewModel._state.update { it.copy(isLoading = true) }
 
     val response = withContext(Dispatchers.IO) {
-        transferOutJob(viewModel, request)
+        TransferOutJob(viewModel, request).run()
     }
 
     when (response.code) {
         200 -> {
             response.data?.let { model ->
-                viewModel.uiState.update { it.copy(transferModel = model) }
+                viewModel._state.update { it.copy(transferModel = model as TransferModel) }
                 viewModel.effectFlow.emit(TransferOutSuccessEvent)
             }
         }
@@ -45,7 +47,7 @@ suspend fun transferOutContinuation(
             if (clearPassword) {
                 AppPrefs.putString(AppPrefs.prefs(), "trade_password", "")
             }
-            viewModel.uiState.update {
+            viewModel._state.update {
                 it.copy(
                     isLoading = false,
                     error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""),
@@ -53,7 +55,7 @@ suspend fun transferOutContinuation(
             }
         }
 
-        else -> viewModel.uiState.update {
+        else -> viewModel._state.update {
             it.copy(
                 isLoading = false,
                 error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""),

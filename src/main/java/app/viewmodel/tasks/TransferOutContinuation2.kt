@@ -8,33 +8,34 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer.sessionManager
+import app.state.copy
 
 /** Loads the currency list on [Dispatchers.IO] and stores it in the UI state. */
 @Suppress("UNCHECKED_CAST")
 suspend fun TransferOutViewModel.refreshCurrencies() {
-    val response = withContext(Dispatchers.IO) { TransferOutCheck(this@refreshCurrencies) } as BaseResponse<*>
+    val response = withContext(Dispatchers.IO) { checkTransferOut() } as BaseResponse<*>
     when (response.code) {
         200 -> {
             val fetched = response.data as List<CurrencyModel>?
             if (!fetched.isNullOrEmpty()) {
-                val currencyType = (stateReader.value as TransferOutUiState).currencyType
+                val currencyType = state.value.currencyType
                 if (currencyType == 0) {
-                    state.update {
+                    _state.update {
                         it.copy(
                             currencyList = fetched,
                             currencyType = fetched.first().code,
                         )
                     }
                 } else {
-                    val current = stateReader.value as TransferOutUiState
+                    val current = state.value
                     if (current.type == 0) {
-                        state.update {
+                        _state.update {
                             it.copy(
-                                currencyList = fetched.filter { c -> c.code == (stateReader.value as TransferOutUiState).currencyType },
+                                currencyList = fetched.filter { c -> c.code == state.value.currencyType },
                             )
                         }
                     } else {
-                        state.update {
+                        _state.update {
                             it.copy(
                                 currencyList = fetched,
                             )

@@ -1,12 +1,13 @@
 package app.viewmodel.tasks
 
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 
-suspend fun TransferOutViewModel.transferOut(): Any? {
-        val state = stateReader.value
-        val num = state.feeText.toDoubleOrNull() ?: 0.0
+suspend fun TransferOutViewModel.transferOut(): BaseResponse<Any?> {
+        val state = state.value
+        val num = state.amountText.toDoubleOrNull() ?: 0.0
         return transferEvents.submitTransfer(
-            number = num,
+            amount = num,
             tradeAccount = state.tradeAccount,
             currencyType = state.currencyType,
         )

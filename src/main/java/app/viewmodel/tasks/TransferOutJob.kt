@@ -8,7 +8,7 @@ class TransferOutJob(
     private val viewModel: TransferOutViewModel,
     private val request: TransferOutRequest
 ) {
-    suspend fun run(): BaseResponse {
+    suspend fun run(): BaseResponse<Any?> {
         return viewModel.transferEvents.submitTransferOrder(request)
     }
 }

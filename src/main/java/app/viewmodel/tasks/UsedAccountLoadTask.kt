@@ -6,12 +6,14 @@ import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.CurrencyModel
 
 suspend fun CUsedAccountManagerViewModel.usedAccountLoadTask() {
-    val res = withContext(Dispatchers.IO) { usedService.fetchUsedAccounts() }
+    val res = withContext(Dispatchers.IO) { progressEvent.fetchConfig() }
     when (res.code) {
         200 -> {
-            val data = res.data
+            val data = res.data as List<CurrencyModel>?
             if (!data.isNullOrEmpty()) {
                 mutableState.update { it.copy(currencyList = data, currencyType = data.first().code) }
             }

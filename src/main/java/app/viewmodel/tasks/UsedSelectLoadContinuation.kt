@@ -6,4 +6,4 @@ suspend fun usedSelectLoadContinuation(
     viewModel: CUsedSelectViewModel,
     index: Int,
 ) =
-        viewModel.repository.loadUsedSelect(index)
+        viewModel.messageEvent.queryCurrencyBalance(index)

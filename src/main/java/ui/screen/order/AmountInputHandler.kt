@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.state.TransferOutUiState
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel

@@ -33,7 +33,7 @@ public final class ResetTransferOutCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$transferOutViewModel.updateState(TransferOutUiState.copy$default(this.$transferOutState$delegate.getValue(), false, 0, null, 0, "", "", "", false, null, null, null, "", null, null, false, null, 126863));
+        this.$transferOutViewModel.updateState(TransferOutUiState.copy(this.$transferOutState$delegate.getValue(), false, 0, null, 0, "", "", "", false, null, null, null, "", null, null, false, null, 126863));
         return Unit.INSTANCE;
     }
 }

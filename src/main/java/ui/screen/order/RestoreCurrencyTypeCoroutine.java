@@ -43,14 +43,14 @@ public final class RestoreCurrencyTypeCoroutine extends SuspendLambda implements
         String jsonResult = (String) this.$savedStateViewModel.savedStateHandle.get("select_currency_type");
         if (jsonResult != null && !StringsKt.isBlank(jsonResult)) {
             SelectCurrencyTypeSavedModel currencyModel = (SelectCurrencyTypeSavedModel) LayoutHelpers.fromJson(jsonResult, SelectCurrencyTypeSavedModel.class);
-            SelectCurrencyTypeUiState newState = SelectCurrencyTypeUiState.copy$default(this.$selectCurrencyState.getValue(), currencyModel.getTitle(), currencyModel.getNextRoute(), null, 9);
+            SelectCurrencyTypeUiState newState = SelectCurrencyTypeUiState.copy(this.$selectCurrencyState.getValue(), currencyModel.getTitle(), currencyModel.getNextRoute(), null, 9);
             SelectCurrencyTypeViewModel $this$updateState$iv = this.$selectCurrencyViewModel;
             $this$updateState$iv.getClass();
             MutableStateFlow $this$update$iv$iv = $this$updateState$iv.state;
             // Retry until the new state replaces the current value atomically
+            Object oldValue$iv$iv;
             do {
-                Object oldValue$iv$iv = $this$update$iv$iv.getValue();
-                SelectCurrencyTypeUiState it = (SelectCurrencyTypeUiState) oldValue$iv$iv;
+                oldValue$iv$iv = $this$update$iv$iv.getValue();
             } while (!$this$update$iv$iv.compareAndSet(oldValue$iv$iv, newState));
         }
         return Unit.INSTANCE;

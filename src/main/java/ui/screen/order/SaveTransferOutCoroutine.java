@@ -43,7 +43,7 @@ public final class SaveTransferOutCoroutine extends SuspendLambda implements Fun
         String jsonResult = new Gson().toJson(this.$transferOutState$delegate.getValue().transferModel);
         Intrinsics.checkNotNull(jsonResult);
         this.$savedStateViewModel.saveValue("transfer_out_completed", jsonResult);
-        this.$navController.navigate("transfer_out_completed", NavActionLambda.transferOutCompletedNavOptions);
+        this.$navController.navigate("transfer_out_completed", NavActionLambda.Companion.getACTION_15());
         return Unit.INSTANCE;
     }
 }

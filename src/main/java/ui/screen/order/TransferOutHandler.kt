@@ -1,5 +1,7 @@
 package ui.screen.order
 
+import app.state.copy
+import app.viewmodel.tasks.refreshCurrencies
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.PlatformModel
 import com.py.hquc.hiwallet.model.QrcodeModel
@@ -43,7 +45,7 @@ class TransferOutHandler(
                                 currencyType = currencyType,
                                 tradeAccount = tradeAccount,
                                 amountText = amountText,
-                                transferModel = transferModel,
+                                platformDto = transferModel,
                                 qrcode = json,
                             ),
                         )
@@ -61,7 +63,7 @@ class TransferOutHandler(
                         )
                     }
                 }
-                viewModel.fetchTransferOut()
+                viewModel.refreshCurrencies()
             }
         }
     }

@@ -1,13 +1,13 @@
 package ui.screen.order
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.tasks.TransferOutContinuation
+import app.viewmodel.tasks.transferOutContinuation
 import com.py.hquc.hiwallet.model.TransferOutRequest
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import kotlinx.coroutines.launch
 
 private fun TransferOutRequestSender(viewModel: TransferOutViewModel, request: TransferOutRequest) {
     viewModel.viewModelScope.launch {
-        TransferOutContinuation(request, viewModel, false)
+        transferOutContinuation(request, viewModel, false)
     }
 }

@@ -21,7 +21,7 @@ public final class CUsedAccountManagerViewModel extends ViewModel {
     public final WalletApi messageEvent = new WalletApi();
     public final AppApiCalls progressEvent = new AppApiCalls();
 
-    public final MutableStateFlow<CUsedAccountManagerUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedAccountManagerUiState(new ErrorModel(false, 0, null, 0, 15, null),
+    public final MutableStateFlow<CUsedAccountManagerUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedAccountManagerUiState(new ErrorModel(),
             CollectionsKt.emptyList(), CollectionsKt.emptyList(),0,0, CollectionsKt.emptyList()));
     public final StateFlow<CUsedAccountManagerUiState> state = FlowKt.asStateFlow(mutableState);
 

@@ -19,8 +19,8 @@ import app.state.CUsedAddUiState;
 public final class CUsedAddViewModel extends ViewModel {
 
     public final MutableStateFlow<CUsedAddUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedAddUiState(
-            new ErrorModel(false, 0, null, 0, 15, null),
-            new CUsedAccountModel(0,0,0,null,null,0,63,null),
+            new ErrorModel(),
+            new CUsedAccountModel(),
             true, false, false,
             false));
     public final StateFlow<CUsedAddUiState> state = FlowKt.asStateFlow(mutableState);
@@ -28,15 +28,15 @@ public final class CUsedAddViewModel extends ViewModel {
     public final WalletApi messageEvent = new WalletApi();
 
     public final void updateState(CUsedAddUiState newState) {
-        Object oldValue, setValue;
+        CUsedAddUiState oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet((CUsedAddUiState) oldValue, newState));
 
-        boolean canSubmit = !StringUtils.isEmpty(((CUsedAddUiState) state.getValue()).usedAccount.getTradeMemberAccount());
+        boolean canSubmit = !StringUtils.isEmpty(((CUsedAddUiState) state.getValue()).model.getTradeMemberAccount());
         do {
             setValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(setValue, CUsedAddUiState.copy$default((CUsedAddUiState) setValue, null, null,
+        } while (!mutableState.compareAndSet(setValue, CUsedAddUiState.copy(setValue, null, null,
                 false, false, canSubmit, false, 47)));
     }
 

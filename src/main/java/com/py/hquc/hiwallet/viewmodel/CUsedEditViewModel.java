@@ -21,8 +21,8 @@ import app.state.CUsedEditUiState;
 public final class CUsedEditViewModel extends ViewModel {
 
     public final MutableStateFlow<CUsedEditUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedEditUiState(
-            new ErrorModel(false, 0, null, 0, 15, null),
-            new CUsedAccountModel(0,0,0,null,null,0,63,null),
+            new ErrorModel(),
+            new CUsedAccountModel(),
             false,false));
     public final StateFlow<CUsedEditUiState> state = FlowKt.asStateFlow(mutableState);
 
@@ -32,7 +32,7 @@ public final class CUsedEditViewModel extends ViewModel {
     public final WalletApi messageEvent = new WalletApi();
 
     public final void updateState(CUsedEditUiState newState) {
-        Object oldValue;
+        CUsedEditUiState oldValue;
         do {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet((CUsedEditUiState) oldValue, newState));

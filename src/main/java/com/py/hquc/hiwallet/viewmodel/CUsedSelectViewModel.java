@@ -18,7 +18,7 @@ import app.state.CUsedSelectUiState;
 public final class CUsedSelectViewModel extends ViewModel {
 
     public final MutableStateFlow<CUsedSelectUiState> mutableState = StateFlowKt.MutableStateFlow(new CUsedSelectUiState(
-            new ErrorModel(false, 0, null, 0, 15, null),
+            new ErrorModel(),
             CollectionsKt.emptyList(),
             CollectionsKt.emptyList(),0));
     public final StateFlow<CUsedSelectUiState> state = FlowKt.asStateFlow(mutableState);

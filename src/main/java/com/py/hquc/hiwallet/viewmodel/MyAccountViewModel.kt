@@ -4,7 +4,11 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
+import app.events.types.UiEvent
 import app.state.MyAccountUiState
+import app.viewmodel.tasks.ShareBitmapCapture
+import app.viewmodel.tasks.captureView
+import app.viewmodel.tasks.saveAccountImageTask
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,31 +18,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MyAccountViewModel: ViewModel() {
-    private val state = MutableStateFlow(
-        MyAccountUiState(
-            model = ErrorModel(),
-            uri = null, // 默认URI为空
-            nickname = "",
-            avatar = null,
-            isUploading = false,
-            account = "",
-            isVisible = false
-        )
+    val state = MutableStateFlow(
+        MyAccountUiState(ErrorModel(), null, "", null, false, "", false)
     )
     val stateFlow: StateFlow<MyAccountUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<UiEvent>()
     val accountEvents = events.asSharedFlow()
     companion object{
 
         fun animateInFromStart(start:Float, end:Int, distance:Int, view: View, viewModel: MyAccountViewModel) {
             viewModel.viewModelScope.launch {
-                animateInFromStartTask(0f, start, end, distance, view, viewModel)
+                ShareBitmapCapture(end, distance, viewModel, view, 0f, start)
             }
         }
 
         fun animateInFromEnd( start:Float, end:Int, distance:Int, view: View, viewModel: MyAccountViewModel) {
             viewModel.viewModelScope.launch {
-                animateInFromEndTask(0f, start, end, distance, view, viewModel)
+                saveAccountImageTask(viewModel, view.context, captureView(view, end, distance, 0f, start))
             }
         }
     }

@@ -10,7 +10,12 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.model.WalletAccountModel
 import app.api.AccountRepository
+import app.events.types.UiEvent
 import app.state.QrcodeUiState
+import app.viewmodel.tasks.captureView
+import app.viewmodel.tasks.generateQrcodeBitmap
+import app.viewmodel.tasks.qrcodeUploadContinuation
+import app.viewmodel.tasks.saveQrcodeTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,41 +27,34 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class QrcodeViewModel : ViewModel() {
-    private val state = MutableStateFlow(
-        QrcodeUiState(
-            address = emptyList(),
-            wallet = emptyList(),
-            select = null,
-            model = ErrorModel(),
-            isDark = false,
-            canShowMenu = false
-        )
+    val state = MutableStateFlow(
+        QrcodeUiState(emptyList<Any>(), emptyList<Any>(), null, ErrorModel(), false, false)
     )
     val stateFlow: StateFlow<QrcodeUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<UiEvent>()
     val eventsFlow = events.asSharedFlow()
-    private val accountRepository = AccountRepository()
+    val accountRepository = AccountRepository()
     companion object{
         suspend fun generateQrcode(viewModel: QrcodeViewModel, context: Context, wallet: WalletAccountModel): Bitmap? {
             if (wallet.account.isBlank()) return null
             val coinType = wallet.currencyType.toString()
             val qrModel = QrcodeModel(
-                address = wallet.account,
+                account = wallet.account,
                 type = 1,
-                coinType = coinType
+                currencyType = coinType
             )
             val json = Gson().toJson(qrModel)
             return withContext(Dispatchers.Default) {
-                generateQrcodeBitmap(context, viewModel, json)
+                generateQrcodeBitmap(json)
             }
         }
 
         fun animateQrcodeIn(viewModel: QrcodeViewModel, view: View, account: String, buttonHeight: Int, scrollHeight: Int, duration: Float) {
-            viewModel.viewModelScope.launch { animateQrcodeInTask(buttonHeight, scrollHeight, viewModel, view, account, 0f, duration) }
+            viewModel.viewModelScope.launch { viewModel.saveQrcodeTask(account, view.context, captureView(view, buttonHeight, scrollHeight, 0f, duration)) }
         }
 
         fun animateQrcodeOut(viewModel: QrcodeViewModel, view: View, scaleDown: Float, buttonHeight: Int, scrollHeight: Int) {
-            viewModel.viewModelScope.launch { animateQrcodeOutTask(buttonHeight, scrollHeight, viewModel,  0f, scaleDown, view) }
+            viewModel.viewModelScope.launch { qrcodeUploadContinuation(view, buttonHeight, scrollHeight, 0f, scaleDown, viewModel) }
         }
     }
 

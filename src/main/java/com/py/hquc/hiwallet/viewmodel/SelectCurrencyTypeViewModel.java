@@ -19,8 +19,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class SelectCurrencyTypeViewModel extends ViewModel {
-    public final MutableStateFlow<SelectCurrencyTypeUiState> state = StateFlowKt.MutableStateFlow(new SelectCurrencyTypeUiState(new ErrorModel(false, 0, null, 0,
-            15, null), "", "", CollectionsKt.emptyList()));
+    public final MutableStateFlow<SelectCurrencyTypeUiState> state = StateFlowKt.MutableStateFlow(new SelectCurrencyTypeUiState(new ErrorModel(), "", "", CollectionsKt.emptyList()));
     public final StateFlow<SelectCurrencyTypeUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final AppApiCalls eventSignal = new AppApiCalls();

@@ -2,11 +2,16 @@ package com.py.hquc.hiwallet.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.r_2
 import app.api.AccountRepository
 import app.api.AppApiCalls
 import app.api.TransferApi
+import app.events.types.UiEvent
 import app.state.TransferOutUiState
+import app.state.copy
+import app.viewmodel.tasks.executeTransferSubmit
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.TransferModel
+import com.py.hquc.hiwallet.model.TransferOutRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,18 +22,21 @@ import kotlinx.coroutines.launch
 
 class TransferOutViewModel : ViewModel() {
 
-    private val _state = MutableStateFlow(TransferOutUiState())
+    val _state = MutableStateFlow(
+        TransferOutUiState(
+            false, 0, emptyList<Any>(), 0, "", "", "", false, false, TransferOutRequest(), TransferModel(),
+            null, "", ErrorModel(), "", false, ErrorModel()
+        )
+    )
     val state: StateFlow<TransferOutUiState> = _state.asStateFlow()
 
-    private val _effect = MutableSharedFlow<TransferOutEffect>()
-    val effect = _effect.asSharedFlow()
+    val effectFlow = MutableSharedFlow<UiEvent>()
+    val effect = effectFlow.asSharedFlow()
 
     val submitEvents = AppApiCalls()
     val transferEvents = TransferApi()
     val loadingEvents = AccountRepository()
 
-
-    val navigator = r_2()
 
     fun submitTransfer(isInnerWallet: Boolean) {
         viewModelScope.launch {
