@@ -132,20 +132,20 @@ class WalletJobsTest {
     @Test
     fun savedAccountAddedAndReadBack() {
         registerAndSignIn("dave.wallet@example.test", "Dave")
-        val daveAccount = walletAccount(2)
+        val daveAccount = walletAccount(1)
         registerAndSignIn("erin.wallet@example.test", "Erin")
 
         val add = CUsedAddViewModel()
-        add.updateState(add.state.value.copy(model = CUsedAccountModel(currencyType = 2, tradeMemberAccount = daveAccount, remark = "Dave")))
+        add.updateState(add.state.value.copy(model = CUsedAccountModel(currencyType = 1, tradeMemberAccount = daveAccount, remark = "Dave")))
         assertEquals(true, add.state.value.canSubmit)
         assertEquals(200, runBlocking { add.cUsedAddSubmitJob() }.code)
 
         val manager = CUsedAccountManagerViewModel()
         runBlocking { manager.loadData() }
-        val saved = manager.state.value.USDTList.single() as CUsedAccountModel
+        val saved = manager.state.value.CNYTList.single() as CUsedAccountModel
         assertEquals(daveAccount, saved.tradeMemberAccount)
         assertEquals("Dave", saved.remark)
         assertEquals(1, saved.type) // a member's wallet account
-        assertEquals(0, manager.state.value.CNYTList.size)
+        assertEquals(0, manager.state.value.USDTList.size)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.member
 
+import app.viewmodel.tasks.loadData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,7 +38,7 @@ fun CUsedAccountManagerScreen(
 ) {
     val state = model.state.collectAsState()
     LaunchedEffect(Unit) {
-        model.load()
+        model.loadData()
     }
     Box(
         Modifier
