@@ -91,7 +91,7 @@ class RootNavContent(
                 savedStateViewModel = savedStateViewModel,
             )
 
-            8 -> PendingOrderDetail(
+            8 -> PendingOrderDetailScreen(
                 navController,
                 savedStateViewModel = savedStateViewModel,
             )

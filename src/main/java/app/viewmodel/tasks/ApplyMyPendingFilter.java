@@ -47,7 +47,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
                     while (true) {
                         it = mutableStateFlow4.getValue();
                         MyPendingUiState it4 = (MyPendingUiState) it;
-                        if (mutableStateFlow4.compareAndSet(it, MyPendingUiState.copy$default(it4, new ErrorModel(true, 1027, null, 0, 12, null), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
+                        if (mutableStateFlow4.compareAndSet(it, MyPendingUiState.copy(it4, new ErrorModel(true, 1027, "", 0), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
                             break;
                         }
                     }
@@ -58,7 +58,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
                 while (true) {
                     it3 = mutableStateFlow5.getValue();
                     MyPendingUiState it5 = (MyPendingUiState) it3;
-                    if (mutableStateFlow5.compareAndSet(it3, MyPendingUiState.copy$default(it5, new ErrorModel(true, 1017, null, 0, 12, null), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
+                    if (mutableStateFlow5.compareAndSet(it3, MyPendingUiState.copy(it5, new ErrorModel(true, 1017, "", 0), null, 0, 0, null, null, null, false, false, 0, 0, false, false, null, 65533))) {
                         break;
                     }
                 }
@@ -66,9 +66,9 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
             }
         }
         MyPendingViewModel myPendingViewModel = this.this$0;
-        myPendingViewModel.updateState(MyPendingUiState.copy$default((MyPendingUiState) myPendingViewModel.stateFlow.source.getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
+        myPendingViewModel.updateState(MyPendingUiState.copy((MyPendingUiState) myPendingViewModel.stateFlow.getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
         MyPendingViewModel myPendingViewModel2 = this.this$0;
-        myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.stateFlow.source.getValue()).tabIndex + 1);
+        myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.stateFlow.getValue()).tabIndex + 1);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class LoadPendingItems extends SuspendLambda implements Function2<O
         do {
             mutableStateFlow = $this$update$iv;
             current = mutableStateFlow.getValue();
-            myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, items, null, false, false, 0, 0, false, false, null, 65471);
+            myPendingUiStateCopy = MyPendingUiState.copy((MyPendingUiState) current, null, null, 0, 0, null, items, null, false, false, 0, 0, false, false, null, 65471);
         } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
         return Unit.INSTANCE;
     }

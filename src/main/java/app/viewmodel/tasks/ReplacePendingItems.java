@@ -43,7 +43,7 @@ public final class ReplacePendingItems extends SuspendLambda implements Function
         do {
             mutableStateFlow = $this$update$iv;
             current = mutableStateFlow.getValue();
-            myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, null, items, false, false, 0, 0, false, false, null, 65407);
+            myPendingUiStateCopy = MyPendingUiState.copy((MyPendingUiState) current, null, null, 0, 0, null, null, items, false, false, 0, 0, false, false, null, 65407);
         } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package ui.screen.order
 
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.lifecycle.viewModelScope
 import app.events.types.ResultSuccess
 import app.events.types.UiEvent
@@ -13,7 +15,7 @@ internal class MyPendingResponseHandler(private val viewModel: MyPendingViewMode
     suspend operator fun invoke(event: UiEvent) {
         if (event is ResultSuccess) {
             val request = Gson().fromJson(event.json, MyPendingRequest::class.java)!!
-            viewModel.viewModelScope.launch(block = ApplyMyPendingFilter(request, viewModel))
+            viewModel.viewModelScope.launch(block = ApplyMyPendingFilter(request, viewModel, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -51,7 +51,7 @@ private class OrderScreenLambda(
             0 -> BuyCurrencyScreen(rootController, viewModel as BuyCurrencyViewModel, savedStateViewModel)
             1 -> OrderScreen(rootController, viewModel as OrderViewModel, savedStateViewModel)
             2 -> OrderStatusScreen(rootController, viewModel as OrderStatusViewModel, savedStateViewModel)
-            3 -> PendingOrderDetail(rootController, viewModel as PendingOrderDetailViewModel, savedStateViewModel)
+            3 -> PendingOrderDetailScreen(rootController, viewModel as PendingOrderDetailViewModel, savedStateViewModel)
             4 -> SelectCurrencyTypeScreen(rootController, viewModel as SelectCurrencyTypeViewModel, savedStateViewModel)
             5 -> SellCurrencyScreen(rootController, viewModel as SellCurrencyViewModel, savedStateViewModel)
             6 -> transferOutContent(rootController, viewModel as TransferOutViewModel, savedStateViewModel)

@@ -18,7 +18,7 @@ fun PendingOrderRestorer(savedState: SavedStateViewModel, viewModel: PendingOrde
             var orderIdElement = detail.get("""orderId""")
             var orderId = orderIdElement.asInt
             var scope = viewModel.viewModelScope
-            scope.launch(block = PendingOrderDetailLoadTask(viewModel, orderId, null))
+            scope.launch { PendingOrderDetailLoadTask(viewModel, orderId)() }
         }
     }
 }

@@ -7,6 +7,6 @@ class PendingRefreshLambda(
     private val viewModel: MyPendingViewModel
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadPendingList()
+        viewModel.switchTab(viewModel.stateFlow.value.tabIndex + 1)
     }
 }
