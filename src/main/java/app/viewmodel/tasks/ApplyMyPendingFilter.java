@@ -43,7 +43,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
         if (this.$request.getTimeIndex() == 3) {
             if (!StringUtils.isEmpty(this.$request.getStartDate()) && !StringUtils.isEmpty(this.$request.getEndDate())) {
                 if (DateUtils.parseDate(this.$request.getEndDate(), ".") < DateUtils.parseDate(this.$request.getStartDate(), ".")) {
-                    MutableStateFlow mutableStateFlow4 = this.this$0.state;
+                    MutableStateFlow mutableStateFlow4 = this.this$0.getState();
                     while (true) {
                         it = mutableStateFlow4.getValue();
                         MyPendingUiState it4 = (MyPendingUiState) it;
@@ -54,7 +54,7 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
                     return Unit.INSTANCE;
                 }
             } else {
-                MutableStateFlow mutableStateFlow5 = this.this$0.state;
+                MutableStateFlow mutableStateFlow5 = this.this$0.getState();
                 while (true) {
                     it3 = mutableStateFlow5.getValue();
                     MyPendingUiState it5 = (MyPendingUiState) it3;
@@ -66,9 +66,9 @@ public final class ApplyMyPendingFilter extends SuspendLambda implements Functio
             }
         }
         MyPendingViewModel myPendingViewModel = this.this$0;
-        myPendingViewModel.updateState(MyPendingUiState.copy((MyPendingUiState) myPendingViewModel.stateFlow.getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
+        myPendingViewModel.updateState(MyPendingUiState.copy((MyPendingUiState) myPendingViewModel.getStateFlow().getValue(), null, null, 0, 0, null, null, null, false, false, 0, 0, false, false, this.$request, 32767));
         MyPendingViewModel myPendingViewModel2 = this.this$0;
-        myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.stateFlow.getValue()).tabIndex + 1);
+        myPendingViewModel2.switchTab(((MyPendingUiState) myPendingViewModel2.getStateFlow().getValue()).tabIndex + 1);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ReloadPendingItems extends SuspendLambda implements Function2
         Object current;
         MyPendingUiState myPendingUiStateCopy;
         ResultKt.throwOnFailure($result);
-        MutableStateFlow $this$update$iv = this.this$0.state;
+        MutableStateFlow $this$update$iv = this.this$0.getState();
         List items = this.$items;
         do {
             mutableStateFlow = $this$update$iv;

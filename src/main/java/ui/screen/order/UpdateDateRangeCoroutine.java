@@ -56,7 +56,7 @@ public final class UpdateDateRangeCoroutine extends SuspendLambda implements Fun
                 value2 = this.$filterState$delegate.getValue().model.getStartDate() + " - " + this.$filterState$delegate.getValue().model.getEndDate();
                 break;
         }
-        this.$viewModel.updateState(MyPendingUiState.copy$default(this.$filterState$delegate.getValue(), null, null, 0, 0, CollectionsKt.listOf(value, value2), null, null, false, false, 0, 0, false, false, null, 65503));
+        this.$viewModel.updateState(MyPendingUiState.copy(this.$filterState$delegate.getValue(), null, null, 0, 0, CollectionsKt.listOf(value, value2), null, null, false, false, 0, 0, false, false, null, 65503));
         return Unit.INSTANCE;
     }
 }

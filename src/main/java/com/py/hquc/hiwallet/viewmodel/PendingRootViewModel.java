@@ -26,10 +26,7 @@ public final class PendingRootViewModel extends ViewModel {
 
     public final AppApiCalls eventSignal = new AppApiCalls();
 
-    public final MutableStateFlow<PendingRootUiState> state = StateFlowKt.MutableStateFlow(new PendingRootUiState(0, 0, new CurrencyModel(0, null, 0, false,
-            0, 0, 63, null), CollectionsKt.emptyList(), false, new ErrorModel(false, 0, null, 0, 15, null), new OrderModel(0, 0, 0, 0, 0,
-            0, 0, 0, 0, 0, false, null, 0, 0, 0, null, 0, 0,
-            0, null, 0, null, 0, 0, null, 33554431, null), ""));
+    public final MutableStateFlow<PendingRootUiState> state = StateFlowKt.MutableStateFlow(new PendingRootUiState(0, 0, new CurrencyModel(), CollectionsKt.emptyList(), false, new ErrorModel(), new OrderModel(), ""));
     public final StateFlow<PendingRootUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public PendingRootViewModel() {
