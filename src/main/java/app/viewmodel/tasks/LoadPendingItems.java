@@ -38,12 +38,12 @@ public final class LoadPendingItems extends SuspendLambda implements Function2<O
         Object current;
         MyPendingUiState myPendingUiStateCopy;
         ResultKt.throwOnFailure($result);
-        MutableStateFlow $this$update$iv = this.this$0.state;
+        MutableStateFlow $this$update$iv = this.this$0.getState();
         List items = this.$items;
         do {
             mutableStateFlow = $this$update$iv;
             current = mutableStateFlow.getValue();
-            myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, items, null, false, false, 0, 0, false, false, null, 65471);
+            myPendingUiStateCopy = MyPendingUiState.copy((MyPendingUiState) current, null, null, 0, 0, null, items, null, false, false, 0, 0, false, false, null, 65471);
         } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
         return Unit.INSTANCE;
     }

@@ -38,12 +38,12 @@ public final class ReplacePendingItems extends SuspendLambda implements Function
         Object current;
         MyPendingUiState myPendingUiStateCopy;
         ResultKt.throwOnFailure($result);
-        MutableStateFlow $this$update$iv = this.this$0.state;
+        MutableStateFlow $this$update$iv = this.this$0.getState();
         List items = this.$items;
         do {
             mutableStateFlow = $this$update$iv;
             current = mutableStateFlow.getValue();
-            myPendingUiStateCopy = MyPendingUiState.copy$default((MyPendingUiState) current, null, null, 0, 0, null, null, items, false, false, 0, 0, false, false, null, 65407);
+            myPendingUiStateCopy = MyPendingUiState.copy((MyPendingUiState) current, null, null, 0, 0, null, null, items, false, false, 0, 0, false, false, null, 65407);
         } while (!mutableStateFlow.compareAndSet(current, myPendingUiStateCopy));
         return Unit.INSTANCE;
     }
