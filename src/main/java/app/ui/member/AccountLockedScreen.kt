@@ -27,9 +27,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 
 import app.support.ErrorMessages
-import app.rules.ResultKt
+import app.rules.ResultDialog
 import app.rules.HintPopup
-import app.rules.GeneralUtils
+import app.state.copy
+import androidx.compose.material.CircularProgressIndicator
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV2TitleBar
@@ -43,16 +44,17 @@ import com.qiyi.hiwallet.R
 fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewModel = viewModel(), email: String) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
-    val state by model.state.collectAsState()
+    val stateHolder = model.state.collectAsState()
+    val state by stateHolder
 
     LaunchedEffect(Unit) {
         // 填充由登录页面携带过来的邮箱地址
-        model.clearState(state, email)
+        model.submit(state.copy(email = email))
     }
 
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(AppColors.background)
+        .background(AppColors.pageBackground)
     ) {
         Column(
             modifier = Modifier
@@ -62,7 +64,7 @@ fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewM
         ) {
             baseV2TitleBar(
                 stringResource(R.string.account_locked_label),
-                backAction = { rootController.popBackStack() }
+                backListener = { rootController.popBackStack() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -73,17 +75,18 @@ fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewM
             Spacer(modifier = Modifier.height(8.dp))
             val loginTextAuth = stringResource(R.string.login_text_auth)
             CustomInputView.verifyCodeInput(
-                hintTitle = loginTextAuth,
-                editValue = state.email,
-                realClick = { model.realClick(state) },
-                actionClick = { model.sendEmailAuthAction() },
-                btnCanClick = state.canVerifyCode,
-                btnTimerTime = state.tickTime,
+                title = loginTextAuth,
+                value = state.verifyCode,
+                onValueChange = { if (it.length <= 6) model.submit(state.copy(verifyCode = it)) },
+                sendText = loginTextAuth,
+                onSendCode = AccountLockedTimerAction(model, 0),
+                canSend = state.canVerifyCode,
+                countdown = state.tickTime,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = UiHelpers.keyboardActions(focusManager, actionSearch = { }),
+                keyboardActions = UiHelpers.keyboardActions(focusManager),
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -91,54 +94,38 @@ fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewM
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                buttonText = stringResource(id = R.string.btn_submit),
-                canClick = state.canSubmit,
-                clickEvent = {
-                    model.submitAction()
-                }
+                text = stringResource(id = R.string.btn_submit),
+                enabled = state.canSubmit,
+                onClick = AccountLockedTimerAction(model, 1)
             )
 
             if (state.isLoading) {
-                GeneralUtils.LoadingDialog {
-                    model.updateLoading(state, false)
-                }
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally), color = AppColors.primary)
             }
 
-            if (state.error.isShow()) {
+            if (state.error.isShow) {
                 HintPopup.show(
                     ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
                     stringResource(R.string.confirm),
-                    confirmEvent = {
-                        model.updateShowError(state)
-                    }
+                    AccountLockedStateUpdater(model, stateHolder, 1)
                 )
             }
 
             if (state.verifySuccess) {
-                ResultKt.MatchLoadingDialog(
+                ResultDialog(
                     stringResource(R.string.email_auth_code_sent),
                     stringResource(R.string.confirm),
-                    confirmEvent = {
-                        model.updateVerifySuccess(state)
-                    },
-                    dismissEvent = {
-                        model.updateVerifySuccess(state)
-                    }
+                    onConfirm = AccountLockedStateUpdater(model, stateHolder, 2)
                 )
             }
 
             if (state.unlockSuccess) {
-                ResultKt.MatchLoadingDialog(
+                ResultDialog(
                     stringResource(R.string.unlock_account_success),
                     stringResource(R.string.confirm),
-                    confirmEvent = {
-                        kotlin.run {
-                            model.updateUnlockSuccess(state)
-                            rootController.popBackStack()
-                        }
-                    },
-                    dismissEvent = {
-                        model.updateUnlockSuccess(state)
+                    onConfirm = {
+                        AccountLockedStateUpdater(model, stateHolder, 4).invoke()
+                        rootController.popBackStack()
                     }
                 )
             }

@@ -2,6 +2,7 @@ package app.ui.member
 
 import androidx.compose.runtime.State
 import app.state.AccountLockedUiState
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 
@@ -19,8 +20,8 @@ class AccountLockedStateUpdater(private val viewModel: AccountLockedViewModel, p
     fun perform(): Unit = when (mode) {
         0 -> viewModel.submit(state.value.copy(isLoading = false))
         1 -> viewModel.submit(state.value.copy(error = ErrorModel()))
-        2 -> viewModel.submit(state.value.copy(codeSent = false))
-        3 -> viewModel.submit(state.value.copy(codeSent = false))
+        2 -> viewModel.submit(state.value.copy(verifySuccess = false))
+        3 -> viewModel.submit(state.value.copy(verifySuccess = false))
         else -> viewModel.submit(state.value.copy(unlockSuccess = false))
     }
 }

@@ -2,7 +2,8 @@ package app.ui.member
 
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.AccountLockedLoad
-import app.viewmodel.tasks.AccountLockedSubmit
+import app.state.copy
+import app.viewmodel.tasks.submitAccountLocked
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class AccountLockedTimerAction(private val viewModel: AccountLockedViewModel, pr
             }
             else -> {
                 viewModel.viewModelScope.launch {
-                    AccountLockedSubmit(viewModel)
+                    viewModel.submitAccountLocked()
                 }
             }
         }

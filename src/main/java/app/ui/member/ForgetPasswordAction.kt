@@ -1,7 +1,8 @@
 package app.ui.member
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.tasks.ForgetPasswordContinuation
+import app.state.copy
+import app.viewmodel.tasks.forgetPasswordContinuation
 import app.viewmodel.tasks.ForgetPasswordSubmit
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 import kotlinx.coroutines.flow.update
@@ -25,10 +26,10 @@ class ForgetPasswordAction(
                 viewModel.retryListener.cancel()
                 viewModel.uiState.update { it.copy(submitSuccess = false) }
                 viewModel.retryListener.start()
-                viewModel.viewModelScope.launch(block = ForgetPasswordContinuation(viewModel = viewModel))
+                viewModel.viewModelScope.launch { forgetPasswordContinuation(viewModel) }
             }
             else->{
-                viewModel.viewModelScope.launch(block = ForgetPasswordSubmit(viewModel = viewModel))
+                viewModel.viewModelScope.launch { ForgetPasswordSubmit(viewModel) }
             }
         }
     }

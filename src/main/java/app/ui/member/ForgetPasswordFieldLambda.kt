@@ -2,6 +2,7 @@ package app.ui.member
 
 import androidx.compose.runtime.State
 import app.state.ForgetPasswordUiState
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 import util.StringUtils
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 import app.state.ForgetPasswordUiState
+import app.state.copy
 
 class ForgetPasswordStateUpdater(private val viewModel: ForgetPasswordViewModel, private val state: State<ForgetPasswordUiState>, private val mode: Int) : () -> Unit {
     override fun invoke(): Unit {
@@ -19,8 +20,8 @@ class ForgetPasswordStateUpdater(private val viewModel: ForgetPasswordViewModel,
     fun perform(): Unit = when (mode) {
         0 -> viewModel.submit(state.value.copy(isLoading = false))
         1 -> viewModel.submit(state.value.copy(error = ErrorModel()))
-        2 -> viewModel.submit(state.value.copy(codeSent = false))
-        3 -> viewModel.submit(state.value.copy(codeSent = false))
-        else -> viewModel.submit(state.value.copy(showSmsCodeError = false))
+        2 -> viewModel.submit(state.value.copy(verifySuccess = false))
+        3 -> viewModel.submit(state.value.copy(verifySuccess = false))
+        else -> viewModel.submit(state.value.copy(submitSuccess = false))
     }
 }

@@ -30,9 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
-import app.rules.GeneralUtils
 import app.rules.HintPopup
-import app.rules.showDialog
+import app.rules.ResultDialog
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.Alignment
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -50,12 +51,13 @@ fun ForgetPwdScreen(
 ) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     
     // 使用BackHandler处理硬件返回键
     BackHandler(enabled = false) {
-        navHostController.navigate(AppRouteConstant.LOGIN) {
-            popUpTo(AppRouteConstant.LOGIN) {
+        navHostController.navigate("login") {
+            popUpTo("login") {
                 inclusive = true
             }
         }
@@ -64,7 +66,7 @@ fun ForgetPwdScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.AppColors.background)
+            .background(theme.AppColors.pageBackground)
     ) {
         Column(
             modifier = Modifier
@@ -77,17 +79,11 @@ fun ForgetPwdScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                content = stringResource(R.string.security_text_forgot_password_title),
-                textColor = theme.AppColors.text,
-                backIconResId = R.drawable.ic_arrow_back2,
-                statusBarColor = Color.White,
-                backListener = { 
-                    navHostController.navigate(AppRouteConstant.PAGE_BACK) {
-                        popUpTo(AppRouteConstant.FORGETPWD) {
-                            inclusive = true
-                        }
-                    }
-                }
+                title = stringResource(R.string.security_text_forgot_password_title),
+                textColor = theme.AppColors.titleColor,
+                backgroundColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { navHostController.popBackStack() }
             )
             Spacer(modifier = Modifier.height(16.dp))
             
@@ -99,11 +95,11 @@ fun ForgetPwdScreen(
 
                 // 重置密码密码输入
                 CustomInputView.passwordInput(
-                    label = stringResource(R.string.common_pwd_reset),
+                    title = stringResource(R.string.common_pwd_reset),
                     value = state.password,
-                    onValueChange = { value -> viewModel.updateState(state.copy(password =  value, error = viewModel.getDefaultError())) },
-                    tipsIcon = R.drawable.ic_notice,
-                    tipsInfo = stringResource(R.string.reset_password_popup),
+                    onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 1),
+                    hintIcon = R.drawable.ic_notice,
+                    hintText = stringResource(R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -117,9 +113,9 @@ fun ForgetPwdScreen(
 
                 // 确认重置密码密码输入
                 CustomInputView.passwordInput(
-                    label = stringResource(R.string.confirm_login_password),
+                    title = stringResource(R.string.confirm_login_password),
                     value = state.passwordConfirm,
-                    onValueChange = { value -> viewModel.updateState(state.copy(passwordConfirm =  value, error = viewModel.getDefaultError())) },
+                    onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 2),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -134,17 +130,16 @@ fun ForgetPwdScreen(
 
                 // 邮箱输入
                 CustomInputView.basicInput(
-                    label = stringResource(R.string.login_text_email),
+                    title = stringResource(R.string.login_text_email),
                     value = state.email,
-                    onValueChange = { value -> viewModel.updateState(state.copy(email =  value, error = viewModel.getDefaultError())) },
+                    onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 3),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
                     ),
                     keyboardActions = KeyboardActions(
                         onAny = { focusManager.moveFocus(FocusDirection.Down) }
-                    ),
-                    onDone = {viewModel.checkEmail()}
+                    )
                 )
 
                 if (state.showEmailError) {
@@ -166,12 +161,13 @@ fun ForgetPwdScreen(
                 }
                 // 验证码输入
                 CustomInputView.verifyCodeInput(
-                    label = stringResource(R.string.login_text_auth),
+                    title = stringResource(R.string.login_text_auth),
                     value = state.verifyCode,
-                    onValueChange = { value -> viewModel.updateState(state.copy(verifyCode =  value, error = viewModel.getDefaultError())) },
-                    canVerifyCode = state.canVerifyCode,
-                    onVerifyCodeClick = { viewModel.onVerifyCodeClick() },
-                    tick = state.tickTime,
+                    onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 0),
+                    sendText = stringResource(R.string.login_text_auth),
+                    canSend = state.canVerifyCode,
+                    onSendCode = ForgetPasswordAction(viewModel, 0),
+                    countdown = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
@@ -193,45 +189,44 @@ fun ForgetPwdScreen(
                     .height(48.dp),
                 enabled = state.canSubmit,
                 text = stringResource(R.string.btn_submit),
-                onClick = { viewModel.onSubmitClick() }
+                onClick = ForgetPasswordAction(viewModel, 1)
             )
         }
     }
     
     // 加载框
     if (state.isLoading) {
-        GeneralUtils.LoadingDialog(onDismissRequest = { viewModel.updateState(state.copy(isLoading = false))})
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = theme.AppColors.primary)
+        }
     }
     
     // 错误提示
-    if (state.error.isShow()) {
+    if (state.error.isShow) {
         HintPopup.show(
-            content = ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
-            btnName = stringResource(R.string.confirm),
-            onDismissRequest = { viewModel.updateState(state.copy(error = viewModel.getDefaultError())) })
+            ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
+            stringResource(R.string.confirm),
+            ForgetPasswordStateUpdater(viewModel, stateHolder, 1))
     }
     
     if (state.verifySuccess) {
-        showDialog(
-            content = stringResource(R.string.email_auth_code_sent),
-            btnName = stringResource(R.string.confirm),
-            onConfirm = { viewModel.updateState(state.copy(verifySuccess = false)) },
-            onDismissRequest = { viewModel.updateState(state.copy(verifySuccess = false)) }
+        ResultDialog(
+            message = stringResource(R.string.email_auth_code_sent),
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = ForgetPasswordStateUpdater(viewModel, stateHolder, 2)
         )
     }
 
     if (state.submitSuccess) {
-        showDialog(
-            content = stringResource(R.string.common_login_pws_update_done),
-            btnName = stringResource(R.string.confirm),
-            styleHint = false,
+        ResultDialog(
+            message = stringResource(R.string.common_login_pws_update_done),
+            confirmText = stringResource(R.string.confirm),
             onConfirm = {
-                viewModel.updateState(state.copy(submitSuccess = false))
-                navHostController.navigate(AppRouteConstant.LOGIN) {
-                    popUpTo(AppRouteConstant.LOGIN) { inclusive = true }
+                ForgetPasswordStateUpdater(viewModel, stateHolder, 4).invoke()
+                navHostController.navigate("login") {
+                    popUpTo("login") { inclusive = true }
                 }
-            },
-            onDismissRequest = { viewModel.updateState(state.copy(submitSuccess = false))})
+            })
     }
 
 }

@@ -2,6 +2,9 @@ package app.ui.member
 
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
+import app.state.copy
+import app.viewmodel.tasks.RegisterSubmitJob
+import app.viewmodel.tasks.registerContinuation
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -17,17 +20,18 @@ internal class RegisterActionsLambda(
                     current.onFinish()
                     current.cancel()
                     state.update {
-                        it.copy(codeSendEnabled = false)
+                        it.copy(canValidateCode = false)
                     }
                     current.start()
                     vm.viewModelScope.launch {
-                        vm.sendEmailCode()
+                        registerContinuation(vm)
                     }
                 }
             }
             else -> {
+                vm.state.update { it.copy(isLoading = true) }
                 vm.viewModelScope.launch {
-                    vm.registAct()
+                    RegisterSubmitJob(vm).run()
                 }
             }
         }

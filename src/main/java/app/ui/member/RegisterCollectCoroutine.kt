@@ -1,7 +1,7 @@
 package app.ui.member
 
 import androidx.navigation.NavHostController
-import app.chat.NavigationEventCollector
+import app.events.types.LoginSuccessEvent
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 
 class RegisterCollectCoroutine(
@@ -9,8 +9,8 @@ class RegisterCollectCoroutine(
     private val navController: NavHostController
 ) {
     suspend fun run() {
-        registerViewModel.eventsFlow.collect(
-            NavigationEventCollector(navController, 5)
-        )
+        registerViewModel.eventsFlow.collect {
+            if (it is LoginSuccessEvent) navController.navigate("register_completed") { popUpTo("register") { inclusive = true } }
+        }
     }
 }

@@ -73,7 +73,7 @@ fun RegisterCompletedScreen(navHostController: NavHostController, savedStateView
             ) {
                 CustomButtons.colorButton(
                     onClick = SavedStateAction(savedStateViewModel, navHostController, 1),
-                    inputModel = stringResource(id = R.string.verify_to),
+                    text = stringResource(id = R.string.verify_to),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)
@@ -82,7 +82,7 @@ fun RegisterCompletedScreen(navHostController: NavHostController, savedStateView
                 Spacer(modifier = Modifier.height(16.dp))
                 CustomButtons.outlineButton(
                     onClick = SavedStateAction(savedStateViewModel, navHostController, 2),
-                    inputModel = stringResource(id = R.string.login_now),
+                    text = stringResource(id = R.string.login_now),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

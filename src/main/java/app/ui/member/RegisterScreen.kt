@@ -13,11 +13,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
@@ -32,9 +34,8 @@ import androidx.navigation.NavHostController
 import androidx.compose.runtime.LaunchedEffect
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import com.qiyi.hiwallet.R
-import app.rules.GeneralUtils
 import app.rules.HintPopup
-import app.rules.ResultKt
+import app.rules.ResultDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -50,36 +51,24 @@ fun RegisterScreen(
 ) {
     val context = LocalContext.current
     val localFocusManager = LocalFocusManager.current
-    val state by viewModel.stateFlow.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
 
     BackHandler {
-        navController.navigate(Screens.LoginReg.route) {
-            popUpTo(Screens.Register.route) { inclusive = true }
+        navController.navigate("login") {
+            popUpTo("register") { inclusive = true }
             launchSingleTop = true
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.effect.collect { action ->
-            when (action) {
-                is Action.NavigateToLogIn -> {
-                    navController.navigate(Screens.LoginReg.route) {
-                        popUpTo(Screens.Register.route) { inclusive = true }
-                        launchSingleTop = true
-                    }
-                }
-                is Action.CountdownFinished -> {
-                    viewModel.cancelTimer()
-                }
-                is Action.None -> Unit
-            }
-        }
+        RegisterCollectCoroutine(viewModel, navController).run()
     }
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background)
+            .background(AppColors.pageBackground)
     ) {
         Column(
             modifier = Modifier
@@ -91,13 +80,13 @@ fun RegisterScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                mTitleStr = stringResource(id = R.string.login_title_text_register),
-                backgroundColor = AppColors.titleBar,
-                titleColor = Color.White,
-                backImg = R.drawable.ic_arrow_back2,
-                imageClick = {
-                    navController.navigate(Screens.LoginReg.route) {
-                        popUpTo(Screens.Register.route) { inclusive = true }
+                title = stringResource(id = R.string.login_title_text_register),
+                textColor = AppColors.titleColor,
+                backgroundColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = {
+                    navController.navigate("login") {
+                        popUpTo("register") { inclusive = true }
                         launchSingleTop = true
                     }
                 }
@@ -112,7 +101,7 @@ fun RegisterScreen(
                 CustomInputView.basicInput(
                     title = stringResource(id = R.string.nickname_hint),
                     value = state.nickname,
-                    onValueChange = { viewModel.processIntent(Intent.NicknameChanged(it)) },
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 3),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -127,8 +116,7 @@ fun RegisterScreen(
                 CustomInputView.basicInput(
                     title = stringResource(id = R.string.login_text_email),
                     value = state.email,
-                    onValueChange = { viewModel.processIntent(Intent.EmailChanged(it)) },
-                    onFocusChanged = { viewModel.processIntent(Intent.CheckEmail) },
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 4),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -159,10 +147,10 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_password),
-                    pwValue = state.password,
-                    onValueChange = { viewModel.processIntent(Intent.PasswordChanged(it)) },
-                    imgIconSrc = R.drawable.ic_notice,
-                    msgPopupRes = stringResource(id = R.string.reset_password_popup),
+                    value = state.password,
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 5),
+                    hintIcon = R.drawable.ic_notice,
+                    hintText = stringResource(id = R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -176,8 +164,8 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_confirm_password_msg),
-                    pwValue = state.passwordConfirm,
-                    onValueChange = { viewModel.processIntent(Intent.PasswordConfirmChanged(it)) },
+                    value = state.passwordConfirm,
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 6),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -193,10 +181,10 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.transfer_text_pay_password),
-                    pwValue = state.tradePwd,
-                    onValueChange = { viewModel.processIntent(Intent.TradePwdChanged(it)) },
-                    imgIconSrc = R.drawable.ic_notice,
-                    msgPopupRes = stringResource(id = R.string.trade_password_popup),
+                    value = state.tradePwd,
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 0),
+                    hintIcon = R.drawable.ic_notice,
+                    hintText = stringResource(id = R.string.trade_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Next
@@ -210,8 +198,8 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_confirm_pay_password_msg),
-                    pwValue = state.tradePwdConfirm,
-                    onValueChange = { viewModel.processIntent(Intent.TradePwdConfirmChanged(it)) },
+                    value = state.tradePwdConfirm,
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 1),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Next
@@ -225,10 +213,11 @@ fun RegisterScreen(
 
                 CustomInputView.verifyCodeInput(
                     title = stringResource(id = R.string.login_text_auth),
-                    inputValue = state.verifyCode,
-                    onValueChange = { viewModel.processIntent(Intent.VerifyCodeChanged(it)) },
-                    textBtnState = state.canValidateCode,
-                    onButtonClick = { viewModel.processIntent(Intent.SendVerifyCode) },
+                    value = state.verifyCode,
+                    onValueChange = TextInputCallback(viewModel, stateHolder, 2),
+                    sendText = stringResource(id = R.string.login_text_auth),
+                    canSend = state.canValidateCode,
+                    onSendCode = RegisterActionsLambda(viewModel, 0),
                     countdown = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
@@ -243,39 +232,37 @@ fun RegisterScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    enable = state.canSubmit,
-                    strRid = stringResource(id = R.string.btn_submit),
-                    onClick = { viewModel.processIntent(Intent.Submit) }
+                    enabled = state.canSubmit,
+                    text = stringResource(id = R.string.btn_submit),
+                    onClick = RegisterActionsLambda(viewModel, 1)
                 )
             }
         }
     }
 
     if (state.isLoading) {
-        GeneralUtils.LoadingDialog(
-            onCancelListener = { viewModel.processIntent(Intent.CancelLoading) }
-        )
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppColors.primary)
+        }
     }
 
-    if (state.error.isShow()) {
+    if (state.error.isShow) {
         HintPopup.show(
-            content = ErrorMessages.instance.resolveMessage(
+            ErrorMessages.instance.resolveMessage(
                 context,
-                state.error.getCode(),
-                state.error.getMsg()
+                state.error.code,
+                state.error.msg
             ),
-            okButtonText = stringResource(id = R.string.dialog_btn_text_yes),
-            onDismissHandler = { viewModel.processIntent(Intent.CancelError) }
+            stringResource(id = R.string.dialog_btn_text_yes),
+            RegisterActionHandler(viewModel, stateHolder, 1)
         )
     }
 
     if (state.verifySuccess) {
-        ResultKt.showResult(
+        ResultDialog(
             message = stringResource(id = R.string.email_auth_code_sent),
-            btnText = stringResource(id = R.string.dialog_btn_text_yes),
-            isFinish = false,
-            onSure = { viewModel.processIntent(Intent.CancelVerifySuccess) },
-            onCancel = { viewModel.processIntent(Intent.CancelVerifySuccess) }
+            confirmText = stringResource(id = R.string.dialog_btn_text_yes),
+            onConfirm = RegisterActionHandler(viewModel, stateHolder, 2)
         )
     }
 }

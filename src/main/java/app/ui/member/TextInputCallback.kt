@@ -2,6 +2,7 @@ package app.ui.member
 
 import androidx.compose.runtime.State
 import app.state.RegisterUiState
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 
 // kind selects which registration field the entered text updates

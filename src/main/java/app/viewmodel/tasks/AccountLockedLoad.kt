@@ -5,11 +5,12 @@ import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import app.state.copy
 
 suspend fun AccountLockedLoad(viewModel: AccountLockedViewModel) {
     viewModel.uiState.update { it.copy(isLoading = true) }
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.AccountLockedCheckJob()
+        AccountLockedCheckJob(viewModel).run()
     }
     viewModel.uiState.update { it.copy(isLoading = false) }
     when (response.code) {

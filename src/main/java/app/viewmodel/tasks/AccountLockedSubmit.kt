@@ -7,15 +7,16 @@ import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 internal suspend fun AccountLockedViewModel.submitAccountLocked() {
-    when (val response = withContext(Dispatchers.IO, AccountLockedContinuation(this@submitAccountLocked)) as BaseResponse<Any>) {
+    when (val response = withContext(Dispatchers.IO) { accountLockedContinuation(this@submitAccountLocked) } as BaseResponse<*>) {
         else -> {
             if (response.code == 200) {
                 AppPrefs.put(AppPrefs.prefs(),"email_remember", state.value.email)
-                _state.update { it.copy(isVerified = true) }
+                uiState.update { it.copy(unlockSuccess = true) }
             } else {
-                _state.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "")) }
+                uiState.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "")) }
             }
         }
     }

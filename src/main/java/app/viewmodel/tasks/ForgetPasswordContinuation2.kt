@@ -1,8 +1,9 @@
 package app.viewmodel.tasks
 
+import app.state.ForgetPasswordUiState
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 
 suspend fun ForgetPasswordViewModel.submit(): Any? {
     val s = state.value as ForgetPasswordUiState
-    return messageEvents.resetPasswordByEmail(s.email, s.verifyCode, s.password)
+    return messageEvents.forgetPassword(s.email, s.verifyCode, s.password)
 }

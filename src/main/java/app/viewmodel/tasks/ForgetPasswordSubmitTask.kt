@@ -4,6 +4,6 @@ import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 
 suspend fun ForgetPasswordSubmitTask(viewModel: ForgetPasswordViewModel) =
     viewModel.messageEvents.queryRecords(
-        viewModel.state.nodes.value.email,
+        viewModel.state.value.email,
         false,
     )

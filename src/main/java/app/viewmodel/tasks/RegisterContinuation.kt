@@ -5,6 +5,7 @@ import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 internal suspend fun registerContinuation(model: RegisterViewModel) {
     model.state.update { it.copy(isLoading = true) }

@@ -4,12 +4,12 @@ import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.request.RegisterRequest
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 
-suspend fun RegisterSubmit(viewModel: RegisterViewModel) : BaseResponse {
+suspend fun RegisterSubmit(viewModel: RegisterViewModel) : BaseResponse<*> {
     return viewModel.registerRepository.register(RegisterRequest(
-        nick_name = viewModel.stateFlow.value.nickname,
+        nickname = viewModel.stateFlow.value.nickname,
         email = viewModel.stateFlow.value.email,
         password = viewModel.stateFlow.value.password,
-        trade_pwd = viewModel.stateFlow.value.tradePwd,
-        verify_code = viewModel.stateFlow.value.verifyCode
+        tradePassword = viewModel.stateFlow.value.tradePwd,
+        authCode = viewModel.stateFlow.value.verifyCode
     ))
 }

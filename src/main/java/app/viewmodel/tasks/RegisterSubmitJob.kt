@@ -8,12 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.LoginSuccessEvent
+import app.rules.AppPrefs
+import app.state.copy
 
 class RegisterSubmitJob(private val viewModel: RegisterViewModel) {
 
     suspend fun run() {
-        val rsp = withContext(Dispatchers.IO) { RegisterSubmitTask(viewModel).invoke() }
-        viewModel.mutableState.update { it.copy(isLoading = false) }
+        val rsp = withContext(Dispatchers.IO) { registerSubmitTask(viewModel) }
+        viewModel.state.update { it.copy(isLoading = false) }
         when (rsp.code) {
             200 -> {
                 val data = rsp.data as LoginInfoModel
@@ -21,10 +23,10 @@ class RegisterSubmitJob(private val viewModel: RegisterViewModel) {
                 AppPrefs.put(AppPrefs.preferences(), "user_id", data.userId)
                 AppPrefs.put(AppPrefs.preferences(), "token", "${data.tokenHead}${data.token}")
                 AppPrefs.put(AppPrefs.preferences(), "login_info", json)
-                AppPrefs.put(AppPrefs.preferences(), "email_remember", viewModel.state.value.email)
+                AppPrefs.put(AppPrefs.preferences(), "email_remember", viewModel.stateFlow.value.email)
                 viewModel.events.emit(LoginSuccessEvent)
             }
-            else -> viewModel.mutableState.update { it.copy(error = ErrorModel(true, rsp.code, rsp.message.orEmpty())) }
+            else -> viewModel.state.update { it.copy(error = ErrorModel(true, rsp.code, rsp.message.orEmpty())) }
         }
     }
 }

@@ -53,7 +53,7 @@ public final class UpdateAccountLockedState extends SuspendLambda implements Fun
         MutableStateFlow $this$update$iv2 = accountLockedViewModel2.uiState;
         do {
             mutableStateFlow = $this$update$iv2;
-        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), AccountLockedUiState.copy$default((AccountLockedUiState) current, false, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && ((AccountLockedUiState) stateHolder.getValue()).tickTime == 0L, 0L, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).verifyCode) && ((AccountLockedUiState) stateHolder.getValue()).verifyCode.length() == 6, false, false, null, 475)));
+        } while (!mutableStateFlow.compareAndSet(current = mutableStateFlow.getValue(), AccountLockedUiState.copy((AccountLockedUiState) current, false, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && ((AccountLockedUiState) stateHolder.getValue()).tickTime == 0L, 0L, null, !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).email) && !StringUtils.isEmpty(((AccountLockedUiState) stateHolder.getValue()).verifyCode) && ((AccountLockedUiState) stateHolder.getValue()).verifyCode.length() == 6, false, false, null, 475)));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import app.api.AccountRepository
 import com.py.hquc.hiwallet.model.ErrorModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.state.AccountLockedUiState
 import app.viewmodel.tasks.CodeCountdownTimer
@@ -13,9 +14,10 @@ import app.viewmodel.tasks.UpdateAccountLockedState
 
 class AccountLockedViewModel : ViewModel() {
 
-    val countDown = AccountRepository()
+    val messageEvents = AccountRepository()
 
-    val _state =
+    @JvmField
+    val uiState =
         MutableStateFlow(
             AccountLockedUiState(
                 false, "", true, 0L, "", false, false, false,
@@ -23,13 +25,12 @@ class AccountLockedViewModel : ViewModel() {
             )
         )
 
-    val state = _state.asStateFlow()
+    @JvmField
+    val state = uiState.asStateFlow()
 
     val retryListener = CodeCountdownTimer(this, 0)
 
     fun submit(params: AccountLockedUiState) {
-        viewModelScope.launch {
-            UpdateAccountLockedState(this@AccountLockedViewModel, params)
-        }
+        viewModelScope.launch(block = UpdateAccountLockedState(this@AccountLockedViewModel, params, null) as suspend CoroutineScope.() -> Unit)
     }
 }

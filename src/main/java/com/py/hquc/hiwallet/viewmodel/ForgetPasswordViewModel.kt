@@ -9,26 +9,28 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.state.ForgetPasswordUiState
 import app.viewmodel.tasks.CodeCountdownTimer
-import tasks.ForgetPasswordSubmitter
+import app.viewmodel.tasks.ForgetPasswordSubmitter
 
 class ForgetPasswordViewModel : ViewModel() {
 
-    val countDown = AccountRepository()
+    val messageEvents = AccountRepository()
 
-    val _state = MutableStateFlow(
+    @JvmField
+    val uiState = MutableStateFlow(
         ForgetPasswordUiState(
             false, "", "", "", false, "", false, false, 0L, false, false, false,
             ErrorModel(), false
         )
     )
 
-    val state = _state.asStateFlow()
+    @JvmField
+    val state = uiState.asStateFlow()
 
     val retryListener = CodeCountdownTimer(this, 2)
 
     fun submit(params: ForgetPasswordUiState) {
         viewModelScope.launch {
-           ForgetPasswordSubmitter(this@ForgetPasswordViewModel,params)
+            ForgetPasswordSubmitter(this@ForgetPasswordViewModel, params)
         }
     }
 }

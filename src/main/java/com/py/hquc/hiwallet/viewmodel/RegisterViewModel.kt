@@ -1,59 +1,42 @@
 package com.py.hquc.hiwallet.viewmodel
 
-import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
 import app.api.AccountRepository
 import app.state.RegisterUiState
+import app.viewmodel.tasks.CodeCountdownTimer
+import app.viewmodel.tasks.ValidateRegisterForm
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RegisterViewModel : ViewModel() {
-    private val registerRepository = AccountRepository()
-    private val state = MutableStateFlow(
+    val registerRepository = AccountRepository()
+    @JvmField
+    val state = MutableStateFlow(
         RegisterUiState(
-            enabled = false,
-            username = "",
-            phone = "",
-            repeat = "",
-            password = "",
-            phCode = "",
-            inviteCode = "",
-            country = "",
-            user = false,
-            phNumber = false,
-            infoTips = false,
-            backTime = 0L,
-            canClick = false,
-            model = ErrorModel(),
-            isVisible = false
+            false, "", "", "", "", "", "", "", false, false, false, 0L, false, ErrorModel(), false
         )
     )
+    @JvmField
     val stateFlow: StateFlow<RegisterUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
 
-    private val codeHandler: (Bundle) -> Unit = handler@{ data ->
-        if (data.isEmpty) return@handler
-        val phCode = data.getString("phCode")
-        val country = data.getString("country")
-        state.update { state ->
-            state.copy(phCode = phCode ?: "", country = country ?: "")
-        }
-    }
+    /** the 60 s countdown of the email code button */
+    val codeHandler = CodeCountdownTimer(this, 6)
 
 
     /**
      * 提交注册
      */
     fun submitRegistration(uiState: RegisterUiState) {
-        viewModelScope.launch { ValidateRegisterForm(this@RegisterViewModel,uiState).run() }
+        viewModelScope.launch(block = ValidateRegisterForm(this@RegisterViewModel, uiState, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

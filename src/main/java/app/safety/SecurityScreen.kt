@@ -13,15 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.search.BasicWebView
 import app.search.baseV3TitleBar
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import ui.screen.order.NavigationAction2
 
+/** The privacy-policy page of the "privacy_policy" route, in the form of [TermsOfServiceScreen]. */
 @Composable
-fun TermsOfServiceScreen(rootController: f0_2) {
+fun SecurityScreen(rootController: NavHostController) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -37,11 +38,11 @@ fun TermsOfServiceScreen(rootController: f0_2) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                title = stringResource(R.string.terms_of_service),
-                color = AppColors.titleColor,
+                title = stringResource(R.string.privacy_policy),
+                textColor = AppColors.titleColor,
                 backgroundColor = Color.White,
-                leftIcon2 = R.drawable.ic_arrow_back2,
-                leftAction = NavigationAction2(rootController, 18),
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = NavigationAction2(rootController, 18),
             )
             BasicWebView(
                 modifier = Modifier
