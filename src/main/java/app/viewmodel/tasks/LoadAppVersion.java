@@ -7,7 +7,6 @@ import kotlin.ResultKt;
 import app.state.AboutUiState;
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel;
 import kotlin.Unit;
-import compat.PackageInfoFlagsFactory;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,7 +42,7 @@ public final class LoadAppVersion extends SuspendLambda implements Function2<Obj
         boolean isLoading;
         try {
             ResultKt.throwOnFailure(obj);
-            String versionName = Build.VERSION.SDK_INT >= 33 ? this.$context.getPackageManager().getPackageInfo(this.$context.getPackageName(), PackageInfoFlagsFactory.defaultFlags()).versionName : this.$context.getPackageManager().getPackageInfo(this.$context.getPackageName(), 0).versionName;
+            String versionName = Build.VERSION.SDK_INT >= 33 ? this.$context.getPackageManager().getPackageInfo(this.$context.getPackageName(), android.content.pm.PackageManager.PackageInfoFlags.of(0L)).versionName : this.$context.getPackageManager().getPackageInfo(this.$context.getPackageName(), 0).versionName;
             MutableStateFlow mutableStateFlow2 = this.this$0.state;
             do {
                 mutableStateFlow = mutableStateFlow2;

@@ -23,10 +23,9 @@ import app.state.EditBankCardUiState;
 public final class EditBankCardViewModel extends ViewModel {
 
     public final MutableStateFlow<EditBankCardUiState> mutableState = StateFlowKt.MutableStateFlow(new EditBankCardUiState(false,
-            new BankCardModel(null, null, null, 0,
-                    null, false, false, null, 0, false, 1023, null),
+            new BankCardModel(),
             true,false, false, false,
-            new ErrorModel(false, 0, null, 0, 15, null)));
+            new ErrorModel()));
     public final StateFlow<EditBankCardUiState> state = FlowKt.asStateFlow(mutableState);
 
     public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
@@ -43,8 +42,8 @@ public final class EditBankCardViewModel extends ViewModel {
         boolean canSave = !StringUtils.isEmpty(((EditBankCardUiState) state.getValue()).bankCardModel.getRemark());
         do {
             setValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(setValue,
-                EditBankCardUiState.copy$default(((EditBankCardUiState) setValue), null,
+        } while (!mutableState.compareAndSet((EditBankCardUiState) setValue,
+                EditBankCardUiState.copy(((EditBankCardUiState) setValue), null,
                         false, canSave, false, false, null,
                         119)));
     }

@@ -54,10 +54,10 @@ public final class EditLoginPwdViewModel extends ViewModel {
     }
 
     public final void dismissError() {
-        Object current;
+        EditLoginPwdUiState current;
         do {
             current = mutableState.getValue();
-        } while (!mutableState.compareAndSet(current, EditLoginPwdUiState.copy$default((EditLoginPwdUiState) current, false,
+        } while (!mutableState.compareAndSet(current, EditLoginPwdUiState.copy$default(current, false,
                 null, null, null, false, false, new ErrorModel(), 63)));
     }
 }

@@ -43,8 +43,8 @@ public final class EditTradePwdViewModel extends ViewModel {
 
         do {
             setValue = mutableState.getValue();
-        } while (!mutableState.compareAndSet(setValue,
-                EditTradePwdUiState.copy$default(((EditTradePwdUiState) setValue),
+        } while (!mutableState.compareAndSet((EditTradePwdUiState) setValue,
+                EditTradePwdUiState.copy(((EditTradePwdUiState) setValue),
                         false, null, null, null,
                         canSubmit, false, null,
                         111)));
@@ -56,10 +56,10 @@ public final class EditTradePwdViewModel extends ViewModel {
 
     // Clears the result and error flags after a dialog is closed
     public final void clearData() {
-        Object current;
+        EditTradePwdUiState current;
         do {
             current = mutableState.getValue();
-        } while (!mutableState.compareAndSet(current, EditTradePwdUiState.copy$default((EditTradePwdUiState) current, false,
+        } while (!mutableState.compareAndSet(current, EditTradePwdUiState.copy(current, false,
                 null, null, null, false, false, new ErrorModel(), 31)));
     }
 }

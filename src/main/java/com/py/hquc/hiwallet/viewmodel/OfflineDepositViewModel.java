@@ -24,8 +24,7 @@ import kotlin.collections.CollectionsKt;
  */
 
 public final class OfflineDepositViewModel extends ViewModel {
-    public final MutableStateFlow<OfflineDepositUiState> state = StateFlowKt.MutableStateFlow(new OfflineDepositUiState(false, CollectionsKt.emptyList(), new BankCardModel(null, null, null, 0, null, false, false,
-            null, 0, false, 1023, null), new ErrorModel()));
+    public final MutableStateFlow<OfflineDepositUiState> state = StateFlowKt.MutableStateFlow(new OfflineDepositUiState(false, CollectionsKt.emptyList(), new BankCardModel(), new ErrorModel()));
     public final StateFlow<OfflineDepositUiState> stateFlow = FlowKt.asStateFlow(state);
 
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -44,7 +44,7 @@ public final class OriginalPhoneViewModel extends ViewModel {
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, newState));
+        } while (!$this$update$iv.compareAndSet((OriginalPhoneUiState) expect$iv, newState));
         boolean isSendEnable = false;
         if (!StringsKt.isBlank(((OriginalPhoneUiState) this.stateFlow.getValue()).request.getPhone()) && Patterns.PHONE.matcher(((OriginalPhoneUiState) this.stateFlow.getValue()).request.getPhone()).matches() && ((OriginalPhoneUiState) this.stateFlow.getValue()).tickTime == 0) {
             isSendEnable = true;
@@ -55,7 +55,7 @@ public final class OriginalPhoneViewModel extends ViewModel {
         do {
             $this$update$iv = this.state;
             expect$iv = $this$update$iv.getValue();
-        } while (!$this$update$iv.compareAndSet(expect$iv, OriginalPhoneUiState.copy((OriginalPhoneUiState) expect$iv, null, null, isSendEnable, 0,
+        } while (!$this$update$iv.compareAndSet((OriginalPhoneUiState) expect$iv, OriginalPhoneUiState.copy((OriginalPhoneUiState) expect$iv, null, null, isSendEnable, 0,
                 false, isConfirmEnable, 55)));
     }
 }
