@@ -9,9 +9,7 @@ import app.safety.syncAlarmSettings
 import app.state.copy
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import com.py.hquc.hiwallet.model.BankCardModel
-import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.LoginInfoModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.AlarmViewModel
@@ -63,11 +61,11 @@ class MemberSettingsTest {
         AppPrefs.putString("speed_domain", backend.domain())
     }
 
-    private fun call(path: String, body: JsonObject?): BaseResponse<LoginInfoModel> {
+    private fun call(path: String, body: JsonObject?): JsonObject {
         val builder = Request.Builder().url(backend.baseUrl() + path)
         if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
         client.build().newCall(builder.build()).execute().use {
-            return gson.fromJson(it.body!!.string(), object : TypeToken<BaseResponse<LoginInfoModel>>() {}.type)
+            return gson.fromJson(it.body!!.string(), JsonObject::class.java)
         }
     }
 
@@ -88,8 +86,8 @@ class MemberSettingsTest {
             addProperty("authCode", backend.lastEmailCode(email))
             add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
         })
-        assertEquals(200, registered.code)
-        val info = login(email, password).data!!
+        assertEquals(200, registered["code"].asInt)
+        val info = gson.fromJson(login(email, password)["data"], LoginInfoModel::class.java)
         AppPrefs.putString("token", info.tokenHead + info.token)
         AppPrefs.putInt("user_id", info.userId)
     }
@@ -113,8 +111,8 @@ class MemberSettingsTest {
         idleUntil { vm.state.value.editSuccess || vm.state.value.error.isShow }
         assertTrue(vm.state.value.editSuccess)
 
-        assertEquals(StubApi.WRONG_PASSWORD, login("pwd@example.test", "oldpass12").code)
-        assertEquals(200, login("pwd@example.test", "newpass34").code)
+        assertEquals(StubApi.WRONG_PASSWORD, login("pwd@example.test", "oldpass12")["code"].asInt)
+        assertEquals(200, login("pwd@example.test", "newpass34")["code"].asInt)
     }
 
     @Test
