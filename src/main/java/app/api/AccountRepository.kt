@@ -43,21 +43,7 @@ class AccountRepository {
     /**
      * 获取当前用户信息（钱包页、个人页与安全页用）
      */
-    suspend fun fetchWalletInfo(): BaseResponse<*> {
-        return try {
-            val json = JsonObject()
-            json.addProperty("myId", AppPrefs.sharedPreferences.getInt("user_id", 0))
-            val requestBody = json.toString().toRequestBody("application/json".toMediaType())
-            val response = ApiClientFactory.apiService.getUserInfo(requestBody)
-            if (response.isSuccessful) {
-                response.body() ?: BaseResponse()
-            } else {
-                BaseResponse(code = 8888)
-            }
-        } catch (e: IOException) {
-            BaseResponse(code = 8888)
-        }
-    }
+    suspend fun fetchWalletInfo(): BaseResponse<*> = fetchUserData()
 
     /**
      * 获取钱包账户
