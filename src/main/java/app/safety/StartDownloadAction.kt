@@ -32,7 +32,7 @@ class StartDownloadAction(
                     viewModel.downloadApk(context, apkPath.value as String)
                 } else {
 
-                    permissionRequester.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    permissionRequester.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
             else -> {
@@ -42,7 +42,7 @@ class StartDownloadAction(
                     viewModel.downloadApk(context, apkPath.value as String)
                 } else {
 
-                    permissionRequester.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    permissionRequester.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.safety
 
-import androidx.activity.compose.rememberLauncherForActivityResult
+import app.result.ActivityResultHelper
+import app.state.copy
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,6 @@ import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
-import timber.log.Timber
 
 @Composable
 fun UpdateVersion(
@@ -51,42 +51,19 @@ fun UpdateVersion(
     updateVersionViewModel: UpdateVersionViewModel = viewModel()
 ) {
     val context = LocalContext.current
-    val uiState by updateVersionViewModel.stateReader.collectAsState()
+    val uiStateHolder = updateVersionViewModel.state.collectAsState()
+    val uiState by uiStateHolder
     val downloadUrl = remember { mutableStateOf("") }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted->
-        if (granted.values.all { it }) {
-            updateVersionViewModel.updateStateWriter.update { copy(progress = 0f) }
-            context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update)
+    val permissionLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { granted->
+        if (granted) {
+            updateVersionViewModel.downloadApk(context, downloadUrl.value)
+        } else {
+            updateVersionViewModel.updateState(uiState.copy(showPermissionSetting = true))
         }
     }
 
     LaunchedEffect(Unit) {
-        savedStateViewModel.updatesResponse.let {
-            if(it?.latestVersion?.isEmpty() == true){
-                Timber.tag("UPDATE").d("UPDATE FAIL, FALLBACK TO NEWEST VERSION")
-            }else{
-                updateVersionViewModel.updateStateWriter.update {
-                    copy(
-                        serverVersion = it?.latestVersion,
-                        status = if (context.versionName.removeDotAndToInt() < it?.latestVersion?.removeDotAndToInt() ?: 0) {
-                            Timber.tag("UPDATE").d("current: ${context.versionName}")
-                            Timber.tag("UPDATE").d("server: ${it?.latestVersion}")
-                            if(it?.forceUpdate.toBoolean()){
-                                3
-                            }else{
-                                1
-                            }
-                        } else {
-                            Timber.tag("UPDATE").d("UPDATE SUCCESS")
-                            3
-                        }
-                    )
-                }
-                it?.androidDownloadUrl?.let {
-                    downloadUrl.value = it
-                }
-            }
-        }
+        VersionUpdateCheck(savedStateViewModel, updateVersionViewModel, uiStateHolder, context, downloadUrl).check()
     }
 
     Box(
@@ -140,21 +117,8 @@ fun UpdateVersion(
                         .padding(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    CustomButtons.colorButton( modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.update_version_label), onClick = {
-                        val uISta =  updateVersionViewModel.stateReader
-                        val permissionGranted =
-                            context.isPermissionRequired(
-                                uiState = uISta.value,
-                                contract = ActivityResultContracts.RequestMultiplePermissions(),
-                                {updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
-                                { call -> context.downloadAndInstallApk(downloadUrl.value,writer = updateVersionViewModel.updateStateWriter::update) },
-                                { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }
-                            )
-                        if (permissionGranted) {
-                            updateVersionViewModel.updateStateWriter.update { copy(status = 2) }
-                        } else {
-                            permissionLauncher.processPermissionLauncher(updateVersionViewModel.updateStateWriter::update)
-                        }
+                    CustomButtons.colorButton( modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.update_version_label), onClick = {
+                        StartDownloadAction(updateVersionViewModel, context, permissionLauncher, downloadUrl, 0)()
                     })
                 }
                 2 -> Row(
@@ -164,29 +128,14 @@ fun UpdateVersion(
                 ) {
                     CustomButtons.outlineButton(
                         modifier = Modifier.weight(1f).height(48.dp),
-                        borderColor = AppColors.accentColor,
+                        contentColor = AppColors.accentColor,
                         textColor = AppColors.accentColor,
-                        label = stringResource(R.string.update_for_next),
-                        onClick = { rootController.navigate(HiWalletScreen.Home.Route) })
+                        text = stringResource(R.string.update_for_next),
+                        onClick = { rootController.popBackStack() })
                     CustomButtons.colorButton(
                         modifier = Modifier.weight(1f).height(48.dp),
-                        label = stringResource(R.string.update_version_label),
-                        onClick = {
-                            val permissionGranted =
-                                context.isPermissionRequired(
-                                    uiState = updateVersionViewModel.stateReader.value,
-                                    contract = ActivityResultContracts.RequestMultiplePermissions(),
-                                    { updateVersionViewModel.updateStateWriter.update { copy(status = 0, initProgress = -1f) } },
-                                    { call -> context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update) },
-                                    { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = true) } }
-                                )
-                            if (permissionGranted) {
-                                updateVersionViewModel.updateStateWriter.update { copy(progress = 0f) }
-                                context.downloadAndInstallApk(downloadUrl.value,updateVersionViewModel.updateStateWriter::update)
-                            } else {
-                                permissionLauncher.processPermissionLauncher(updateVersionViewModel.updateStateWriter::update)
-                            }
-                        }
+                        text = stringResource(R.string.update_version_label),
+                        onClick = StartDownloadAction(updateVersionViewModel, context, permissionLauncher, downloadUrl, 1)
                     )
                 }
                 3 -> Row(
@@ -209,7 +158,7 @@ fun UpdateVersion(
                     ) {
                         CustomButtons.colorButton(
                             modifier = Modifier.weight(1f).height(48.dp),
-                            label = stringResource(R.string.install_immediately),
+                            text = stringResource(R.string.install_immediately),
                             onClick = { context.installApkViaIntent() }
                         )
                     }
@@ -220,8 +169,8 @@ fun UpdateVersion(
     if (uiState.showPermissionSetting) {
         WarningDialog(
             stringResource(R.string.permission_setting_content, "\u5b58\u53d6\u6863\u6848"),
-            onDismiss = { updateVersionViewModel.updateStateWriter.update {copy(showPermissionSetting = false)} },
-            onConfirm = { updateVersionViewModel.updateStateWriter.update { copy(showPermissionSetting = false) }
+            onCancel = { updateVersionViewModel.updateState(uiState.copy(showPermissionSetting = false)) },
+            onConfirm = { updateVersionViewModel.updateState(uiState.copy(showPermissionSetting = false))
                 context.openPermissionSetting()
                           },
         )

@@ -10,6 +10,6 @@ suspend fun UpdateVersionViewModel.updateVersionCheckTask(
     currentVersionCode: Long,
 ) {
     withContext(Dispatchers.Default) {
-        pollUpdateVersion(context, currentVersionCode)
+        UpdateVersionPoller(this@updateVersionCheckTask, context, currentVersionCode).poll()
     }
 }

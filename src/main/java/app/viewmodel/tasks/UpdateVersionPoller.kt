@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import android.content.Context
 import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.update
+import app.state.copy
 
 class UpdateVersionPoller(
     private val viewModel: UpdateVersionViewModel,
@@ -14,12 +14,10 @@ class UpdateVersionPoller(
     // Checks the download progress once a second until it is complete
     suspend fun poll() {
         while (true) {
-            val progress = UpdateVersionViewModel.queryDownloadProgress(viewModel, context, id)
+            val progress = viewModel.queryDownloadProgress(context, id)
 
             if (progress >= 1.0f) {
-                viewModel.state.update {
-                    it.copy(status = 4)
-                }
+                viewModel.updateState(viewModel.state.value.copy(status = 4))
 
                 return
             }

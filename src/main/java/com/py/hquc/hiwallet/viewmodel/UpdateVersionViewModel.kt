@@ -54,6 +54,7 @@ class UpdateVersionViewModel : ViewModel() {
 
         val id = downloadManager.enqueue(request)
         AppPrefs.putLong("download_id", id)
+        _state.update { it.copy(status = 3, progress = 0f) }
 
         viewModelScope.launch {
             while (true) {
@@ -63,11 +64,12 @@ class UpdateVersionViewModel : ViewModel() {
                 }
                 delay(1000)
             }
+            _state.update { it.copy(status = 4) }
         }
 
     }
 
-    private fun queryDownloadProgress(context: Context, id:Long) : Float {
+    fun queryDownloadProgress(context: Context, id:Long) : Float {
         val query = DownloadManager.Query().setFilterById(id)
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.query(query)?.use { cursor ->

@@ -9,11 +9,10 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.rules.AppPrefs
 import app.state.UpdateVersionUiState
-import app.viewmodel.tasks.UpdateVersionCheckTask
+import app.viewmodel.tasks.updateVersionCheckTask
 import com.py.hquc.hiwallet.model.VersionModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import modifiers.LayoutHelpers
 import java.io.File
@@ -58,17 +57,16 @@ class VersionUpdateCheck(
                         if (File(filePath).exists()) {
                             when (downloadStatus) {
                                 DownloadManager.STATUS_RUNNING -> {
-                                    updateVersionViewModel._uiState.update { it.copy(status = 3) }
-                                    updateVersionViewModel.viewModelScope.launch(
-                                        block = UpdateVersionCheckTask(
-                                            updateVersionViewModel,
+                                    updateVersionViewModel.updateState(uiState.value.copy(status = 3))
+                                    updateVersionViewModel.viewModelScope.launch {
+                                        updateVersionViewModel.updateVersionCheckTask(
                                             context,
                                             downloadId
                                         )
-                                    )
+                                    }
                                 }
                                 DownloadManager.STATUS_SUCCESSFUL -> {
-                                    updateVersionViewModel._uiState.update { it.copy(status = 4) }
+                                    updateVersionViewModel.updateState(uiState.value.copy(status = 4))
                                 }
                             }
                         }
