@@ -18,13 +18,13 @@ internal class AddBankCardActionsLambda(
             0 ->
             vm.updateState(
                 state.value.copy(
-                    errorModel = ErrorModel(),
+                    error = ErrorModel(),
                 ),
             )
             1 -> {
                 vm.updateState(
                     state.value.copy(
-                        pickerVisible = false,
+                        confirmBankWarning = false,
                     ),
                 )
                 vm.viewModelScope.launch {
@@ -34,7 +34,7 @@ internal class AddBankCardActionsLambda(
             else -> {
                 vm.updateState(
                     state.value.copy(
-                        pickerVisible = false,
+                        confirmBankWarning = false,
                     ),
                 )
             }

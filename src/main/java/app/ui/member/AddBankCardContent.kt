@@ -9,7 +9,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.chat.ListItemMapper
 import app.state.AddBankCardUiState
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 
@@ -41,15 +40,13 @@ fun AddBankCardContent(
     ) {
 
         items(bankList.size ,
-            key = null, contentType =ListItemMapper(5,bankList,FetchPageContinuation.contentTypeSelector) )
+            key = null)
         { index ->
 
-            LazyItemContent(
-                list=bankList,
+            BankNameItem(
+                name = bankList[index].toString(),
                 viewModel=viewModel,
                 state=state,
-                mode = 0,
-                index = index,
                 )
 
         }

@@ -35,14 +35,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.device.DeferredAction
+import app.state.copy
 import app.rules.WarningDialog
 import app.device.UiHelpers
-import app.rules.ErrorDialog
 import app.rules.ResultDialog
 import app.rules.clickableSingle
 import app.search.baseV3TitleBar
-import app.search.basicInput
+import app.search.CustomInputView
 import app.search.basicV2Switch
 import app.support.ErrorMessages
 import theme.AppColors
@@ -52,7 +51,7 @@ import com.qiyi.hiwallet.R
 
 @Composable
 fun AddBankCardScreen(
-    rootController: NavHostController,
+    nav: NavHostController,
     model: AddBankCardViewModel = viewModel()
 ) {
     val context = LocalContext.current
@@ -69,63 +68,62 @@ fun AddBankCardScreen(
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp).padding(start = 16.dp, end = 16.dp),
                 title = stringResource(R.string.add_bank_card_label),
-                titleColor = AppColors.titleText,
-                bgColor = Color.White,
-                rightIcon = R.drawable.ic_arrow_back2,
-                onClick = { rootController.popBackStack() }
+                textColor = AppColors.titleText,
+                backgroundColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { nav.popBackStack() }
             )
             Spacer(Modifier.size(16.dp))
 
             Box(Modifier.fillMaxWidth().weight(1f)) {
                 Box(Modifier.fillMaxSize()) {
                     Column(Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp, bottom = 24.dp), verticalArrangement = Arrangement.Top) {
-                        basicInput(
-                            label = stringResource(R.string.bank_account_name),
+                        CustomInputView.basicInput(
+                            title = stringResource(R.string.bank_account_name),
                             hint = stringResource(R.string.bank_real_name_hint),
                             value = state.request.accountName,
-                            onUpdate = AddBankCardFieldUpdater(model, uiState, 2),
-                            readOnly = state.userInfo.type == 2,
+                            onValueChange = AddBankCardFieldUpdater(model, uiState, 2),
+                            enabled = state.userInfo.type != 2,
                             keyboardOptions = imeDone,
                             keyboardActions = UiHelpers.keyboardActions(manager, 2)
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        basicInput(
-                            label = stringResource(R.string.bank_name_title),
+                        CustomInputView.basicInput(
+                            title = stringResource(R.string.bank_name_title),
                             hint = stringResource(R.string.bank_name_hint),
                             value = state.request.bankName,
-                            onUpdate = AddBankCardFieldUpdater(model, uiState, 3),
-                            onDone = AddBankCardFieldUpdater(model, uiState, 4),
+                            onValueChange = AddBankCardFieldUpdater(model, uiState, 3),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                             keyboardActions = KeyboardActions { model.userCheckSimilarBankName(state, manager) }
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        basicInput(
-                            label = stringResource(R.string.bank_branch_name_title),
+                        CustomInputView.basicInput(
+                            title = stringResource(R.string.bank_branch_name_title),
                             hint = stringResource(R.string.bank_branch_hint),
                             value = state.request.bankBranch,
-                            onUpdate = AddBankCardFieldUpdater(model, uiState, 5),
+                            onValueChange = AddBankCardFieldUpdater(model, uiState, 5),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions { manager.moveFocus(FocusDirection.Down) }
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        basicInput(
-                            label = stringResource(R.string.bank_card_account),
+                        CustomInputView.basicInput(
+                            title = stringResource(R.string.bank_card_account),
                             hint = stringResource(R.string.bank_account_hint),
                             value = state.request.bankAccount,
-                            onUpdate = AddBankCardFieldUpdater(model, uiState, 6),
+                            onValueChange = AddBankCardFieldUpdater(model, uiState, 6),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions { manager.moveFocus(FocusDirection.Down) }
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        basicInput(
-                            label = stringResource(R.string.bank_card_mark),
+                        CustomInputView.basicInput(
+                            title = stringResource(R.string.bank_card_mark),
                             hint = stringResource(R.string.bank_card_mark_hint),
                             value = state.request.remark,
-                            onUpdate = AddBankCardFieldUpdater(model, uiState, 0),
+                            onValueChange = AddBankCardFieldUpdater(model, uiState, 0),
                             keyboardOptions = imeDone,
                             keyboardActions = UiHelpers.keyboardActions(manager, 1)
                         )
@@ -137,7 +135,7 @@ fun AddBankCardScreen(
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
                             Text(text = stringResource(R.string.bank_set_default), color = AppColors.primaryText, style = AppTypography.typography.h3)
-                            basicV2Switch(enabled = state.canSwitch, isChecked = state.request.preset, onCheckedChange = AddBankCardFieldUpdater(model, uiState, 1))
+                            basicV2Switch(enabled = state.canSwitch, isChecked = state.request.preset, valueChange = AddBankCardFieldUpdater(model, uiState, 1))
                         }
 
                         Spacer(Modifier.weight(1f))
@@ -153,31 +151,31 @@ fun AddBankCardScreen(
 
                     if (state.showSpinner)
                         Card(Modifier.padding(top = 144.dp, end = 16.dp).width(200.dp).heightIn(max = 300.dp).align(Alignment.TopEnd),
-                            shape = RoundedCornerShape(9.dp), backgroundColor = Color.White) { BankSearchResultContent(uiState, model) }
+                            shape = RoundedCornerShape(9.dp), backgroundColor = Color.White) { AddBankCardContent(uiState, model) }
                 }
             }
         }
 
-        if (state.showCompleted) {
+        if (state.addBankCardSuccess) {
             ResultDialog(
                 stringResource(R.string.add_bank_card_completed),
                 stringResource(R.string.confirm),
                 false,
-                DeferredAction(model, uiState, rootController, 6)
+                { model.updateState(state.copy(addBankCardSuccess = false)); nav.popBackStack() }
             )
         }
-        if (state.errorInfo.isShow) {
-            ErrorDialog(
-                ErrorMessages.resolveMessage(context, state.errorInfo.code, state.errorInfo.msg),
+        if (state.error.isShow) {
+            ResultDialog(
+                ErrorMessages.resolveMessage(context, state.error.code, state.error.msg),
                 stringResource(R.string.confirm),
-                onConfirm = AddBankCardDialogAction(model, uiState, 0)
+                onConfirm = AddBankCardActionsLambda(model, uiState, 0)
             )
         }
-        if (state.showBankNameConfirm) {
+        if (state.confirmBankWarning) {
             WarningDialog(
                 stringResource(R.string.bank_name_confirm_hint),
-                onConfirm = AddBankCardDialogAction(model, uiState, 1),
-                onCancel = AddBankCardDialogAction(model, uiState, 2)
+                onConfirm = AddBankCardActionsLambda(model, uiState, 1),
+                onCancel = AddBankCardActionsLambda(model, uiState, 2)
             )
         }
     }

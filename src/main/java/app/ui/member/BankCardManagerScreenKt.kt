@@ -27,17 +27,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavigationAction
-import app.nav.Routes
+import androidx.navigation.NavHostController
 import app.search.baseV3TitleBar
 import modifiers.LayoutHelpers
 import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
+import com.py.hquc.hiwallet.model.BankCardModel
 
 @Composable
 public fun BankCardManagerScreen(
-    rootController: NavController,
+    rootController: NavHostController,
     model: BankCardManagerViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel
 ) {
@@ -46,7 +47,7 @@ public fun BankCardManagerScreen(
     val draggingItemKey = remember { mutableStateOf<Any?>(null) }
 
     val reorderable = rememberDragDropListState { from, to ->
-        model.moveCard(uiState.bankCardList, from, to)
+        model.moveCard(uiState.bankCardList as List<BankCardModel>, from, to)
     }
 
     LaunchedEffect(Unit) { model.loadBankCardList() }
@@ -61,11 +62,11 @@ public fun BankCardManagerScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 title = stringResource(R.string.bank_card_manager),
                 backgroundColor = AppColors.titleBar,
-                contentColor = Color.White,
-                leftIconRes = R.drawable.ic_arrow_back2,
-                onLeftClick = NavigationAction(navController = rootController),
-                rightIconRes = R.drawable.ic_add,
-                onRightClick = NavigationAction(navController = rootController, type = Routes.homeBottomBar),
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = NavigationAction(rootController, 0),
+                rightIcon = R.drawable.ic_add,
+                rightListener = NavigationAction(rootController, 20),
             )
             Spacer(modifier = Modifier.padding(16.dp))
 
@@ -77,7 +78,7 @@ public fun BankCardManagerScreen(
                         .pointerInput(Unit) {
                             PointerDragCoroutine(
                                 reorderable,
-                                draggingItemKey,
+                                reorderable.scrollJob,
                                 scope
                             )
                         }.padding(vertical = 8.dp),
@@ -96,7 +97,7 @@ public fun BankCardManagerScreen(
 
 // Keeps the list scroll state together with the move callback across recompositions.
 @Composable
-fun rememberDragDropListState(onMove: (Int, Int) -> Unit): ReorderableState {
+fun rememberDragDropListState(onMove: (Int, Int) -> Unit): AccountListState {
     val lazyListState = rememberLazyListState()
-    return remember { ReorderableState(lazyListState, onMove) }
+    return remember { AccountListState(lazyListState, onMove) }
 }

@@ -4,7 +4,7 @@ import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import app.viewmodel.tasks.EditBankCardSubmit
-import app.viewmodel.tasks.EditBankCardSaveContinuation
+import app.viewmodel.tasks.editBankCardSaveContinuation
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -15,10 +15,10 @@ class BankCardSubmitAction(val kind: Int, val viewModel: EditBankCardViewModel) 
             if (this.viewModel.state.value.bankCardModel.remark.isBlank()) {
                 this.viewModel.mutableState.update { it.copy(error = ErrorModel(true, 1016)) }
             } else {
-                this.viewModel.viewModelScope.launch(block = EditBankCardSubmit(this.viewModel))
+                this.viewModel.viewModelScope.launch { EditBankCardSubmit(viewModel) }
             }
         } else {
-            this.viewModel.viewModelScope.launch(block = EditBankCardSaveContinuation(this.viewModel))
+            this.viewModel.viewModelScope.launch { editBankCardSaveContinuation(viewModel) }
         }
     }
 }

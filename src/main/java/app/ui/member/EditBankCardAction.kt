@@ -14,10 +14,10 @@ class EditBankCardAction(
 ) : Function0<Unit> {
     override fun invoke(): Unit = when (mode) {
         0 -> this.viewModel.updateState(
-            this.state.value.copy(showDialog = true)
+            this.state.value.copy(deleteBankCardAlarm = true)
         )
         1 -> this.viewModel.updateState(
-            this.state.value.copy(showDialog = false)
+            this.state.value.copy(deleteBankCardAlarm = false)
         )
         else -> this.viewModel.updateState(
             this.state.value.copy(error = ErrorModel())

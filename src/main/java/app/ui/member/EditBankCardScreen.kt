@@ -30,10 +30,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.AlertUtil
-import app.rules.CAlert
-import app.rules.CMessage
-import app.rules.clickableArea
+import app.rules.WarningDialog
+import app.rules.ResultDialog
+import app.search.CustomRowView
+import app.rules.clickableSingle
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -45,11 +45,10 @@ import theme.PrimaryColor
 import theme.TextColor
 import theme.TopBarColor
 import theme.ValueTextColor
-import app.search.CSwitch
-import app.search.SettingInfoItem
-import app.search.SettingInputItem
-import app.search.ToolBar
-import app.support.ErrorUtil
+import app.search.basicV2Switch
+import app.search.CustomInputView
+import app.search.baseV3TitleBar
+import app.support.ErrorMessages
 
 @Composable
 fun EditBankCard(
@@ -59,16 +58,14 @@ fun EditBankCard(
 ) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
-    val data = model.uiState.collectAsState()
+    val data = model.state.collectAsState()
     LaunchedEffect(key1 = Unit) {
-        model.finishEvent.collect {
+        model.events.collect {
             rootController.popBackStack()
         }
     }
     LaunchedEffect(key1 = Unit) {
-        savedStateViewModel.bankCard?.let { card ->
-            model.updateState(data.value.copy(accountEditModel = card))
-        }
+        EditBankCardLoader(savedStateViewModel, model, data, null).invokeSuspend(Unit)
     }
     Box(
         modifier = Modifier
@@ -81,49 +78,49 @@ fun EditBankCard(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            ToolBar(modifier = Modifier
+            baseV3TitleBar(modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
                 title = stringResource(id = R.string.edit_bank_card_label),
-                barColor = TopBarColor,
+                backgroundColor = TopBarColor,
                 textColor = Color.White,
-                leadingIcon = R.drawable.ic_arrow_back2,
-                onLeadingItemClick = { rootController.popBackStack() },
-                actionIcon = R.drawable.ic_delete,
-                onActionItemClick = { model.updateState(data.value.copy(delete = true)) }
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() },
+                rightIcon = R.drawable.ic_delete,
+                rightListener = EditBankCardAction(model, data, 0)
             )
             Spacer(modifier = Modifier.height(16.dp))
-            SettingInfoItem(title = stringResource(id = R.string.bank_account_name),
-                value = data.value.accountEditModel.accountName,
-                valueColor = ValueTextColor
+            CustomRowView.commonRow(label = stringResource(id = R.string.bank_account_name),
+                content = data.value.bankCardModel.accountName,
+                contentColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            SettingInfoItem(title = stringResource(id = R.string.bank_name_title),
-                value = data.value.accountEditModel.bankName,
-                valueColor = ValueTextColor
+            CustomRowView.commonRow(label = stringResource(id = R.string.bank_name_title),
+                content = data.value.bankCardModel.bankName,
+                contentColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            SettingInfoItem(title = stringResource(id = R.string.bank_branch_name_title),
-                value = data.value.accountEditModel.bankBranch,
-                valueColor = ValueTextColor
+            CustomRowView.commonRow(label = stringResource(id = R.string.bank_branch_name_title),
+                content = data.value.bankCardModel.bankBranch,
+                contentColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            SettingInfoItem(title = stringResource(id = R.string.bank_card_account),
-                value = data.value.accountEditModel.bankAccount,
-                valueColor = ValueTextColor
+            CustomRowView.commonRow(label = stringResource(id = R.string.bank_card_account),
+                content = data.value.bankCardModel.bankAccount,
+                contentColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            SettingInputItem(title = stringResource(id = R.string.bank_card_mark),
-                value = data.value.accountEditModel.remark,
+            CustomInputView.basicInput(title = stringResource(id = R.string.bank_card_mark),
+                value = data.value.bankCardModel.remark,
                 hint = stringResource(id = R.string.bank_card_mark_hint),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                onValueChanged = {
+                onValueChange = {
                     model.updateState(data.value.copy(
-                        accountEditModel = data.value.accountEditModel.copy(remark = it)
+                        bankCardModel = data.value.bankCardModel.copy(remark = it)
                     ))
                 }
             )
@@ -141,10 +138,10 @@ fun EditBankCard(
                     color = TextColor,
                     style = AppTypography.h3
                 )
-                CSwitch(enable = data.value.presetEnabled, isOn = data.value.accountEditModel.preset) {
+                basicV2Switch(enabled = data.value.canSwitch, isChecked = data.value.bankCardModel.preset) {
                     model.updateState(data.value.copy(
-                        accountEditModel = data.value.accountEditModel.copy(
-                            preset = !data.value.accountEditModel.preset
+                        bankCardModel = data.value.bankCardModel.copy(
+                            preset = !data.value.bankCardModel.preset
                         )
                     ))
                 }
@@ -154,8 +151,8 @@ fun EditBankCard(
                 .fillMaxWidth()
                 .height(48.dp)
                 .clip(RoundedCornerShape(9.dp))
-                .background(if (data.value.submitEnabled) PrimaryColor else DisabledColor)
-                .clickableArea(enabled = data.value.submitEnabled) { model.submit() },
+                .background(if (data.value.canSave) PrimaryColor else DisabledColor)
+                .clickableSingle(enabled = data.value.canSave, onClick = BankCardSubmitAction(0, model)),
                 contentAlignment = Alignment.Center
             ) {
                 Text(text = stringResource(id = R.string.btn_submit),
@@ -164,34 +161,34 @@ fun EditBankCard(
                 )
             }
         }
-        if (data.value.operation) {
-            CMessage(
+        if (data.value.editBankCardSuccess) {
+            ResultDialog(
                 stringResource(id = R.string.add_bank_card_completed),
-                confirm = stringResource(id = R.string.confirm),
+                confirmText = stringResource(id = R.string.confirm),
                 cancelable = false,
-                onAction = {
-                    model.updateState(data.value.copy(operation = false))
+                onConfirm = {
+                    model.updateState(data.value.copy(editBankCardSuccess = false))
                     rootController.popBackStack()
                 }
             )
         }
-        if (data.value.delete) {
-            AlertUtil.cancelable(stringResource(id = R.string.delete_bank_card),
-                confirm = stringResource(id = R.string.confirm),
+        if (data.value.deleteBankCardAlarm) {
+            WarningDialog(stringResource(id = R.string.delete_bank_card),
+                title = "",
                 cancelable = false,
-                onConfirm = { model.delete() },
-                onDismiss = { model.updateState(data.value.copy(delete = false)) }
+                onConfirm = BankCardSubmitAction(1, model),
+                onCancel = EditBankCardAction(model, data, 1)
             )
         }
         if (data.value.error.isShow) {
-            CAlert(
-                message = ErrorUtil.format(
+            ResultDialog(
+                message = ErrorMessages.resolveMessage(
                     context,
                     data.value.error.code,
                     data.value.error.msg
                 ),
-                confirm = stringResource(id = R.string.confirm),
-                onAction = { model.updateState(data.value.copy(error = ErrorModel())) }
+                confirmText = stringResource(id = R.string.confirm),
+                onConfirm = EditBankCardAction(model, data, 2)
             )
         }
     }

@@ -31,13 +31,13 @@ import com.qiyi.hiwallet.R
 @Composable
 fun PaymentSettingScreen(
     rootController: NavHostController,
-    model: PaymentSettingViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel
+    savedStateViewModel: SavedStateViewModel,
+    model: PaymentSettingViewModel = viewModel()
 ) {
     val viewModel = model
     val paymentSettingUiState = viewModel.stateFlow.collectAsState()
     LaunchedEffect(key1 = Unit) {
-        PaymentSettingLoadCoroutine(viewModel)
+        PaymentSettingLoadCoroutine(viewModel).run()
     }
     Box(
         modifier = Modifier
@@ -57,9 +57,9 @@ fun PaymentSettingScreen(
                     .padding(horizontal = 16.dp),
                 title = stringResource(id = R.string.payment_setting),
                 backgroundColor = AppColors.title,
-                titleColor = Color.White,
-                iconRes = R.drawable.ic_arrow_back2,
-                onAction = NavActionLambda(rootController, 16)
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = NavActionLambda(rootController, 16)
             )
             Spacer(modifier = Modifier.height(16.dp))
             LazyColumn(

@@ -3,11 +3,11 @@ package app.ui.member
 import app.state.copy
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
-import app.state.PaymentSettingState
+import app.state.ThirdPaymentSettingUiState
 
 // action 0 receives the account text, any other value receives the enabled switch state.
 class PaymentSettingUpdater(private val viewModel: ThirdPaymentSettingViewModel,
-    private val state: State<PaymentSettingState>,
+    private val state: State<ThirdPaymentSettingUiState>,
     private val action: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?): Unit {
@@ -17,8 +17,8 @@ class PaymentSettingUpdater(private val viewModel: ThirdPaymentSettingViewModel,
                     if (it.length <= 30) {
                         viewModel.updateState(
                             state.value.copy(
-                                paymentSetting = state.value.paymentSetting.copy(
-                                    account = it
+                                model = state.value.model.copy(
+                                    payAccount = it
                                 )
                             )
                         )
@@ -29,8 +29,8 @@ class PaymentSettingUpdater(private val viewModel: ThirdPaymentSettingViewModel,
                 (value as Boolean).let {
                     viewModel.updateState(
                         state.value.copy(
-                            paymentSetting = state.value.paymentSetting.copy(
-                                enabled = it
+                            model = state.value.model.copy(
+                                payStatus = it
                             )
                         )
                     )

@@ -37,7 +37,7 @@ import app.search.CustomRowView
 import app.search.baseV3TitleBar
 import theme.AppColors
 import theme.AppTypography
-import app.util.fullImageUrl
+import util.toImageUrl
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedReviewViewModel
@@ -56,7 +56,7 @@ fun RealVerifiedReviewScreen(
     val state = model.stateFlow.collectAsState()
 
     LaunchedEffect(Unit) {
-        RealVerifiedReviewLoader(savedStateViewModel, model, state)
+        RealVerifiedReviewLoader(savedStateViewModel, model, state, null).invokeSuspend(Unit)
     }
 
     Box(
@@ -75,10 +75,10 @@ fun RealVerifiedReviewScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.real_verified_label),
-                colorBgTheme = AppColors.textPrimary,
-                colorTextTheme = Color.White,
-                resIconNo = R.drawable.ic_arrow_back2,
-                listener = { rootController.popBackStack() }
+                backgroundColor = AppColors.textPrimary,
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() }
             )
 
             Spacer(Modifier.height(16.dp))
@@ -149,24 +149,24 @@ fun RealVerifiedReviewScreen(
                             .background(Color.White)
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
-                        CustomRowView(
+                        CustomRowView.commonRow(
                             stringResource(R.string.real_name_label),
-                            state.value.userInfo.realName
+                            content = state.value.userInfo.realName
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView(
+                        CustomRowView.commonRow(
                             stringResource(R.string.identity_number_label),
-                            state.value.userInfo.identificationCode
+                            content = state.value.userInfo.identificationCode
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView(
+                        CustomRowView.commonRow(
                             stringResource(R.string.birth_label),
-                            state.value.userInfo.birthday
+                            content = state.value.userInfo.birthday
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView(
+                        CustomRowView.commonRow(
                             stringResource(R.string.phone_number_label),
-                            state.value.userInfo.phone
+                            content = state.value.userInfo.phone
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
                     }
@@ -181,9 +181,9 @@ fun RealVerifiedReviewScreen(
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
                         val identificationType = state.value.userInfo.identificationType
-                        CustomRowView(
+                        CustomRowView.commonRow(
                             stringResource(R.string.verify_type),
-                            stringResource(
+                            content = stringResource(
                                 when (identificationType) {
                                     1 -> R.string.identity_card
                                     2 -> R.string.passport
@@ -203,7 +203,7 @@ fun RealVerifiedReviewScreen(
                             Spacer(Modifier.padding(8.dp))
                             if (state.value.userInfo.frontPhoto.isNotBlank()) {
                                 AsyncImage(
-                                    model = fullImageUrl(state.value.userInfo.frontPhoto),
+                                    model = state.value.userInfo.frontPhoto.toImageUrl(),
                                     contentDescription = "front_photo",
                                     modifier = Modifier
                                         .width(200.dp)
@@ -221,7 +221,7 @@ fun RealVerifiedReviewScreen(
                             Spacer(Modifier.padding(8.dp))
                             if (state.value.userInfo.reversePhoto.isNotBlank()) {
                                 AsyncImage(
-                                    model = fullImageUrl(state.value.userInfo.reversePhoto),
+                                    model = state.value.userInfo.reversePhoto.toImageUrl(),
                                     contentDescription = "back_photo",
                                     modifier = Modifier
                                         .width(200.dp)
@@ -239,7 +239,7 @@ fun RealVerifiedReviewScreen(
                             Spacer(Modifier.padding(8.dp))
                             if (state.value.userInfo.handheldPhoto.isNotBlank()) {
                                 AsyncImage(
-                                    model = fullImageUrl(state.value.userInfo.handheldPhoto),
+                                    model = state.value.userInfo.handheldPhoto.toImageUrl(),
                                     contentDescription = "back_photo",
                                     modifier = Modifier
                                         .width(200.dp)

@@ -1,10 +1,10 @@
 package app.ui.member
 
-private class ResetStateAction(private val state: AccountListState) : Function0<Unit> {
+class ResetStateAction(private val state: AccountListState, private val kind: Int) : Function0<Unit> {
         override fun invoke() {
-            state.offset.value = 0f
-            state.expandedItem.value = null
+            state.dragOffset.value = 0f
+            state.draggingItem.value = null
             state.selectedTab.value = null
-            state.pendingScroll.value?.cancel()
+            state.scrollJob.value?.cancel()
         }
     }

@@ -46,12 +46,14 @@ import com.qiyi.hiwallet.R
 import app.device.UiHelpers
 import app.search.CustomInputView
 import app.search.CustomRowView
-import app.search.CustomSwitch
+import app.search.basicV2Switch
 import util.toImageUrl
 import app.search.baseV3TitleBar
 import theme.AppColors
+import app.rules.clickableSingle
+import modifiers.dashedBorder
 import theme.AppTypography
-import contract.PermissionContract
+import app.contract.PermissionContract
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -60,7 +62,7 @@ import kotlinx.coroutines.launch
 fun ThirdPaymentSettingScreen(
     rootController: NavController,
     model: ThirdPaymentSettingViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel
+    viewModel: SavedStateViewModel
 ) {
     val uiState by model.uiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
@@ -90,14 +92,14 @@ fun ThirdPaymentSettingScreen(
         model.startObserver(effectDataFlow = { event ->
             when (event) {
                 is ThirdPaymentSettingEffect.BackEvent -> {
-                    rootController.backScreen()
+                    rootController.popBackStack()
                 }
             }
         })
     }
 
     LaunchedEffect(Unit) {
-        model.sendEvent(ThirdPaymentSettingIntent.LoadPaymentSetting(savedStateViewModel, uiState))
+        model.sendEvent(ThirdPaymentSettingIntent.LoadPaymentSetting(viewModel, uiState))
     }
 
     Box(
@@ -114,9 +116,9 @@ fun ThirdPaymentSettingScreen(
                     .padding(horizontal = 16.dp),
                 title = stringResource(if (uiState.model.payType == 2) R.string.alipay_setting_title else R.string.wechat_setting_title),
                 backgroundColor = AppColors.titleBarColor,
-                contentColor = Color.White,
-                backIcon = R.drawable.ic_arrow_back2,
-                onBack = { rootController.backScreen() },
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() },
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(
@@ -128,16 +130,14 @@ fun ThirdPaymentSettingScreen(
                     verticalArrangement = Arrangement.Top,
                 ) {
                     CustomRowView.commonRow(
-                        left = stringResource(R.string.bank_account_name),
-                        rightText = uiState.userInfo.realName,
-                        labelColor = AppColors.labelColor,
+                        label = stringResource(R.string.bank_account_name),
+                        content = uiState.userInfo.realName,
+                        contentColor = AppColors.labelColor,
                     )
                     Spacer(modifier = Modifier.padding(8.dp))
                     CustomInputView.basicInput(
-                        label = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
-                        labelColor = AppColors.labelColor,
+                        title = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
                         value = uiState.model.payAccount,
-                        isPassword = false,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                         keyboardActions = UiHelpers.keyboardActions(focusManager = focusManager),
                         onValueChange = {
@@ -180,9 +180,9 @@ fun ThirdPaymentSettingScreen(
                         ) {
                             Box(
                                 modifier = Modifier.width(200.dp).aspectRatio(1.5f).dashedBorder(
-                                    width = 1.dp,
+                                    strokeWidth = 1.dp,
                                     color = AppColors.borderColor,
-                                    cornerRadius = 8.dp
+                                    radius = 8.dp
                                 ),
                                 contentAlignment = Alignment.Center,
                             ) {
@@ -231,9 +231,9 @@ fun ThirdPaymentSettingScreen(
                             color = AppColors.textColor,
                             style = AppTypography.main.h3
                         )
-                        CustomSwitch(
-                            checked = uiState.model.payStatus,
-                            onCheckedChange = {
+                        basicV2Switch(
+                            isChecked = uiState.model.payStatus,
+                            valueChange = {
                                 model.sendEvent(ThirdPaymentSettingIntent.UpdatePaymentFiled(uiState, it, 1))
                             })
                     }

@@ -13,13 +13,13 @@ import app.events.types.SessionExpiredEvent
 suspend fun editBankCardSaveContinuation(
     viewModel: EditBankCardViewModel,
 ) {
-        val response: BaseResponse<Any?> = withContext(Dispatchers.IO) { editBankCardSubmitTask(viewModel) }
+        val response = withContext(Dispatchers.IO) { editBankCardSubmitTask(viewModel) } as BaseResponse<*>
         
             when (response.code) {
                 200 -> {
                     viewModel.mutableState.update {
                         it.copy(
-                                error = null,
+                                error = ErrorModel(),
                             )
                     }
                     viewModel.mutableEvents.emit(EBEvent.Saved)

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 
 suspend fun EditBankCardSubmit(viewModel: EditBankCardViewModel) {
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.BankCardSaveTask()
+        viewModel.messageEvent.updateBankCard(viewModel.state.value.bankCardModel)
     }
     when (response.code) {
         200 -> {
             viewModel.mutableState.update { it.copy(editBankCardSuccess = true) }
         }
         10007 -> {
-            AppContainer.sessionManager().handleExpired(SessionExpiredEvent)
+            AppContainer.sessionManager().handle(SessionExpiredEvent)
         }
         else -> {
             viewModel.mutableState.update {

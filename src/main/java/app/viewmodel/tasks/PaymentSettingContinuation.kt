@@ -5,4 +5,4 @@ import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 suspend fun paymentSettingContinuation(
     viewModel: PaymentSettingViewModel,
 ) =
-        viewModel.userRepository.fetchUserInfo()
+        viewModel.eventSignal.fetchPaymentSettings()

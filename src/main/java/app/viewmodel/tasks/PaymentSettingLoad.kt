@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun PaymentSettingViewModel.loadPaymentSettings() {
-    when (val response = withContext(Dispatchers.IO, PaymentSettingContinuation(this@loadPaymentSettings)) as BaseResponse<List<PaymentSettingModel>>) {
+    when (val response = withContext(Dispatchers.IO) { paymentSettingContinuation(this@loadPaymentSettings) } as BaseResponse<List<PaymentSettingModel>>) {
         else -> {
             when (response.code) {
-                200 -> response.data?.let { data -> _state.update { it.copy(list = data) } }
+                200 -> response.data?.let { data -> state.update { it.copy(list = data) } }
                 10007 -> SessionManager.instance.emit(SessionExpiredEvent)
-                else -> _state.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "", 0)) }
+                else -> state.update { it.copy(error = ErrorModel(true, response.code, response.message ?: "", 0)) }
             }
         }
     }

@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private suspend fun thirdPaymentMediaUploadCoroutine(
+suspend fun thirdPaymentMediaUploadCoroutine(
     context: Context,
     uri: Uri,
     viewModel: ThirdPaymentSettingViewModel

@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 
 public final class RealVerifiedReviewViewModel extends ViewModel {
-    public final MutableStateFlow<RealVerifiedReviewUiState> state = StateFlowKt.MutableStateFlow(new RealVerifiedReviewUiState(false, new UserInfoModel(0, null, 0, null, null, null, 0,
-            null, 0, 0, 0, null, null, null, null,
-            null, 0, 0, null, false, 1048575, null)));
+    public final MutableStateFlow<RealVerifiedReviewUiState> state = StateFlowKt.MutableStateFlow(new RealVerifiedReviewUiState(false, new UserInfoModel()));
     public final StateFlow<RealVerifiedReviewUiState> stateFlow = FlowKt.asStateFlow(state);
 }

@@ -1,0 +1,185 @@
+package app.ui.member
+
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.rules.AppPrefs
+import app.state.copy
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.py.hquc.hiwallet.model.BankCardModel
+import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
+import app.api.AccountRepository
+import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
+import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
+import java.util.concurrent.TimeUnit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+
+/** Bank card editing, the add-card rules and the payment settings, through the screens' own handlers. */
+@RunWith(RobolectricTestRunner::class)
+class BankCardPaymentScreensTest {
+    companion object {
+        private lateinit var backend: StubBackend
+        private val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS)
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = StubBackend().start()
+            backend.installTrustStore()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val gson = Gson()
+
+    @Before
+    fun setUp() {
+        AppPrefs.init(ApplicationProvider.getApplicationContext())
+        AppPrefs.putString("speed_domain", backend.domain())
+    }
+
+    private fun call(path: String, body: JsonObject?): JsonObject {
+        val builder = Request.Builder().url(backend.baseUrl() + path)
+        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
+        client.build().newCall(builder.build()).execute().use {
+            return gson.fromJson(it.body!!.string(), JsonObject::class.java)
+        }
+    }
+
+    private fun signUpAndIn(email: String, password: String) {
+        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
+        call("api/sso/register", JsonObject().apply {
+            addProperty("nickname", email.substringBefore('@'))
+            addProperty("email", email)
+            addProperty("password", password)
+            addProperty("tradePassword", "123456")
+            addProperty("authCode", backend.lastEmailCode(email))
+            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
+        })
+        val login = call("api/sso/login", JsonObject().apply {
+            addProperty("email", email)
+            addProperty("password", password)
+            addProperty("isBiometric", false)
+        })
+        val info = gson.fromJson(login["data"], LoginInfoModel::class.java)
+        AppPrefs.putString("token", info.tokenHead + info.token)
+        AppPrefs.putInt("user_id", info.userId)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** the signed-in user's cards as the backend holds them */
+    private fun cards(): List<BankCardModel> = runBlocking { AccountRepository().fetchAppConfig().data ?: emptyList() }
+
+    @Test
+    fun editRemarkOfACardThenDeleteIt() {
+        signUpAndIn("edit-card@example.test", "cardpass1")
+        val add = AddBankCardViewModel()
+        add.updateState(add.uiState.value.copy(request = add.uiState.value.request.copy(
+            accountName = "Card Holder", bankName = "Bank A", bankBranch = "Main", bankAccount = "6222000033334444")))
+        runBlocking { add.addAct() }
+        val card = cards().single()
+
+        // the manager list hands the card to the edit screen through the saved state
+        val saved = SavedStateViewModel(SavedStateHandle())
+        saved.saveValue("edit_bank_card", gson.toJson(card))
+        val edit = EditBankCardViewModel()
+        runBlocking { EditBankCardLoader(saved, edit, mutableStateOf(edit.state.value), null).invokeSuspend(Unit) }
+        assertEquals("6222000033334444", edit.state.value.bankCardModel.bankAccount)
+
+        edit.updateState(edit.state.value.copy(bankCardModel = edit.state.value.bankCardModel.copy(remark = "salary")))
+        assertTrue(edit.state.value.canSave)
+        BankCardSubmitAction(0, edit)()
+        idleUntil { edit.state.value.editBankCardSuccess || edit.state.value.error.isShow }
+        assertTrue(edit.state.value.editBankCardSuccess)
+        assertEquals("salary", cards().single().remark)
+
+        BankCardSubmitAction(1, edit)()
+        idleUntil { cards().isEmpty() }
+        assertTrue(cards().isEmpty())
+    }
+
+    @Test
+    fun blankRemarkIsRefusedBeforeAnyRequest() {
+        val edit = EditBankCardViewModel()
+        edit.updateState(edit.state.value.copy(bankCardModel = BankCardModel(id = 1, remark = " ")))
+        assertFalse(edit.state.value.error.isShow)
+        BankCardSubmitAction(0, edit)()
+        assertTrue(edit.state.value.error.isShow)
+        assertEquals(1016, edit.state.value.error.code)
+        EditBankCardAction(edit, mutableStateOf(edit.state.value), 2)()
+        assertFalse(edit.state.value.error.isShow)
+    }
+
+    @Test
+    fun bankNameSearchAndUnknownBankNeedsConfirmation() {
+        val add = AddBankCardViewModel()
+        add.updateState(add.uiState.value.copy(bankCodeList = listOf("Bank A", "Bank B", "City Bank")))
+        val state = mutableStateOf(add.uiState.value)
+        AddBankCardFieldUpdater(add, state, 3)("Bank")
+        assertEquals(listOf("Bank A", "Bank B", "City Bank"), add.uiState.value.searchBankList)
+        assertTrue(add.uiState.value.showSpinner)
+
+        add.updateState(add.uiState.value.copy(request = add.uiState.value.request.copy(
+            accountName = "Holder", bankName = "Unknown Bank", bankAccount = "1")))
+        probeChain(add)
+        assertTrue(add.uiState.value.confirmBankWarning)
+        assertFalse(add.uiState.value.addBankCardSuccess)
+    }
+
+    @Test
+    fun alipaySettingIsSavedAndListedInPaymentSettings() {
+        signUpAndIn("alipay@example.test", "paypass12")
+        val third = ThirdPaymentSettingViewModel()
+        third.updateState(third.uiState.value.copy(model = PaymentSettingModel(payType = 2)))
+        third.sendEvent(ThirdPaymentSettingIntent.UpdatePaymentFiled(third.uiState.value, "pay@example.test", 0))
+        third.sendEvent(ThirdPaymentSettingIntent.UpdatePaymentFiled(third.uiState.value, true, 1))
+        assertEquals("pay@example.test", third.uiState.value.model.payAccount)
+
+        // the screen's observer closes it once the setting is saved
+        var back = false
+        third.viewModelScope.launch { third.startObserver { back = it == ThirdPaymentSettingEffect.BackEvent } }
+        third.sendEvent(ThirdPaymentSettingIntent.NextButton)
+        idleUntil { back }
+        assertTrue(back)
+
+        val settings = PaymentSettingViewModel()
+        PaymentSettingLoadCoroutine(settings).run()
+        idleUntil { settings.stateFlow.value.list.isNotEmpty() }
+        val alipay = settings.stateFlow.value.list.map { gson.fromJson(gson.toJson(it), PaymentSettingModel::class.java) }
+            .single { it.payType == 2 }
+        assertTrue(alipay.payStatus)
+    }
+}
