@@ -17,7 +17,10 @@ import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
+import java.io.File
 import java.util.concurrent.TimeUnit
+import app.viewmodel.tasks.ThirdPaymentUploadContinuation
+import com.py.hquc.hiwallet.model.MediaModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -181,5 +184,29 @@ class BankCardPaymentScreensTest {
         val alipay = settings.stateFlow.value.list.map { gson.fromJson(gson.toJson(it), PaymentSettingModel::class.java) }
             .single { it.payType == 2 }
         assertTrue(alipay.payStatus)
+    }
+
+    @Test
+    fun wechatQrcodePhotoIsUploadedAndSaved() {
+        signUpAndIn("wechat@example.test", "paypass34")
+        val third = ThirdPaymentSettingViewModel()
+        third.updateState(third.uiState.value.copy(model = PaymentSettingModel(payType = 3, payStatus = true)))
+        val photo = File.createTempFile("qrcode", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        runBlocking {
+            ThirdPaymentUploadContinuation.mediaUploadAction(MediaModel(file = photo, mimeType = "image/jpeg", uploadType = 1), third)
+        }
+        val qrcode = third.uiState.value.model.qrcode
+        assertTrue(qrcode.isNotBlank())
+
+        third.sendEvent(ThirdPaymentSettingIntent.NextButton)
+        val settings = PaymentSettingViewModel()
+        idleUntil {
+            PaymentSettingLoadCoroutine(settings).run()
+            shadowOf(Looper.getMainLooper()).idle()
+            settings.stateFlow.value.list.any { gson.fromJson(gson.toJson(it), PaymentSettingModel::class.java).qrcode == qrcode }
+        }
+        val wechat = settings.stateFlow.value.list.map { gson.fromJson(gson.toJson(it), PaymentSettingModel::class.java) }
+            .single { it.payType == 3 }
+        assertEquals(qrcode, wechat.qrcode)
     }
 }
