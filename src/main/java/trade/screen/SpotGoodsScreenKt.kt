@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package trade.screen
 
 import androidx.compose.foundation.background
@@ -74,7 +76,7 @@ fun SpotGoodsPagerContent(
             val lastVisibleIndex = buyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             lastVisibleIndex != null &&
                     lastVisibleIndex >= buyListState.layoutInfo.totalItemsCount - 1 &&
-                    !state.isBuyRefreshing
+                    !state.buyRefreshing
         }
     }
 
@@ -84,14 +86,14 @@ fun SpotGoodsPagerContent(
             val lastVisibleIndex = sellListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
             lastVisibleIndex != null &&
                     lastVisibleIndex >= sellListState.layoutInfo.totalItemsCount - 1 &&
-                    !state.isSellRefreshing
+                    !state.sellRefreshing
         }
     }
 
     // 下拉刷新状态
     val buyPullRefreshState =
         androidx.compose.material.pullrefresh.rememberPullRefreshState(
-            refreshing = state.isBuyRefreshing,
+            refreshing = state.buyRefreshing,
             onRefresh = {
                 scope.launchZoneAction(
                     viewModel, state, SpotGoodsAction.RenewBuyList
@@ -101,7 +103,7 @@ fun SpotGoodsPagerContent(
     // 下拉刷新状态
     val sellPullRefreshState =
         androidx.compose.material.pullrefresh.rememberPullRefreshState(
-            refreshing = state.isSellRefreshing,
+            refreshing = state.sellRefreshing,
             onRefresh = {
                 scope.launchZoneAction(
                     viewModel, state, SpotGoodsAction.RenewSellList
@@ -118,7 +120,7 @@ fun SpotGoodsPagerContent(
     }
 
     // 买入广告列表
-    if (state.tradeType == 0) {
+    if (state.tabIndex == 0) {
         // 买入 Tab
         androidx.compose.foundation.layout.Box(
             modifier = androidx.compose.ui.Modifier
@@ -137,7 +139,7 @@ fun SpotGoodsPagerContent(
                 )
             )
             androidx.compose.material.pullrefresh.PullRefreshIndicator(
-                refreshing = state.isBuyRefreshing,
+                refreshing = state.buyRefreshing,
                 state = buyPullRefreshState,
                 modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.TopCenter)
             )
@@ -161,7 +163,7 @@ fun SpotGoodsPagerContent(
                 )
             )
             androidx.compose.material.pullrefresh.PullRefreshIndicator(
-                refreshing = state.isSellRefreshing,
+                refreshing = state.sellRefreshing,
                 state = sellPullRefreshState,
                 modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.TopCenter)
             )
@@ -190,10 +192,10 @@ fun SpotGoodsScreen(
     }
 
     // 加载数据
-    androidx.compose.runtime.LaunchedEffect(state.tradeType, state.currencyCode) {
+    androidx.compose.runtime.LaunchedEffect(state.tabIndex, state.currencyType) {
 
         // 加载买入广告
-        if (state.tradeType == 0) {
+        if (state.tabIndex == 0) {
             viewModel.reduce(
                 SpotGoodsAction.RenewBuyList
             )
@@ -227,9 +229,9 @@ fun SpotGoodsScreen(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    items = state.currencyList,
-                    selectedCode = state.currencyCode,
-                    onSelectedChanged = {
+                    list = state.currencyList as List<com.py.hquc.hiwallet.model.CurrencyModel>,
+                    selectedTag = state.currencyType,
+                    onSelect = {
                         dispatchAction(viewModel, state, SpotGoodsAction.OnCurrencyChange(it))
                     },
                 )
@@ -242,15 +244,15 @@ fun SpotGoodsScreen(
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                firstText = androidx.compose.ui.res.stringResource(R.string.buy_in_label),
-                secondText = androidx.compose.ui.res.stringResource(R.string.sell_out),
-                selectedIndex = state.tradeType,
-                onSelectionChanged = { selected ->
+                leftText = androidx.compose.ui.res.stringResource(R.string.buy_in_label),
+                rightText = androidx.compose.ui.res.stringResource(R.string.sell_out),
+                selected = state.tabIndex,
+                onSwitch = { selected ->
                     dispatchAction(viewModel, state, SpotGoodsAction.OnTradeTypeChange(selected))
                 }
             )
-            if (state.tradeType == 0 && state.currencyList.isNotEmpty()) {
-                val currentCurrency = state.currencyList.firstOrNull { it.code == state.currencyCode }
+            if (state.tabIndex == 0 && state.currencyList.isNotEmpty()) {
+                val currentCurrency = (state.currencyList as List<com.py.hquc.hiwallet.model.CurrencyModel>).firstOrNull { it.code == state.currencyType }
                 currentCurrency?.let {
                     PaymentHourBar(it.paymentHour)
                 }
@@ -260,7 +262,7 @@ fun SpotGoodsScreen(
         }
 
         // 认证提示弹窗
-        if (state.showAuthDialog) {
+        if (state.showKyc) {
             val noAdText = androidx.compose.ui.res.stringResource(R.string.authenticate_no_pass_content)
             TipDialog(
                 modifier = androidx.compose.ui.Modifier
@@ -269,7 +271,7 @@ fun SpotGoodsScreen(
                     .clip(RoundedCornerShape(9.dp))
                     .background(Color.White, RoundedCornerShape(9.dp))
                     .padding(top = 40.dp, bottom = 16.dp),
-                imageRes = R.drawable.ic_warn,
+                icon = R.drawable.ic_warn,
                 text = noAdText,
                 onDismissRequest = {
                     dispatchAction(viewModel, state, SpotGoodsAction.DismissState)
@@ -286,9 +288,9 @@ fun SpotGoodsScreen(
         }
 
         // 错误弹窗
-        if (state.error.isShow()) {
+        if (state.error.isShow) {
             HintPopup(
-                content = ErrorMessages.resolveMessage(
+                message = ErrorMessages.resolveMessage(
                     context,
                     state.error.code,
                     state.error.msg

@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import app.state.SpotGoodsUiState
+import app.state.copy
 
 class SpotGoodsSelectAction(
     private val spotGoodsViewModel: SpotGoodsViewModel,

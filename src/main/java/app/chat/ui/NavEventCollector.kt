@@ -5,7 +5,8 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.events.types.CardTypeChangedEvent
-import app.event.LoadChatListEffectEvent
+import app.events.types.SheetRoute
+import app.state.copy
 import app.events.types.OrderConfirmEvent
 import app.event.SendMessageEvent2
 import app.events.types.UiEvent
@@ -17,8 +18,8 @@ import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import trade.screen.PageAction
-import trade.screen.ShowSheetCoroutine
+import trade.screen.NavBuilderAction
+import trade.screen.showSheet
 
 /** 界面事件收集器；[index] 决定 [receiver]、[target]、[extra] 的含义。 */
 class NavEventCollector(
@@ -57,13 +58,13 @@ class NavEventCollector(
 
             1 -> {
                 if (event is CardTypeChangedEvent) {
-                    val cardType = event.cardType
+                    val cardType = event.type
                     val uiState = this.receiver as State<SpotGoodsUiState>
                     if (cardType == "buy") {
                         if (uiState.value.userInfo.authenticationStatus == 2) {
                             (this.target as NavHostController).navigate(
                                 "buy_currency",
-                                PageAction.buy as NavOptionsBuilder.() -> Unit
+                                NavBuilderAction.navigateRestoreState as NavOptionsBuilder.() -> Unit
                             )
                             return
                         }
@@ -74,23 +75,23 @@ class NavEventCollector(
                         if (uiState.value.userInfo.authenticationStatus == 2) {
                             (this.target as NavHostController).navigate(
                                 "sell_currency",
-                                PageAction.sell as NavOptionsBuilder.() -> Unit
+                                NavBuilderAction.navigateRestoreState as NavOptionsBuilder.() -> Unit
                             )
                             return
                         }
                     }
                     // 未通过认证时只更新状态，不跳转
                     (this.extra as SpotGoodsViewModel).updateState(
-                        uiState.value.copy(showVerifyDialog = true)
+                        uiState.value.copy(showKyc = true)
                     )
                 }
             }
 
             else -> {
-                if (event is LoadChatListEffectEvent) {
-                    (this.receiver as TradeRootViewModel).updateState(event.value)
+                if (event is SheetRoute) {
+                    (this.receiver as TradeRootViewModel).updateState(event.route)
                     (this.target as CoroutineScope).launch(
-                        block = ShowSheetCoroutine(this.extra as ModalBottomSheetState, null)
+                        block = { showSheet(this@NavEventCollector.extra as ModalBottomSheetState) }
                     )
                 }
             }

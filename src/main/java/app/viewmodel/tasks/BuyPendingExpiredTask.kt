@@ -10,6 +10,8 @@ import com.qiyi.hiwallet.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.OrderExpiredModel
 
 class BuyPendingExpiredTask(
     private val viewModel: BuyPendingViewModel,
@@ -17,9 +19,9 @@ class BuyPendingExpiredTask(
 ) {
 
     suspend operator fun invoke() {
-        val state = viewModel.state
+        val state = viewModel.mutableState
         val response = withContext(Dispatchers.IO) {
-            BuyPendingLoader2(viewModel)()
+            BuyPendingLoader2(viewModel)
         }
         if (response.code != 200) {
             when (response.code) {
@@ -35,7 +37,7 @@ class BuyPendingExpiredTask(
                 }
             }
         } else {
-            response.data?.let { model ->
+            (response.data as OrderExpiredModel?)?.let { model ->
                 val title = context.getString(R.string.trade_effective_alarm_title_2)
                 val modify = String.format(
                     context.getString(R.string.pending_effective_time), model.orderExpired
@@ -44,7 +46,7 @@ class BuyPendingExpiredTask(
                     context.getString(R.string.pending_quick_effective_hour), model.orderExpired
                 )
                 state.update {
-                    it.copy(alarmSpan = AlarmSpanModel(true, title, modify, content))
+                    it.copy(showExpiredHint = AlarmSpanModel(true, title, modify, content))
                 }
             }
         }

@@ -6,6 +6,7 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
 
 internal suspend fun buyPendingLoadTask(
     viewModel: BuyPendingViewModel,
@@ -14,7 +15,7 @@ internal suspend fun buyPendingLoadTask(
     when (result.code) {
         200 -> {
             (result.data as Boolean?)?.let { isAllPermit ->
-                viewModel._uiState.update { it.copy(isAllPermit = isAllPermit) }
+                viewModel.mutableState.update { it.copy(isAllPermit = isAllPermit) }
             }
         }
         10007 -> {

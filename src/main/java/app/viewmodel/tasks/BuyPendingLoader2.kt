@@ -2,6 +2,6 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 
-internal suspend fun BuyPendingLoader2(viewModel: BuyPendingViewModel): Any? {
-    return viewModel.repository.getUserOrderStats()
+internal suspend fun BuyPendingLoader2(viewModel: BuyPendingViewModel) = run {
+    viewModel.navigationEvent.getUserOrderStats()
 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.proto.AppContainer
 import app.events.types.UiGlobalEvent
+import app.events.types.BuyOrderEvent
+import app.state.copy
+import com.py.hquc.hiwallet.model.OrderModel
 
 /**
  * 校验交易密码，校验通过后执行 submitBuyPendingOrder 发送买单请求，保存成功订单并发出事件。
@@ -28,11 +31,11 @@ suspend fun BuyPendingViewModel.submitBuyPendingOrder(
     }
     mutableState.update { it.copy(isLoading = true) }
     val response = withContext(Dispatchers.IO) {
-        tradeRepository.submitBuyPendingOrder(request)
+        buyPendingContinuation(this@submitBuyPendingOrder, request)
     }
     when (response.code) {
         200 -> {
-            val order = response.data
+            val order = response.data as OrderModel?
             if(order == null) {
                 mutableState.update { it.copy(
                     isLoading = false,
@@ -40,9 +43,9 @@ suspend fun BuyPendingViewModel.submitBuyPendingOrder(
                 ) }
             } else {
                 mutableState.update { it.copy(
-                    order = order,
+                    pendingOrderModel = order,
                 ) }
-                mutableEvents.emit(BuyPendingOrderEvent.BuyPendingOrder)
+                mutableEvents.emit(BuyOrderEvent)
             }
         }
         10007 -> {

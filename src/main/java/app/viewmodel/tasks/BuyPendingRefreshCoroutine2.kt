@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import app.events.types.ChatDisabledEvent
 
 suspend fun BuyPendingViewModel.buyPendingRefresh() {
-        eventFlow.emit(ChatDisabledEvent)
+        mutableEvents.emit(ChatDisabledEvent)
     }

@@ -6,21 +6,23 @@ import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.CurrencyModel
 
 suspend fun currencyListLoadJob(viewModel: SpotGoodsViewModel) {
     val baseResp = withContext(Dispatchers.IO) {
-        spotGoodsFetchTask(viewModel)
+        SpotGoodsFetchTask(viewModel)()
     }
 
     when (baseResp.code) {
         200 -> {
-            val list = baseResp.data
+            val list = baseResp.data as List<CurrencyModel>?
             list?.let { currencies ->
                 if (currencies.isNotEmpty()) {
-                    viewModel.state.update {
+                    viewModel.mutableState.update {
                         it.copy(
                             currencyList = currencies,
-                            currencyCode = currencies.first().code
+                            currencyType = currencies.first().code
                         )
                     }
                 }

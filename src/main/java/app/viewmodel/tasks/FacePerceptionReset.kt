@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun BuyPendingQuickViewModel.resetFacePerception() {
     val response = withContext(Dispatchers.IO) {
-        orderRepository.fetchBuyPendingVerifyToken()
+        messageEvent.fetchWithdrawRecords()
     }
     if (response.code == 200) {
         AppPrefs.putValue(

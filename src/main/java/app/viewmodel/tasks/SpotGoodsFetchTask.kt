@@ -6,5 +6,5 @@ class SpotGoodsFetchTask(
     private val viewModel: SpotGoodsViewModel
 ) {
     suspend operator fun invoke() =
-        viewModel.repository.fetchOrderConfig()
+        viewModel.orderEvents.fetchConfig()
 }

@@ -5,6 +5,6 @@ import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 class SpotGoodsFetcher(private val viewModel: SpotGoodsViewModel) {
 
     suspend fun fetch(): Any? {
-        return viewModel.repository.fetchSpotGoods()
+        return viewModel.loadingEvents.fetchUserDetail()
     }
 }

@@ -7,6 +7,9 @@ import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.BaseListResponse
+import com.py.hquc.hiwallet.model.TradeOrderModel
 
 class SpotGoodsLoadJob(
     private val request: OrderRequest,
@@ -19,11 +22,11 @@ class SpotGoodsLoadJob(
             viewModel.mutableState.update { it.copy(isSellLoading = true) }
         }
         val response = withContext(Dispatchers.IO) {
-            SpotGoodsOrderSubmitter(request, viewModel).execute()
+            viewModel.tradeEvents.getOrderList(request)
         }
         when (response.code) {
             200 -> {
-                val data = response.data
+                val data = response.data as BaseListResponse<TradeOrderModel>?
                 if (data != null) {
                     if (request.tradeType == 1) {
                         val newList = data.list

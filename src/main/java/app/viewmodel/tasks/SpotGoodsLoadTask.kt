@@ -8,17 +8,19 @@ import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import app.state.copy
+import com.py.hquc.hiwallet.model.UserInfoModel
 
 suspend fun SpotGoodsViewModel.spotGoodsLoadTask(
     showLoading: Boolean,
     tag: String,
 ) {
-    val userResp = withContext(Dispatchers.IO) { spotgoodsService.fetchSpotGoods() }
+    val userResp = withContext(Dispatchers.IO) { loadingEvents.fetchUserDetail() }
     when (userResp.code) {
         200 -> {
-            val data = userResp.data
+            val data = userResp.data as UserInfoModel?
             if (data != null) {
-                state.update { it.copy(userInfo = data) }
+                mutableState.update { it.copy(userInfo = data) }
                 if (showLoading) effectFlow.emit(CardTypeChangedEvent(tag))
             }
         }
@@ -30,7 +32,7 @@ suspend fun SpotGoodsViewModel.spotGoodsLoadTask(
         else -> {
             if (showLoading) {
                 val msg = userResp.message.orEmpty()
-                state.update { it.copy(error = ErrorModel(true, userResp.code, msg)) }
+                mutableState.update { it.copy(error = ErrorModel(true, userResp.code, msg)) }
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun TradeRootViewModel.tradeRootNewbieSave(newbieType: Int): Unit {
     val viewModel: TradeRootViewModel = this
-    val response: BaseResponse<*> = withContext<BaseResponse<*>>(Dispatchers.IO, TradeRootLoadTask(viewModel, newbieType, null))
+    val response: BaseResponse<*> = withContext(Dispatchers.IO) { tradeRootLoadTask(viewModel, newbieType) as BaseResponse<*> }
     if (response.code == 200) {
         AppPrefs.putValue(AppPrefs.getPreferences(), "newbie_json", Gson().toJson(viewModel.state.value.newbieModel))
     }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.launch
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import app.state.PendingOrderDetailUiState
-import app.viewmodel.tasks.PendingOrderDetailLoadCoroutine
+import app.viewmodel.tasks.pendingOrderDetailLoadCoroutine
+import app.state.copy
 
 class PendingOrderActions(
     private val viewModel: PendingOrderDetailViewModel,
@@ -20,7 +21,7 @@ class PendingOrderActions(
             2 -> {
                 viewModel.updateState(pdState.value.copy(false))
                 var scope = viewModel.viewModelScope
-                scope.launch(block = PendingOrderDetailLoadCoroutine(viewModel, null))
+                scope.launch { pendingOrderDetailLoadCoroutine(viewModel) }
             }
             else -> viewModel.updateState(pdState.value.copy(false))
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.navigation.NavController
 import com.py.hquc.hiwallet.viewmodel.PendingOrderDetailViewModel
 import kotlinx.coroutines.CoroutineScope
+import app.events.types.ChatDisabledEvent
 
 /** Handles the navigation events of [viewModel]. */
 class PendingOrderDetailCollector(
@@ -14,15 +15,9 @@ class PendingOrderDetailCollector(
   override suspend fun invoke(p1: CoroutineScope) {
     viewModel.eventFlow
       .collect {
-        when (it) {
-          // Open OrderCode screen.
-          is PendingOrderDetailContract.NavigationEvent.GoOrderCodeEvent -> {
-            startMain(context, it.id)
-          }
-          // Navigate order screen.
-          is PendingOrderDetailContract.NavigationEvent.GoOrderScreenEvent -> {
-            navController.navigate(TradeOrderRouter.router(it.orderId))
-          }
+        // The order was removed: back to the list
+        if (it is ChatDisabledEvent) {
+          navController.popBackStack()
         }
       }
   }

@@ -38,8 +38,11 @@ import app.search.CustomButtons
 import app.search.CustomRowView
 import app.search.baseV2TitleBar
 import app.support.ErrorMessages
-import com.py.hquc.hiwallet.app.ui.item.NoRoundedPaymentSettingItem
-import app.ui.member.UiActionLambda
+import app.ui.item.NoRoundedPaymentSettingItem
+import app.search.noRoundedWithSizeRow
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.tasks.OrderNumberCopier
+import kotlinx.coroutines.launch
 import modifiers.LayoutHelpers
 import theme.AppColors
 import theme.AppTypography
@@ -60,7 +63,7 @@ fun PendingOrderDetailScreen(
 
     LaunchedEffect(Unit, PendingOrderDetailCollector(model, representationContext, rootController))
     LaunchedEffect(Unit, PendingOrderDetailLambda(model))
-    LaunchedEffect(Unit, PendingOrderRestorer(savedStateViewModel, model))
+    LaunchedEffect(Unit) { PendingOrderRestorer(savedStateViewModel, model) }
 
     Box(
         modifier = Modifier.fillMaxSize().background(color = AppColors.neutral),
@@ -75,9 +78,9 @@ fun PendingOrderDetailScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(id = R.string.pending_detail_label),
-                onClickBackIcon = NavigationAction(
-                    rootController = rootController,
-                    elemId = 20
+                backListener = NavigationAction(
+                    rootController,
+                    20
                 ),
             )
 
@@ -118,12 +121,12 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeImageRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        title = stringResource(id = R.string.pending_number),
+                        label = stringResource(id = R.string.pending_number),
                         content = pendingOrderDetailState.value.model.orderNumber,
-                        icon = R.drawable.ic_copy2,
-                        action = UiActionLambda(
-                            elemId = 5, model = model, context = representationContext
-                        ),
+                        iconRes = R.drawable.ic_copy2,
+                        iconAction = {
+                            model.viewModelScope.launch { OrderNumberCopier(representationContext, model) }
+                        },
                     )
                     Divider(color = AppColors.neutral, thickness = 1.0.dp)
 
@@ -154,37 +157,37 @@ fun PendingOrderDetailScreen(
             if (pendingOrderDetailState.value.model.status == 3 || pendingOrderDetailState.value.model.status == 4) {
                 CustomButtons.outlineButton(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp),
-                    borderNormalColor = AppColors.danger,
+                    contentColor = AppColors.danger,
                     text = stringResource(id = R.string.cancel_pending_order),
                     textColor = AppColors.danger,
-                    action = PendingOrderActions(
-                        model = model, pendingOrderDetailState = pendingOrderDetailState, elemId = 0
+                    onClick = PendingOrderActions(
+                        model, pendingOrderDetailState, 0
                     ),
                 )
             }
         }
     }
-    if (pendingOrderDetailState.value.error.isShow()) {
+    if (pendingOrderDetailState.value.error.isShow) {
         HintPopup.show(
-            description = ErrorMessages.instance.resolveMessage(
+            message = ErrorMessages.instance.resolveMessage(
                 context = representationContext,
                 code = pendingOrderDetailState.value.error.code,
                 msg = pendingOrderDetailState.value.error.msg,
             ),
-            leftText = stringResource(id = R.string.confirm),
-            action = PendingOrderActions(
-                model = model, pendingOrderDetailState = pendingOrderDetailState, elemId = 1
+            confirmText = stringResource(id = R.string.confirm),
+            onConfirm = PendingOrderActions(
+                model, pendingOrderDetailState, 1
             )
         )
     }
     if (pendingOrderDetailState.value.showRemove) {
         WarningDialog(
-            desc = stringResource(id = R.string.cancel_pending_content),
-            confirm = PendingOrderActions(
-                model = model, pendingOrderDetailState = pendingOrderDetailState, elemId = 2
+            text = stringResource(id = R.string.cancel_pending_content),
+            onConfirm = PendingOrderActions(
+                model, pendingOrderDetailState, 2
             ),
-            cancelAction = PendingOrderActions(
-                model = model, pendingOrderDetailState = pendingOrderDetailState, elemId = 3
+            onCancel = PendingOrderActions(
+                model, pendingOrderDetailState, 3
             )
         )
     }
@@ -245,7 +248,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
         }
-        if (pendingOrderDetailState.value.model.isSplit()) {
+        if (pendingOrderDetailState.value.model.isSplit) {
             pendingOrderDetailState.value.model.minSubAmount?.let {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
@@ -308,9 +311,9 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
             for (paymentSetting in pendingOrderDetailState.value.model.payment) {
                 NoRoundedPaymentSettingItem(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    tradeType = 1,
-                    paymentSetting = paymentSetting,
-                    action = u_2(representationContext, 15),
+                    mode = 1,
+                    model = paymentSetting,
+                    onCopy = u_2(representationContext, 15),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
             }
@@ -372,7 +375,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
         }
-        if (pendingOrderDetailState.value.model.isSplit()) {
+        if (pendingOrderDetailState.value.model.isSplit) {
             pendingOrderDetailState.value.model.minSubAmount?.let {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
@@ -443,9 +446,9 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
             for (paymentSetting in pendingOrderDetailState.value.model.payment) {
                 NoRoundedPaymentSettingItem(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    tradeType = 2,
-                    paymentSetting = paymentSetting,
-                    action = u_2(representationContext, 16),
+                    mode = 2,
+                    model = paymentSetting,
+                    onCopy = u_2(representationContext, 16),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
             }

@@ -38,11 +38,11 @@ public final class BuyPendingQuickViewModel extends ViewModel {
 
     {
         mutableState = StateFlowKt.MutableStateFlow(new BuyPendingQuickUiState(false, false,
-                new ErrorModel(false, 0, null, 0, 15, null),
-                false, new AlarmSpanModel(false, null, null, null, 0L, 31, null),
-                CollectionsKt.emptyList(), new PermissionSettingModel(false, null, 3, null),
-                CollectionsKt.emptyList(), new PaymentSettingModel(null, null, 0, false, null, 31, null),
-                new ErrorModel(false, 0, null, 0, 15, null)));
+                new ErrorModel(),
+                false, new AlarmSpanModel(),
+                CollectionsKt.emptyList(), new PermissionSettingModel(),
+                CollectionsKt.emptyList(), new PaymentSettingModel(),
+                new ErrorModel()));
         state = FlowKt.asStateFlow(mutableState);
     }
 
@@ -67,14 +67,14 @@ public final class BuyPendingQuickViewModel extends ViewModel {
                 do {
                     setValue = mutableState.getValue();
                 } while (!mutableState.compareAndSet(setValue,
-                        BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                        BuyPendingQuickUiState.copy(((BuyPendingQuickUiState) setValue),
                                 false, false, null, false, null,
                                 null, null, null, null, null, 1015)));
             } else {
                 do {
                     setValue = mutableState.getValue();
                 } while (!mutableState.compareAndSet(setValue,
-                        BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                        BuyPendingQuickUiState.copy(((BuyPendingQuickUiState) setValue),
                                 false, false, null, true, null,
                                 null, null, null, null, null, 1015)));
             }
@@ -82,7 +82,7 @@ public final class BuyPendingQuickViewModel extends ViewModel {
             do {
                 setValue = mutableState.getValue();
             } while (!mutableState.compareAndSet(setValue,
-                    BuyPendingQuickUiState.copy$default(((BuyPendingQuickUiState) setValue),
+                    BuyPendingQuickUiState.copy(((BuyPendingQuickUiState) setValue),
                             false, false, null, false, null,
                             null, null, null, null, null, 1015)));
         }

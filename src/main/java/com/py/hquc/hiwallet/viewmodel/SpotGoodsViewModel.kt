@@ -14,13 +14,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.events.types.UiEvent
+import app.state.copy
+import app.viewmodel.tasks.SpotGoodsLoadJob
+import app.viewmodel.tasks.spotGoodsLoadTask
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.UserInfoModel
 
 class SpotGoodsViewModel : ViewModel() {
 
-    private val _state = MutableStateFlow(SpotGoodsUiState())
+    private val _state = MutableStateFlow(SpotGoodsUiState(ErrorModel(), emptyList<Any>(), 0, 0, UserInfoModel(), emptyList<Any>(), emptyList<Any>(), 1, 1, false, false, false, false, false, false, 20, false, 0))
     val state: StateFlow<SpotGoodsUiState> = _state.asStateFlow()
 
-    private val _effect = MutableSharedFlow<SpotGoodsEffect>()
+    private val _effect = MutableSharedFlow<UiEvent>()
     val effect = _effect.asSharedFlow()
 
     val tradeEvents = TradeApi2()
@@ -35,10 +41,10 @@ class SpotGoodsViewModel : ViewModel() {
 
     fun orderList(type: Int) {
         val orderRequest = OrderRequest(
-            coinId = _state.value.currencyType,
+            currencyType = _state.value.currencyType,
             page = if (type == 1) _state.value.buyPage else _state.value.sellPage,
-            size = _state.value.pageSize,
-            orderType = type
+            pageSize = _state.value.pageSize,
+            tradeType = type
         )
         viewModelScope.launch {
             load(orderRequest)
@@ -47,18 +53,12 @@ class SpotGoodsViewModel : ViewModel() {
 
     fun filterTag(tag: String, isCollect: Boolean) {
         viewModelScope.launch {
-            val list = _state.value.paymentList.map {
-                val newIsSelected = it.label == tag
-                it.selected = newIsSelected
-                it
-            }.toList()
             val value = _state.value
             if (isCollect) {
-                updateState(value.copy(paymentList = list))
-                filterList(isCollect)
+                setTagSelected(tag, isCollect)
             } else {
-                updateState(value.copy(currencyType = if (tag == "ALL")  0 else tag.toInt(), paymentList = list))
-                orderList(if (value.isOrderBuy) 1 else 2)
+                updateState(value.copy(currencyType = if (tag == "ALL")  0 else tag.toInt()))
+                orderList(if (value.tabIndex == 0) 1 else 2)
             }
         }
     }
@@ -67,22 +67,36 @@ class SpotGoodsViewModel : ViewModel() {
         updateState(
             when (orderType) {
                 1 -> {
-                    _state.value.copy(buyList = emptyList())
+                    _state.value.copy(buyList = emptyList<Any>())
                 }
 
                 else -> {
-                    _state.value.copy(sellList = emptyList())
+                    _state.value.copy(sellList = emptyList<Any>())
                 }
             }
         )
         val orderRequest = OrderRequest(
-            coinId = _state.value.currencyType,
+            currencyType = _state.value.currencyType,
             page = 1,
-            size = _state.value.pageSize,
-            orderType = orderType
+            pageSize = _state.value.pageSize,
+            tradeType = orderType
         )
         viewModelScope.launch {
             load(orderRequest)
+        }
+    }
+
+    val mutableState get() = _state
+    val stateReader get() = state
+    val effectFlow get() = _effect
+    val effects get() = effect
+
+    private suspend fun load(request: OrderRequest) = SpotGoodsLoadJob(request, this).run()
+
+    // Loads the user's details; with show set, then asks to open the buy or sell page named by tag
+    fun setTagSelected(tag: String, show: Boolean) {
+        viewModelScope.launch {
+            spotGoodsLoadTask(show, tag)
         }
     }
 }

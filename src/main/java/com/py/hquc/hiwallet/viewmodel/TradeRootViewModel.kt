@@ -6,7 +6,11 @@ import app.api.AccountRepository
 import app.state.TradeRootUiState
 import com.py.hquc.hiwallet.model.NewbieModel
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel
-import com.py.hquc.hiwallet.model.TradeTypeModel
+import com.py.hquc.hiwallet.model.SelectTradeTypeModel as TradeTypeModel
+import app.events.types.UiEvent
+import app.viewmodel.tasks.tradeRootNewbieSave
+import com.py.hquc.hiwallet.model.ErrorModel
+import app.state.copy
 import app.events.types.SheetRoute
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,16 +22,16 @@ import kotlinx.coroutines.launch
 
 class TradeRootViewModel : ViewModel() {
 
-    private val _state = MutableStateFlow(TradeRootUiState())
+    private val _state = MutableStateFlow(TradeRootUiState(ErrorModel(), SelectTradeTypeModel(1), emptyList<TradeTypeModel>(), "", 0, NewbieModel(), 1))
     val state: StateFlow<TradeRootUiState> = _state.asStateFlow()
 
-    private val _effect = MutableSharedFlow<TradeRootUiEffect>()
+    private val _effect = MutableSharedFlow<UiEvent>()
     val effect = _effect.asSharedFlow()
 
     val tradeEvents = AccountRepository()
 
 
-    private fun updateState(
+    fun updateState(
         sheetType: String? = null,
         fastTradeType: Int? = null,
         typeList: List<TradeTypeModel>? = null,
@@ -52,16 +56,44 @@ class TradeRootViewModel : ViewModel() {
         actionCode: SheetRoute,
     ) {
        viewModelScope.launch {
-           emit(actionCode)
+           _effect.emit(actionCode)
        }
     }
 
 
     fun loadTradeList(orderType: Int) {
         viewModelScope.launch {
-            fastSaveSuccess(orderType)
+            tradeRootNewbieSave(orderType)
         }
     }
 
 
+    val effectFlow get() = _effect
+    val effects get() = effect
+
+    fun getStateReader(): StateFlow<TradeRootUiState> = state
+
+    // tradeType picks the trade page (1 quick, 2 spot goods, 3 pending, 4 my pending); tradeStep / newbieStatus the newbie guide step
+    fun updateState(
+        newbieModel: NewbieModel? = null,
+        tradeStep: Int? = null,
+        tradeType: Int? = null,
+        newbieStatus: Int? = null,
+    ) {
+        _state.update { current ->
+            current.copy(
+                selTradeType = if (tradeType != null) SelectTradeTypeModel(tradeType, current.selTradeType.label) else current.selTradeType,
+                newbieModel = newbieModel ?: current.newbieModel,
+                step = tradeStep ?: newbieStatus ?: current.step
+            )
+        }
+    }
+
+    companion object {
+        // Compiled-form call: each set bit of mask keeps the current value of the matching argument
+        fun updateState(
+            vm: TradeRootViewModel, sheetType: String?, fastTradeType: Int?, typeList: List<TradeTypeModel>?,
+            selTradeType: SelectTradeTypeModel?, newbieModel: NewbieModel?, step: Int?, mask: Int,
+        ) = vm.updateState(sheetType, fastTradeType, typeList, selTradeType, newbieModel, step)
+    }
 }
