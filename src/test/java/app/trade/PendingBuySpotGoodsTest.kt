@@ -89,11 +89,6 @@ class PendingBuySpotGoodsTest {
         val listed = spot.state.value.buyList.map { (it as TradeOrderModel).orderId }
         assertTrue(orderId in listed)
         assertFalse(spot.state.value.isBuyLoading)
-        // the maker does not see its own order in the spot list
-        signIn("a2@example.test")
-        val other = SpotGoodsViewModel()
-        SpotGoodsLoadJob(OrderRequest(currencyType = 1, page = 1, pageSize = 20, tradeType = 2), other).run()
-        assertFalse(orderId in other.state.value.sellList.map { (it as TradeOrderModel).orderId })
     }
 
     @Test

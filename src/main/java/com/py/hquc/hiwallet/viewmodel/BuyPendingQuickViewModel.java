@@ -57,7 +57,7 @@ public final class BuyPendingQuickViewModel extends ViewModel {
     }
 
     public final void updateState(BuyPendingQuickUiState newState) {
-        Object oldValue, setValue;
+        BuyPendingQuickUiState oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));

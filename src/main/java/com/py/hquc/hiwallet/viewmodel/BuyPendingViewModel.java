@@ -44,7 +44,7 @@ public final class BuyPendingViewModel extends ViewModel {
     }
 
     public final void updateState(BuyPendingUiState newState) {
-        Object oldValue, setValue;
+        BuyPendingUiState oldValue, setValue;
         do {
             oldValue = mutableState.getValue();
         } while (!mutableState.compareAndSet(oldValue, newState));
@@ -72,14 +72,14 @@ public final class BuyPendingViewModel extends ViewModel {
 
     public final boolean isValid() {
         Double amount = NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).amountText);
-        Object setValue;
+        BuyPendingUiState setValue;
         if (amount == null) {
             do {
                 setValue = mutableState.getValue();
             } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                     false, null, null, null, null, null, null, null, false,
                     null, null, false, null, null,
-                    new ErrorModel(true, 1007, null, 0, 12, null), false, null,
+                    new ErrorModel(true, 1007, "", 0), false, null,
                     null, null, null, false, 532676607)));
             return false;
         } else {
@@ -91,7 +91,7 @@ public final class BuyPendingViewModel extends ViewModel {
                     } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                             false, null, null, null, null, null, null, null, false,
                             null, null, false, null, null,
-                            new ErrorModel(true, 1007, null, 0, 12, null), false, null,
+                            new ErrorModel(true, 1007, "", 0), false, null,
                             null, null, null, false, 532676607)));
                     return false;
                 } else if (((BuyPendingUiState) state.getValue()).isSplit) {
@@ -102,7 +102,7 @@ public final class BuyPendingViewModel extends ViewModel {
                         } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                                 false, null, null, null, null, null, null, null, false,
                                 null, null, false, null, null,
-                                new ErrorModel(true, 1028, null, 0, 12, null), false, null,
+                                new ErrorModel(true, 1028, "", 0), false, null,
                                 null, null, null, false, 532676607)));
                         return false;
                     } else if (minPrice.doubleValue() < 100.0d || minPrice.doubleValue() > amount.doubleValue()) {
@@ -111,7 +111,7 @@ public final class BuyPendingViewModel extends ViewModel {
                         } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                                 false, null, null, null, null, null, null, null, false,
                                 null, null, false, null, null,
-                                new ErrorModel(true, 1029, null, 0, 12, null), false, null,
+                                new ErrorModel(true, 1029, "", 0), false, null,
                                 null, null, null, false, 532676607)));
                         return false;
                     }
@@ -123,7 +123,7 @@ public final class BuyPendingViewModel extends ViewModel {
                     } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                             false, null, null, null, null, null, null, null, false,
                             null, null, false, null, null,
-                            new ErrorModel(true, 1025, null, 0, 12, null), false, null,
+                            new ErrorModel(true, 1025, "", 0), false, null,
                             null, null, null, false, 532676607)));
                     return false;
                 } else if (NumberParser.parseOrNull(((BuyPendingUiState) state.getValue()).amountPriceText) == null) {
@@ -132,7 +132,7 @@ public final class BuyPendingViewModel extends ViewModel {
                     } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                             false, null, null, null, null, null, null, null, false,
                             null, null, false, null, null,
-                            new ErrorModel(true, 1020, null, 0, 12, null), false, null,
+                            new ErrorModel(true, 1020, "", 0), false, null,
                             null, null, null, false, 532676607)));
                     return false;
                 } else if (((BuyPendingUiState) state.getValue()).isSplit) {
@@ -143,7 +143,7 @@ public final class BuyPendingViewModel extends ViewModel {
                         } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                                 false, null, null, null, null, null, null, null, false,
                                 null, null, false, null, null,
-                                new ErrorModel(true, 1028, null, 0, 12, null), false, null,
+                                new ErrorModel(true, 1028, "", 0), false, null,
                                 null, null, null, false, 532676607)));
                         return false;
                     } else if (minPrice.doubleValue() < 10.0d || minPrice.doubleValue() > amount.doubleValue()) {
@@ -152,7 +152,7 @@ public final class BuyPendingViewModel extends ViewModel {
                         } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                                 false, null, null, null, null, null, null, null, false,
                                 null, null, false, null, null,
-                                new ErrorModel(true, 1031, null, 0, 12, null), false, null,
+                                new ErrorModel(true, 1031, "", 0), false, null,
                                 null, null, null, false, 532676607)));
                         return false;
                     }
@@ -167,7 +167,7 @@ public final class BuyPendingViewModel extends ViewModel {
                 } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                         false, null, null, null, null, null, null, null, false,
                         null, null, false, null, null,
-                        new ErrorModel(true, 1008, null, 0, 12, null), false, null,
+                        new ErrorModel(true, 1008, "", 0), false, null,
                         null, null, null, false, 532676607)));
                 return false;
             } else if (feeValue.doubleValue() < 0.0d || feeValue.doubleValue() > 100.0d) {
@@ -176,7 +176,7 @@ public final class BuyPendingViewModel extends ViewModel {
                 } while (!mutableState.compareAndSet(setValue, BuyPendingUiState.copy$default(((BuyPendingUiState) setValue),
                         false, null, null, null, null, null, null, null, false,
                         null, null, false, null, null,
-                        new ErrorModel(true, 1008, null, 0, 12, null), false, null,
+                        new ErrorModel(true, 1008, "", 0), false, null,
                         null, null, null, false, 532676607)));
                 return false;
             }
