@@ -2,6 +2,7 @@ package app.viewmodel.tasks
 
 import app.state.copy
 import app.events.types.SessionExpiredEvent
+import com.py.hquc.hiwallet.model.BaseListResponse
 import com.py.hquc.hiwallet.model.request.MerchantCreditOrderRequest
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import factory.SessionManager
@@ -13,20 +14,20 @@ suspend fun merchantCreditOrderCoroutine(
     viewModel: MerchantManagerViewModel,
     request: MerchantCreditOrderRequest
 ) {
-    viewModel.uiState.update { it.copy(isLoading = true) }
+    viewModel._uiState.update { it.copy(isLoading = true) }
     val res = withContext(Dispatchers.IO) {
         MerchantCreditOrderSubmitter2(viewModel, request)
     }
-    viewModel.uiState.update { it.copy(isLoading = false) }
+    viewModel._uiState.update { it.copy(isLoading = false) }
     when (res.code) {
         200 -> {
-            val data = res.data
+            val data = res.data as BaseListResponse<*>?
             if (data != null) {
                 val incoming = data.list
-                val updated = ArrayList(viewModel.state.nodes.value.list)
+                val updated = ArrayList(viewModel.state.value.list)
                 updated.addAll(incoming)
-                viewModel.uiState.update {
-                    it.copy(list = updated, page = data.nextPage, isLastPage = data.isLastPage)
+                viewModel._uiState.update {
+                    it.copy(list = updated, page = data.nextPage, lastPage = data.isLastPage)
                 }
             }
         }

@@ -22,17 +22,17 @@ internal suspend fun MerchantCreditOrderSubmitter(
     // A custom range needs both dates, with the end not before the start
     if (timeIndex == 3) {
         if (startDate.isBlank() || endDate.isBlank()) {
-            viewModel.uiState.update { it.copy(error = ErrorModel(true, 1017)) }
+            viewModel._uiState.update { it.copy(error = ErrorModel(true, 1017)) }
             return
         }
         if (DateUtils.parseDate(endDate, ".") < DateUtils.parseDate(startDate, ".")) {
-            viewModel.uiState.update { it.copy(error = ErrorModel(true, 1027)) }
+            viewModel._uiState.update { it.copy(error = ErrorModel(true, 1027)) }
             return
         }
     }
 
     viewModel.updateState(
-        viewModel.state.flow.value.copy(
+        viewModel.state.value.copy(
             statusIndex = statusIndex,
             timeIndex = timeIndex,
             startDate = startDate,
@@ -142,7 +142,7 @@ internal suspend fun MerchantCreditOrderSubmitter(
                 }
 
             else -> {
-                val startEnd = "${viewModel.state.flow.value.startDate} - ${viewModel.state.flow.value.endDate}"
+                val startEnd = "${viewModel.state.value.startDate} - ${viewModel.state.value.endDate}"
                 when (statusIndex) {
                     0 -> listOf(context.getString(R.string.status_all), startEnd)
 
@@ -157,16 +157,16 @@ internal suspend fun MerchantCreditOrderSubmitter(
             }
         }
 
-    viewModel.uiState.update { it.copy(tags = chip) }
+    viewModel._uiState.update { it.copy(tags = chip) }
     viewModel.updateState(
-        viewModel.state.flow.value.copy(
+        viewModel.state.value.copy(
             list = emptyList(),
         ),
     )
 
     // Maps the selected status filter to the request's pay status code
     val payStatus =
-        when (viewModel.state.flow.value.statusIndex) {
+        when (viewModel.state.value.statusIndex) {
             0 -> 99
             1 -> 3
             2 -> 5
@@ -177,13 +177,12 @@ internal suspend fun MerchantCreditOrderSubmitter(
     val request =
         viewModel.applyDateRange(
             MerchantCreditOrderRequest(
-                pageNum = 1,
-                requestType = 1,
-                pageSize = viewModel.state.flow.value.pageSize,
-                payStatus = payStatus,
+                page = 1,
+                pageSize = viewModel.state.value.pageSize,
+                status = payStatus,
             ),
         )
 
-    viewModel.viewModelScope.launch { MerchantCreditOrderCoroutine(viewModel, request) }
+    viewModel.viewModelScope.launch { merchantCreditOrderCoroutine(viewModel, request) }
     viewModel.effects.emit(ReadyEvent)
 }

@@ -37,8 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun BottomToTopWebView(
     rootController: NavHostController,
-    model: BottomToTopWebViewViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel
+    savedStateViewModel: SavedStateViewModel,
+    model: BottomToTopWebViewViewModel = viewModel()
 ) {
     val bottomToTopWebViewModel = remember { mutableStateOf(BottomToTopWebViewModel()) }
 
@@ -82,7 +82,7 @@ fun BottomToTopWebView(
                     contentDescription = "",
                     modifier = Modifier
                         .size(20.dp)
-                        .clickableSingle(block = CloseAction(rootController, 0))
+                        .clickableSingle(onClick = CloseAction(rootController, 0))
                 )
             }
 
@@ -90,9 +90,9 @@ fun BottomToTopWebView(
             if (!StringUtils.isEmpty(bottomToTopWebViewModel.value.url)) {
                 BasicWebView(
                     modifier = Modifier.fillMaxWidth(),
-                    webModifier = Modifier.fillMaxSize(),
+                    contentModifier = Modifier.fillMaxSize(),
                     url = bottomToTopWebViewModel.value.url,
-                    true,
+                    enableProgress = true,
                 )
             }
         }

@@ -44,7 +44,15 @@ import app.rules.AmountFormatter
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
+import app.search.commonNoBgPopInfoRow
+import app.search.noRoundedWithSizeRow
 import app.support.DateUtils
+import app.state.copy
+import app.viewmodel.tasks.LoadSubOrderStatus
+import app.viewmodel.tasks.OrderStatusFetchCoroutine
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.OrderStatusSavedModel
+import com.google.gson.Gson
 import app.support.ErrorMessages
 import app.ui.item.NoRoundedPaymentSettingWithQrcodeItem
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -138,17 +146,17 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
             )
             when(paymentType.payType){
                 2-> NoRoundedPaymentSettingWithQrcodeItem(Modifier.fillMaxWidth().height(48.dp).padding(16.dp, 0.dp, 16.dp, 0.dp), paymentType, {
-                    viewModel.onUriPicked(context)
+                    viewModel.sendStatusText(context, it.payAccount)
                 }, false)
                 3-> NoRoundedPaymentSettingWithQrcodeItem(Modifier.fillMaxWidth().height(48.dp).padding(16.dp, 0.dp, 16.dp, 0.dp), paymentType, {
-                    viewModel.onUriPicked(context)
+                    viewModel.sendStatusText(context, it.payAccount)
                 }, false)
                 // Bank and offline payments list the account holder and bank before the account item
                 1, 4-> {
                     CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(R.string.real_name_label), paymentType.bank.accountName,
                         icon = R.drawable.ic_copy2,
                         onClicked = {
-                            viewModel.copyText(context, paymentType.bank.accountName)
+                            viewModel.sendStatusText(context, paymentType.bank.accountName)
                         })
                     Divider(
                         color = AppColors.background, thickness = 1.dp
@@ -157,13 +165,13 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
                     CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(R.string.bank_name_title), bankText,
                         icon = R.drawable.ic_copy2,
                         onClicked = {
-                            viewModel.copyText(context, bankText)
+                            viewModel.sendStatusText(context, bankText)
                         })
                     Divider(
                         color = AppColors.background, thickness = 1.dp
                     )
                     NoRoundedPaymentSettingWithQrcodeItem(Modifier.fillMaxWidth().height(48.dp).padding(16.dp, 0.dp, 16.dp, 0.dp), paymentType, {
-                        viewModel.onUriPicked(context)
+                        viewModel.sendStatusText(context, it.payAccount)
                     }, false)
                 }
             }
@@ -188,7 +196,7 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
             CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(id = R.string.trade_number_title), model.orderNumber,
                 icon = R.drawable.ic_copy2,
                 onClicked = {
-                    viewModel.copyText(context, model.orderNumber)
+                    viewModel.sendStatusText(context, model.orderNumber)
                 })
             Divider(
                 color = AppColors.background, thickness = 1.dp
@@ -209,10 +217,10 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -289,7 +297,7 @@ fun ColumnScope.BuyOrderQuickCompletedScreen(rootController: NavController,model
             CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(id = R.string.trade_number_title), model.orderNumber,
                 icon = R.drawable.ic_copy2,
                 onClicked = {
-                    viewModel.copyText(context, model.orderNumber)
+                    viewModel.sendStatusText(context, model.orderNumber)
                 })
             Divider(
                 color = AppColors.background, thickness = 1.dp
@@ -309,10 +317,10 @@ fun ColumnScope.BuyOrderQuickCompletedScreen(rootController: NavController,model
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -338,10 +346,10 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
         model.sendStatusText(context,"")
     }
     LaunchedEffect(Unit) {
-        savedStateViewModel.saveValue("","")
+        Gson().fromJson(savedStateViewModel.getSavedValue("order_status"), OrderStatusSavedModel::class.java)?.let { model.updateState(state.copy(id = it.id, type = it.type, kind = it.kind)) }
     }
     LaunchedEffect(state.id) {
-        model.updateState(state)
+        if (state.id != 0) { if (state.kind == 0) LoadSubOrderStatus(model, state.id)() else OrderStatusFetchCoroutine(model, state.id) }
     }
     Box(Modifier.fillMaxSize().background(AppColors.background)){
         Column(modifier = Modifier
@@ -379,10 +387,10 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
                 baseV3TitleBar(
                     Modifier.padding(top = 8.dp).fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),
                     title = stringResource(id = R.string.order_detail_label),
-                    topColor = AppColors.primary,
-                    contentColor = Color.White,
-                    backIcon = R.drawable.ic_arrow_back2,
-                    onBack = {
+                    backgroundColor = AppColors.primary,
+                    textColor = Color.White,
+                    leftIcon = R.drawable.ic_arrow_back2,
+                    leftListener = {
                         rootController.popBackStack()
                     },
                 )
@@ -400,16 +408,16 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
             }
         }
     }
-    if (state.error.isShow()) {
+    if (state.error.isShow) {
         HintPopup.show(ErrorMessages.resolveMessage(context,state.error.code,state.error.msg), stringResource(R.string.confirm), onConfirm = {
-            model.hideError(state)
+            model.updateState(state.copy(error = ErrorModel()))
         })
     }
-    if (state.backError.isShow()) {
+    if (state.backError.isShow) {
         HintPopup.show(ErrorMessages.resolveMessage(context,state.error.code,state.error.msg), stringResource(R.string.confirm), onDismiss = {
             rootController.popBackStack()
         }, onConfirm = {
-            model.hideBackError(state)
+            model.updateState(state.copy(backError = ErrorModel()))
         })
     }
 }
@@ -495,7 +503,7 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
                     CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(R.string.real_name_label), paymentType.bank.accountName,
                         icon = R.drawable.ic_copy2,
                         onClicked = {
-                            viewModel.copyText(context, paymentType.bank.accountName)
+                            viewModel.sendStatusText(context, paymentType.bank.accountName)
                         })
                     Divider(
                         color = AppColors.background, thickness = 1.dp
@@ -504,17 +512,17 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
                     CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(R.string.bank_name_title), bankText,
                         icon = R.drawable.ic_copy2,
                         onClicked = {
-                            viewModel.copyText(context, bankText)
+                            viewModel.sendStatusText(context, bankText)
                         })
                     Divider(
                         color = AppColors.background, thickness = 1.dp
                     )
                     NoRoundedPaymentSettingWithQrcodeItem(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), paymentType, {
-                        viewModel.onUriPicked(context)
+                        viewModel.sendStatusText(context, it.payAccount)
                     }, false)
                 }
                 2, 3-> NoRoundedPaymentSettingWithQrcodeItem(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), paymentType, {
-                    viewModel.onUriPicked(context)
+                    viewModel.sendStatusText(context, it.payAccount)
                 }, false)
                 // Offline (ATM) payment: title with an info bubble and the sell hint
                 4-> {
@@ -568,7 +576,7 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
             CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(id = R.string.trade_number_title), model.orderNumber,
                 icon = R.drawable.ic_copy2,
                 onClicked = {
-                    viewModel.copyText(context, model.orderNumber)
+                    viewModel.sendStatusText(context, model.orderNumber)
                 })
             Divider(
                 color = AppColors.background, thickness = 1.dp
@@ -585,10 +593,10 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -666,7 +674,7 @@ fun ColumnScope.SellOrderQuickCompletedScreen(rootController: NavController,mode
             CustomRowView.commonNoBgPopInfoRow(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 16.dp), stringResource(id = R.string.trade_number_title), state.quickOrderModel.orderNumber,
                 icon = R.drawable.ic_copy2,
                 onClicked = {
-                    viewModel.copyText(context, model.orderNumber)
+                    viewModel.sendStatusText(context, model.orderNumber)
                 })
             Divider(
                 color = AppColors.background, thickness = 1.dp
@@ -686,10 +694,10 @@ fun ColumnScope.SellOrderQuickCompletedScreen(rootController: NavController,mode
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }

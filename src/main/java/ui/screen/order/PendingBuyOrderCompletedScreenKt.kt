@@ -37,13 +37,11 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.rules.AmountFormatter
-import app.search.BackgroundButton
+import app.search.CustomButtons
 import app.search.CurrencyTypeDisplayTextView
-import app.search.CustomIconRowView
 import app.search.CustomRowView
-import app.search.PrimaryButton
 import app.ui.item.NoRoundedPaymentSettingItem
-import app.ui.home.NavScreenDispatcher
+import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.OrderModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -63,7 +61,7 @@ fun PendingBuyOrderCompletedScreen(
 
     LaunchedEffect(Unit) {
         val resultData =
-            savedStateViewModel.savedStateHandle.get<OrderModel>(SavedStateViewModel.PendingOrderEffect)
+            Gson().fromJson(savedStateViewModel.getSavedValue("buy_completed"), OrderModel::class.java)
         if (resultData != null) {
             dataModel = resultData
         }
@@ -130,7 +128,7 @@ fun PendingBuyOrderCompletedScreen(
 
                         Text(AmountFormatter.format(dataModel.amount, 2), color = AppColors.primaryText, style = AppTypography.amounts().h1)
                     }
-                    Divider(thickness = 1.dp, color = LayoutHelpers.dividerColor())
+                    Divider(thickness = 1.dp, color = AppColors.dividerColor)
                     when(dataModel.currencyType) {
                         2 -> {
                             CustomRowView(modifier = Modifier
@@ -182,7 +180,7 @@ fun PendingBuyOrderCompletedScreen(
                     ) {
                         Text(stringResource(R.string.trade_method), color = AppColors.secondaryText, style = AppTypography.titles().h3)
                     }
-                    Divider(thickness = 1.dp, color = LayoutHelpers.dividerColor())
+                    Divider(thickness = 1.dp, color = AppColors.dividerColor)
 
                     dataModel.payment.forEach { item ->
                         NoRoundedPaymentSettingItem(
@@ -190,11 +188,11 @@ fun PendingBuyOrderCompletedScreen(
                                 .fillMaxWidth()
                                 .height(48.dp)
                                 .padding(horizontal = 16.dp),
-                            type = 1,
-                            paymentSetting = item,
-                            onSettingClick = { text ->
+                            mode = 1,
+                            model = item,
+                            onCopy = { text ->
                                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                clipboard.setPrimaryClip(ClipData.newPlainText("", text))
+                                clipboard.setPrimaryClip(ClipData.newPlainText("", text.payAccount))
                             }
                         )
                         Divider(thickness = 1.dp, color = AppColors.lineColor)
@@ -212,13 +210,13 @@ fun PendingBuyOrderCompletedScreen(
                     ) {
                         Text(stringResource(R.string.order_detail_label), color = AppColors.secondaryText, style = AppTypography.titles().h3)
                     }
-                    Divider(thickness = 1.dp, color = LayoutHelpers.dividerColor())
+                    Divider(thickness = 1.dp, color = AppColors.dividerColor)
 
-                    CustomIconRowView(modifier = Modifier
+                    CustomRowView.noRoundedWithSizeImageRow(modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)
-                        .padding(horizontal = 16.dp), keyText = stringResource(
-                        R.string.pending_number),  valueText = dataModel.orderNumber, iconRes = R.drawable.ic_copy2, onIconClick = {
+                        .padding(horizontal = 16.dp), label = stringResource(
+                        R.string.pending_number),  content = dataModel.orderNumber, iconRes = R.drawable.ic_copy2, iconAction = {
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText("", dataModel.orderNumber))
                     }
@@ -240,11 +238,11 @@ fun PendingBuyOrderCompletedScreen(
             }
 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                BackgroundButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main), onClick = {
-                    NavScreenDispatcher.navigate(rootController, "HomeScreen")
+                CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main), onClick = {
+                    rootController.popBackStack(rootController.graph.startDestinationId, false)
                 })
-                PrimaryButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.more_order), onClick = {
-                    NavScreenDispatcher.navigate(rootController, "MyOrderScreen")
+                CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.more_order), onClick = {
+                    rootController.popBackStack()
                 })
             }
         }

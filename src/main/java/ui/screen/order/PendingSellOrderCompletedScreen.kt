@@ -35,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.OrderModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -42,7 +43,8 @@ import com.qiyi.hiwallet.R
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
-import app.ui.item.PaymentSettingItem
+import app.search.noRoundedWithSizeRow
+import app.ui.item.NoRoundedPaymentSettingItem
 import theme.AppColors
 import theme.AppTypography
 import app.rules.AmountFormatter
@@ -60,7 +62,7 @@ fun PendingSellOrderCompletedScreen(
 
     LaunchedEffect(Unit) {
         // Show the order kept by the previous screen
-        savedStateViewModel.orderModel?.let { restoredOrder ->
+        Gson().fromJson(savedStateViewModel.getSavedValue("sell_completed"), OrderModel::class.java)?.let { restoredOrder ->
             order = restoredOrder
         }
     }
@@ -134,7 +136,7 @@ fun PendingSellOrderCompletedScreen(
                                 style = AppTypography.typography().h2
                             )
 
-                            CurrencyTypeDisplayTextView(currencyType = order.currencyType)
+                            CurrencyTypeDisplayTextView(type = order.currencyType)
 
                             val iconRes = when (order.currencyType) {
                                 1 -> R.drawable.ic_cnyt2
@@ -262,17 +264,17 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     for (model: PaymentSettingModel in order.payment) {
-                        PaymentSettingItem(
+                        NoRoundedPaymentSettingItem(
                             Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
                                 .padding(horizontal = 16.dp),
                             2,
                             model
-                        ) { text: String ->
+                        ) { text ->
                             val clipboard =
                                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            clipboard.setPrimaryClip(ClipData.newPlainText("", text))
+                            clipboard.setPrimaryClip(ClipData.newPlainText("", text.payAccount))
                         }
                         Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
                     }
@@ -309,10 +311,10 @@ fun PendingSellOrderCompletedScreen(
                             .fillMaxWidth()
                             .height(48.dp)
                             .padding(horizontal = 16.dp),
-                        key = stringResource(id = R.string.pending_number),
-                        value = order.orderNumber,
-                        end_icon_image_resID = R.drawable.ic_copy2,
-                        onClipboardCopyAction = {
+                        label = stringResource(id = R.string.pending_number),
+                        content = order.orderNumber,
+                        iconRes = R.drawable.ic_copy2,
+                        iconAction = {
                             val clipboard =
                                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             clipboard.setPrimaryClip(ClipData.newPlainText("", order.orderNumber))
@@ -370,7 +372,7 @@ fun PendingSellOrderCompletedScreen(
                         .weight(1f)
                         .height(48.dp),
                     text = stringResource(id = R.string.back_to_main),
-                    navigationAction = {
+                    onClick = {
                         rootController.popBackStack(rootController.graph.startDestinationId, false)
                     },
                 )
@@ -380,7 +382,7 @@ fun PendingSellOrderCompletedScreen(
                         .weight(1f)
                         .height(48.dp),
                     text = stringResource(id = R.string.more_order),
-                    navigationAction = {
+                    onClick = {
                         rootController.popBackStack()
                     },
                 )

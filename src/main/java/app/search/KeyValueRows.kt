@@ -1,0 +1,51 @@
+package app.search
+
+import androidx.annotation.DrawableRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import theme.AppColors
+
+// The label/value row of the order result screens, under the names their callers use.
+
+@Composable
+fun CustomRowView(
+    modifier: Modifier = Modifier,
+    keyText: String,
+    valueText: String,
+    valueColor: Color = AppColors.primaryText,
+) {
+    CustomRowView.noRoundedWithSizeRow(modifier = modifier, label = keyText, content = valueText, color = valueColor)
+}
+
+@Composable
+fun CustomRowView.noRoundedWithSizeRow(
+    modifier: Modifier = Modifier,
+    key: String,
+    value: String,
+    color: Color = AppColors.primaryText,
+) {
+    noRoundedWithSizeRow(modifier = modifier, label = key, content = value, color = color)
+}
+
+@Composable
+fun CustomRowView.noRoundedWithSizeRow(
+    modifier: Modifier = Modifier,
+    label: String,
+    title: String,
+    isError: Boolean = false,
+) {
+    noRoundedWithSizeRow(modifier = modifier, label = label, content = title, color = if (isError) AppColors.failure else AppColors.primaryText)
+}
+
+/** A label/value row whose icon (a copy icon) runs [onClicked]. */
+@Composable
+fun CustomRowView.commonNoBgPopInfoRow(
+    modifier: Modifier,
+    label: String,
+    content: String,
+    @DrawableRes icon: Int,
+    onClicked: () -> Unit,
+) {
+    noRoundedWithSizeImageRow(modifier = modifier, label = label, content = content, iconRes = icon, iconAction = onClicked)
+}
