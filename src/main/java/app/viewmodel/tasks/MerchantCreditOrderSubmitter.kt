@@ -160,7 +160,7 @@ internal suspend fun MerchantCreditOrderSubmitter(
     viewModel._uiState.update { it.copy(tags = chip) }
     viewModel.updateState(
         viewModel.state.value.copy(
-            list = emptyList(),
+            list = emptyList<Any>(),
         ),
     )
 
