@@ -43,7 +43,7 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class TradeAJobsTest {
     private lateinit var backend: StubBackend
-    private val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+    private lateinit var client: OkHttpClient
     private val gson = Gson()
 
     @Before
@@ -51,6 +51,7 @@ class TradeAJobsTest {
         AppPrefs.init(ApplicationProvider.getApplicationContext())
         backend = StubBackend().start()
         backend.installTrustStore()
+        client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
         AppPrefs.putString("speed_domain", backend.domain())
     }
 
