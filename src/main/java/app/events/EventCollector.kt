@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import app.actions.NavigationHelper
 import app.events.types.BuyFastPayUrlEvent
 import app.events.types.CancelSubOrderEvent
@@ -22,6 +23,7 @@ import app.rules.NotifyDataReader
 import app.socket.WebSocketClient
 import app.state.OrderUiState
 import app.state.ProfileUiState
+import app.state.copy
 import app.support.ErrorMessages
 import app.viewmodel.tasks.checkNetwork
 import com.google.gson.Gson
@@ -273,7 +275,7 @@ class EventCollector : FlowCollector<UiEvent> {
                     )
                     navController.navigate(
                         "order_status",
-                        NavRouteLambda.orderConfirm,
+                        NavRouteLambda.route24 as NavOptionsBuilder.() -> Unit,
                     )
                 } else if (event is CancelSubOrderEvent) {
                     val value = secondary as State<OrderUiState>
@@ -289,7 +291,7 @@ class EventCollector : FlowCollector<UiEvent> {
                     )
                     navController.navigate(
                         "order_status",
-                        NavRouteLambda.orderCancel,
+                        NavRouteLambda.route26 as NavOptionsBuilder.() -> Unit,
                     )
                 } else if (event == OrderRefreshEvent) {
                     val value = secondary as State<OrderUiState>
@@ -305,7 +307,7 @@ class EventCollector : FlowCollector<UiEvent> {
                     )
                     navController.navigate(
                         "order_status",
-                        NavRouteLambda.orderRefresh,
+                        NavRouteLambda.route28 as NavOptionsBuilder.() -> Unit,
                     )
                 } else if (event == ChatDisabledEvent) {
                     val value = secondary as State<OrderUiState>
@@ -322,14 +324,14 @@ class EventCollector : FlowCollector<UiEvent> {
                         "chat",
                         Gson().toJson(chatBaseModel),
                     )
-                    navController.navigate("chat", NavRouteLambda.chat)
+                    navController.navigate("chat", NavRouteLambda.route5 as NavOptionsBuilder.() -> Unit)
                 } else if (event is BuyFastPayUrlEvent) {
                     val savedStateViewModel = primary as SavedStateViewModel
                     savedStateViewModel.saveValue(
                         "bottom_to_top_web_view",
                         event.url,
                     )
-                    navController.navigate("bottom_to_top_web_view", NavigationActions.bottomToTopWebView)
+                    navController.navigate("bottom_to_top_web_view", NavigationActions.navAction0 as NavOptionsBuilder.() -> Unit)
                 }
             }
         }

@@ -46,59 +46,59 @@ class NavRouteContent(
         navBackStackEntry: NavBackStackEntry,
     ) {
         when (index) {
-            0 -> SendImageScreen(navController, viewModel = viewModel)
+            0 -> SendImageScreen(navController, savedStateViewModel = viewModel)
 
-            1 -> CustomerServiceScreen(navController, viewModel = viewModel)
+            1 -> CustomerServiceScreen(navController, savedStateViewModel = viewModel)
 
             2 -> {
                 val data = navBackStackEntry.arguments?.getString("data") ?: ""
                 if (!data.isBlank()) {
-                    viewModel.saveData("customer_chat", data)
+                    viewModel.saveValue("customer_chat", data)
                 }
                 CustomerChatScreen(navController, viewModel = viewModel)
             }
 
-            3 -> SpotGoodsScreen(navController, viewModel = viewModel)
+            3 -> SpotGoodsScreen(navController, savedStateViewModel = viewModel)
 
-            4 -> AddMerchantScreen(navController, viewModel = viewModel)
+            4 -> AddMerchantScreen(navController, savedStateViewModel = viewModel)
 
-            5 -> MerchantManagerScreen(navController, viewModel = viewModel)
+            5 -> MerchantManagerScreen(navController, savedStateViewModel = viewModel)
 
-            6 -> PaymentSettingScreen(navController, viewModel)
+            6 -> PaymentSettingScreen(navController, savedStateViewModel = viewModel)
 
             7 -> {
                 val data = navBackStackEntry.arguments?.getString("data") ?: ""
                 if (!data.isBlank()) {
-                    viewModel.saveData("merchant_order", data)
+                    viewModel.saveValue("merchant_order", data)
                 }
                 MerchantOrderScreen(navController, viewModel = viewModel)
             }
 
-            8 -> TransferOutScreen(navController, viewModel = viewModel)
+            8 -> TransferOutScreen(navController, savedStateViewModel = viewModel)
 
-            9 -> MyAccountScreen(navController, viewModel = viewModel)
+            9 -> MyAccountScreen(navController, savedStateViewModel = viewModel)
 
             10 -> BiometricScreen(navController, viewModel)
 
             11 -> SafetyScreen(navController, viewModel)
 
-            12 -> SelectCurrencyTypeScreen(navController, viewModel = viewModel)
+            12 -> SelectCurrencyTypeScreen(navController, savedStateViewModel = viewModel)
 
-            13 -> RegisterCompletedScreen(navController, viewModel = viewModel)
+            13 -> RegisterCompletedScreen(navController, viewModel)
 
-            14 -> ThirdPaymentSettingScreen(navController, viewModel = viewModel)
+            14 -> ThirdPaymentSettingScreen(navController, savedStateViewModel = viewModel)
 
-            15 -> QrcodeScreen(navController, viewModel = viewModel)
+            15 -> QrcodeScreen(navController, savedStateViewModel = viewModel)
 
-            16 -> MediaRootScreen(navController, viewModel = viewModel)
+            16 -> MediaRootScreen(navController, savedStateViewModel = viewModel)
 
-            17 -> MediaScrollableScreen(navController, viewModel = viewModel)
+            17 -> MediaScrollableScreen(navController, savedStateViewModel = viewModel)
 
-            18 -> TradeRootScreen(navController, viewModel = viewModel)
+            18 -> TradeRootScreen(navController, savedStateViewModel = viewModel)
 
-            19 -> TransferOutCompletedScreen(navController, viewModel = viewModel)
+            19 -> TransferOutCompletedScreen(navController, viewModel)
 
-            else -> BottomToTopWebView(navController, viewModel)
+            else -> BottomToTopWebView(navController, savedStateViewModel = viewModel)
         }
     }
 }

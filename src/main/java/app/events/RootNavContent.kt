@@ -12,7 +12,7 @@ import app.finance.ui.RecordDetailScreen
 import app.safety.AboutScreen
 import app.ui.home.MainScreen
 import app.ui.home.ProfileScreen
-import app.ui.member.AccountManagerScreen
+import app.ui.member.CUsedAccountManagerScreen as AccountManagerScreen
 import app.ui.member.BankCardManagerScreen
 import app.ui.member.CUsedAddScreen
 import app.ui.member.CUsedEditScreen
@@ -30,7 +30,7 @@ import ui.screen.order.BuyCurrencyScreen
 import ui.screen.order.OrderScreen
 import ui.screen.order.OrderStatusScreen
 import ui.screen.order.PendingBuyOrderCompletedScreen
-import app.ui.screen.order.PendingOrderDetail
+import ui.screen.order.PendingOrderDetailScreen
 import ui.screen.order.PendingSellOrderCompletedScreen
 import ui.screen.order.SellCurrencyScreen as sellCurrencyScreen
 import account.ScanQrcodeScreen

@@ -33,29 +33,29 @@ class RouteContentLambda(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when(routeIndex){
-            0 -> SplashScreen(nav = navController)
+            0 -> SplashScreen(navController)
             1 -> {
                 val data = entry.arguments?.getString("data")?:""
                 if (!data.isBlank()){
-                    AccountLockedScreen(nav = navController,data = data)
+                    AccountLockedScreen(navController, email = data)
                 }
             }
-            2 -> RealVerifiedScreen(nav = navController)
-            3 -> RealVerifiedCompletedScreen(nav = navController)
-            4 -> EditUserInfoScreen(nav = navController)
-            5 -> PasswordManagerScreen(nav = navController)
-            6 -> EditLoginPwdScreen(nav = navController)
-            7 -> EditTradePwdScreen(nav = navController)
-            8 -> ForgetTradePwdScreen(nav = navController)
-            9 -> EditPhoneScreen(nav = navController)
-            10 -> AddBankCardScreen(nav = navController)
-            11 -> AlarmScreen(nav = navController)
-            12 -> BlockScreen(nav = navController)
-            13 -> RegisterScreen(nav = navController)
-            14 -> TermsOfServiceScreen(nav = navController)
-            15 -> SecurityScreen(nav = navController)
-            16 -> ForgetPwdScreen(nav = navController)
-            else -> OfflineDepositScreen(nav = navController)
+            2 -> RealVerifiedScreen(navController)
+            3 -> RealVerifiedCompletedScreen(navController)
+            4 -> EditUserInfoScreen(navController)
+            5 -> PasswordManagerScreen(navController)
+            6 -> EditLoginPwdScreen(navController)
+            7 -> EditTradePwdScreen(navController)
+            8 -> ForgetTradePwdScreen(navController)
+            9 -> EditPhoneScreen(navController)
+            10 -> AddBankCardScreen(navController)
+            11 -> AlarmScreen(navController)
+            12 -> BlockScreen(navController)
+            13 -> RegisterScreen(navController)
+            14 -> TermsOfServiceScreen(navController)
+            15 -> SecurityScreen(navController)
+            16 -> ForgetPwdScreen(navController)
+            else -> OfflineDepositScreen(navController)
         }
     }
 }

@@ -17,9 +17,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.a0_2
-import androidx.navigation.m0_2
-import actor.MessageActor
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.navDeepLink
+import androidx.navigation.Navigator
+import androidx.activity.OnBackPressedCallback
+import androidx.emoji2.emojipicker.EmojiPickerView as EmojiPanelView
 import app.chat.ChatInputEditText
 import app.chat.EmojiPickedHandler
 import app.chat.GridItemContent
@@ -52,11 +56,11 @@ import app.viewmodel.tasks.TransferOutVerifyTask
 import app.viewmodel.tasks.VerifyTokenFetch
 import app.viewmodel.tasks.VerifyTokenJob
 import app.viewmodel.tasks.VerifyTokenJob2
-import backstack.BackStackEntryFactory
 import channels.ChannelBase
-import channels.ChannelFailure
 import channels.ChannelMarkers
-import channels.MessageChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import com.py.hquc.hiwallet.model.PermissionSettingModel
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
@@ -75,11 +79,9 @@ import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import core.NavGraphBuilders
-import emoji.EmojiPanelView
 import lists.ContentTypeLambda
 import navargs.RouteArgumentBuilder
 import kotlin.coroutines.CoroutineContext
-import scopes.ViewModelScopeKt
 import sheet.BottomSheetTask
 import util.NumberParser
 import util.StringUtils
@@ -135,7 +137,7 @@ class NavGraphLambda(
                     NavGraphBuilders.composable(builder, "order", null, null, null, ComposeNodeHelper.routeContent(navController, model, 6, 207405607, true), 126)
                     NavGraphBuilders.composable(builder, "order_status", null, null, null, ComposeNodeHelper.routeContent(navController, model, 7, -65030680, true), 126)
                     NavGraphBuilders.composable(builder, "pending_order_detail", null, null, null, ComposeNodeHelper.routeContent(navController, model, 8, -337466967, true), 126)
-                    NavGraphBuilders.composable(builder, "profile", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "profile", listOf(navDeepLink(RouteArgumentBuilder(third as String,
                             1))), null, null, ComposeNodeHelper.routeContent(navController, model, 9, -609903254, true), 122)
                     NavGraphBuilders.composable(builder, "announcement", null, null, null, { RootNavContent(navController, model, 10)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "announcement_detail", null, null, null, ComposeNodeHelper.routeContent(navController, model, 11, -1154775828, true), 126)
@@ -171,12 +173,12 @@ class NavGraphLambda(
                     NavGraphBuilders.composable(builder, "privacy_policy", null, null, null, { RouteContentLambda(navController, 15)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "send_image", null, null, null, { NavRouteContent(navController, model, 0)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "customer_service", null, null, null, { NavRouteContent(navController, model, 1)(this, it) }, 126)
-                    NavGraphBuilders.composable(builder, "customer_chat", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "customer_chat", listOf(navDeepLink(RouteArgumentBuilder(third as String,
                             2))), null, null, { NavRouteContent(model, navController, 2)(this, it) }, 122)
                     NavGraphBuilders.composable(builder, "my_account", null, null, null, { NavRouteContent(navController, model, 9)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "merchant_manager", null, null, null, { NavRouteContent(navController, model, 5)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "add_merchant", null, null, null, { NavRouteContent(navController, model, 4)(this, it) }, 126)
-                    NavGraphBuilders.composable(builder, "merchant_order", listOf(ViewModelScopeKt.navArgument(RouteArgumentBuilder(third as String,
+                    NavGraphBuilders.composable(builder, "merchant_order", listOf(navDeepLink(RouteArgumentBuilder(third as String,
                             3))), null, null, { NavRouteContent(model, navController, 7)(this, it) }, 122)
                     NavGraphBuilders.composable(builder, "select_currency_type", null, null, null, { NavRouteContent(navController, model, 12)(this, it) }, 126)
                     NavGraphBuilders.composable(builder, "trade", null, null, null, { NavRouteContent(navController, model, 3)(this, it) }, 126)
@@ -205,7 +207,7 @@ class NavGraphLambda(
             when (caseIndex) {
                 15 -> {
                     val isSecondOption = (first as List<Any?>).indexOf(option) == 1
-                    (second as BuyPendingViewModel).updateState(BuyPendingUiState.copyWith((third as State<*>).value
+                    (second as BuyPendingViewModel).updateState(BuyPendingUiState.`copy$default`((third as State<*>).value
                         as BuyPendingUiState, false, null, null, null, null, null, null, null, isSecondOption, null, null, false, null, null,
                             null, false, null, null, null, null, false, 536866815))
                     return
@@ -213,7 +215,7 @@ class NavGraphLambda(
 
                 else -> {
                     val isSecondOption = (first as List<Any?>).indexOf(option) == 1
-                    (second as SellPendingViewModel).updateState(SellPendingUiState.copyWith((third as State<*>).value
+                    (second as SellPendingViewModel).updateState(SellPendingUiState.copy((third as State<*>).value
                         as SellPendingUiState, false, null, isSecondOption, null, null, null, null, null, null, null, null, null, false,
                             null, null, null, false, null, null, null, null, false, 16777199))
                     return
@@ -237,22 +239,18 @@ class NavGraphLambda(
                 2 -> {
                     val backStackEntry = p1 as androidx.navigation.NavBackStackEntry
                     var result: androidx.navigation.NavBackStackEntry? = null
-                    val destination = backStackEntry.destination as? a0_2
+                    val destination = backStackEntry.destination as? NavDestination
                     if (destination != null) {
-                        val navigator = first as m0_2
-                        backStackEntry.a()
+                        val navigator = first as Navigator<NavDestination>
                         ComposeNodeHelper.consume(third)
-                        val navigated = navigator.c(destination)
+                        val navigated = navigator.navigate(destination, backStackEntry.arguments, second as NavOptions?, third as Navigator.Extras?)
                         if (navigated != null) {
                             if (navigated == destination) {
                                 result = backStackEntry
                             } else {
-                                val navigatorState = navigator.b()
-                                val arguments = navigated.h(backStackEntry.a())
-                                androidx.navigation.h_2.A
-                                val navController = navigatorState.h
-                                result = BackStackEntryFactory.create(navController.a_3, navigated, arguments,
-                                    navController.j(), navController.p)
+                                // the navigator's state (and its controller) is not public: the entry is made without them
+                                val arguments = navigated.addInDefaultArgs(backStackEntry.arguments)
+                                result = NavBackStackEntry.create(null, navigated, arguments)
                             }
                         }
                     }
@@ -290,7 +288,7 @@ class NavGraphLambda(
                 8 -> {
                     val scope = p1 as LazyListScope
                     val state = first as State<*>
-                    val messages = (state.value as ChatUiState).messages
+                    val messages = (state.value as ChatUiState).chatList
                     val model = second as ChatViewModel
                     val requester = third as PermissionRequester
                     scope.items(messages.size, null, ContentTypeLambda(messages, 1), composableLambdaInstance(-1091073711, true, GridItemContent(messages, state, model, requester, 0)))
@@ -436,7 +434,7 @@ class NavGraphLambda(
                 0 -> {
                     val dispatcher = first as OnBackPressedDispatcher
                     val owner = second as LifecycleOwner
-                    val callback = third as FetchPageContinuation
+                    val callback = third as OnBackPressedCallback
                     dispatcher.addCallback(owner, callback)
                     ClearEffectLambda(callback, 1)
                 }
@@ -446,7 +444,7 @@ class NavGraphLambda(
                     val entry = second as androidx.navigation.NavBackStackEntry
                     list.add(entry)
                     val navigator = third as androidx.navigation.compose.DialogNavigator
-                    androidx.navigation.compose.i_2(navigator, entry, list)
+                    object : DisposableEffectResult { override fun dispose() { list.remove(entry) } }
                 }
             }
         }
@@ -458,7 +456,7 @@ class NavGraphLambda(
             val first = captured1
             when (caseIndex) {
                 9 -> {
-                    (first as AddBankCardViewModel).updateState(AddBankCardUiState.copyWith((second as
+                    (first as AddBankCardViewModel).updateState(AddBankCardUiState.`copy$default`((second as
                             State<*>).value as AddBankCardUiState, false, false, null, null, false, false, null, null, null, false, false,
                         196607))
                     (third as FocusManager).clearFocus()
@@ -466,10 +464,10 @@ class NavGraphLambda(
 
                 14 -> {
                     val state = first as State<*>
-                    val amount = NumberParser.parseOrNull((state.value as BuyPendingUiState).amountInput)
+                    val amount = NumberParser.parseOrNull((state.value as BuyPendingUiState).amountText)
                     if (amount != null) {
                         val model = third as BuyPendingViewModel
-                        model.updateState(BuyPendingUiState.copyWith(state.value as BuyPendingUiState, false,
+                        model.updateState(BuyPendingUiState.`copy$default`(state.value as BuyPendingUiState, false,
                             null, null, AmountFormatter.format(amount, 2), null, null, null, null, false, null, null, false, null,
                             null, null, false, null, null, null, null, false, 536870847))
                     }
@@ -478,10 +476,10 @@ class NavGraphLambda(
 
                 21 -> {
                     val state = first as State<*>
-                    val amount = NumberParser.parseOrNull((state.value as SellPendingUiState).amountInput)
+                    val amount = NumberParser.parseOrNull((state.value as SellPendingUiState).amountText)
                     if (amount != null) {
                         val model = third as SellPendingViewModel
-                        model.updateState(SellPendingUiState.copyWith(state.value as SellPendingUiState, false,
+                        model.updateState(SellPendingUiState.copy(state.value as SellPendingUiState, false,
                             null, false, null, null, AmountFormatter.format(amount, 2), null, null, null, null, null, null, false,
                             null, null, null, false, null, null, null, null, false, 16777087))
                     }
@@ -498,6 +496,7 @@ class NavGraphLambda(
             }
         }
 
+        @OptIn(InternalCoroutinesApi::class)
         fun invoke(
         e: Throwable?) {
             val second = captured2
@@ -506,15 +505,12 @@ class NavGraphLambda(
             when (caseIndex) {
                 1 -> {
                     (first as Function1<Any?, Any?>).invoke(e)
-                    val actor = second as MessageActor
-                    (actor.messageQueue as MessageChannel).close(e)
+                    val messageQueue = second as Channel<Any?>
+                    messageQueue.close(e)
                     var result: Unit?
                     // hand every message still queued to the undelivered-element callback
                     do {
-                        var element = (actor.messageQueue as MessageChannel).tryReceive()
-                        if (element is ChannelFailure) {
-                            element = null
-                        }
+                        val element = messageQueue.tryReceive().getOrNull()
                         if (element == null) {
                             result = null
                         } else {
@@ -535,9 +531,9 @@ class NavGraphLambda(
                 else -> {
                     val onUndeliveredElement = first as Function1<Any?, Any?>
                     val context = third as CoroutineContext
-                    val exception = kotlin.jvm.internal.m.k(onUndeliveredElement, second, null)
+                    val exception = runCatching { onUndeliveredElement(second) }.exceptionOrNull()
                     if (exception != null) {
-                        kotlin.jvm.internal.m.E(context, exception)
+                        handleCoroutineException(context, exception)
                     }
                 }
             }
@@ -551,7 +547,7 @@ class NavGraphLambda(
             when (caseIndex) {
                 7 -> {
                     if (granted) {
-                        val imageUri = ((first as State<*>).value as ChatUiState).imageUri
+                        val imageUri = ((first as State<*>).value as ChatUiState).photoUri
                         if (imageUri != null) {
                             (second as ChatViewModel).uploadImage(third as Context,
                                 imageUri)
@@ -565,7 +561,7 @@ class NavGraphLambda(
                         val context = second as Context
                         model.viewModelScope.launch(block = RealVerifiedSubmit2(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
-                        (first as RealVerifiedViewModel).submitVerification(RealVerifiedUiState.copyWith((third as State<*>)
+                        (first as RealVerifiedViewModel).submitVerification(RealVerifiedUiState.copy((third as State<*>)
                                 .value as RealVerifiedUiState, false, 0, null, null, null, null, null, false, 0L, false, null, null, false, null,
                             null, null, false, false, null, false, null, true, 2097151))
                     }
@@ -578,7 +574,7 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = BuyCurrencyVerify(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as BuyCurrencyViewModel).updateState(
-                            BuyCurrencyUiState.copyWith((third as State<*>).value as BuyCurrencyUiState, null, null, false, null, null, null, null, null, false, null, null, null,
+                            BuyCurrencyUiState.`copy$default`((third as State<*>).value as BuyCurrencyUiState, null, null, false, null, null, null, null, null, false, null, null, null,
                         PermissionSettingModel(true, "\u76f8\u673a"), 32767))
                     }
                 }
@@ -588,7 +584,7 @@ class NavGraphLambda(
                         (first as PermissionRequester).launch("image/*")
                     } else {
                         (second as BuyPendingQuickViewModel)
-                            .updateState(BuyPendingQuickUiState.copyWith((third as State<*>).value as BuyPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u5b58\u53d6\u76f8\u7247"), null, null, null, 959))
+                            .updateState(BuyPendingQuickUiState.copy((third as State<*>).value as BuyPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u5b58\u53d6\u76f8\u7247"), null, null, null, 959))
                     }
                 }
 
@@ -599,7 +595,7 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = BuyPendingQuickVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as BuyPendingQuickViewModel)
-                            .updateState(BuyPendingQuickUiState.copyWith((third as State<*>).value as BuyPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
+                            .updateState(BuyPendingQuickUiState.copy((third as State<*>).value as BuyPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
                     }
                 }
 
@@ -609,7 +605,7 @@ class NavGraphLambda(
                         val context = second as Context
                         model.viewModelScope.launch(block = VerifyTokenFetch(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
-                        (first as BuyPendingViewModel).updateState(BuyPendingUiState.copyWith((third as State<*>).value
+                        (first as BuyPendingViewModel).updateState(BuyPendingUiState.`copy$default`((third as State<*>).value
                             as BuyPendingUiState, false, null, null, null, null, null, null, null, false, null, null, false, null,
                             null, null, false, null, null, null, null, true, 268435455))
                     }
@@ -622,7 +618,7 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = SellCurrencyVerifyAction(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as SellCurrencyViewModel).updateState(
-                            SellCurrencyUiState.copyWith((third as State<*>).value as SellCurrencyUiState, null, false, null, null, null, null, null, false, null, null, null, PermissionSettingModel(true, "\u76f8\u673a"), 16383))
+                            SellCurrencyUiState.copy((third as State<*>).value as SellCurrencyUiState, null, false, null, null, null, null, null, false, null, null, null, PermissionSettingModel(true, "\u76f8\u673a"), 16383))
                     }
                 }
 
@@ -633,7 +629,7 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = VerifyTokenJob(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as OrderViewModel).updateState(
-                            OrderUiState.copyWith((third as State<*>).value as OrderUiState, false, 0, 0, null, null, false, false, false, false, null, null, false, true, null, 24575))
+                            OrderUiState.copy((third as State<*>).value as OrderUiState, false, 0, 0, null, null, false, false, false, false, null, null, false, true, null, 24575))
                     }
                 }
 
@@ -642,7 +638,7 @@ class NavGraphLambda(
                         (first as PermissionRequester).launch("image/*")
                     } else {
                         (second as SellPendingQuickViewModel)
-                            .updateState(SellPendingQuickUiState.copyWith((third as State<*>).value as SellPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u5b58\u53d6\u76f8\u7247"), null, null, null, 959))
+                            .updateState(SellPendingQuickUiState.copy((third as State<*>).value as SellPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u5b58\u53d6\u76f8\u7247"), null, null, null, 959))
                     }
                 }
 
@@ -653,7 +649,7 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = VerifyTokenJob2(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as SellPendingQuickViewModel)
-                            .updateState(SellPendingQuickUiState.copyWith((third as State<*>).value as SellPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
+                            .updateState(SellPendingQuickUiState.copy((third as State<*>).value as SellPendingQuickUiState, false, false, null, false, null, null, PermissionSettingModel(true, "\u76f8\u673a"), null, null, null, 959))
                     }
                 }
 
@@ -663,7 +659,7 @@ class NavGraphLambda(
                         val context = second as Context
                         model.viewModelScope.launch(block = SellPendingVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
-                        (first as SellPendingViewModel).updateState(SellPendingUiState.copyWith((third as State<*>).value
+                        (first as SellPendingViewModel).updateState(SellPendingUiState.copy((third as State<*>).value
                             as SellPendingUiState, false, null, false, null, null, null, null, null, null, null, null, null, false, null,
                             null, null, false, null, null, null, null, true, 8388607))
                     }
@@ -676,14 +672,14 @@ class NavGraphLambda(
                         model.viewModelScope.launch(block = TransferOutVerifyTask(model, context, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         (first as TransferOutViewModel)
-                            .updateState(TransferOutUiState.copyWith((third as State<*>).value as TransferOutUiState, false, 0, null, 0, null, null, null, false, null, null, null, null, null, null, true, null, 98303))
+                            .updateState(TransferOutUiState.copy((third as State<*>).value as TransferOutUiState, false, 0, null, 0, null, null, null, false, null, null, null, null, null, null, true, null, 98303))
                     }
                 }
 
                 else -> {
                     if (granted) {
                         val imageUri = ((first as State<*>).value
-                                as CustomerChatUiState).imageUri
+                                as CustomerChatUiState).photoUri
                         if (imageUri != null) {
                             (second as CustomerChatViewModel)
                                 .uploadImage(third as Context, imageUri)
