@@ -38,6 +38,7 @@ import dialog.DatePickerDialogs
 import app.support.DateUtils
 import theme.AppColors
 import theme.AppTypography
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun MainSheet(content: @Composable () -> Unit) {
@@ -51,12 +52,12 @@ fun RecordSheet(
 ) {
 
     val durationList = listOf(
-        PeriodModel(title = stringResource(R.string.near_thirty_days)),
-        PeriodModel(title = stringResource(R.string.near_sixty_days)),
-        PeriodModel(title = stringResource(R.string.near_ninety_days)),
+        PeriodModel(text = stringResource(R.string.near_thirty_days)),
+        PeriodModel(text = stringResource(R.string.near_sixty_days)),
+        PeriodModel(text = stringResource(R.string.near_ninety_days)),
         PeriodModel(
             icon = R.drawable.ic_calendar,
-            title = stringResource(R.string.custom_period)
+            text = stringResource(R.string.custom_period)
         )
     )
 
@@ -66,7 +67,7 @@ fun RecordSheet(
         remember { mutableStateOf(Pair(false, 0)) } // 0 : start, 1 : end
 
     LaunchedEffect(Unit) {
-        RecordFilterRestore(savedStateViewModel, state)
+        (RecordFilterRestore(savedStateViewModel, state, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     Column(
@@ -265,9 +266,9 @@ fun RecordSheet(
                     DateUtils.parseDate(DateUtils.currentDate(), "-")
             }
         DatePickerDialogs.show(
-            selectedDateMillis = currentDate,
-            selectedValue = remember(state, pickerTypeState) {
-                { date: String ->
+            date = currentDate,
+            onConfirm = remember(state, pickerTypeState) {
+                { millis: Long -> val date = DateUtils.formatMillis(millis, ".")
                     state.value = if (pickerTypeState.value.second == 0)
                         state.value.copy(startDate = date)
                     else
@@ -275,7 +276,7 @@ fun RecordSheet(
                     pickerTypeState.value = pickerTypeState.value.copy(first = false)
                 }
             },
-            onDismissRequest = remember(pickerTypeState) {
+            onDismiss = remember(pickerTypeState) {
                 { pickerTypeState.value = pickerTypeState.value.copy(first = false) }
             }
         )
@@ -298,12 +299,12 @@ fun FinanceSheet(
     )
 
     val durationList = listOf(
-        PeriodModel(title = stringResource(R.string.near_thirty_days)),
-        PeriodModel(title = stringResource(R.string.near_sixty_days)),
-        PeriodModel(title = stringResource(R.string.near_ninety_days)),
+        PeriodModel(text = stringResource(R.string.near_thirty_days)),
+        PeriodModel(text = stringResource(R.string.near_sixty_days)),
+        PeriodModel(text = stringResource(R.string.near_ninety_days)),
         PeriodModel(
             icon = R.drawable.ic_calendar,
-            title = stringResource(R.string.custom_period)
+            text = stringResource(R.string.custom_period)
         )
     )
 
@@ -313,7 +314,7 @@ fun FinanceSheet(
         remember { mutableStateOf(Pair(false, 0)) } // 0 : start, 1 : end
 
     LaunchedEffect(Unit) {
-        FinanceFilterRestore(savedStateViewModel, state)
+        (FinanceFilterRestore(savedStateViewModel, state, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     Column(
@@ -538,9 +539,9 @@ fun FinanceSheet(
                     DateUtils.parseDate(DateUtils.currentDate(), "-")
             }
         DatePickerDialogs.show(
-            selectedDateMillis = currentDate,
-            selectedValue = remember(state, pickerTypeState) {
-                { date: String ->
+            date = currentDate,
+            onConfirm = remember(state, pickerTypeState) {
+                { millis: Long -> val date = DateUtils.formatMillis(millis, ".")
                     state.value = if (pickerTypeState.value.second == 0)
                         state.value.copy(startDate = date)
                     else
@@ -548,7 +549,7 @@ fun FinanceSheet(
                     pickerTypeState.value = pickerTypeState.value.copy(first = false)
                 }
             },
-            onDismissRequest = remember(pickerTypeState) {
+            onDismiss = remember(pickerTypeState) {
                 { pickerTypeState.value = pickerTypeState.value.copy(first = false) }
             }
         )

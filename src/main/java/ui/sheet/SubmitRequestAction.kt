@@ -18,27 +18,27 @@ class SubmitRequestAction(
 ) : () -> Unit {
     override fun invoke(): Unit = when (kind) {
         0 -> {
-            val request = (requestState.value as BuyFastRequest).copy(text = textState.value)
+            val request = (requestState.value as BuyFastRequest).copy(tradePassword = textState.value)
             val json = Gson().toJson(request)
             viewModel.saveValue("buy_fast_request", json)
             onSubmitted.invoke()
         }
         1 -> {
             val request =
-                (requestState.value as PendingBuyOrderRequest).copy(text = textState.value)
+                (requestState.value as PendingBuyOrderRequest).copy(tradePassword = textState.value)
             val json = Gson().toJson(request)
             viewModel.saveValue("pending_buy_request", json)
             onSubmitted.invoke()
         }
         2 -> {
-            val request = (requestState.value as SellFastRequest).copy(text = textState.value)
+            val request = (requestState.value as SellFastRequest).copy(tradePassword = textState.value)
             val json = Gson().toJson(request)
             viewModel.saveValue("sell_fast_request", json)
             onSubmitted.invoke()
         }
         else -> {
             val request =
-                (requestState.value as PendingSellOrderRequest).copy(text = textState.value)
+                (requestState.value as PendingSellOrderRequest).copy(tradePassword = textState.value)
             val json = Gson().toJson(request)
             viewModel.saveValue("pending_sell_request", json)
             onSubmitted.invoke()

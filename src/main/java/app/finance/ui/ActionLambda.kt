@@ -16,8 +16,8 @@ class ActionLambda(
 
     override fun invoke(it: PendingSubOrderModel) {
         when (kind) {
-            0 -> scope.launch { onBuySubOrderSelected(it, subOrderModel, viewModel, navController) }
-            else -> scope.launch { onSellSubOrderSelected(it, subOrderModel, viewModel, navController) }
+            0 -> scope.launch(block = OrderNavigationEffect(it, subOrderModel, viewModel, navController, null) as suspend CoroutineScope.() -> Unit)
+            else -> scope.launch(block = OrderNavigationRetryEffect(it, subOrderModel, viewModel, navController, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

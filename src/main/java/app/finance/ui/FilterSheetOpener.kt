@@ -20,7 +20,7 @@ class FilterSheetOpener(
     override fun invoke() {
         if (page == 0) {
             val jsonStr = Gson().toJson(
-                (state.value as FinanceUiState).filterModel
+                (state.value as FinanceUiState).model
             )
             savedState.saveValue("finance_filter_request", jsonStr)
 

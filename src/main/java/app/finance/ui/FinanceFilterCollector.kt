@@ -8,6 +8,7 @@ import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import app.events.types.ResultSuccess
 import app.events.types.UiEvent
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class FinanceFilterCollector(
     private val viewModel: FinanceViewModel
@@ -15,12 +16,12 @@ class FinanceFilterCollector(
 
     override suspend fun invoke(response : UiEvent){
         if (response is ResultSuccess) {
-            val request = Gson().fromJson(response.data, FinanceFilterRequest::class.java)
+            val request = Gson().fromJson(response.json, FinanceFilterRequest::class.java)
             viewModel.viewModelScope.launch(
                 block = ApplyFinanceFilter(
                     request,
-                    viewModel
-                )
+                    viewModel, null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }

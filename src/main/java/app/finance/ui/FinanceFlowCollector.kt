@@ -11,7 +11,7 @@ class FinanceFlowCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val clientLazy = WebSocketClient.instanceLazy
+        val clientLazy = WebSocketClient.instance
         val flow = AppContainer.get().socketEvents
         flow.collect(
             SocketEventCollector(viewModel, 2)

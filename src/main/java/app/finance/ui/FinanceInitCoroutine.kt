@@ -1,7 +1,7 @@
 package app.finance.ui
 
-import app.viewmodel.tasks.FinanceCurrencyLoadCoroutine
-import app.viewmodel.tasks.FinanceUserLoader
+import app.viewmodel.tasks.financeCurrencyLoadCoroutine
+import app.viewmodel.tasks.financeUserLoader
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,10 +13,10 @@ class FinanceInitCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.viewModelScope.launch(
-            block = FinanceUserLoader(viewModel)
+            block = { financeUserLoader(viewModel) }
         )
         viewModel.viewModelScope.launch(
-            block = FinanceCurrencyLoadCoroutine(viewModel)
+            block = { financeCurrencyLoadCoroutine(viewModel) }
         )
     }
 }

@@ -5,7 +5,6 @@ import app.events.types.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import locator.ServiceLocator
 import factory.SessionManager
 
 class FinanceLoadCoroutine(
@@ -14,7 +13,7 @@ class FinanceLoadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val sessionLazy = SessionManager.instanceLazy
-        val events: Flow<UiEvent> = ServiceLocator.get().financeEvents
+        val events: Flow<UiEvent> = SessionManager.instance.events
         events.collectLatest(
             FinanceFilterCollector(viewModel)
         )

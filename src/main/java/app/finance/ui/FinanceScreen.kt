@@ -40,6 +40,11 @@ import app.search.CurrencyV2View
 import app.search.baseV3TitleBar
 import app.search.switchV1View
 import app.support.ErrorMessages
+import app.state.copy
+import app.viewmodel.tasks.financeCurrencyLoadCoroutine
+import app.viewmodel.tasks.financeUserLoader
+import com.py.hquc.hiwallet.model.CurrencyModel
+import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -82,13 +87,13 @@ fun FinanceContent(
     //加载更多
     LaunchedEffect(buyListAtEnd.value) {
         if (buyListAtEnd.value) {
-            viewModel.loadList(isRefresh = false, tabIndex = state.value.tabIndex)
+            FinanceLoadEffect(state, buyListAtEnd, viewModel, null).invokeSuspend(Unit)
         }
     }
 
     LaunchedEffect(sellListAtEnd.value) {
         if (sellListAtEnd.value) {
-            viewModel.loadSellList(isRefresh = false, tabIndex = state.value.tabIndex)
+            FinanceRetryEffect(state, sellListAtEnd, viewModel, null).invokeSuspend(Unit)
         }
     }
 
@@ -97,8 +102,7 @@ fun FinanceContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    savedStateViewModel.financeFilters = state.value.selectedFilters
-                    sharedViewModel.showFilterBottomSheet()
+                    FilterSheetOpener(state, savedStateViewModel, sharedViewModel, 0)()
                 }
                 .padding(vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -108,7 +112,7 @@ fun FinanceContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                for (filter in state.value.selectedFilters) {
+                for (filter in state.value.selectedFilters as List<String>) {
                     Box(
                         modifier = Modifier
                             .defaultMinSize(minWidth = 60.dp)
@@ -199,34 +203,23 @@ fun FinanceScreen(
     )
 
     LaunchedEffect(Unit) {
-        snapshotFlow { model._filter_bottom_sheet_state }
-            .collect { }
+        FinanceLoadCoroutine(model)(this)
     }
 
     //交易类型
     LaunchedEffect(Unit) {
-        model.loadDirect()
+        financeUserLoader(model)
     }
 
-    LaunchedEffect(common.value.model) {
-        model.totalFilters.clear()
-        model.totalFilters.add(statusFilters)
-
-        model.totalFilters.add(timeFilters)
-    }
+    LaunchedEffect(common.value.model, block = FilterSummaryEffect(statusFilters, common, timeFilters, model, null) as suspend CoroutineScope.() -> Unit)
 
     LaunchedEffect(Unit) {
-        model.loadCurrency()
+        financeCurrencyLoadCoroutine(model)
     }
 
     //切换币种，刷新列表，刷新Tab
-    LaunchedEffect(common.value.currencyType, common.value.tabIndex) {
-        model.loadList(isRefresh = true, tabIndex = common.value.tabIndex)
-        //Tab紧随币种刷新
-        model.getTabOrder()
-
-        model.loadSellList(isRefresh = true, tabIndex = common.value.tabIndex)
-    }
+    //Tab紧随币种刷新
+    LaunchedEffect(common.value.currencyType, common.value.tabIndex, block = RecordPageAdvanceEffect(common, model, null) as suspend CoroutineScope.() -> Unit)
 
     Box(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         Column(
@@ -248,12 +241,9 @@ fun FinanceScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    currencyList = common.value.currencyList,
-                    currencyType = common.value.currencyType,
-                    onClick = { newCurrencyType ->
-                        val update = common.value.copy(currencyType = newCurrencyType)
-                        model._state.value = update
-                    }
+                    list = common.value.currencyList as List<CurrencyModel>,
+                    selectedTag = common.value.currencyType,
+                    onSelect = FinanceStateUpdater(model, common, 0)
 
                 )
 
@@ -268,7 +258,7 @@ fun FinanceScreen(
                 tabIndex = common.value.tabIndex,
                 listener = { index: Int ->
                     val tmp = common.value.copy(tabIndex = index)
-                    model._state.value = tmp
+                    model.updateState(tmp)
                 }
             )
 
@@ -284,18 +274,18 @@ fun FinanceScreen(
         }
 
         if (common.value.error.isShow) {
-            HintPopup(
-                title = ErrorMessages.Companion.instance.resolveMessage(
+            HintPopup.show(
+                message = ErrorMessages.Companion.instance.resolveMessage(
                     context,
                     common.value.error.code,
                     common.value.error.msg
                 ),
-                button = stringResource(R.string.confirm),
-                listener = {
+                confirmText = stringResource(R.string.confirm),
+                onConfirm = {
                     val tmp = common.value.copy(
-                        error = ErrorItem(isShow = false, isLogout = false, "", "", "")
+                        error = ErrorModel()
                     )
-                    model._state.value = tmp
+                    model.updateState(tmp)
                 }
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import app.state.FinanceUiState
+import app.state.copy
 
 class FinanceStateUpdater(
     private val viewModel: FinanceViewModel,

@@ -12,7 +12,7 @@ internal suspend fun syncPagerToRecord(
     pagerState: PagerState
 ) {
     val walletModel: WalletModel? = recordState.value.walletList
-        .getOrNull(pagerState.currentPage)
+        .getOrNull(pagerState.currentPage) as WalletModel?
 
     walletModel?.let {
         val sameWallet = recordState.value.walletInfo == it

@@ -62,7 +62,7 @@ public final class RecordFilterEffect extends SuspendLambda implements Function2
             String timeLabel = (timeIndex == 0 || timeIndex == 1) ? (String) list.get(timeIndex) : timeIndex != 2 ? ((RecordUiState) state.getValue()).filterModel.getStartDate() + " - " + ((RecordUiState) state.getValue()).filterModel.getEndDate() : (String) list.get(2);
             List listOf = CollectionsKt.listOf(new String[]{text, timeLabel});
             RecordUiState recordUiState = (RecordUiState) state.getValue();
-            RecordUiState updated = RecordUiState.copy$default(recordUiState, false, null, null, null, null, null, 0, false, listOf, null, null, 3583);
+            RecordUiState updated = RecordUiState.copy(recordUiState, false, null, null, null, null, null, 0, false, listOf, null, null, 3583);
             RecordViewModel recordViewModel = this.model;
             recordViewModel.updateState(updated);
             recordViewModel.loadRecords(true);

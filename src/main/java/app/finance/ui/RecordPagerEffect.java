@@ -55,7 +55,7 @@ public final class RecordPagerEffect extends SuspendLambda implements Function2<
         WalletModel walletModel = (WalletModel) CollectionsKt.getOrNull(((RecordUiState) state.getValue()).walletList, this.pagerState.getCurrentPage());
         if (walletModel != null) {
             RecordViewModel recordViewModel = this.model;
-            recordViewModel.updateState(RecordUiState.copy$default((RecordUiState) state.getValue(), false, null, walletModel, null, null, null, 0, false, null, null, null, 4091));
+            recordViewModel.updateState(RecordUiState.copy((RecordUiState) state.getValue(), false, null, walletModel, null, null, null, 0, false, null, null, null, 4091));
             recordViewModel.loadRecords(true);
         }
         return Unit.INSTANCE;

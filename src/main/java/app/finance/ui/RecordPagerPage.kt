@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import app.state.RecordUiState
 import com.qiyi.hiwallet.R
+import com.py.hquc.hiwallet.model.WalletModel
 import app.rules.AmountFormatter
 import theme.AppColors
 import theme.AppTypography
@@ -32,7 +33,7 @@ import theme.AppTypography
  */
 @Composable
 fun PagerScope.RecordPagerPage(page: Int, modelState: State<RecordUiState>) {
-    val item = modelState.value.walletList.getOrNull(page) ?: return
+    val item = modelState.value.walletList.getOrNull(page) as WalletModel? ?: return
     Column(
         modifier = Modifier
             .fillMaxWidth()

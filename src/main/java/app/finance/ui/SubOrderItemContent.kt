@@ -14,7 +14,7 @@ class SubOrderItemContent(
     private val viewModel: SavedStateViewModel,
     private val navController: NavHostController,
     private val kind: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -25,13 +25,13 @@ class SubOrderItemContent(
 
         when (kind) {
             0 -> FinanceItem(
-                subOrder = item.copy(orderType = 1),
-                clickAction = ActionLambda(scope, item, viewModel, navController, 0)
+                item.copy(orderType = 1),
+                ActionLambda(scope, item, viewModel, navController, 0)
             )
 
             else -> FinanceItem(
-                subOrder = item.copy(orderType = 2),
-                clickAction = ActionLambda(scope, item, viewModel, navController, 1)
+                item.copy(orderType = 2),
+                ActionLambda(scope, item, viewModel, navController, 1)
             )
         }
     }

@@ -14,8 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.actions.ActionRunner
-import app.rules.GeneralUtils
 import theme.AppColors
 import theme.AppTypography
 import modifiers.LayoutHelpers
@@ -31,7 +29,7 @@ fun NotificationItem(item: UserNotifyModel, onClick: (UserNotifyModel) -> Unit) 
     Row(
         modifier = clickableSingle(
             LayoutHelpers.rounded(4, Modifier.fillMaxWidth()).background(Color.White),
-            onClick = ActionRunner(17, onClick, item)
+            onClick = { onClick(item) }
         )
             .padding(horizontal = 16.dp, vertical = 5.dp),
 

@@ -24,9 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.callbacks.LambdaDispatcher
-import app.callbacks.ThunkDispatcher
-import app.tasks.NavCallback
+import app.state.copy
 import app.rules.clickableSingle
 import app.search.BasicSearchBar
 import app.search.baseV2TitleBar
@@ -53,7 +51,7 @@ fun AnnouncementScreen(
     val tabNames = listOf(R.string.status_all, R.string.operate_label, R.string.system_label)
 
     LaunchedEffect(Unit) {
-        AnnouncementLoadEffect(model)
+        model.loadAnnouncements()
     }
 
     Box(
@@ -68,7 +66,7 @@ fun AnnouncementScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(R.string.announcement_title),
-                onBackClick = NavActionLambda(rootController, 28)
+                backListener = NavActionLambda(rootController, 28)
             )
 
             Spacer(Modifier.height(8.dp))
@@ -89,12 +87,7 @@ fun AnnouncementScreen(
                             .height(32.dp)
                             .background(if (isSelected) Color.White else AppColors.tabBackground)
                             .clickableSingle(
-                                onClick = ThunkDispatcher(
-                                    model,
-                                    state,
-                                    index,
-                                    1
-                                )
+                                onClick = { model.showAnnouncement(state.value.copy(tabIndex = index)); model.loadAnnouncements() }
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -113,11 +106,11 @@ fun AnnouncementScreen(
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth(),
-                value = state.value.searchText,
-                onValueChange = LambdaDispatcher(25, model, state),
-                placeholderText = stringResource(R.string.search_hint),
-                onSearch = NavCallback(model, 13),
-                onCancelClick = UiActionLambda(2, model, state)
+                text = state.value.searchText,
+                onTextChange = { model.showAnnouncement(state.value.copy(searchText = it)) },
+                placeholder = stringResource(R.string.search_hint),
+                onSearch = { model.loadAnnouncements() },
+                onClose = UiActionLambda(2, model, state)
             )
 
             Spacer(Modifier.height(8.dp))

@@ -56,7 +56,7 @@ fun NotificationScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(R.string.notification_title),
-                onBackClick = NavActionLambda(rootController, 29)
+                backListener = NavActionLambda(rootController, 29)
             )
 
             LazyColumn(

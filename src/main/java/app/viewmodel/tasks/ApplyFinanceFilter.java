@@ -47,7 +47,7 @@ public final class ApplyFinanceFilter extends SuspendLambda implements Function2
                     while (true) {
                         it3 = mutableStateFlow4.getValue();
                         FinanceUiState it5 = (FinanceUiState) it3;
-                        if (mutableStateFlow4.compareAndSet(it3, FinanceUiState.copy$default(it5, new ErrorModel(true, 1027, null, 0, 12, null), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
+                        if (mutableStateFlow4.compareAndSet(it3, FinanceUiState.copy$default(it5, new ErrorModel(true, 1027, "", 0), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
                             break;
                         }
                     }
@@ -58,7 +58,7 @@ public final class ApplyFinanceFilter extends SuspendLambda implements Function2
                 while (true) {
                     it2 = mutableStateFlow5.getValue();
                     FinanceUiState it6 = (FinanceUiState) it2;
-                    if (mutableStateFlow5.compareAndSet(it2, FinanceUiState.copy$default(it6, new ErrorModel(true, 1017, null, 0, 12, null), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
+                    if (mutableStateFlow5.compareAndSet(it2, FinanceUiState.copy$default(it6, new ErrorModel(true, 1017, "", 0), null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, null, 524286))) {
                         break;
                     }
                 }
@@ -66,9 +66,9 @@ public final class ApplyFinanceFilter extends SuspendLambda implements Function2
             }
         }
         FinanceViewModel financeViewModel = this.this$0;
-        financeViewModel.updateState(FinanceUiState.copy$default((FinanceUiState) financeViewModel.state.source.getValue(), null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, this.$request, 262143));
+        financeViewModel.updateState(FinanceUiState.copy$default((FinanceUiState) financeViewModel.getState().getValue(), null, null, false, false, null, 0, 0, null, null, 0, 0, false, false, null, this.$request, 262143));
         FinanceViewModel financeViewModel2 = this.this$0;
-        financeViewModel2.switchTab(((FinanceUiState) financeViewModel2.state.source.getValue()).tabIndex + 1);
+        financeViewModel2.switchTab(((FinanceUiState) financeViewModel2.getState().getValue()).tabIndex + 1);
         return Unit.INSTANCE;
     }
 }

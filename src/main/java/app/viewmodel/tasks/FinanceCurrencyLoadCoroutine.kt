@@ -1,6 +1,8 @@
 package app.viewmodel.tasks
 
 import app.events.types.SessionExpiredEvent
+import app.state.copy
+import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +15,7 @@ suspend fun financeCurrencyLoadCoroutine(viewModel: FinanceViewModel) {
     }
     when (res.code) {
         200 -> {
-            val data = res.data
+            val data = res.data as List<CurrencyModel>?
             if (!data.isNullOrEmpty()) {
                 viewModel.uiState.update { it.copy(currencyList = data, currencyType = data.first().code) }
             }

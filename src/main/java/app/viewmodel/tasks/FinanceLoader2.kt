@@ -9,5 +9,5 @@ import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
  */
 object FinanceLoader2 {
     suspend fun execute(viewModel: FinanceViewModel) =
-        viewModel.messageEvents.fetchWalletInfo()
+        viewModel.store.fetchWalletInfo()
 }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.state.copy
+import com.py.hquc.hiwallet.model.PendingSubOrderModel
 import app.proto.AppContainer.sessionManager
 
 internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
@@ -16,7 +18,7 @@ internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeView
     } else {
         financeViewModel.uiState.update { it.copy(isSellLoading = true) }
     }
-    val result = withContext(Dispatchers.IO) { FinanceOrderTask(request, financeViewModel) } as BaseResponse<*>
+    val result = withContext(Dispatchers.IO) { financeOrderTask(request, financeViewModel) } as BaseResponse<*>
     val code = result.code
     if (code != 200) {
         if (code == 10007) {
@@ -24,10 +26,10 @@ internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeView
         }
     } else {
         val model =
-            result.data as BaseListResponse<MyOrderModel>? ?: return
+            result.data as BaseListResponse<PendingSubOrderModel>? ?: return
         val list = model.list
         if (request.tradeType == 1) {
-            val buyList = financeViewModel.state.flow.value.buyList.toMutableList()
+            val buyList = financeViewModel.state.value.buyList.toMutableList()
             buyList.addAll(list)
             financeViewModel.uiState.update {
                 it.copy(
@@ -38,7 +40,7 @@ internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeView
                 )
             }
         } else {
-            val sellList = financeViewModel.state.flow.value.sellList.toMutableList()
+            val sellList = financeViewModel.state.value.sellList.toMutableList()
             sellList.addAll(list)
             financeViewModel.uiState.update {
                 it.copy(

@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.events.types.SessionExpiredEvent
+import app.state.copy
 import com.py.hquc.hiwallet.model.UserInfoModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import factory.SessionManager
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun financeUserLoader(model: FinanceViewModel) {
-    val response = withContext(Dispatchers.IO) { model.financeLoader2() }
+    val response = withContext(Dispatchers.IO) { FinanceLoader2.execute(model) }
     when (response.code) {
         200 -> {
             val data = response.data as UserInfoModel?

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.state.FinanceUiState
+import app.state.copy
+import app.events.types.UiEvent
 import app.support.DateUtils
 import app.viewmodel.tasks.FinanceOrderPageLoader
 
@@ -40,8 +42,12 @@ class FinanceViewModel(
 
     val state = _uiState.asStateFlow()
 
+    /** The state flow itself, under the name the tasks update it by */
+    @JvmField
+    val uiState = _uiState
+
     /** One-time UI events */
-    val _updateEvent = MutableSharedFlow<UiEffect>()
+    val _updateEvent = MutableSharedFlow<UiEvent>()
 
     fun applyDateRange(r: MyOrderRequest): MyOrderRequest =
         when (_uiState.value.model.timeIndex) {
@@ -69,10 +75,10 @@ class FinanceViewModel(
         val basePageNo = if (tabId == 1) _uiState.value.buyPage else _uiState.value.sellPage
         val req = applyDateRange(
             MyOrderRequest(
-                orderTpye = _uiState.value.currencyType,
-                pageNo = basePageNo,
+                currencyType = _uiState.value.currencyType,
+                page = basePageNo,
                 pageSize = _uiState.value.pageSize,
-                orderStatus = mapStatusToCode(),
+                status = mapStatusToCode(),
                 tradeType = tabId
             )
         )
@@ -97,10 +103,10 @@ class FinanceViewModel(
 
         val req = applyDateRange(
             MyOrderRequest(
-                orderTpye = _uiState.value.currencyType,
-                pageNo = 1,
+                currencyType = _uiState.value.currencyType,
+                page = 1,
                 pageSize = _uiState.value.pageSize,
-                orderStatus = mapStatusToCode(),
+                status = mapStatusToCode(),
                 tradeType = tabId
             )
         )

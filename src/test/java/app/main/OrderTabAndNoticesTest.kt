@@ -1,0 +1,173 @@
+package app.main
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.finance.ui.FilterSummaryEffect
+import app.rules.AppPrefs
+import app.state.copy
+import app.viewmodel.tasks.ApplyFinanceFilter
+import app.viewmodel.tasks.LoadNotificationsTask
+import app.viewmodel.tasks.announcementLoadCoroutine
+import app.viewmodel.tasks.financeCurrencyLoadCoroutine
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.BulletinModel
+import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.UserNotifyModel
+import com.py.hquc.hiwallet.model.request.FinanceFilterRequest
+import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel
+import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
+import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+
+/** The order tab (my buy/sell orders with the status and time filter), the announcements and the notifications. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTabAndNoticesTest {
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = StubBackend().start()
+            backend.installTrustStore()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    private val gson = Gson()
+
+    @Before
+    fun setUp() {
+        AppPrefs.init(ApplicationProvider.getApplicationContext())
+        AppPrefs.putString("speed_domain", backend.domain())
+    }
+
+    private fun <T> call(path: String, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
+        val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+        val builder = Request.Builder().url(backend.baseUrl() + path)
+        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
+        val headerToken = AppPrefs.getString("token", "").orEmpty()
+        if (headerToken.isNotEmpty()) builder.header("Authorization", headerToken)
+        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
+    }
+
+    private fun signIn(email: String): Int {
+        AppPrefs.putString("token", "")
+        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, object : TypeToken<BaseResponse<String>>() {})
+        val register = JsonObject().apply {
+            addProperty("nickname", "Nick")
+            addProperty("email", email)
+            addProperty("password", "secret1")
+            addProperty("tradePassword", "123456")
+            addProperty("authCode", backend.lastEmailCode(email))
+            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
+        }
+        call("api/sso/register", register, object : TypeToken<BaseResponse<LoginInfoModel>>() {})
+        val login = JsonObject().apply {
+            addProperty("email", email)
+            addProperty("password", "secret1")
+            addProperty("isBiometric", false)
+        }
+        val info = call("api/sso/login", login, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
+        AppPrefs.putString("token", info.tokenHead + info.token)
+        AppPrefs.putInt("user_id", info.userId)
+        return info.userId
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun orderTabListsMyBuyOrderUnderTheInProcessFilter() {
+        signIn("orders@example.test")
+        val fast = JsonObject().apply {
+            addProperty("currencyType", 1)
+            addProperty("amount", 5.0)
+            addProperty("fiatMoney", 5.0)
+            addProperty("tradePassword", "123456")
+        }
+        assertEquals(200, call("pay/fastTrade/buy", fast, object : TypeToken<BaseResponse<Any>>() {}).code)
+
+        val model = FinanceViewModel()
+        runBlocking { financeCurrencyLoadCoroutine(model) }
+        assertEquals(1, model.state.value.currencyType)
+
+        // "In process" (status index 1) asks the server for status 4, the state of an unpaid fast order
+        model.updateState(model.state.value.copy(model = FinanceFilterRequest(statusIndex = 1)))
+        model.switchTab(1)
+        idleUntil { model.state.value.buyList.isNotEmpty() }
+        val order = model.state.value.buyList.single()
+        assertEquals(5.0, order.amount, 1e-9)
+        assertFalse(model.state.value.isBuyLoading)
+        assertTrue(model.state.value.sellList.isEmpty())
+    }
+
+    @Test
+    fun filterRulesAndSummary() = runBlocking {
+        val model = FinanceViewModel()
+        // A custom period needs both dates, the end not before the start
+        ApplyFinanceFilter(FinanceFilterRequest(timeIndex = 3, startDate = "2024.05.02"), model, null).invokeSuspend(Unit)
+        assertEquals(1017, model.state.value.error.code)
+        ApplyFinanceFilter(FinanceFilterRequest(timeIndex = 3, startDate = "2024.05.02", endDate = "2024.05.01"), model, null)
+            .invokeSuspend(Unit)
+        assertEquals(1027, model.state.value.error.code)
+        assertEquals(FinanceFilterRequest(), model.state.value.model)
+
+        // The status indexes map to the server's codes; the custom period runs from the start date
+        model.updateState(model.state.value.copy(model = FinanceFilterRequest(2, 3, "2024.05.01", "2024.05.02")))
+        assertEquals(5, model.mapStatusToCode())
+        val request = model.applyDateRange(com.py.hquc.hiwallet.model.request.MyOrderRequest())
+        assertTrue(request.startTime < request.endTime)
+
+        // The chips above the list name the chosen status and period
+        val state = androidx.compose.runtime.mutableStateOf(model.state.value.copy(model = FinanceFilterRequest(2, 1)))
+        FilterSummaryEffect(listOf("all", "process", "pay"), state, listOf("30", "60", "90"), model, null).invokeSuspend(Unit)
+        assertEquals(listOf("pay", "60"), model.state.value.selectedFilters)
+    }
+
+    @Test
+    fun announcementsAndNotificationsLoad() = runBlocking {
+        val userId = signIn("notices@example.test")
+        backend.api().bulletins.add(JsonObject().apply {
+            addProperty("id", 7)
+            addProperty("title", "Maintenance")
+            addProperty("type", 1)
+        })
+        val announcements = AnnouncementViewModel()
+        announcementLoadCoroutine(announcements)
+        assertEquals("Maintenance", (announcements.state.value.bulletinList.single() as BulletinModel).title)
+
+        backend.api().credit(userId, 1, 3.0)
+        val notices = NotificationViewModel()
+        LoadNotificationsTask(notices)
+        val events = notices.stateFlow.value.notificationList.map { (it as UserNotifyModel).event }
+        assertTrue(events.contains("PLATFORM_RECHARGE"))
+    }
+}
