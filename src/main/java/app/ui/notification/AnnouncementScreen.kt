@@ -110,7 +110,7 @@ fun AnnouncementScreen(
                 onTextChange = { model.showAnnouncement(state.value.copy(searchText = it)) },
                 placeholder = stringResource(R.string.search_hint),
                 onSearch = { model.loadAnnouncements() },
-                onClose = UiActionLambda(2, model, state)
+                onClose = { UiActionLambda(2, model, state)() }
             )
 
             Spacer(Modifier.height(8.dp))
