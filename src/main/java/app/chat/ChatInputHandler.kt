@@ -18,14 +18,14 @@ class ChatInputHandler(
             0 -> {
                 chatViewModel.updateState(
                     stateHolder.value
-                        .copy(showPhotoPreview = true, photoUrl = message)
+                        .copy(showPhoto = true, photoUrl = message)
                 )
             }
 
             else -> {
                 chatViewModel.updateState(
                     stateHolder.value
-                        .copy(showPhotoPreview = true, photoUrl = message)
+                        .copy(showPhoto = true, photoUrl = message)
                 )
             }
         }

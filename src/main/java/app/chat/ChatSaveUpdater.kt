@@ -19,12 +19,12 @@ class ChatSaveUpdater(
 
         if (shouldSaveState.value) {
             val state = chatState.value
-            val id = (l8.w_2.g0(state.chatList) as ChatModel).id
+            val id = (state.chatList.last() as ChatModel).id
 
-            chatViewModel.updateState(state.copy(videoProgress = id))
+            chatViewModel.updateState(state.copy(chatHistoryId = id))
 
             chatViewModel.viewModelScope.launch(
-                block = ChatLoader(chatViewModel)
+                block = { ChatLoader(chatViewModel) }
             )
         }
     }

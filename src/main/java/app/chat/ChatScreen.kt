@@ -73,10 +73,8 @@ import kotlinx.coroutines.launch
 import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages
-import util.icon
+import util.toImageUrl
 import app.rules.HintPopup
-import app.rules.LoadingDialog
-import app.rules.WarningDialog
 import app.rules.clickableSingle
 import widget.keyboardAsState
 
@@ -148,7 +146,7 @@ fun BottomChat(
         }
     }
 
-    val canInput = model.isBlockade() != 1 && model.isBlockade() != 2
+    val canInput = model.isBlockade != 1 && model.isBlockade != 2
     if (canInput) {
         //输入框
         val showTxt = remember { mutableStateOf("") }
@@ -254,7 +252,7 @@ fun BottomChat(
                 update = { },
             )
         }
-        if (uiState.value.showPermissionDialog) {
+        if (uiState.value.showPermissionSetting) {
             WarningDialog(
                 title = stringResource(
                     R.string.permission_setting_content,
@@ -285,7 +283,7 @@ fun BottomChat(
         ) {
             Text(
                 text = stringResource(
-                    if (model.isBlockade() == 1) {
+                    if (model.isBlockade == 1) {
                         R.string.user_block_by_mine
                     } else {
                         R.string.user_block_by_contact
@@ -326,7 +324,7 @@ fun ChatContent(
             val end =
                 listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1
             val scroll = listState.lastScrolledForward
-            end && scroll && uiState.value.hasMoreData && uiState.value.chatList.isNotEmpty()
+            end && scroll && !uiState.value.isLastPage && uiState.value.chatList.isNotEmpty()
         }
     }
     LaunchedEffect(isNearEnd) {
@@ -395,15 +393,11 @@ fun ChatScreen(
         viewModel.processIntent(ChatIntent.NotifyClean(viewModel.state.value.chatBaseModel.id))
     }
     LaunchedEffect(Unit) {
-        viewModel.processIntent(ChatIntent.RestoreSavedData(uiState.value.chatBaseModel.id))
-        if (uiState.value.chatBaseModel.isStranger()) {
-            savedStateViewModel.uploadContact(uiState.value.chatBaseModel.id)
-        }
+        SavedChatRestorer(uiState, viewModel, savedStateViewModel)
     }
     LaunchedEffect(Unit) {
         viewModel.chatStateFlow.collect {
-            viewModel.saveCurrentState(it)
-            savedStateViewModel.refreshUserChats(uiState.value.chatBaseModel)
+            savedStateViewModel.refreshUserChats(it.chatBaseModel)
         }
     }
     LaunchedEffect(Unit) {
@@ -437,7 +431,7 @@ fun ChatScreen(
         ) {
             TopBar(rootController, savedStateViewModel, viewModel, uiState.value.chatBaseModel)
             Spacer(modifier = Modifier.padding(8.dp))
-            if (!uiState.value.chatBaseModel.isContact()) {
+            if (!uiState.value.chatBaseModel.isContact) {
                 ContactBar(viewModel)
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -544,7 +538,7 @@ fun ContactBar(
                 .weight(1f)
                 .fillMaxHeight()
                 .clickableSingle {
-                    if (uiState.value.chatBaseModel.isBlockade() != 1) {
+                    if (uiState.value.chatBaseModel.isBlockade != 1) {
                         viewModel.processIntent(ChatIntent.ShowBlock(true))
                     } else {
                         viewModel.processIntent(ChatIntent.ShowUnBlock(true))
@@ -554,7 +548,7 @@ fun ContactBar(
         ) {
             Text(
                 text = stringResource(
-                    if (uiState.value.chatBaseModel.isBlockade() != 1) {
+                    if (uiState.value.chatBaseModel.isBlockade != 1) {
                         R.string.block_label
                     } else {
                         R.string.unblock_contact_user
@@ -776,9 +770,7 @@ fun TopBar(
                     .size(32.dp)
                     .clip(RoundedCornerShape(4.dp))
                     .background(Color.White)
-                    .clickableSingle(
-                        shouldResetTouchCount = !uiState.value.isBusy
-                    ) {
+                    .clickableSingle {
                         rootController.navigateUp()
                     }
                     .padding(8.dp),
@@ -818,7 +810,7 @@ fun TopBar(
                 )
             } else {
                 AsyncImage(
-                    model = icon(model.icon),
+                    model = model.icon.toImageUrl(),
                     contentDescription = "ic_user",
                     contentScale = ContentScale.Crop,
                 )

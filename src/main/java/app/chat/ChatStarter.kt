@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class ChatStarter(private val cer: ChatViewModel) {
 
     fun start() {
-        cer.viewModelScope.launch(block = ChatHistoryLoader(cer, 1, null))
-        cer.viewModelScope.launch(block = ChatHistoryLoader(cer, 2, null))
+        cer.viewModelScope.launch { ChatHistoryLoader.execute(cer, 1) }
+        cer.viewModelScope.launch { ChatHistoryLoader.execute(cer, 2) }
     }
 }

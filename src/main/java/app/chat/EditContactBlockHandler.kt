@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.EditContactUiState
 import app.viewmodel.tasks.EditContactBlockadeUpdater
-import app.viewmodel.tasks.EditContactContinuation
-import app.viewmodel.tasks.EditContactContinuation2
+import app.viewmodel.tasks.editContactContinuation
+import app.viewmodel.tasks.loadContact
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import kotlinx.coroutines.launch
 
@@ -49,7 +49,7 @@ class EditContactBlockHandler(
                 )
 
                 editContactViewModel.viewModelScope.launch(
-                    block = EditContactContinuation(editContactViewModel)
+                    block = { editContactContinuation(editContactViewModel) }
                 )
             }
 
@@ -65,7 +65,7 @@ class EditContactBlockHandler(
                 )
 
                 editContactViewModel.viewModelScope.launch(
-                    block = EditContactBlockadeUpdater(editContactViewModel)
+                    block = { EditContactBlockadeUpdater(editContactViewModel) }
                 )
             }
 
@@ -81,7 +81,7 @@ class EditContactBlockHandler(
                 )
 
                 editContactViewModel.viewModelScope.launch(
-                    block = EditContactContinuation2(editContactViewModel)
+                    block = { editContactViewModel.loadContact() }
                 )
             }
 

@@ -1,8 +1,8 @@
 package app.chat
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.tasks.EditContactLoader2
-import app.viewmodel.tasks.EditContactSaveCoroutine
+import app.viewmodel.tasks.editContactLoader2
+import app.viewmodel.tasks.editContactSaveCoroutine
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import kotlinx.coroutines.launch
 
@@ -10,11 +10,11 @@ class EditContactLoader(private val editContactViewModel: EditContactViewModel) 
 
     fun load() {
         editContactViewModel.viewModelScope.launch(
-            block = EditContactLoader2(editContactViewModel)
+            block = { editContactLoader2(editContactViewModel) }
         )
 
         editContactViewModel.viewModelScope.launch(
-            block = EditContactSaveCoroutine(editContactViewModel)
+            block = { editContactSaveCoroutine(editContactViewModel) }
         )
     }
 }

@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.WarningDialog
 import app.rules.clickableSingle
 import app.search.CommonArrowRow
 import app.search.basicV2Switch
@@ -70,8 +69,7 @@ fun EditContactScreen(
     }
 
     LaunchedEffect(Unit) {
-        model.onReceiveEvent(Any::class.java)
-        { model.loadInfo() }
+        restoreEditContact(savedStateViewModel, model)
     }
 
     val typography = AppTypography.typography
@@ -95,10 +93,9 @@ fun EditContactScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = "",
-                titleColor = AppColors.primaryText,
-                rightTextColor = Color.White,
+                textColor = AppColors.primaryText,
                 leftIcon = R.drawable.ic_arrow_back2,
-                onLeftClick = { rootController.navigateUp() },
+                leftListener = { rootController.navigateUp() },
             )
 
             Column(
@@ -147,8 +144,7 @@ fun EditContactScreen(
                     modifier = Modifier
                         .border(1.dp, AppColors.border, RoundedCornerShape(4.dp))
                         .clickableSingle{
-                            savedStateViewModel.setSavedState("nickname", state.chatRecentModel.nickname)
-                            rootController.navigate("editNickname")
+                            openEditNickname(state, savedStateViewModel, rootController)
                         }
                         .padding(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -184,8 +180,8 @@ fun EditContactScreen(
                 )
                 // 通知开关
                 basicV2Switch(
-                    checked = state.chatRecentModel.remind,
-                    onCheckedChange = {
+                    isChecked = state.chatRecentModel.remind,
+                    valueChange = {
                         model.updateRemind(it)
                     }
                 )
@@ -219,7 +215,7 @@ fun EditContactScreen(
                         .fillMaxWidth()
                         .height(48.dp)
                         .clickableSingle {
-                            if (state.chatRecentModel.isBlockade() != 1) {
+                            if (state.chatRecentModel.isBlockade != 1) {
                                 model.showBlockDialog()
                             } else {
                                 model.showUnblockDialog()
@@ -229,7 +225,7 @@ fun EditContactScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = if (state.chatRecentModel.isBlockade() != 1)
+                        text = if (state.chatRecentModel.isBlockade != 1)
                             stringResource(R.string.block_contact_user) else
                             stringResource(R.string.unblock_contact_user),
                         color = AppColors.dangerColor,

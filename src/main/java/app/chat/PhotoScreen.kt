@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.support.resolveImageUrl
+import util.toImageUrl
 import coil.compose.AsyncImage
 
 /**
@@ -64,7 +64,7 @@ fun PhotoScreen(
                     }
             ) {
                 AsyncImage(
-                    model = resolveImageUrl(url),
+                    model = url.toImageUrl(),
                     contentDescription = "photo",
                     modifier = Modifier.fillMaxSize(),
                     contentScale  = ContentScale.FillWidth,

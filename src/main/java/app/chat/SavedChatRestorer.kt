@@ -17,14 +17,14 @@ fun SavedChatRestorer(
     model: ChatViewModel,
     savedStateViewModel: SavedStateViewModel,
 ) {
-    val coin = savedStateViewModel.savedState.get("chat") as String?
+    val coin = savedStateViewModel.savedStateHandle.get("chat") as String?
     if (!coin.isNullOrBlank()) {
         val chatBaseModel = LayoutHelpers.fromJson(coin, ChatBaseModel::class.java)
         model.updateState(
             state.value.copy(
                 chatBaseModel = chatBaseModel!!,
-                chatList = emptyList(),
-                videoProgress = null,
+                chatList = emptyList<Any>(),
+                chatHistoryId = null,
             )
         )
         if (chatBaseModel.chatRecentListId != 0) {

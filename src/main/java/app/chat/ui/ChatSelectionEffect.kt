@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import app.state.CustomerChatUiState
-import app.viewmodel.tasks.CustomerChatLoadCoroutine
+import app.viewmodel.tasks.customerChatLoadCoroutine
 import collections.ListUtils
 import kotlinx.coroutines.launch
 
@@ -19,11 +19,11 @@ class ChatSelectionEffect(
         if (selectPending.value) {
             val value = chatState.value
             val id = (ListUtils.pickElement(chatState.value.chatList) as ChatModel).id
-            val newState = value.copy(caseId = id)
+            val newState = value.copy(chatHistoryId = id)
             chatViewModel.updateState(newState)
             val viewModel = chatViewModel
             viewModel.viewModelScope.launch {
-                CustomerChatLoadCoroutine(viewModel)()
+                customerChatLoadCoroutine(viewModel)
             }
         }
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class ComposableLambdaCache {
     public static final ComposableLambda composableLambda =
             ComposableLambdaKt.composableLambdaInstance(
-                    1380115492, false, CustomServiceScreenLambda.INSTANCE);
+                    1380115492, false, CustomServiceScreenLambdaKt.getCustomServiceScreenLambda());
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class ComposableLambdaCacheTwo {
     public static final ComposableLambda composableLambda =
             ComposableLambdaKt.composableLambdaInstance(
-                    -81675844, false, ArrowDownIconLambda.INSTANCE);
+                    -81675844, false, ArrowDownIconLambdaKt.getArrowDownIconLambda());
 }

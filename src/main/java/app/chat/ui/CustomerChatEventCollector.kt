@@ -8,7 +8,7 @@ import app.events.NotifyEvent
 import app.events.types.UiEvent
 import app.events.types.VideoStatusEvent
 import app.rules.NotifyDataReader
-import app.viewmodel.tasks.chatMarkReadJob
+import app.viewmodel.tasks.ChatMarkReadJob
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.CustomerCaseModel
 import com.py.hquc.hiwallet.model.CustomerReadAllModel
@@ -36,10 +36,10 @@ class CustomerChatEventCollector(
 
                     if (type == "SRV_CUSTOMER_CASE_CHANGE") {
                         val model = NotifyDataReader.read(type, data) as CustomerCaseModel
-                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                        if (model.recentListId == viewModel.state.value.model.chatRecentListId) {
                             viewModel.updateState(
-                                viewModel.state.flow.value.copy(
-                                    model = viewModel.state.flow.value.model.copy(
+                                viewModel.state.value.copy(
+                                    model = viewModel.state.value.model.copy(
                                         customerIcon = model.customerIcon,
                                         customerId = model.customerId,
                                         customerNickname = model.customerNickname,
@@ -50,7 +50,7 @@ class CustomerChatEventCollector(
                         }
                     } else if (type == "SRV_CUSTOMER_SEND_MESSAGE") {
                         val model = NotifyDataReader.read(type, data) as ChatModel
-                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                        if (model.recentListId == viewModel.state.value.model.chatRecentListId) {
 
                             val readModel = ReadCustomerChatRequest(
                                 "CLI_CUSTOMER_MESSAGE_READ",
@@ -60,11 +60,11 @@ class CustomerChatEventCollector(
                             AppContainer.webSocketClient().sendMessage(json)
 
                             val chatList: MutableList<ChatModel> =
-                                viewModel.state.flow.value.chatList.toMutableList()
+                                (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
                             chatList.add(
                                 0,
                                 model.copy(
-                                    sendState = 3
+                                    sendStatus = 3
                                 )
                             )
                             viewModel.uiState.update { state ->
@@ -73,15 +73,14 @@ class CustomerChatEventCollector(
                         }
                     } else if (type == "SRV_CUSTOMER_MESSAGE_READ") {
                         val model = NotifyDataReader.read(type, data) as ChatModel
-                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
-                            val chatList = viewModel.state.flow.value.chatList.toMutableList()
+                        if (model.recentListId == viewModel.state.value.model.chatRecentListId) {
+                            val chatList = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
 
                             val itemIndex = chatList.indexOfFirst { it.id == model.id }
 
                             if (itemIndex in chatList.indices) {
                                 chatList[itemIndex] = chatList[itemIndex].copy(
-                                    haveRead = true,
-                                    readStatus = 1
+                                    isRead = true
                                 )
                                 viewModel.uiState.update { state ->
                                     state.copy(chatList = chatList)
@@ -90,9 +89,9 @@ class CustomerChatEventCollector(
                         }
                     } else if (type == "SRV_CUSTOMER_MESSAGE_READ_ALL") {
                         val model = NotifyDataReader.read(type, data) as CustomerReadAllModel
-                        if (model.recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                        if (model.recentListId == viewModel.state.value.model.chatRecentListId) {
                             viewModel.viewModelScope.launch (Dispatchers.Default){
-                                chatMarkReadJob(viewModel)
+                                ChatMarkReadJob(viewModel)()
                             }
                         }
                     }
@@ -103,8 +102,8 @@ class CustomerChatEventCollector(
                 val event = value as UiEvent
                 if (event is ChatMessageEvent) {
                     val model = event.model
-                    if (viewModel.state.flow.value.model.chatRecentListId == model.recentListId) {
-                        val chatList: MutableList<ChatModel> = viewModel.state.flow.value.chatList.toMutableList()
+                    if (viewModel.state.value.model.chatRecentListId == model.recentListId) {
+                        val chatList: MutableList<ChatModel> = (viewModel.state.value.chatList as List<ChatModel>).toMutableList()
                         chatList.add(0, model)
                         viewModel.uiState.update { state ->
                             state.copy(chatList = chatList)
@@ -114,17 +113,17 @@ class CustomerChatEventCollector(
                     val recentListId = event.recentListId
                     val videoProgress = event.progress
                     val status = event.status
-                    if (recentListId == viewModel.state.flow.value.model.chatRecentListId) {
+                    if (recentListId == viewModel.state.value.model.chatRecentListId) {
                         viewModel.uiState.update {
-                            it.copy(downStatus = status)
+                            it.copy(videoStatus = status)
                         }
                         if (status == 1 || status == 2 || status == 3) {
                             viewModel.uiState.update {
-                                it.copy(loadShow = true)
+                                it.copy(showVideoLoading = true)
                             }
                         } else {
                             viewModel.uiState.update {
-                                it.copy(loadShow = false)
+                                it.copy(showVideoLoading = false)
                             }
                         }
                         viewModel.uiState.update {

@@ -84,8 +84,7 @@ fun CustomerServiceScreen(rootController: NavController, viewModel: CustomerServ
                         contentDescription = null,
                         modifier = androidx.compose.ui.Modifier.size(56.dp)
                             .clickable {
-                                savedStateViewModel.updateValue("hot_button_customer_service")
-                                rootController.navigate(AllScreen.CHAT_SCREEN.name)
+                                openNewCase(savedStateViewModel, rootController)
                             }
                     )
                     Box(modifier = androidx.compose.ui.Modifier.align(Alignment.TopEnd).offset(x=4.dp, y=(-4).dp).clip(RoundedCornerShape(8.dp,8.dp,8.dp,0.dp)).background(
@@ -137,11 +136,11 @@ fun SearchBar(viewModel: CustomerServiceViewModel) {
             .fillMaxWidth()
             .height(40.dp)
             .padding(horizontal = 16.dp),
-        value = state.value.searchText,
-        onValueChange = viewModel.textChangeCallback(5, state),
+        text = state.value.searchText,
+        onTextChange = textChangeCallback(viewModel, state),
         placeholder = stringResource(R.string.search_task_title_and_number),
-        onFocusChange = focusChangeCallback(viewModel,14),
-        onSearchTap = viewModel.searchCallback(9, state)
+        onClose = focusChangeCallback(viewModel, state),
+        onSearch = searchCallback(viewModel, state)
     )
 }
 
@@ -173,14 +172,14 @@ fun TopBar(rootController: NavController, screenType: Int) {
         baseV3TitleBar(modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .padding(horizontal = 16.dp), text = stringResource(R.string.customer_service_project), textColor = AppColors.titleColor)
+            .padding(horizontal = 16.dp), title = stringResource(R.string.customer_service_project), textColor = AppColors.titleColor)
     }else{
         baseV3TitleBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .padding(horizontal = 16.dp), text = stringResource(R.string.customer_service_project), textColor = AppColors.titleColor, iconTint = Color.White, icon = R.drawable.ic_arrow_back2, onIconTap = {
-                rootController.navigate(BottomNavItem.ProfileScreen.route)
+                .padding(horizontal = 16.dp), title = stringResource(R.string.customer_service_project), textColor = AppColors.titleColor, leftIcon = R.drawable.ic_arrow_back2, leftListener = {
+                rootController.popBackStack()
             }
         )
     }

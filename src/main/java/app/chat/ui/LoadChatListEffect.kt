@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.CustomerChatUiState
-import app.viewmodel.tasks.CustomerChatLoadCoroutine
+import app.viewmodel.tasks.customerChatLoadCoroutine
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class LoadChatListEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (chatState.value.model.chatRecentListId != 0) {
-            chatViewModel.viewModelScope.launch(block = CustomerChatLoadCoroutine(chatViewModel, null))
+            chatViewModel.viewModelScope.launch { customerChatLoadCoroutine(chatViewModel) }
         }
     }
 }

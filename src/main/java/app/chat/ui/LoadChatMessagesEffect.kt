@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.tasks.CustomerChatContinuation
+import app.viewmodel.tasks.customerChatContinuation
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,6 +11,6 @@ class LoadChatMessagesEffect(
     val chatViewModel: CustomerChatViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        chatViewModel.viewModelScope.launch(block = CustomerChatContinuation(listId, chatViewModel, null))
+        chatViewModel.viewModelScope.launch { customerChatContinuation(listId, chatViewModel) }
     }
 }

@@ -71,14 +71,14 @@ public final class MediaPagerLoadContinuation extends SuspendLambda implements F
         if ((Boolean)this.previousEnabledState.getValue()) {
             ChatModel currentModel = (ChatModel) CollectionsKt.getOrNull(((MediaScrollableUiState)this.chatListState.getValue()).mediaList, this.pagerState.getCurrentPage());
             if (currentModel != null) {
-                this.mediaViewModel.loadMedia(new MediaRootRequest(currentModel.getId(), currentModel.getRecentListId(), 0, 1, 4, null));
+                this.mediaViewModel.loadMedia(new MediaRootRequest(currentModel.getId(), currentModel.getRecentListId(), 30, 1));
             }
         }
 
         if ((Boolean)this.nextEnabledState.getValue()) {
             ChatModel pageModel = (ChatModel)CollectionsKt.getOrNull(((MediaScrollableUiState)this.chatListState.getValue()).mediaList, this.pagerState.getCurrentPage());
             if (pageModel != null) {
-                this.mediaViewModel.loadMedia(new MediaRootRequest(pageModel.getId(), pageModel.getRecentListId(), 0, 2, 4, null));
+                this.mediaViewModel.loadMedia(new MediaRootRequest(pageModel.getId(), pageModel.getRecentListId(), 30, 2));
             }
         }
 

@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.model.request.MediaRootRequest
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.viewmodel.tasks.MediaRootLoadJob
-import app.viewmodel.tasks.MediaRootLoadTask
+import app.viewmodel.tasks.mediaRootLoadTask
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -16,17 +16,17 @@ class MediaRootLoader(
     private val mediaRootViewModel: MediaRootViewModel
 ) {
     suspend fun load() {
-        val json = this.savedStateViewModel.handle.get("media_root") as String?
+        val json = this.savedStateViewModel.savedStateHandle.get("media_root") as String?
         if (!json.isNullOrBlank()) {
             val request = LayoutHelpers.fromJson(json, MediaRootRequest::class.java)
-            this.mediaRootViewModel.stateFlow.update {
+            this.mediaRootViewModel.state.update {
                 it.copy(
                     request = request ?: it.request
                 )
             }
-            this.mediaRootViewModel.viewModelScope.launch(block = MediaRootLoadJob(this.mediaRootViewModel, request!!, null))
-            this.mediaRootViewModel.viewModelScope.launch(block = MediaRootLoadTask(this.mediaRootViewModel, request.chatRecentListId, null))
-            this.savedStateViewModel.handle.set("media_root", "")
+            this.mediaRootViewModel.viewModelScope.launch { MediaRootLoadJob(mediaRootViewModel, request!!).run() }
+            this.mediaRootViewModel.viewModelScope.launch { mediaRootLoadTask(mediaRootViewModel, request.chatRecentListId) }
+            this.savedStateViewModel.savedStateHandle.set("media_root", "")
         }
     }
 }

@@ -20,7 +20,7 @@ class MediaRootRefresher(
             val state = this.chatState.value as MediaRootUiState
             val item = ListUtils.pick(state.mediaList) as ChatModel
             val request = state.request.copy(item.id)
-            this.mediaRootViewModel.viewModelScope.launch(block = MediaRootLoadJob(this.mediaRootViewModel, request, null))
+            this.mediaRootViewModel.viewModelScope.launch { MediaRootLoadJob(mediaRootViewModel, request).run() }
         }
     }
 }

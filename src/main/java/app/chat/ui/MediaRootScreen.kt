@@ -34,9 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 
-import app.rules.GeneralUtils
-import app.ui.screen.order.RootNavigationAction
-import app.contract.ActionHandler
+import app.rules.clickableSingle
+import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.viewmodel.MediaRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -48,13 +47,14 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 @Composable
 fun MediaRootScreen(
     rootController: NavHostController,
-    model: MediaRootViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel
+    model: MediaRootViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
+    viewModel: SavedStateViewModel
 ) {
+    val savedStateViewModel = viewModel
     val scope = rememberCoroutineScope()
     val state = model.stateFlow.collectAsState()
 
-    ActivityResultHelper.rememberLauncher(ActionHandler()) { }
+    ActivityResultHelper.rememberLauncher(ActivityResultContracts.StartActivityForResult()) { }
 
     val listState = rememberLazyGridState()
 
@@ -110,11 +110,10 @@ fun TopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
-            modifier = GeneralUtils.clickableSingle(
+            modifier = clickableSingle(
                 Modifier.size(32.dp),
-                false,
-                { RootNavigationAction(rootController)() },
-                7
+                true,
+                { rootController.popBackStack() }
             ),
             contentAlignment = Alignment.Center
         ) {

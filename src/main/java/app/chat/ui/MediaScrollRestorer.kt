@@ -7,7 +7,7 @@ import com.py.hquc.hiwallet.model.request.MediaRootRequest
 import modifiers.LayoutHelpers
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
-import app.viewmodel.tasks.MediaCountTask
+import app.viewmodel.tasks.mediaCountTask
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -23,10 +23,10 @@ class MediaScrollRestorer(
             val recentListId = model.recentListId
             val viewModel = mediaViewModel
             viewModel.viewModelScope.launch {
-                MediaCountTask(viewModel, recentListId)()
+                mediaCountTask(viewModel, recentListId)
             }
             viewModel.loadMedia(
-                MediaRootRequest(model.id, model.recentListId, pageSize = 3)
+                MediaRootRequest(model.id, model.recentListId, type = 3)
             )
         }
     }

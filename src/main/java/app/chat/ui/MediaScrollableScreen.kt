@@ -38,7 +38,6 @@ import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.MediaScrollableViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import common.ScreenSetup
 import kotlinx.coroutines.launch
 import theme.AppTypography
 import util.noRippleClickable
@@ -46,13 +45,14 @@ import util.noRippleClickable
 @Composable
 fun MediaScrollableScreen(
     rootController: NavHostController,
-    model: MediaScrollableViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel,
+    model: MediaScrollableViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
+    viewModel: SavedStateViewModel,
 ) {
+    val savedStateViewModel = viewModel
     rememberCoroutineScope()
     ScreenSetup()
     val state = model.state.collectAsState()
-    val pagerState = rememberPagerState(pageCount = { state.value.mediaFiles.size })
+    val pagerState = rememberPagerState(pageCount = { state.value.mediaList.size })
     val result = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         onResult = {},
@@ -60,42 +60,36 @@ fun MediaScrollableScreen(
 
     val canScrollForward = remember {
         derivedStateOf {
-            pagerState.currentPage >= state.value.mediaFiles.size - 1
+            PagerNavigationCheck(pagerState, state, 1)()
         }
     }
 
     val canScrollBackward = remember {
         derivedStateOf {
-            state.value.mediaFiles.isNotEmpty() && pagerState.currentPage == 0
+            PagerNavigationCheck(pagerState, state, 0)()
         }
     }
 
     LaunchedEffect(key1 = Unit) {
-        snapshotFlow { pagerState.currentPage }.collect {
-            model.onPageChanged(it)
-        }
+        applyPagerScrollActionIndex(model, pagerState)
     }
 
     LaunchedEffect(key1 = canScrollForward.value, key2 = canScrollBackward.value) {
         launch {
             if (canScrollForward.value) {
-                model.moreMediaFiles()
+                model.moreMediaFiles(state.value, pagerState.currentPage)
                 return@launch
             }
 
             if (canScrollBackward.value) {
-                model.previousMediaFiles()
+                model.previousMediaFiles(state.value, pagerState.currentPage)
             }
         }
     }
 
     // restore the chat model saved before navigating here
     LaunchedEffect(Unit) {
-        val json = savedStateViewModel.restoreValue("media_scrollable")
-        val chatModel = Gson().fromJson(json, ChatModel::class.java)
-        if (chatModel != null) {
-            model.restoreValue(chatModel)
-        }
+        MediaScrollRestorer(savedStateViewModel, model)()
     }
 
     Box(
@@ -122,7 +116,7 @@ fun MediaScrollableScreen(
                     .weight(1F),
             ) { page ->
                 MediaScrollablePageView(
-                    mediaFile = state.value.mediaFiles[page],
+                    mediaFile = state.value.mediaList[page],
                     launcher = result,
                 )
             }

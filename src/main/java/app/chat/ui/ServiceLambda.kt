@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 
 // Branches: SearchBar, TabBar
@@ -8,11 +8,11 @@ class ServiceLambda(
     private val viewModel: CustomerServiceViewModel,
     private val flags: Int,
     private val kind: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable operator fun invoke() {
         when (kind) {
-            0 -> SearchBar(viewModel, composer, flags or 1)
-            else -> TabBar(viewModel, composer, flags or 1)
+            0 -> SearchBar(viewModel)
+            else -> TabBar(viewModel)
         }
     }
 }

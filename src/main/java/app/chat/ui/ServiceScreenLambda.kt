@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 
@@ -11,8 +11,8 @@ class ServiceScreenLambda(
     private val savedStateViewModel: SavedStateViewModel,
     private val flags: Int,
     private val kind: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        IssueContent(navController, customerServiceViewModel, savedStateViewModel, composer, flags or 1)
+) {
+    @Composable operator fun invoke() {
+        IssueContent(navController, customerServiceViewModel, savedStateViewModel)
     }
 }

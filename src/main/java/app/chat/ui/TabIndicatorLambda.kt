@@ -2,15 +2,15 @@ package app.chat.ui
 
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppColors
 import app.state.CustomerServiceUiState
 
-class TabIndicatorLambda(private val tabState: State<Any?>) : Function3<List<TabPosition>, Composer, Int, Unit> {
-    override fun invoke(tabPositions: List<TabPosition>, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+class TabIndicatorLambda(private val tabState: State<Any?>) {
+    @Composable operator fun invoke(tabPositions: List<TabPosition>) {
         val modifier = with(TabRowDefaults) {
             Modifier.tabIndicatorOffset(
                 currentTabPosition = tabPositions[(tabState.value as CustomerServiceUiState).tabIndex]

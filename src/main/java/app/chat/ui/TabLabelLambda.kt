@@ -1,13 +1,13 @@
 package app.chat.ui
 
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import theme.AppColors
 import theme.AppTypography
 
 // Branches: tab title, dropdown menu item text
-class TabLabelLambda(private val label: String, private val kind: Int) : Function3<Any, Composer, Int, Unit> {
-    override fun invoke(receiver: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+class TabLabelLambda(private val label: String, private val kind: Int) {
+    @Composable operator fun invoke(receiver: Any) {
         when (kind) {
             0 -> Text(
                 text = this.label,

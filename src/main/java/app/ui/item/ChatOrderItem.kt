@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.rules.AmountFormatter
-import app.rules.GeneralUtils
 import theme.AppColors
 import theme.AppTypography
 import com.py.hquc.hiwallet.model.ChatOrderModel

@@ -76,7 +76,7 @@ fun MediaScrollablePhotoItem(chatModel: ChatModel) {
 
         PhotoScreen(
             chatImage,
-            effect = {
+            onErrorListener = {
                 isError.value = true
             }
         )

@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.state.copy
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import factory.SessionManager
@@ -15,16 +16,16 @@ import app.events.types.SessionExpiredEvent as LoginExpiredEvent
  */
 suspend fun ChatLoader(viewModel: ChatViewModel) {
     viewModel.updateState(
-        viewModel.state.nodes.value.copy(
+        viewModel.state.value.copy(
             isLoading = true
         )
     )
 
     val response = withContext(Dispatchers.IO) {
-        ChatPartnerLoader(viewModel)
+        ChatPartnerLoader(viewModel) as BaseResponse<*>
     }
     viewModel.updateState(
-        viewModel.state.nodes.value.copy(
+        viewModel.state.value.copy(
             isLoading = false
         )
     )
@@ -38,19 +39,19 @@ suspend fun ChatLoader(viewModel: ChatViewModel) {
             responseData?.let { responseData ->
                 // 一页不足 40 条时视为已加载完
                 val isEnd = responseData.size < 40
-                val currentList = viewModel.state.nodes.value.chatList.toMutableList()
-                if (viewModel.state.nodes.value.chatHistoryId == null)
+                val currentList = viewModel.state.value.chatList.toMutableList()
+                if (viewModel.state.value.chatHistoryId == null)
                     currentList.clear()
                 currentList.addAll(
-                    l8.w_2.n0(responseData).map {
+                    responseData.map {
                         it.copy(
-                            role = 1
+                            sendStatus = 1
                         )
                     }
                 )
-                viewModel._state.update {
+                viewModel._uiState.update {
                     it.copy(
-                        isEnd = isEnd,
+                        isLastPage = isEnd,
                         chatList = currentList)
                 }
             }

@@ -1,6 +1,8 @@
 package app.viewmodel.tasks
 
 import app.state.copy
+import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import kotlinx.coroutines.Dispatchers
 import app.proto.AppContainer
@@ -10,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun customerChatLoadCoroutine(viewModel: CustomerChatViewModel) {
     viewModel.uiState.update { it.copy(isLoading = true) }
-    val action = withContext(Dispatchers.IO) { customerChatLoadTask(viewModel) }
+    val action = withContext(Dispatchers.IO) { customerChatLoadTask(viewModel) } as BaseResponse<List<ChatModel>>
     viewModel.uiState.update { it.copy(isLoading = false) }
     when (action.code) {
         200 -> {
@@ -20,7 +22,7 @@ suspend fun customerChatLoadCoroutine(viewModel: CustomerChatViewModel) {
             val uiState = viewModel.state.value
             val outList = uiState.chatList.toMutableList()
             if (uiState.chatHistoryId == null) outList.clear()
-            outList.addAll(list.reversed().map { it.copy(type = 1) })
+            outList.addAll(list.map { it.copy(sendStatus = 1) })
             viewModel.uiState.update { it.copy(isLastPage = isLastPage, chatList = outList) }
         }
         10007 -> AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)

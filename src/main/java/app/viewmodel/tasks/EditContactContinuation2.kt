@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.state.EditContactUiState
 import app.proto.AppContainer.sessionManager
 
 /** Sends the contact request on [Dispatchers.IO] and applies the result to the UI state. */
@@ -19,7 +20,7 @@ suspend fun EditContactViewModel.loadContact() {
             mutableState.update {
                 it.copy(
                     chatRecentModel = (state.value as EditContactUiState).chatRecentModel.copy(
-                        isSystem = false,
+                        isContact = false,
                     ),
                 )
             }
@@ -29,7 +30,7 @@ suspend fun EditContactViewModel.loadContact() {
         else -> {
             mutableState.update {
                 it.copy(
-                    error = ErrorModel(isNetworkError = true, code = response.code),
+                    error = ErrorModel(isShow = true, code = response.code),
                 )
             }
         }

@@ -55,7 +55,7 @@ public final class VideoFileSaver extends kotlin.coroutines.jvm.internal.Suspend
                     if (read == -1) {
                         break;
                     }
-                    int toMemberId = ((ChatUiState) chatViewModel.state.a.getValue()).chatBaseModel.getToMemberId();
+                    int toMemberId = ((ChatUiState) chatViewModel.getState().getValue()).chatBaseModel.getToMemberId();
                     File filesDir = context.getFilesDir();
                     File videoDir = new File(filesDir, "video");
                     if (!videoDir.exists()) {
