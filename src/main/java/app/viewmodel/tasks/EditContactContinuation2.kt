@@ -14,7 +14,7 @@ import app.proto.AppContainer.sessionManager
 /** Sends the contact request on [Dispatchers.IO] and applies the result to the UI state. */
 @Suppress("UNCHECKED_CAST")
 suspend fun EditContactViewModel.loadContact() {
-    val response = withContext(Dispatchers.IO) { EditContactLoadJob(this@loadContact) } as BaseResponse<*>
+    val response = withContext(Dispatchers.IO) { EditContactLoadJob(this@loadContact)() } as BaseResponse<*>
     when (response.code) {
         200 -> {
             mutableState.update {
