@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChatLoadCollector(val chatModel: ChatViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val value = WebSocketClient.instance.inboundMessages
+        val value = WebSocketClient.instance.eventChannel
         val switchbackCleanup = SocketEventCollector(chatModel, 1)
         value.collect(switchbackCleanup)
     }
