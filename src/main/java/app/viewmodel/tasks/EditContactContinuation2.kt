@@ -8,18 +8,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.events.types.SessionExpiredEvent
+import app.state.EditContactUiState
 import app.proto.AppContainer.sessionManager
 
 /** Sends the contact request on [Dispatchers.IO] and applies the result to the UI state. */
 @Suppress("UNCHECKED_CAST")
 suspend fun EditContactViewModel.loadContact() {
-    val response = withContext(Dispatchers.IO) { EditContactLoadJob(this@loadContact) } as BaseResponse<*>
+    val response = withContext(Dispatchers.IO) { EditContactLoadJob(this@loadContact)() } as BaseResponse<*>
     when (response.code) {
         200 -> {
             mutableState.update {
                 it.copy(
                     chatRecentModel = (state.value as EditContactUiState).chatRecentModel.copy(
-                        isSystem = false,
+                        isContact = false,
                     ),
                 )
             }
@@ -29,7 +30,7 @@ suspend fun EditContactViewModel.loadContact() {
         else -> {
             mutableState.update {
                 it.copy(
-                    error = ErrorModel(isNetworkError = true, code = response.code),
+                    error = ErrorModel(isShow = true, code = response.code),
                 )
             }
         }
