@@ -108,7 +108,8 @@ fun QrcodeContent(viewModel: QrcodeViewModel, pagerState: PagerState) {
 @OptIn(ExperimentalFoundationApi::class)
 
 @Composable
-fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewModel = viewModel(),savedStateViewModel: SavedStateViewModel) {
+fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewModel = viewModel(),viewModel: SavedStateViewModel) {
+    val savedStateViewModel = viewModel
     val colors = AppColors
     val context = LocalContext.current
     val density = LocalDensity.current

@@ -41,7 +41,9 @@ import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import com.qiyi.hiwallet.R
 
 @Composable
-fun AccountLockedScreen(rootController: NavController, model: AccountLockedViewModel = viewModel(), email: String) {
+fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = viewModel(), data: String) {
+    val rootController = nav
+    val email = data
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val stateHolder = model.state.collectAsState()

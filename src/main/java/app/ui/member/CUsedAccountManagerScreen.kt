@@ -24,7 +24,8 @@ import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.chat.ContactActionHandler
-import app.callbacks.LambdaDispatcher
+import kotlinx.coroutines.flow.update
+import app.state.copy
 import app.chat.ListContentBuilder
 import theme.AppColors
 import app.search.CurrencyV2View
@@ -56,7 +57,7 @@ fun CUsedAccountManagerScreen(
                 AppColors.TitleBarBackground,
                 Color.White,
                 R.drawable.ic_arrow_back2,
-                androidx.navigation.compose.w_2(rootController, 21),
+                { rootController.popBackStack() },
                 R.drawable.ic_add,
                 ContactActionHandler(state, savedStateViewModel, rootController, 2)
             )
@@ -86,8 +87,8 @@ fun CUsedManagerTabRow(viewModel: CUsedAccountManagerViewModel) {
     val state = viewModel.state.collectAsState()
     CurrencyV2View(
         Modifier.fillMaxWidth().height(48.dp),
-        state.value.currencyList,
+        state.value.currencyList as List<com.py.hquc.hiwallet.model.CurrencyModel>,
         state.value.currencyType,
-        LambdaDispatcher(15, viewModel, state)
+        { viewModel.mutableState.update { s -> s.copy(currencyType = it.code) } }
     )
 }

@@ -28,11 +28,17 @@ import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.nav.PermissionRequester
-import app.nav.TransitionHandler
-import app.rules.ResultDialogs
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.rules.ResultDialog
 import app.rules.HintPopup
-import app.rules.NavDialogsKt
+import androidx.compose.ui.focus.FocusDirection
+import androidx.lifecycle.viewModelScope
+import app.state.copy
+import app.viewmodel.tasks.submitAdd
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
+import kotlinx.coroutines.launch
 import app.search.CustomInputView
 import app.search.CustomButtons
 import app.search.baseV3TitleBar
@@ -40,7 +46,6 @@ import app.search.CustomRowView
 import app.support.ErrorMessages
 import app.device.UiHelpers
 import theme.AppColors
-import app.chat.PermissionContract
 
 @Composable
 fun CUsedAddScreen(rootController : NavHostController,
@@ -50,13 +55,13 @@ fun CUsedAddScreen(rootController : NavHostController,
     val focusManager = LocalFocusManager.current
     val uiState = model.state.collectAsState()
     val state by uiState
-    val scanQRCodeLauncher : PermissionRequester = TransitionHandler.rememberLauncher(
-        PermissionContract(1)
-    ){ launch->
-        if(launch != null){
-            val action = CUsedAddAction.ScanResult(launch)
-            model.handleAction(action, savedStateViewModel, rootController, state)
-        }
+    val scanQRCodeLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ){ granted->
+        if(granted){
+            savedStateViewModel.saveValue("qrcode_scan", Gson().toJson(QrcodeScanSavedModel(1, state.model.currencyType, "common_used_add")))
+            rootController.navigate("qrcode_scan")
+        } else model.updateState(state.copy(showPermissionSetting = true))
     }
 
     LaunchedEffect(Unit) {
@@ -68,45 +73,45 @@ fun CUsedAddScreen(rootController : NavHostController,
             //TitleBar
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                text = stringResource(R.string.add_common_used_trade_account),
+                title = stringResource(R.string.add_common_used_trade_account),
                 backgroundColor = AppColors.titleBarBackground,
                 textColor = Color.White,
                 leftIcon = R.drawable.ic_arrow_back2,
-                onLeftClick = {
+                leftListener = {
                     rootController.navigateUp()
                 },
-                rightIcon1 = if (state.canChange) R.drawable.ic_scan2 else 0,
-                onRight1Click = {
+                rightIcon = if (state.canChange) R.drawable.ic_scan2 else 0,
+                rightListener = {
                     //打开扫一扫
-                    scanQRCodeLauncher.launch()
+                    scanQRCodeLauncher.launch(android.Manifest.permission.CAMERA)
                 },
             )
             Spacer(modifier = Modifier.padding(16.dp))
             if(state.canChange){
                 CustomInputView.basicInput(
-                    value = state.usedAccount.tradeMemberAccount,
-                    onValueChange = { CUsedAddInputHandler(model, uiState, 0).onTextChanged(it) },
+                    value = state.model.tradeMemberAccount,
+                    onValueChange = { CUsedAddInputHandler(model, uiState, 0)(it) },
                     title = stringResource(R.string.wallet_account),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
                     keyboardActions = KeyboardActions(
-                        onAny = FocusManagerKeyboardAction(focusManager)
+                        onAny = { focusManager.moveFocus(FocusDirection.Down) }
                     ),
 
                 )
             }else{
                 CustomRowView.commonRow(
-                    leftText = stringResource(R.string.wallet_account),
-                    rightText = state.usedAccount.tradeMemberAccount
+                    label = stringResource(R.string.wallet_account),
+                    content = state.model.tradeMemberAccount
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
             CustomInputView.basicInput(
                 title = stringResource(R.string.remark),
-                value = state.usedAccount.remark,
-                onValueChange = { CUsedAddInputHandler(model, uiState, 1).onTextChanged(it) },
+                value = state.model.remark,
+                onValueChange = { CUsedAddInputHandler(model, uiState, 1)(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
@@ -120,33 +125,32 @@ fun CUsedAddScreen(rootController : NavHostController,
                 enabled = state.canSubmit,
                 text = stringResource(R.string.btn_submit)
             ) {
-                val action = CUsedAddAction.SubmitAdd
-                model.handleAction(action)
+                model.viewModelScope.launch { model.submitAdd() }
             }
             if (state.showAddSuccess == true) {
-                ResultDialogs.resultDialog(
-                    title = stringResource(R.string.commonly_used_account_add_success),
+                ResultDialog(
+                    message = stringResource(R.string.commonly_used_account_add_success),
                     confirmText = stringResource(R.string.confirm),
-                    isError = false,
-                    onDismiss = {
-                        val action = CUsedAddAction.Dialogue
-                        model.handleAction(action, state, rootController)
-                    },
-                    onConfirm = CUsedAddDialogHandler(model, uiState, 0)
+                    cancelable = false,
+                    onConfirm = {
+                        CUsedAddDialogHandler(model, uiState, 0)()
+                        rootController.navigateUp()
+                    }
                 )
             }
-            if (state.error.isShow()) {
+            if (state.error.isShow) {
                 HintPopup.show(
-                    title = ErrorMessages.resolveMessage(mContext, state.error.code, state.error.msg),
+                    message = ErrorMessages.instance.resolveMessage(mContext, state.error.code, state.error.msg),
                     confirmText = stringResource(R.string.confirm),
-                    onDismiss = CUsedAddDialogHandler(model, uiState, 1)
+                    onConfirm = CUsedAddDialogHandler(model, uiState, 1)
                 )
             }
             if (state.showPermissionSetting) {
-                NavDialogsKt.confirmDialog(
+                HintPopup.show(
                     message = stringResource(R.string.permission_setting_content, "相机"),
+                    confirmText = stringResource(R.string.confirm),
                     onConfirm = {
-                        val finalActivity = mContext.findActivity()
+                        val finalActivity = mContext as? android.app.Activity
                         finalActivity?.let { UiHelpers.openAppSettings(it) }
                     },
                     onDismiss = CUsedAddDialogHandler(model, uiState, 2)

@@ -33,6 +33,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import app.rules.clickableSingle
 import app.search.baseV3TitleBar
 import com.py.hquc.hiwallet.viewmodel.CUsedSelectViewModel
+import com.py.hquc.hiwallet.model.CUsedAccountModel
+import app.state.copy
+import app.viewmodel.tasks.cUsedSelectLoadCoroutine
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
@@ -54,32 +57,37 @@ fun CUsedSelectScreen(
     val route = entry?.destination?.route
     val lastSelected = remember { mutableStateOf("") }
 
+    // the currency of the accounts to choose from, given by the opening page
+    LaunchedEffect(Unit) {
+        val currencyType = savedStateViewModel.savedStateHandle.get<String>("common_used_select")?.toIntOrNull() ?: 1
+        model.mutableState.value = model.state.value.copy(currencyType = currencyType)
+        cUsedSelectLoadCoroutine(model, currencyType)
+    }
+
     // 只在打开页面时读取一次 savedStateHandle
     LaunchedEffect(Unit) {
-        val cur = savedStateViewModel.get<String>("accountCurrency")
-        val name = savedStateViewModel.get<String>("accountName")
+        val cur = savedStateViewModel.savedStateHandle.get<String>("accountCurrency")
+        val name = savedStateViewModel.savedStateHandle.get<String>("accountName")
 
         if (cur == "1" && !name.isNullOrEmpty()) {
             val matchIdx = state.accountList.indexOfFirst {
-                it.balance.accountName == name
+                (it as CUsedAccountModel).tradeMemberAccount == name
             }
 
             if (matchIdx >= 0) {
-                state.accountList[matchIdx].accountRb = true
-                lastSelected.value = state.accountList[matchIdx].balance.accountId
+                lastSelected.value = (state.accountList[matchIdx] as CUsedAccountModel).id.toString()
 
-                model.updateState(state.copy(accountList = state.accountList))
+                model.mutableState.value = state.copy(accountList = state.accountList)
             }
         } else if (cur == "2" && !name.isNullOrEmpty()) {
             val matchIdx = state.externalList.indexOfFirst {
-                it.balance.accountName == name
+                (it as CUsedAccountModel).tradeMemberAccount == name
             }
 
             if (matchIdx >= 0) {
-                state.externalList[matchIdx].accountRb = true
-                lastSelected.value = state.externalList[matchIdx].balance.accountId
+                lastSelected.value = (state.externalList[matchIdx] as CUsedAccountModel).id.toString()
 
-                model.updateState(state.copy(externalList = state.externalList))
+                model.mutableState.value = state.copy(externalList = state.externalList)
             }
         }
     }
@@ -99,10 +107,10 @@ fun CUsedSelectScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.common_trade_account),
-                bg = AppColors.primary,
-                fontColor = Color.White,
-                back = R.drawable.ic_arrow_back2,
-                backAction = { rootController.navigateUp() } //默认返回上一个
+                backgroundColor = AppColors.primary,
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.navigateUp() } //默认返回上一个
             )
 
             Spacer(Modifier.padding(16.dp))
@@ -115,38 +123,36 @@ fun CUsedSelectScreen(
                 1 -> {
                     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(state.accountList.size) { index ->
-                            val rb = state.accountList[index]
-                            val item = rb.balance
+                            val rb = state.accountList[index] as CUsedAccountModel
+                            val item = rb
                             Row(modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(shape = RoundedCornerShape(4.dp))
                                 .clickableSingle {
                                     //独立保存当前 Route 的 selectedCard
-                                    route?.let { rootController.getBackStackEntry(it) }?.let {
+                                    rootController.previousBackStackEntry?.let {
                                         it.savedStateHandle["accountCurrency"] = "1"
                                         it.savedStateHandle["accountName"] =
-                                            rb.balance.accountName
+                                            rb.tradeMemberAccount
                                     }
-                                    lastSelected.value = rb.balance.accountId
+                                    lastSelected.value = rb.id.toString()
                                     rootController.navigateUp()
                                 })
                             {
-                                RoundedRadioButton(selected = rb.accountRb,
+                                androidx.compose.material3.RadioButton(selected = lastSelected.value == rb.id.toString(),
                                     colors = RadioButtonColors(
                                         AppColors.primary, Color.Gray, Color.Gray, Color.Gray
                                     ),
                                     onClick = {
                                         // 更新所有账户的选中状态
-                                        state.accountList.forEach { it.accountRb = false }
-                                        rb.accountRb = true
 
                                         //独立保存当前 Route 的 selectedCard
-                                        route?.let { rootController.getBackStackEntry(it) }?.let {
+                                        rootController.previousBackStackEntry?.let {
                                             it.savedStateHandle["accountCurrency"] = "1"
                                             it.savedStateHandle["accountName"] =
-                                                rb.balance.accountName
+                                                rb.tradeMemberAccount
                                         }
-                                        lastSelected.value = rb.balance.accountId
+                                        lastSelected.value = rb.id.toString()
                                         rootController.navigateUp()
                                     })
                                 CUsedBox(item, false, null, false)
@@ -191,41 +197,39 @@ fun CUsedSelectScreen(
 
                     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(currentList.size) { index ->
-                            val item = currentList[index]
+                            val item = currentList[index] as CUsedAccountModel
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clip(shape = RoundedCornerShape(4.dp))
                                     .clickableSingle {
                                         //独立保存当前 Route 的 selectedCard
-                                        route?.let { rootController.getBackStackEntry(it) }?.let {
+                                        rootController.previousBackStackEntry?.let {
                                             it.savedStateHandle["accountCurrency"] = "2"
                                             it.savedStateHandle["accountName"] =
-                                                item.balance.accountName
+                                                item.tradeMemberAccount
                                         }
-                                        lastSelected.value = item.balance.accountId
+                                        lastSelected.value = item.id.toString()
                                         rootController.navigateUp()
                                     }) {
-                                RoundedRadioButton(
-                                    selected = item.accountRb,
+                                androidx.compose.material3.RadioButton(
+                                    selected = lastSelected.value == item.id.toString(),
                                     colors = RadioButtonColors(
                                         AppColors.primary, Color.Gray, Color.Gray, Color.Gray
                                     ),
                                     onClick = {
                                         // 更新所有账户的选中状态
-                                        currentList.forEach { it.accountRb = false }
-                                        item.accountRb = true
 
                                         //独立保存当前 Route 的 selectedCard
-                                        route?.let { rootController.getBackStackEntry(it) }?.let {
+                                        rootController.previousBackStackEntry?.let {
                                             it.savedStateHandle["accountCurrency"] = "2"
                                             it.savedStateHandle["accountName"] =
-                                                item.balance.accountName
+                                                item.tradeMemberAccount
                                         }
-                                        lastSelected.value = item.balance.accountId
+                                        lastSelected.value = item.id.toString()
                                         rootController.navigateUp()
                                     })
-                                CUsedBox(item.balance, false, null, false)
+                                CUsedBox(item, false, null, false)
                             }
                         }
                     }

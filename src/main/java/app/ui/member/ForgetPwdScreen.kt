@@ -46,9 +46,10 @@ import com.qiyi.hiwallet.R
  */
 @Composable
 fun ForgetPwdScreen(
-    navHostController: NavHostController,
+    nav: NavHostController,
     viewModel: ForgetPasswordViewModel = viewModel()
 ) {
+    val navHostController = nav
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val stateHolder = viewModel.state.collectAsState()

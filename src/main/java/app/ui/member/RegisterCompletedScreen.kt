@@ -26,7 +26,8 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 
 @Composable
-fun RegisterCompletedScreen(navHostController: NavHostController, savedStateViewModel: SavedStateViewModel) {
+fun RegisterCompletedScreen(navHostController: NavHostController, viewModel: SavedStateViewModel) {
+    val savedStateViewModel = viewModel
     Box(modifier = Modifier
         .fillMaxSize()
         .background(theme.AppColors.screenBackground)) {

@@ -46,9 +46,10 @@ import theme.AppTypography
 
 @Composable
 fun RegisterScreen(
-    navController: NavHostController,
+    nav: NavHostController,
     viewModel: RegisterViewModel = viewModel()
 ) {
+    val navController = nav
     val context = LocalContext.current
     val localFocusManager = LocalFocusManager.current
     val stateHolder = viewModel.stateFlow.collectAsState()

@@ -43,7 +43,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, AccountLockedUiState.copy$default((AccountLockedUiState) it, false, null, true, 0L, null, false, false, false, null, 507))) {
+                    if (stateFlow.compareAndSet(it, AccountLockedUiState.copy((AccountLockedUiState) it, false, null, true, 0L, null, false, false, false, null, 507))) {
                         break;
                     }
                 }
@@ -56,7 +56,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
-                        stateFlow = editPhoneViewModel.uiState;
+                        stateFlow = editPhoneViewModel.mutableState;
                         it = stateFlow.getValue();
                         if (stateFlow.compareAndSet(it, EditPhoneUiState.copy$default((EditPhoneUiState) it, null, false, true, 0L, false, false, null, 247))) {
                             break;
@@ -67,14 +67,14 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             case 2: {
                 ForgetPasswordViewModel forgetPasswordViewModel = (ForgetPasswordViewModel) viewModel;
-                if (!StringUtils.isEmpty(((ForgetPasswordUiState) forgetPasswordViewModel.state.source.getValue()).email)
-                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetPasswordUiState) forgetPasswordViewModel.state.source.getValue()).email).matches()) {
+                if (!StringUtils.isEmpty(((ForgetPasswordUiState) forgetPasswordViewModel.state.getValue()).email)
+                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetPasswordUiState) forgetPasswordViewModel.state.getValue()).email).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
                         stateFlow = forgetPasswordViewModel.uiState;
                         it = stateFlow.getValue();
-                        if (stateFlow.compareAndSet(it, ForgetPasswordUiState.copy$default((ForgetPasswordUiState) it, false, null, null, null, null, false, 0L, true, false, false, null, false, 15871))) {
+                        if (stateFlow.compareAndSet(it, ForgetPasswordUiState.copy((ForgetPasswordUiState) it, false, null, null, null, null, false, 0L, true, false, false, null, false, 15871))) {
                             break;
                         }
                     }
@@ -83,12 +83,12 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             case 3: {
                 ForgetTradePwdViewModel forgetTradePwdViewModel = (ForgetTradePwdViewModel) viewModel;
-                if (!StringUtils.isEmpty(((ForgetTradePwdUiState) forgetTradePwdViewModel.state.source.getValue()).email)
-                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetTradePwdUiState) forgetTradePwdViewModel.state.source.getValue()).email).matches()) {
+                if (!StringUtils.isEmpty(((ForgetTradePwdUiState) forgetTradePwdViewModel.getState().getValue()).email)
+                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetTradePwdUiState) forgetTradePwdViewModel.getState().getValue()).email).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
-                        stateFlow = forgetTradePwdViewModel.uiState;
+                        stateFlow = forgetTradePwdViewModel.get_state();
                         it = stateFlow.getValue();
                         if (stateFlow.compareAndSet(it, ForgetTradePwdUiState.copy$default((ForgetTradePwdUiState) it, false, null, null, null, null, false, 0L, true, false, false, null, 1919))) {
                             break;
@@ -98,11 +98,11 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 4: {
-                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).uiState;
+                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).state;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, OriginalPhoneUiState.copy$default((OriginalPhoneUiState) it, null, null, true, 0L, false, false, 119))) {
+                    if (stateFlow.compareAndSet(it, OriginalPhoneUiState.copy((OriginalPhoneUiState) it, null, null, true, 0L, false, false, 119))) {
                         break;
                     }
                 }
@@ -110,14 +110,14 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             case 5: {
                 RealVerifiedViewModel realVerifiedViewModel = (RealVerifiedViewModel) viewModel;
-                if (!StringUtils.isEmpty(((RealVerifiedUiState) realVerifiedViewModel.state.source.getValue()).phone)
-                        && Patterns.PHONE.matcher(((RealVerifiedUiState) realVerifiedViewModel.state.source.getValue()).phone).matches()) {
+                if (!StringUtils.isEmpty(((RealVerifiedUiState) realVerifiedViewModel.getStateFlow().getValue()).phone)
+                        && Patterns.PHONE.matcher(((RealVerifiedUiState) realVerifiedViewModel.getStateFlow().getValue()).phone).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
                         stateFlow = realVerifiedViewModel.uiState;
                         it = stateFlow.getValue();
-                        if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy$default((RealVerifiedUiState) it, false, 0, null, null, null, null, null, true, 0L, false, null, null, false, null, null, null, false, false, null, false, null, false, 4194175))) {
+                        if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy((RealVerifiedUiState) it, false, 0, null, null, null, null, null, true, 0L, false, null, null, false, null, null, null, false, false, null, false, null, false, 4194175))) {
                             break;
                         }
                     }
@@ -126,14 +126,14 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             default: {
                 RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
-                if (!StringUtils.isEmpty(((RegisterUiState) registerViewModel.stateFlow.source.getValue()).email)
-                        && Patterns.EMAIL_ADDRESS.matcher(((RegisterUiState) registerViewModel.stateFlow.source.getValue()).email).matches()) {
+                if (!StringUtils.isEmpty(((RegisterUiState) registerViewModel.stateFlow.getValue()).email)
+                        && Patterns.EMAIL_ADDRESS.matcher(((RegisterUiState) registerViewModel.stateFlow.getValue()).email).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
                         stateFlow = registerViewModel.state;
                         it = stateFlow.getValue();
-                        if (stateFlow.compareAndSet(it, RegisterUiState.copy$default((RegisterUiState) it, false, null, null, null, null, null, null, null, true, false, false, 0L, null, false, 32511))) {
+                        if (stateFlow.compareAndSet(it, RegisterUiState.copy((RegisterUiState) it, false, null, null, null, null, null, null, null, true, false, false, 0L, null, false, 32511))) {
                             break;
                         }
                     }
@@ -153,14 +153,14 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, AccountLockedUiState.copy$default((AccountLockedUiState) it, false, null, false, millisUntilFinished / 1000, null, false, false, false, null, 503))) {
+                    if (stateFlow.compareAndSet(it, AccountLockedUiState.copy((AccountLockedUiState) it, false, null, false, millisUntilFinished / 1000, null, false, false, false, null, 503))) {
                         break;
                     }
                 }
                 return;
             }
             case 1: {
-                MutableStateFlow stateFlow = ((EditPhoneViewModel) viewModel).uiState;
+                MutableStateFlow stateFlow = ((EditPhoneViewModel) viewModel).mutableState;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
@@ -175,14 +175,14 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, ForgetPasswordUiState.copy$default((ForgetPasswordUiState) it, false, null, null, null, null, false, millisUntilFinished / 1000, false, false, false, null, false, 16127))) {
+                    if (stateFlow.compareAndSet(it, ForgetPasswordUiState.copy((ForgetPasswordUiState) it, false, null, null, null, null, false, millisUntilFinished / 1000, false, false, false, null, false, 16127))) {
                         break;
                     }
                 }
                 return;
             }
             case 3: {
-                MutableStateFlow stateFlow = ((ForgetTradePwdViewModel) viewModel).uiState;
+                MutableStateFlow stateFlow = ((ForgetTradePwdViewModel) viewModel).get_state();
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
@@ -193,11 +193,11 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 4: {
-                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).uiState;
+                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).state;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, OriginalPhoneUiState.copy$default((OriginalPhoneUiState) it, null, null, false, millisUntilFinished / 1000, false, false, 111))) {
+                    if (stateFlow.compareAndSet(it, OriginalPhoneUiState.copy((OriginalPhoneUiState) it, null, null, false, millisUntilFinished / 1000, false, false, 111))) {
                         break;
                     }
                 }
@@ -208,7 +208,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy$default((RealVerifiedUiState) it, false, 0, null, null, null, null, null, false, millisUntilFinished / 1000, false, null, null, false, null, null, null, false, false, null, false, null, false, 4194047))) {
+                    if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy((RealVerifiedUiState) it, false, 0, null, null, null, null, null, false, millisUntilFinished / 1000, false, null, null, false, null, null, null, false, false, null, false, null, false, 4194047))) {
                         break;
                     }
                 }
@@ -219,7 +219,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
-                    if (stateFlow.compareAndSet(it, RegisterUiState.copy$default((RegisterUiState) it, false, null, null, null, null, null, null, null, false, false, false, millisUntilFinished / 1000, null, false, 30719))) {
+                    if (stateFlow.compareAndSet(it, RegisterUiState.copy((RegisterUiState) it, false, null, null, null, null, null, null, null, false, false, false, millisUntilFinished / 1000, null, false, 30719))) {
                         break;
                     }
                 }

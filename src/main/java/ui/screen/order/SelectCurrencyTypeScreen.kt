@@ -22,17 +22,18 @@ import com.py.hquc.hiwallet.viewmodel.SelectCurrencyTypeViewModel
 import app.search.baseV3TitleBar
 import kotlinx.coroutines.launch
 import app.chat.ListContentBuilder
-import tasks.SelectCurrencyTypeFetch
+import app.viewmodel.tasks.SelectCurrencyTypeFetch
 import theme.AppColors
 
 @Composable
 fun SelectCurrencyTypeScreen(
     rootController: NavHostController,
     model: SelectCurrencyTypeViewModel = viewModel(),
-    savedStateViewModel: SavedStateViewModel,
+    viewModel: SavedStateViewModel,
 ) {
+    val savedStateViewModel = viewModel
     val state = model.stateFlow.collectAsState()
-    LaunchedEffect(Unit) { RestoreCurrencyTypeCoroutine(savedStateViewModel, model, state) }
+    LaunchedEffect(Unit, block = RestoreCurrencyTypeCoroutine(savedStateViewModel, model, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) { model.viewModelScope.launch { SelectCurrencyTypeFetch(model) } }
     Box(Modifier.fillMaxSize().background(AppColors.pageBackground)) {
         Column(
@@ -41,7 +42,7 @@ fun SelectCurrencyTypeScreen(
         ) {
             baseV3TitleBar(
                 title = state.value.title,
-                onBack = NavigationAction(rootController, 23),
+                leftListener = NavigationAction(rootController, 23),
             )
             Spacer(Modifier.padding(16.dp))
             LazyColumn(

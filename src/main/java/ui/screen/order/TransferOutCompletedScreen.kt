@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.nav.factory.NavControllerFactory
+import androidx.navigation.compose.currentBackStackEntryAsState
 import app.rules.AmountFormatter
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
@@ -45,18 +45,19 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 @Composable
-fun TransferOutCompletedScreen(rootController: NavHostController, savedStateViewModel: SavedStateViewModel) {
+fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: SavedStateViewModel) {
+    val savedStateViewModel = viewModel
 
     val context = LocalContext.current
-    val navBackStackEntry by NavControllerFactory.currentBackStackEntryAsState(rootController)
+    val navBackStackEntry by rootController.currentBackStackEntryAsState()
     val currentDestination = navBackStackEntry?.destination
     val currentRoutePath = currentDestination?.route
 
     val model = remember { mutableStateOf(TransferModel()) }
 
     LaunchedEffect(Unit) {
-        savedStateViewModel.takeData<TransferModel>(AppRoutes.Screen.TransferOutCompletedScreen.route)
-            ?.let { res -> model.value = res }
+        savedStateViewModel.getSavedValue("transfer_out_completed")
+            ?.let { res -> model.value = com.google.gson.Gson().fromJson(res, TransferModel::class.java) }
     }
 
     Box(
@@ -168,8 +169,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        itemStart = stringResource(R.string.fee_label),
-                        itemEnd = AmountFormatter.format(model.value.feeAmount, 2),
+                        label = stringResource(R.string.fee_label),
+                        content = AmountFormatter.format(model.value.feeAmount, 2),
                     )
                     Divider(
                         color = AppColors.background,
@@ -183,8 +184,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        itemStart = stringResource(R.string.deduct_amount_label),
-                        itemEnd = AmountFormatter.format(model.value.changeAmount, 2),
+                        label = stringResource(R.string.deduct_amount_label),
+                        content = AmountFormatter.format(model.value.changeAmount, 2),
                     )
                     Divider(
                         color = AppColors.background,
@@ -231,15 +232,11 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        itemStart = stringResource(R.string.transfer_payee),
-                        itemEnd = model.value.tradeMemberAccount,
-                        imageId = R.drawable.ic_user_add,
-                        onClickImage = {
-                            savedStateViewModel.putData<TransferModel>(
-                                AppRoutes.Screen.TransferUserScreen.route,
-                                model
-                            )
-                            rootController.app_navigate(AppRoutes.Screen.TransferUserScreen.route)
+                        label = stringResource(R.string.transfer_payee),
+                        content = model.value.tradeMemberAccount,
+                        iconRes = R.drawable.ic_user_add,
+                        iconAction = {
+                            rootController.navigate("add_contact")
                         },
                     )
                     Divider(
@@ -285,14 +282,14 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        itemStart = stringResource(R.string.trade_number_title),
-                        itemEnd = model.value.orderNumber,
-                        imageId = R.drawable.ic_copy2,
-                        onClickImage = {
-                            copyToClipboard(context, model.value.orderNumber)
-                            UI.showLongNotify(
+                        label = stringResource(R.string.trade_number_title),
+                        content = model.value.orderNumber,
+                        iconRes = R.drawable.ic_copy2,
+                        iconAction = {
+                            (context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText("coinpurse", model.value.orderNumber))
+                            android.widget.Toast.makeText(context,
                                 context.getString(R.string.successfully_copied_to_clipboard)
-                            )
+                            , android.widget.Toast.LENGTH_LONG).show()
                         },
                     )
                     Divider(
@@ -307,8 +304,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        itemStart = stringResource(R.string.trade_date),
-                        itemEnd = model.value.createTime.timestamp_s2d(
+                        label = stringResource(R.string.trade_date),
+                        content = model.value.createTime.timestamp_s2d(
                             formatter = SimpleDateFormat(
                                 "yyyy.MM.dd HH:mm:ss",
                                 Locale.getDefault()
@@ -336,7 +333,7 @@ fun TransferOutCompletedScreen(rootController: NavHostController, savedStateView
                         .height(48.dp),
                     text = stringResource(R.string.back_to_main),
                     onClick = {
-                        rootController.app_route_b2root(currentRoutePath, MainUiScreen.MainUi)
+                        rootController.navigate("main") { popUpTo(currentRoutePath ?: "transfer_out_completed") { inclusive = true } }
                     },
                 )
             }

@@ -33,17 +33,17 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavController
 import app.rules.clickableSingle
 import app.nav.PermissionRequester
-import app.search.CommonNoBgPopInfoRow
-import app.search.CommonRowV2
+import app.search.CustomRowView
+import app.search.CustomInputView
 import app.search.baseV2TitleBar
-import app.search.basicInputV2
-import app.search.basicWithIconInput
+import app.search.CustomInputView.basicInputV2
+import app.search.CurrencyV2View
 import app.search.CustomButtons.gradientButton
 import app.search.CustomButtons.outlineButton
 import app.state.TransferOutUiState
 import theme.AppColors
 import theme.AppTypography
-import app.ui.item.CurrencyTag
+import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import com.qiyi.hiwallet.R
@@ -66,7 +66,7 @@ fun TransferOutContent(
         // TitleBar
         baseV2TitleBar(
             stringResource(R.string.main_tab_transfer_out),
-            leftBtn = { navController.popBackStack() }
+            backListener = { navController.popBackStack() }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -77,13 +77,11 @@ fun TransferOutContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            uiState.value.currencyList.forEach { model ->
-                CurrencyTag(
-                    text = model.name,
-                    selected = uiState.value.currencyType == model.code,
-                    onClick = { viewModel.onCurrencySelected(uiState, model.code) }
-                )
-            }
+            CurrencyV2View(
+                list = uiState.value.currencyList as List<com.py.hquc.hiwallet.model.CurrencyModel>,
+                selectedTag = uiState.value.currencyType,
+                onSelect = { viewModel.updateState(uiState.value.copy(currencyType = it.code)) }
+            )
         }
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -107,16 +105,12 @@ fun TransferOutContent(
             val enabled = transferType == 1
 
             // 标题, 币种代码,图标,提示词,输入框文字
-            basicWithIconInput(
-                titleStr = transferOutText,
-                titleCurrencyType = currencyType,
-                currencyIconRes = currencyIcon,
-                hintText = inputHint,
-                fontSize = 18.sp,
-                tipText = rangeText,
-                initialValue = uiState.value.amountText,
-                onInputChanged = { viewModel.onTransferOutChanged(uiState, it) },
-                enabled = enabled,
+            CustomInputView.basicWithSymbolInput(
+                title = transferOutText,
+                hint = inputHint,
+                symbol = rangeText,
+                value = uiState.value.amountText,
+                onValueChange = { if (enabled) viewModel.updateState(uiState.value.copy(amountText = it)) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -155,7 +149,7 @@ fun TransferOutContent(
                         if (uiState.value.type == 1) {
                             Box(
                                 modifier = Modifier
-                                    .clickableSingle(onClick = { savedStateViewModel.onContactsClicked(uiState, navController) })
+                                    .clickableSingle(onClick = { navController.navigate("common_used_select") })
                             ) {
                                 Text(
                                     text = stringResource(R.string.common_opposite),
@@ -171,7 +165,7 @@ fun TransferOutContent(
                             )
 
                             Row(
-                                modifier = Modifier.clickableSingle(onClick = { scanHandler.request() }),
+                                modifier = Modifier.clickableSingle(onClick = { scanHandler.launch(android.Manifest.permission.CAMERA) }),
                                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -199,11 +193,10 @@ fun TransferOutContent(
                         .fillMaxWidth()
                         .height(48.dp)
                         .padding(horizontal = 16.dp),
-                    titleBrainStr = stringResource(R.string.hiwallet_account),
-                    hintText = stringResource(R.string.input_hiwallet_account_hint),
+                    title = stringResource(R.string.hiwallet_account),
+                    hint = stringResource(R.string.input_hiwallet_account_hint),
                     value = uiState.value.tradeAccount,
-                    onValueChange = { viewModel.onTradeAccountChanged(uiState, it) },
-                    enabled = uiState.value.type == 1,
+                    onValueChange = { if (uiState.value.type == 1) viewModel.updateState(uiState.value.copy(tradeAccount = it)) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
@@ -224,20 +217,20 @@ fun TransferOutContent(
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                CommonNoBgPopInfoRow(
+                CustomRowView.commonNoBgPopInfoRow(
                     label = stringResource(R.string.fee_label),
-                    value = uiState.value.feeText,
-                    infoIconRes = R.drawable.ic_notice,
-                    popupText = stringResource(R.string.transfer_fee_pop_info_hint),
-                    popupOffset = IntOffset(-20, -200),
-                    placeholderText = stringResource(R.string.auto_calculation_hint),
+                    content = uiState.value.feeText,
+                    icon = R.drawable.ic_notice,
+                    hint = stringResource(R.string.transfer_fee_pop_info_hint),
+                    hintColor = AppColors.primaryText,
+                    fallbackText = stringResource(R.string.auto_calculation_hint),
                 )
 
-                CommonRowV2(
+                CustomRowView.commonRowV2(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.deduct_amount_label),
-                    value = uiState.value.totalAmountText,
-                    placeholderText = stringResource(R.string.auto_calculation_hint),
+                    content = uiState.value.totalAmountText,
+                    fallbackText = stringResource(R.string.auto_calculation_hint),
                 )
 
                 // 仅 type == 1 显示试算按钮
@@ -246,10 +239,10 @@ fun TransferOutContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp),
-                        borderColor = AppColors.primary,
+                        contentColor = AppColors.primary,
                         text = stringResource(R.string.trial_calculation),
                         textColor = AppColors.primary,
-                        onClick = { viewModel.onTrialCalculationClicked() }
+                        onClick = { viewModel.submitTransfer(false) }
                     )
 
                 }
@@ -264,7 +257,8 @@ fun TransferOutContent(
                     .height(48.dp),
                 text = stringResource(R.string.next),
                 enabled = uiState.value.canNext,
-                onClick = { viewModel.onNextClicked() }
+                brush = androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(AppColors.primaryGradientStart, AppColors.primaryGradientEnd)),
+                onClick = { viewModel.submitTransfer(true) }
             )
         }
     }
