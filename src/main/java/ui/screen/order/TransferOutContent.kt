@@ -149,7 +149,7 @@ fun TransferOutContent(
                         if (uiState.value.type == 1) {
                             Box(
                                 modifier = Modifier
-                                    .clickableSingle(onClick = { navController.navigate("common_used_select") })
+                                    .clickableSingle(onClick = { savedStateViewModel.saveValue("common_used_select", uiState.value.currencyType.toString()); navController.navigate("common_used_select") })
                             ) {
                                 Text(
                                     text = stringResource(R.string.common_opposite),

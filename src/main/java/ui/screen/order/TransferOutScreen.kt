@@ -34,6 +34,8 @@ import app.support.ErrorMessages
 import app.viewmodel.tasks.refreshCurrencies
 import app.viewmodel.tasks.transferOutContinuation
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
+import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
 import com.qiyi.hiwallet.R
@@ -60,7 +62,11 @@ fun TransferOutScreen(
     val askPassword = remember { mutableStateOf(false) }
     val password = remember { mutableStateOf("") }
     val scanLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) navController.navigate("qrcode_scan")
+        if (granted) {
+            // the scanner checks the code's currency and hands it back under "transfer_out"
+            viewModel.saveValue("qrcode_scan", Gson().toJson(QrcodeScanSavedModel(1, state.value.currencyType, "transfer_out")))
+            navController.navigate("qrcode_scan")
+        }
     }
 
     LaunchedEffect(Unit) {
