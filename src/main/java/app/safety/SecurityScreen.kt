@@ -22,7 +22,8 @@ import ui.screen.order.NavigationAction2
 
 /** The privacy-policy page of the "privacy_policy" route, in the form of [TermsOfServiceScreen]. */
 @Composable
-fun SecurityScreen(rootController: NavHostController) {
+fun SecurityScreen(nav: NavHostController) {
+    val rootController = nav
     Box(
         modifier = Modifier
             .fillMaxSize()

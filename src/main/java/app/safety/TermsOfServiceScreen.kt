@@ -21,7 +21,8 @@ import theme.AppColors
 import ui.screen.order.NavigationAction2
 
 @Composable
-fun TermsOfServiceScreen(rootController: NavHostController) {
+fun TermsOfServiceScreen(nav: NavHostController) {
+    val rootController = nav
     Box(
         modifier = Modifier
             .fillMaxSize()

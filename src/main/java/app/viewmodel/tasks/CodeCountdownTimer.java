@@ -56,7 +56,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
-                        stateFlow = editPhoneViewModel.mutableState;
+                        stateFlow = editPhoneViewModel.uiState;
                         it = stateFlow.getValue();
                         if (stateFlow.compareAndSet(it, EditPhoneUiState.copy$default((EditPhoneUiState) it, null, false, true, 0L, false, false, null, 247))) {
                             break;
@@ -83,12 +83,12 @@ public final class CodeCountdownTimer extends CountDownTimer {
             }
             case 3: {
                 ForgetTradePwdViewModel forgetTradePwdViewModel = (ForgetTradePwdViewModel) viewModel;
-                if (!StringUtils.isEmpty(((ForgetTradePwdUiState) forgetTradePwdViewModel.getState().getValue()).email)
-                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetTradePwdUiState) forgetTradePwdViewModel.getState().getValue()).email).matches()) {
+                if (!StringUtils.isEmpty(((ForgetTradePwdUiState) forgetTradePwdViewModel.state.getValue()).email)
+                        && Patterns.EMAIL_ADDRESS.matcher(((ForgetTradePwdUiState) forgetTradePwdViewModel.state.getValue()).email).matches()) {
                     MutableStateFlow stateFlow;
                     Object it;
                     while (true) {
-                        stateFlow = forgetTradePwdViewModel.get_state();
+                        stateFlow = forgetTradePwdViewModel.uiState;
                         it = stateFlow.getValue();
                         if (stateFlow.compareAndSet(it, ForgetTradePwdUiState.copy$default((ForgetTradePwdUiState) it, false, null, null, null, null, false, 0L, true, false, false, null, 1919))) {
                             break;
@@ -98,7 +98,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 4: {
-                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).state;
+                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).uiState;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
@@ -160,7 +160,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 1: {
-                MutableStateFlow stateFlow = ((EditPhoneViewModel) viewModel).mutableState;
+                MutableStateFlow stateFlow = ((EditPhoneViewModel) viewModel).uiState;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
@@ -182,7 +182,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 3: {
-                MutableStateFlow stateFlow = ((ForgetTradePwdViewModel) viewModel).get_state();
+                MutableStateFlow stateFlow = ((ForgetTradePwdViewModel) viewModel).uiState;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
@@ -193,7 +193,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                 return;
             }
             case 4: {
-                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).state;
+                MutableStateFlow stateFlow = ((OriginalPhoneViewModel) viewModel).uiState;
                 Object it;
                 while (true) {
                     it = stateFlow.getValue();
