@@ -23,6 +23,8 @@ class SavedStateAction(
             }
             // customer service icon
             8 -> navController.navigate("customer_service") { launchSingleTop = true }
+            // about page: a newer version is out
+            9 -> navController.navigate("update_version")
         }
     }
 }
