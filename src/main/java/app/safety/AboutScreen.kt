@@ -29,7 +29,6 @@ import app.rules.AppPrefs
 import app.search.CommonArrowRow
 import app.search.CustomButtons
 import app.search.baseV3TitleBar
-import app.ui.home.SavedStateAction
 import modifiers.LayoutHelpers
 import theme.AppColors
 import theme.AppTypography
@@ -64,9 +63,9 @@ fun AboutScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 title = stringResource(R.string.about_us),
                 backgroundColor = AppColors.titleBarBackground,
-                titleColor = Color.White,
-                iconResId = R.drawable.ic_arrow_back2,
-                action = NavigationAction2(rootController)
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = NavigationAction2(rootController, 0)
             )
 
             // 透明占位
@@ -88,8 +87,8 @@ fun AboutScreen(
                                 Modifier.width(56.dp).height(24.dp),
                                 text = stringResource(R.string.update_label),
                                 textColor = AppColors.buttonText,
-                                backgroundColor = AppColors.outline,
-                                action = SavedStateAction(savedStateViewModel, rootController, 9)
+                                enabledColor = AppColors.outline,
+                                onClick = { rootController.navigate("update_version") }
                             )
                         }
                     }
@@ -97,9 +96,9 @@ fun AboutScreen(
             }
 
             Divider(color = AppColors.outline, thickness = 1.dp)
-            CommonArrowRow(stringResource(R.string.terms_of_service), NavResultFlag.termsOfServiceAction)
+            CommonArrowRow(stringResource(R.string.terms_of_service), { rootController.navigate("terms_of_service") })
             Divider(color = AppColors.outline, thickness = 1.dp)
-            CommonArrowRow(stringResource(R.string.privacy_policy), NavResultFlag.privacyPolicyAction)
+            CommonArrowRow(stringResource(R.string.privacy_policy), { rootController.navigate("privacy_policy") })
             Divider(color = AppColors.outline, thickness = 1.dp)
         }
     }

@@ -33,10 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.contract.ActionHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import app.result.ActivityResultHelper
 import app.rules.HintPopup
-import app.rules.ResultKt
+import app.rules.ResultDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -60,70 +60,10 @@ fun BiometricScreen(
     val focusManager = LocalFocusManager.current
     val state = viewModel.uiState.collectAsState()
     val intentLauncher =
-        ActivityResultHelper.rememberLauncher(ActionHandler(), NavOptionsConfigurer.ignoreResult)
+        ActivityResultHelper.rememberLauncher(ActivityResultContracts.StartActivityForResult()) {}
 
-    LaunchedEffect(Unit) {
-        viewModel.tipsClickEvent.collect { tipsType ->
-            viewModel.dismissError()
-            when (tipsType) {
-                BiometricTipsType.TradePwdDialog -> {
-                    savedStateViewModel.dispatchSavedStateAction(SavedStateAction.ClearTradePwSuccess)
-                }
-
-                BiometricTipsType.Result -> {
-                    if (state.value.showSuccess) {
-                        viewModel.update(state.value.copy(showSuccess = false))
-                    }
-                }
-
-                else -> {}
-            }
-        }
-    }
-    LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { action ->
-            when (action) {
-                is BiometricState.PasswordEntry -> {
-                }
-
-                is BiometricState.EnrollBiometric -> {
-                    val intent = Intent(Settings.ACTION_BIOMETRIC_ENROLL)
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        intent.putExtra(
-                            Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
-                            BiometricManager.Authenticators.BIOMETRIC_STRONG
-                        )
-                    }
-                    intentLauncher.launch(intent)
-                }
-
-                is BiometricState.ShowBiometricPrompt -> {
-                    val result = BiometricHelper.InstanceHolder.instance.authenticate(
-                        activity,
-                        action.crypto,
-                        activity.getString(R.string.set_quick_trade),
-                        action.challengeString
-                    )
-                    when (result) {
-                        is BiometricResult.Success -> {
-                            viewModel.finishBiometricPrompt(action.isLogin, action.userId, result)
-                        }
-
-                        else -> {
-                            viewModel.dismissError()
-                            viewModel.update(
-                                viewModel.uiState.value.copy(
-                                    error = ErrorData.makeError(
-                                        errorMessage = result.getMessage(activity)
-                                    )
-                                )
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
+    LaunchedEffect(Unit) { loadBiometricModel(viewModel, savedStateViewModel) }
+    LaunchedEffect(Unit) { collectBiometricState(viewModel, intentLauncher, activity) }
 
     Box(
         modifier = Modifier
@@ -145,10 +85,10 @@ fun BiometricScreen(
                 } else {
                     stringResource(R.string.set_quick_trade)
                 },
-                titleColor = AppColors.titleText,
-                bgColor = Color.White,
-                iconRes = R.drawable.ic_arrow_back2,
-                action = NavigationAction2(rootController, 11)
+                textColor = AppColors.titleText,
+                backgroundColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = NavigationAction2(rootController, 11)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -170,7 +110,7 @@ fun BiometricScreen(
                 id = if (state.value.biometricModel.type == 1) R.string.login_text_password else R.string.transfer_text_pay_password
             )
             CustomInputView.passwordInput(
-                type = inputTitle,
+                title = inputTitle,
                 value = state.value.passwordText,
                 onValueChange = { txt ->
                     viewModel.update(state.value.copy(passwordText = txt))
@@ -189,13 +129,13 @@ fun BiometricScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 text = stringResource(id = R.string.btn_submit),
-                onclick = {
+                onClick = {
                     viewModel.submit(context)
                 }
             )
         }
         val uiState = state.value
-        if (uiState.error.isShow()) {
+        if (uiState.error.isShow) {
             val msg = if (uiState.error.priority == 0) {
                 ErrorMessages.instance.resolveMessage(
                     context,
@@ -212,19 +152,19 @@ fun BiometricScreen(
             }
 
             HintPopup.show(
-                title = msg,
-                sure = stringResource(R.string.confirm),
-                sureClick = {
+                message = msg,
+                confirmText = stringResource(R.string.confirm),
+                onConfirm = {
                     viewModel.dismissError()
                 }
             )
         }
         if (uiState.showSuccess) {
             val text = if (state.value.biometricModel.type == 1) R.string.biometric_set_up_login_success else R.string.biometric_set_up_trade_success
-            ResultKt.showResult(
-                title = stringResource(text),
-                sureStr = stringResource(R.string.confirm),
-                sureClick = { viewModel.getUserInfo(state, rootController) }
+            ResultDialog(
+                message = stringResource(text),
+                confirmText = stringResource(R.string.confirm),
+                onConfirm = { viewModel.update(state.value.copy(showSuccess = false)); rootController.popBackStack() }
             )
         }
     }

@@ -39,10 +39,12 @@ import app.state.BlockUiState
 
 import app.viewmodel.tasks.loadBlockList
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
+import com.py.hquc.hiwallet.model.BlockadeModel
 import com.qiyi.hiwallet.R
 
 @Composable
-fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewModel()) {
+fun BlockScreen(nav: NavHostController, model: BlockViewModel = viewModel()) {
+    val rootController = nav
     val uiState by model.uiState.collectAsState()
     LaunchedEffect(Unit) {
         model.loadBlockList()
@@ -71,7 +73,7 @@ fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewM
                         .size(32.dp)
                         .clip(RoundedCornerShape(4.dp))
                         .background(color = Color.White)
-                        .clickableSingle(false) {
+                        .clickableSingle(enableHaptic = false) {
                             rootController.navigateUp()
                         }
                         .padding(8.dp),
@@ -97,7 +99,7 @@ fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewM
                         Box(
                             modifier = Modifier
                                 .size(32.dp)
-                                .clickableSingle(false) { model.onAction(BlockUiAction.Edit) },
+                                .clickableSingle(enableHaptic = false) { model.onAction(BlockUiAction.Edit) },
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(
@@ -112,7 +114,7 @@ fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewM
                                 .size(32.dp)
                                 .clip(RoundedCornerShape(4.dp))
                                 .background(color = Color.White)
-                                .clickableSingle(false) { model.onAction(BlockUiAction.Edit) }
+                                .clickableSingle(enableHaptic = false) { model.onAction(BlockUiAction.Edit) }
                                 .padding(8.dp),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -145,11 +147,12 @@ fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewM
                 LazyColumn(
                     modifier = Modifier.weight(1f),
                 ) {
-                    items(items = uiState.blockList) { item: BeneficiaryBlock ->
+                    items(items = uiState.blockList as List<BlockadeModel>) { item: BlockadeModel ->
                         BlockItemRow(
                             uiState = uiState,
                             item = item,
                             onAction = model::onAction,
+                            onSelect = model::toggleSelect,
                         )
                     }
                 }
@@ -173,8 +176,9 @@ fun BlockScreen(rootController: NavHostController, model: BlockViewModel = viewM
 @Composable
 private fun BlockItemRow(
     uiState: BlockUiState,
-    item: BeneficiaryBlock,
+    item: BlockadeModel,
     onAction: (BlockUiAction) -> Unit,
+    onSelect: (BlockadeModel) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -192,7 +196,7 @@ private fun BlockItemRow(
         )
         Spacer(modifier = Modifier.width(12.dp))
         Text(
-            text = item.blockMsisdn,
+            text = item.nickname,
             style = AppTypography.typography.subtitle1,
             color = AppColors.text_blue,
         )
@@ -201,13 +205,13 @@ private fun BlockItemRow(
             Box(
                 modifier = Modifier
                     .size(16.dp)
-                    .clickableSingle(false) { onAction(BlockUiAction.SelectOne(item)) },
+                    .clickableSingle(enableHaptic = false) { onSelect(item) },
                 contentAlignment = Alignment.Center,
             ) {
                 Image(
-                    imageVector = (if (uiState.selected.contains(item)) ImageVector.vectorResource(id =R.drawable.ic_check) else ImageVector.vectorResource(id =R.drawable.ic_un_select)),
+                    imageVector = (if (uiState.selectMap.containsKey(item.blockadeId)) ImageVector.vectorResource(id =R.drawable.ic_check) else ImageVector.vectorResource(id =R.drawable.ic_un_select)),
                     contentDescription = "ic_check",
-                    modifier = Modifier.size(if (uiState.selected.contains(item)) 16.dp else 14.dp),
+                    modifier = Modifier.size(if (uiState.selectMap.containsKey(item.blockadeId)) 16.dp else 14.dp),
                 )
             }
         }

@@ -155,9 +155,9 @@ fun SafetyScreen(
                         onClick = { model.setVerifyTag("", true) }
                     )
                     Divider(color = DividerColor, thickness = 1.dp)
-                    CommonArrowRow(stringResource(R.string.login_text_password)) { rootController.navigate("login_password") }
+                    CommonArrowRow(stringResource(R.string.login_text_password)) { rootController.navigate("edit_login_password") }
                     Divider(color = DividerColor, thickness = 1.dp)
-                    CommonArrowRow(stringResource(R.string.transfer_text_pay_password)) { rootController.navigate("pay_password") }
+                    CommonArrowRow(stringResource(R.string.transfer_text_pay_password)) { rootController.navigate("edit_trade_password") }
                     Divider(color = DividerColor, thickness = 1.dp)
 
                     Row(
@@ -183,9 +183,8 @@ fun SafetyScreen(
                             }
                         }
                         basicV2Switch(
-                            autoToggle = false,
-                            checked = state.isBiometricLogin,
-                            onCheckedChange = { v -> model.setVerifyTag("biometric", v) }
+                                                        isChecked = state.isBiometricLogin,
+                            valueChange = { v -> model.setVerifyTag("biometric", v) }
                         )
                     }
                     Divider(color = DividerColor, thickness = 1.dp)
@@ -208,9 +207,8 @@ fun SafetyScreen(
                                 }
                             }
                             basicV2Switch(
-                                autoToggle = false,
-                                checked = state.isBiometricTrade,
-                                onCheckedChange = { v -> model.setVerifyTag("biometric_trade", v) }
+                                                                isChecked = state.isBiometricTrade,
+                                valueChange = { v -> model.setVerifyTag("biometric_trade", v) }
                             )
                         }
                         Divider(color = DividerColor, thickness = 1.dp)
@@ -223,7 +221,7 @@ fun SafetyScreen(
                     Modifier.fillMaxWidth().height(48.dp),
                     textColor = Color.White,
                     text = stringResource(R.string.logout),
-                    backgroundColor = ButtonColor,
+                    enabledColor = ButtonColor,
                     onClick = { model.setVerifyTag("logout", false) }
                 )
             }

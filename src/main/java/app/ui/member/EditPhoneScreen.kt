@@ -34,12 +34,15 @@ import app.support.ErrorMessages
 import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
 import com.qiyi.hiwallet.R
+import app.state.copy
+import com.py.hquc.hiwallet.model.ErrorModel
 
 @Composable
 fun EditPhoneScreen(
-    rootController: NavController,
+    nav: NavController,
     model: EditPhoneViewModel = viewModel()
 ) {
+    val rootController = nav
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val state by model.state.collectAsState()
@@ -69,10 +72,10 @@ fun EditPhoneScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             CustomInputView.basicInput(
-                label = stringResource(R.string.new_phone_label),
+                title = stringResource(R.string.new_phone_label),
                 hint = stringResource(R.string.only_specific_phone),
-                text = state.request.phone,
-                onTextChange = { model.updatePhone(it) },
+                value = state.request.phone,
+                onValueChange = { model.updatePhone(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -83,12 +86,13 @@ fun EditPhoneScreen(
             Spacer(modifier = Modifier.height(8.dp))
 
             CustomInputView.verifyCodeInput(
-                label = stringResource(R.string.login_text_auth),
-                text = state.request.authCode,
-                onTextChange = { model.updateAuthCode(it) },
-                onFetchCode = { model.sendAuthCode() },
-                fetchCodeEnable = state.canVerifyCode,
-                tickTime = state.tickTime,
+                title = stringResource(R.string.login_text_auth),
+                value = state.request.authCode,
+                sendText = stringResource(R.string.login_text_auth),
+                onValueChange = { model.updateAuthCode(it) },
+                onSendCode = { model.sendAuthCode() },
+                canSend = state.canVerifyCode,
+                countdown = state.tickTime,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -102,21 +106,21 @@ fun EditPhoneScreen(
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                enable = state.canSubmit,
-                btnText = stringResource(R.string.btn_submit),
+                enabled = state.canSubmit,
+                text = stringResource(R.string.btn_submit),
             ) {
                 model.submit()
             }
         }
     }
 
-    if (state.error.isShow()) {
+    if (state.error.isShow) {
         HintPopup.show(
             ErrorMessages.instance.resolveMessage(
                 context, state.error.code, state.error.msg
             ),
             stringResource(R.string.confirm),
-            resultPop = { model.updateState { copy(error = it) } }
+            onConfirm = { model.updateState { copy(error = ErrorModel()) } }
         )
     }
 
@@ -124,25 +128,20 @@ fun EditPhoneScreen(
         ResultDialog(
             message = stringResource(R.string.phone_auth_code_sent),
             confirmText = stringResource(R.string.confirm),
-            resultPop = { model.updateState { copy(verifySuccess = false) } },
-            confirmBlock = { model.updateState { copy(verifySuccess = false) } }
+            onConfirm = { model.updateState { copy(verifySuccess = false) } }
         )
     }
 
     if (state.submitSuccess) {
         WarningV2Dialog(
-            titleText = stringResource(R.string.change_phone_number_content),
+            title = stringResource(R.string.change_phone_number_content),
             confirmText = stringResource(R.string.go_to_setting),
-            cancelEnable = false,
-            confirmBlock = {
+            cancelable = false,
+            onConfirm = {
                 model.updateState { copy(submitSuccess = false) }
-                model.notifyAction(
-                    EditPhoneAction.GoToSetting(
-                        rootController.currentBackStackEntry?.destination?.parent?.id!!
-                    )
-                )
+                rootController.popBackStack("safety", false)
             },
-            cancelBlock = { model.updateState { copy(submitSuccess = false) } }
+            onCancel = { model.updateState { copy(submitSuccess = false) } }
         )
     }
 }

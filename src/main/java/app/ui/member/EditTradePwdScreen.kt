@@ -29,13 +29,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.support.ErrorMessages
+import app.search.baseV3TitleBar
+import app.search.CustomInputView
+import app.search.CustomButtons
+import app.rules.HintPopup
+import app.rules.ResultDialog
+import app.rules.clickableSingle
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
 
 @Composable
-fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewModel = viewModel()) {
+fun EditTradePwdScreen(nav: NavController, model: EditTradePwdViewModel = viewModel()) {
+    val rootController = nav
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val uiState by model.state.collectAsState()
@@ -52,13 +59,13 @@ fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewMod
             baseV3TitleBar(Modifier
                 .fillMaxWidth()
                 .height(48.dp), stringResource(id = R.string.edit_trade_password), AppColors.title, Color.White, R.drawable.ic_arrow_back2, {
-                Route.navigate(rootController, Route.main)
+                rootController.popBackStack()
             })
             Spacer(modifier = Modifier.height(16.dp))
             // 输入框
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // 原始交易密码
-                CustomInputView.passwordInput(hintText = stringResource(id = R.string.origin_trade_password),
+                CustomInputView.passwordInput(title = stringResource(id = R.string.origin_trade_password),
                     value = uiState.originalPwd,
                     onValueChange = {
                         if (it.length <= 6) {
@@ -66,16 +73,16 @@ fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewMod
                         }
                     }, keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next), keyboardActions = KeyboardActions(onNext = {focusManager.moveFocus(FocusDirection.Down)}))
                 // 新交易密码
-                CustomInputView.passwordInput(hintText = stringResource(id = R.string.new_password),
+                CustomInputView.passwordInput(title = stringResource(id = R.string.new_password),
                     value = uiState.newPwd,
                     onValueChange = {
                         if (it.length <= 6) {
                             model.updateState(uiState.copy(newPwd = it))
                         }
-                    }, hintIconRight = R.drawable.ic_notice, hintPopupText = stringResource(id = R.string.trade_password_popup),
+                    }, hintIcon = R.drawable.ic_notice, hintText = stringResource(id = R.string.trade_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next), keyboardActions = KeyboardActions(onNext = {focusManager.moveFocus(FocusDirection.Down)}))
                 // 确认密码
-                CustomInputView.passwordInput(hintText = stringResource(id = R.string.login_text_password_confirm),
+                CustomInputView.passwordInput(title = stringResource(id = R.string.login_text_password_confirm),
                     value = uiState.newPwdConfirm,
                     onValueChange = {
                         if (it.length <= 6) {
@@ -90,29 +97,27 @@ fun EditTradePwdScreen(rootController: NavController, model: EditTradePwdViewMod
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 Text(text = stringResource(id = R.string.forget_trade_password_button), modifier = Modifier
                     .clickableSingle {
-                        Route.navigate(rootController, Route.forgetTradePwd)
+                        rootController.navigate("forget_trade_password")
                     }, color = AppColors.title, style = AppTypography.button)
             }
             Spacer(modifier = Modifier.weight(1f))
             // 提交按钮
             CustomButtons.colorButton(modifier = Modifier
                 .fillMaxWidth()
-                .height(48.dp), title = stringResource(id = R.string.btn_submit), enabled = uiState.canSubmit, onClick = {
+                .height(48.dp), text = stringResource(id = R.string.btn_submit), enabled = uiState.canSubmit, onClick = {
                 model.editTradePwd()
             })
         }
         if (uiState.editSuccess) {
-            ResultKt.showDialog(title = stringResource(id = R.string.trade_password_already_change), confirmTitle = stringResource(id = R.string.confirm), successCallback = {
+            ResultDialog(message = stringResource(id = R.string.trade_password_already_change), confirmText = stringResource(id = R.string.confirm), onConfirm = {
                 model.clearData()
-                Route.navigate(rootController, Route.LoginPwd)
+                rootController.popBackStack()
 
-            }, failureCallback = {
-                model.clearData()
             })
         }
         if (uiState.error.isShow) {
             val message = ErrorMessages.resolveMessage(context, uiState.error.code, uiState.error.msg)
-            HintPopup.show(message = message, title = stringResource(id = R.string.confirm), callback = {
+            HintPopup.show(message = message, confirmText = stringResource(id = R.string.confirm), onConfirm = {
                 model.clearData()
             })
         }

@@ -29,21 +29,20 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
-import app.contract.PermissionContract
 import androidx.activity.result.contract.ActivityResultContracts
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
-import app.rules.GeneralUtils
+import app.rules.clickableSingle
+import androidx.compose.material.CircularProgressIndicator
 import app.rules.HintPopup
 import util.toImageUrl
 import app.support.ErrorMessages
-import app.callbacks.LambdaDispatcher
 import app.chat.PermissionRequestAction
 import app.device.UiHelpers
 import modifiers.LayoutHelpers
@@ -52,15 +51,16 @@ import theme.AppTypography
 import util.StringUtils
 
 @Composable
-fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoViewModel = viewModel()) {
+fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel = viewModel()) {
+    val rootController = nav
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val stateHolder = viewModel.stateFlow.collectAsState()
-    val launcher = ActivityResultHelper.rememberLauncher(PermissionContract(4), LambdaDispatcher(19, viewModel, context))
-    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), PermissionResultAction(coroutineScope, context, launcher, 0))
-    LaunchedEffect(Unit) { UserInfoObserver(viewModel, rootController) }
-    LaunchedEffect(Unit) { EditUserInfoLauncher(viewModel) }
+    val launcher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.GetContent(), EditUserInfoPhotoPicked(viewModel, context))
+    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), EditUserInfoPermissionResult(context, launcher))
+    LaunchedEffect(Unit) { UserInfoObserver(viewModel, rootController)(this) }
+    LaunchedEffect(Unit) { EditUserInfoLauncher(viewModel)(this) }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -81,15 +81,15 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                titleText = stringResource(R.string.nickname_edit),
-                titleTextColor = AppColors.titleText,
-                imageTintColor = Color.White,
-                onNav = NavActionLambda(rootController, 3),
-                icon = R.drawable.ic_arrow_back2,
+                title = stringResource(R.string.nickname_edit),
+                textColor = AppColors.titleText,
+                backgroundColor = Color.White,
+                leftListener = NavActionLambda(rootController, 3),
+                leftIcon = R.drawable.ic_arrow_back2,
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(
-                modifier = GeneralUtils.clickableSingle(
+                modifier = clickableSingle(
                     LayoutHelpers.rounded(9, Modifier
                         .size(64.dp)
                     )
@@ -128,8 +128,8 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
             CustomInputView.basicInput(
                 title = stringResource(R.string.nickname_label),
                 value = stateHolder.value.userInfo.nickname,
-                placeholder = stringResource(R.string.nickname_hint),
-                onValueChange = LambdaDispatcher(18, viewModel, stateHolder),
+                hint = stringResource(R.string.nickname_hint),
+                onValueChange = { viewModel.updateState(stateHolder.value.copy(userInfo = stateHolder.value.userInfo.copy(nickname = it))) },
                 keyboardOptions = defaultInstance.copy(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
@@ -148,17 +148,17 @@ fun EditUserInfoScreen(rootController: NavController, viewModel: EditUserInfoVie
         }
     }
     if (stateHolder.value.isLoading) {
-        GeneralUtils.LoadingDialog(EditUserInfoStateUpdater(viewModel, stateHolder, 0))
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
     }
-    if (stateHolder.value.error.isShow()) {
+    if (stateHolder.value.error.isShow) {
         HintPopup.show(
-            content = ErrorMessages.instance.resolveMessage(
+            message = ErrorMessages.instance.resolveMessage(
                 context,
                 stateHolder.value.error.code,
                 stateHolder.value.error.msg
             ),
-            btnRight = stringResource(R.string.confirm),
-            popupCallback = EditUserInfoStateUpdater(viewModel, stateHolder, 1)
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = EditUserInfoStateUpdater(viewModel, stateHolder, 1)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import app.state.EditUserInfoUiState
 
-class EditUserInfoStateUpdater(val kind: Int, val viewModel: EditUserInfoViewModel, val state: State<EditUserInfoUiState>) : Function0<Unit> {
+class EditUserInfoStateUpdater(val viewModel: EditUserInfoViewModel, val state: State<EditUserInfoUiState>, val kind: Int) : Function0<Unit> {
     override fun invoke() {
         if (this.kind == 0) {
             this.viewModel.updateState(this.state.value.copy(isLoading = false))

@@ -30,13 +30,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
-import app.rules.LoadingDialog
-import app.rules.showHintPopup
-import app.rules.showResult
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.ui.Alignment
+import app.rules.HintPopup
+import app.rules.ResultDialog
 import app.search.baseV3TitleBar
 import app.search.CustomButtons.colorButton
-import app.search.passwordInput
-import app.search.verifyCodeInput
+import app.search.CustomInputView.passwordInput
+import app.search.CustomInputView.verifyCodeInput
+import com.py.hquc.hiwallet.model.ErrorModel
 import app.support.ErrorMessages
 import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel
 import com.qiyi.hiwallet.R
@@ -44,9 +46,10 @@ import theme.AppColors
 
 @Composable
 fun ForgetTradePwdScreen(
-    rootController: NavHostController,
+    nav: NavHostController,
     viewModel: ForgetTradePwdViewModel = viewModel()
 ) {
+    val rootController = nav
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val state by viewModel.state.collectAsState()
@@ -62,19 +65,19 @@ fun ForgetTradePwdScreen(
         ) {
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                leftText = stringResource(R.string.forget_trade_password_title),
+                title = stringResource(R.string.forget_trade_password_title),
                 backgroundColor = AppColors.titleBar,
-                contentColor = Color.White,
-                resLeft = R.drawable.ic_arrow_back2,
-                backPress = { rootController.popBackStack() },
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() },
             )
             Spacer(modifier = Modifier.height(16.dp))
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
                 passwordInput(
                     title = stringResource(R.string.common_trade_pwd_reset),
-                    inputText = state.password,
-                    resId = R.drawable.ic_notice,
-                    contentDesc = stringResource(R.string.trade_password_popup),
+                    value = state.password,
+                    hintIcon = R.drawable.ic_notice,
+                    hintText = stringResource(R.string.trade_password_popup),
                     keyboardActions = KeyboardActions(onAny = {
                         focusManager.moveFocus(FocusDirection.Next)
                     }),
@@ -85,8 +88,8 @@ fun ForgetTradePwdScreen(
                     onValueChange = {
                         viewModel.updateState(
                             state.copy(
-                                onPasswordChanged = PasswordType(0, it),
-                                error = ErrorMessage()
+                                password = it,
+                                error = ErrorModel()
                             )
                         )
                     }
@@ -94,9 +97,9 @@ fun ForgetTradePwdScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 passwordInput(
                     title = stringResource(R.string.confirm_trade_password),
-                    inputText = state.passwordConfirm,
+                    value = state.passwordConfirm,
                     keyboardActions = KeyboardActions(onAny = {
-                        focusManager.moveFocusNextListener()
+                        focusManager.moveFocus(FocusDirection.Next)
                     }),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number,
@@ -105,8 +108,8 @@ fun ForgetTradePwdScreen(
                     onValueChange = {
                         viewModel.updateState(
                             state.copy(
-                                onPasswordChanged = PasswordType(1, it),
-                                error = ErrorMessage()
+                                passwordConfirm = it,
+                                error = ErrorModel()
                             )
                         )
                     }
@@ -118,20 +121,21 @@ fun ForgetTradePwdScreen(
 
                 verifyCodeInput(
                     title = stringResource(R.string.login_text_auth),
-                    inputText = state.verifyCode,
-                    canVerifyCode = state.canVerifyCode,
-                    tickTime = state.tickTime,
+                    value = state.verifyCode,
+                    sendText = stringResource(R.string.login_text_auth),
+                    canSend = state.canVerifyCode,
+                    countdown = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = UiHelpers.keyboardActions(focusManager, 13),
-                    onAction = viewModel::requestAuthCode,
+                    onSendCode = viewModel::requestAuthCode,
                     onValueChange = {
                         viewModel.updateState(
                             state.copy(
                                 verifyCode = it,
-                                error = ErrorMessage()
+                                error = ErrorModel()
                             )
                         )
                     }
@@ -140,8 +144,8 @@ fun ForgetTradePwdScreen(
                 Spacer(modifier = Modifier.weight(1f))
                 colorButton(
                     modifier = Modifier.fillMaxWidth().height(48.dp),
-                    isEnable = state.canSubmit,
-                    buttonText = stringResource(R.string.btn_submit),
+                    enabled = state.canSubmit,
+                    text = stringResource(R.string.btn_submit),
                 ) {
                     viewModel.submit()
                 }
@@ -151,41 +155,39 @@ fun ForgetTradePwdScreen(
 
     // ---- Loading 弹窗 ----
     if (state.isLoading) {
-        LoadingDialog(
-            onCancel = viewModel::cancel
-        )
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppColors.primary)
+        }
     }
 
     if (state.error.isShow)
-        showHintPopup(
-            title = ErrorMessages.instance.resolveMessage(
+        HintPopup.show(
+            message = ErrorMessages.instance.resolveMessage(
                 context,
                 state.error.code,
                 state.error.msg
             ),
-            buttonText = stringResource(R.string.confirm),
-            onClickAction = viewModel::dismissError
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = viewModel::dismissError
         )
 
     if (state.verifySuccess) {
-        showResult(
-            title = stringResource(R.string.email_auth_code_sent),
-            buttonText = stringResource(R.string.confirm),
-            onClickAction = viewModel::dismissSuccess,
-            onDismissRequest = viewModel::dismissSuccess
+        ResultDialog(
+            message = stringResource(R.string.email_auth_code_sent),
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = viewModel::dismissSuccess
         )
     }
 
     if (state.submitSuccess) {
-        showResult(
-            title = stringResource(R.string.trade_password_already_change),
-            buttonText = stringResource(R.string.confirm),
+        ResultDialog(
+            message = stringResource(R.string.trade_password_already_change),
+            confirmText = stringResource(R.string.confirm),
             cancelable = false,
-            onClickAction = {
+            onConfirm = {
                 viewModel.resetSuccess()
                 rootController.popBackStack()
-            },
-            onDismissRequest = viewModel::resetSuccess
+            }
         )
     }
 }

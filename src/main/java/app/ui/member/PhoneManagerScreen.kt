@@ -17,7 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.search.baseV3TitleBar
-import app.search.commonRow
+import app.search.CustomRowView.commonRow
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.request.EditPhoneRequest
 import app.search.CustomButtons.outlineButton
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
@@ -34,25 +36,25 @@ fun PhoneManagerScreen(rootController: NavHostController,savedStateViewModel: Sa
         ) {
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                leftText = stringResource(R.string.phone_number_label),
+                title = stringResource(R.string.phone_number_label),
                 backgroundColor = AppColors.titleBar,
-                contentColor = Color.White,
-                resLeft = R.drawable.ic_arrow_back2,
-                backPress = { rootController.popBackStack() },
+                textColor = Color.White,
+                leftIcon = R.drawable.ic_arrow_back2,
+                leftListener = { rootController.popBackStack() },
             )
 
             Spacer(modifier = Modifier.height(16.dp))
             commonRow(
-                title = stringResource(R.string.already_bind_phone_number),
+                label = stringResource(R.string.already_bind_phone_number),
                 content = phone
             )
             Spacer(modifier = Modifier.weight(1f))
             outlineButton(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                borderText = stringResource(R.string.change_phone_number)
+                text = stringResource(R.string.change_phone_number)
             ) {
-                savedStateViewModel.setData(SLICE_PHONE, phone)
-                rootController.navigate("phoneModifyInput")
+                savedStateViewModel.saveValue("original_phone", Gson().toJson(EditPhoneRequest(phone = phone)))
+                rootController.navigate("original_phone")
             }
 
         }

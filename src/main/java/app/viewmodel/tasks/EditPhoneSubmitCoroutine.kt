@@ -11,14 +11,14 @@ import app.proto.AppContainer
 
 suspend fun EditPhoneSubmitCoroutine(viewModel: EditPhoneViewModel) {
     val req = viewModel.state.value.request.copy(type = 1)
-    val response = withContext(Dispatchers.IO) { EditPhoneSubmitJob(viewModel, req) }
+    val response = withContext(Dispatchers.IO) { viewModel.messageEvent.changePhone(req) }
     when (response.code) {
-        200 -> viewModel._state.update { it.copy(isSuccess = true) }
+        200 -> viewModel.mutableState.update { it.copy(submitSuccess = true) }
         // Session expired
         10007 -> AppContainer.eventBus().emit(SessionExpiredEvent)
-        else -> viewModel._state.update {
+        else -> viewModel.mutableState.update {
             it.copy(
-                errorModel = ErrorModel(isShow = true, errorCode = response.code, message = response.message.orEmpty())
+                error = ErrorModel(true, response.code, response.message.orEmpty())
             )
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun editUserInfoLoad(viewModel: EditUserInfoViewModel) {
-    val response = withContext(Dispatchers.IO) { viewModel.userInfo() }
+    val response = withContext(Dispatchers.IO) { viewModel.toastHandler.fetchUserDetail() }
     when (response.code) {
         200 -> {
             val model = response.data as UserInfoModel?

@@ -7,13 +7,13 @@ import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private suspend fun editUserInfoMediaUploadCoroutine(
+suspend fun editUserInfoMediaUploadCoroutine(
     context: Context,
     uri: Uri,
     viewModel: EditUserInfoViewModel
 ) {
     val mediaModel = DateUtils.saveMedia(context, uri, type = 1)
     viewModel.viewModelScope.launch {
-        editUserInfoUploadContinuation.editUserInfoUploadAction(mediaModel, viewModel)
+        editUserInfoUploadContinuation(mediaModel, viewModel)
     }
 }

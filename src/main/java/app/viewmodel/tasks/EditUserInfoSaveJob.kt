@@ -4,8 +4,8 @@ import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 
 class EditUserInfoSaveJob(private val viewModel: EditUserInfoViewModel) {
 
-    suspend fun run() = viewModel.messageEvents.updateProfile(
-        icon = viewModel.state.value.userInfo.icon,
-        nickname = viewModel.state.value.userInfo.nickname,
+    suspend fun run() = viewModel.toastHandler.updateProfile(
+        viewModel.state.value.userInfo.icon,
+        viewModel.state.value.userInfo.nickname,
     )
 }

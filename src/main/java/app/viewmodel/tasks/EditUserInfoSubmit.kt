@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun EditUserInfoSubmit(viewModel: EditUserInfoViewModel) {
     val response = withContext(Dispatchers.IO) {
-        app.viewmodel.tasks.EditUserInfoSaveJob()
+        EditUserInfoSaveJob(viewModel).run()
     }
     when (response.code) {
         200 -> {

@@ -21,7 +21,7 @@ suspend fun editUserInfoUploadContinuation(
                 if (file == null) {
                         state.update {
                             it.copy(
-                                errorModel = ErrorModel(true, 1011),
+                                error = ErrorModel(true, 1011),
                             )
                         }
                 } else {
@@ -30,21 +30,21 @@ suspend fun editUserInfoUploadContinuation(
                         if (sizeMB > 10.0) {
                                 state.update {
                                     it.copy(
-                                        errorModel = ErrorModel(true, 1011),
+                                        error = ErrorModel(true, 1011),
                                     )
                                 }
                         } else {
                                 state.update {
                                     it.copy(
-                                        loading = true,
+                                        isLoading = true,
                                     )
                                 }
                             val response: BaseResponse<String> = withContext(Dispatchers.IO) {
-                                editUserInfoUploadTask(media, viewModel)
+                                editUserInfoUploadTask(viewModel, media)
                             }
                                 state.update {
                                     it.copy(
-                                        loading = false,
+                                        isLoading = false,
                                     )
                                 }
                                 when (response.code) {
@@ -53,9 +53,9 @@ suspend fun editUserInfoUploadContinuation(
                                         val currentState = viewModel.stateFlow.value
                                         viewModel.updateState(
                                                 currentState.copy(
-                                                    userInfoModel =
-                                                        viewModel.stateFlow.value.userInfoModel.copy(
-                                                            avatar = newUrl,
+                                                    userInfo =
+                                                        viewModel.stateFlow.value.userInfo.copy(
+                                                            icon = newUrl,
                                                         ),
                                                 ),
                                             )
@@ -64,7 +64,7 @@ suspend fun editUserInfoUploadContinuation(
                                     else -> {
                                             state.update {
                                                 it.copy(
-                                                    errorModel = ErrorModel(true, response.code, (response.message ?: "")),
+                                                    error = ErrorModel(true, response.code, (response.message ?: "")),
                                                 )
                                             }
                                     }

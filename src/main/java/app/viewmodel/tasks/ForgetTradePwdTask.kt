@@ -6,5 +6,5 @@ class ForgetTradePwdTask(
     private val viewModel: ForgetTradePwdViewModel
 ) {
     suspend operator fun invoke() =
-        viewModel.messageEvents.queryRecords(viewModel.state.value.email, false)
+        viewModel.countDown.queryRecords(viewModel.state.value.email, false)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class LoadForgetTradePwdUser(private val viewModel: ForgetTradePwdViewModel) {
     suspend operator fun invoke() {
         val response = withContext(Dispatchers.IO) {
-            ForgetTradePwdLambda(viewModel).invoke()
+            viewModel.countDown.fetchUserDetail()
         }
 
         when (response.code) {

@@ -6,6 +6,7 @@ import app.events.types.CardTypeChangedEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.UserInfoModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import factory.SessionManager
 import kotlinx.coroutines.withContext
@@ -14,11 +15,11 @@ import kotlinx.coroutines.flow.update
 suspend fun LoadUserInfoTask(showError: Boolean, viewModel: SafetyViewModel, loadType: String)
 {
         val result = withContext(Dispatchers.IO) {
-            SafetyRepository(viewModel).fetchInfo()
+            viewModel.userRepository.fetchUserDetail()
         }
         when (result.code) {
             200 -> {
-                val data = result.data
+                val data = result.data as UserInfoModel?
                 if (data != null) {
                     viewModel.state.update { it.copy(userInfo = data) }
                     if (showError) viewModel.events.emit(CardTypeChangedEvent(loadType))
@@ -29,7 +30,7 @@ suspend fun LoadUserInfoTask(showError: Boolean, viewModel: SafetyViewModel, loa
             }
             else -> {
                 if (showError) {
-                    val error = ErrorModel(handleError = true, code = result.code, message = result.message ?: "")
+                    val error = ErrorModel(true, result.code, result.message ?: "")
                     viewModel.state.update { it.copy(error = error) }
                 }
             }

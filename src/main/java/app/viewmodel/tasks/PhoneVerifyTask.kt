@@ -31,7 +31,7 @@ class PhoneVerifyTask(
         when (response.code) {
             200 -> {
                 viewModel.mutableState.update {
-                    it.copy(sent = true)
+                    it.copy(verifySuccess = true)
                 }
             }
             10007 -> {

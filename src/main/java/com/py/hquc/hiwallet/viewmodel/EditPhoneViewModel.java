@@ -23,11 +23,12 @@ import app.state.EditPhoneUiState;
 public final class EditPhoneViewModel extends ViewModel {
 
     public final MutableStateFlow<EditPhoneUiState> mutableState = StateFlowKt.MutableStateFlow(new EditPhoneUiState(
-            false, new EditPhoneRequest(null, null, 0, 7, null),
+            false, new EditPhoneRequest(),
             false, false,
             0L, false, false,
-            new ErrorModel(false, 0, null, 0, 15, null)));
+            new ErrorModel()));
     public final StateFlow<EditPhoneUiState> state = FlowKt.asStateFlow(mutableState);
+    public final MutableStateFlow<EditPhoneUiState> uiState = mutableState;
 
     public final AccountRepository messageEvent = new AccountRepository();
     public final CodeCountdownTimer countdownTimer = new CodeCountdownTimer(this, 1);

@@ -24,8 +24,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * 修改用户信息ViewModel
  */
 public final class EditUserInfoViewModel extends ViewModel {
-    public final MutableStateFlow<EditUserInfoUiState> state = StateFlowKt.MutableStateFlow(new EditUserInfoUiState(false, new UserInfoModel(0, null, 0, null, null, null, 0, null, 0, 0, 0, null, null, null, null, null, 0, 0, null, false,
-            1048575, null), false, new ErrorModel(false, 0, null, 0, 15, null)));
+    public final MutableStateFlow<EditUserInfoUiState> state = StateFlowKt.MutableStateFlow(new EditUserInfoUiState(false, new UserInfoModel(), false, new ErrorModel()));
     public final StateFlow<EditUserInfoUiState> stateFlow = FlowKt.asStateFlow(state);
 
     //--- 事件通道通知给外层 ---

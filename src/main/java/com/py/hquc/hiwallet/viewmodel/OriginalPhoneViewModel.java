@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public final class OriginalPhoneViewModel extends ViewModel {
     public final MutableStateFlow<OriginalPhoneUiState> state = StateFlowKt.MutableStateFlow(new OriginalPhoneUiState(false, new ErrorModel(), new EditPhoneRequest(), true, 0, false, false));
     public final StateFlow<OriginalPhoneUiState> stateFlow = FlowKt.asStateFlow(state);
+    public final MutableStateFlow<OriginalPhoneUiState> uiState = state;
 
     //--- 事件通道通知给外层 ---
     public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -6,6 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.UserInfoModel
 import app.api.AccountRepository
 import app.state.SafetyUiState
+import app.safety.SafetyAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,23 +16,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SafetyViewModel : ViewModel() {
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         SafetyUiState(
-            authorized = false,
-            model = ErrorModel(),
-            user = UserInfoModel(),
-            showSafetyInfo = false,
-            realVerified = false,
-            fundVerified = false,
-            loaded = false
+            false,
+            ErrorModel(),
+            UserInfoModel(),
+            false,
+            false,
+            false,
+            false
         )
     )
     val stateFlow: StateFlow<SafetyUiState> = state.asStateFlow()
-    private val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<Any>()
     val eventsFlow = events.asSharedFlow()
     val userRepository = AccountRepository()
     fun setVerifyTag(tag: String, userVerify: Boolean) {
-        viewModelScope.launch { LoadUserInfoTask(userVerify, this@SafetyViewModel, tag).run() }
+        viewModelScope.launch { events.emit(SafetyAction(tag, userVerify)) }
     }
 
     fun updateState(newState: SafetyUiState) {

@@ -2,7 +2,7 @@ package app.safety
 
 import app.state.copy
 import androidx.compose.runtime.State
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.rules.AppPrefs
 import app.state.SafetyUiState
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 class BiometricSwitchHandler(
     private val uiState: State<SafetyUiState>,
     private val savedStateViewModel: SavedStateViewModel,
-    private val navController: f0_2,
+    private val navController: NavHostController,
     private val safetyViewModel: SafetyViewModel,
     private val mode: Int,
 ) : (Boolean) -> Unit {
@@ -22,8 +22,8 @@ class BiometricSwitchHandler(
             0 -> {
                 if (!checked) {
                     savedStateViewModel.saveValue(
-                        key = "biometric",
-                        value = Gson().toJson(
+                        "biometric",
+                        Gson().toJson(
                             BiometricModel(
                                 userId = uiState.value.userInfo.id,
                                 email = uiState.value.userInfo.email,
@@ -31,12 +31,12 @@ class BiometricSwitchHandler(
                             ),
                         ),
                     )
-                    navController.n("biometric", NavOptionsConfigurer.navigateToRoot)
+                    navController.navigate("biometric")
                 } else {
-                    AppPrefs.editor().put("biometric_login_user_id", 0)
-                    AppPrefs.editor().put("email", "")
-                    AppPrefs.editor().put("login_password", "")
-                    AppPrefs.editor().put("trade_password", "")
+                    AppPrefs.putInt("biometric_login_user_id", 0)
+                    AppPrefs.putString("email", "")
+                    AppPrefs.putString("login_password", "")
+                    AppPrefs.putString("trade_password", "")
                     safetyViewModel.updateState(
                         uiState.value.copy(isBiometricLogin = false, isBiometricTrade = false)
                     )
@@ -45,8 +45,8 @@ class BiometricSwitchHandler(
             else -> {
                 if (!checked) {
                     savedStateViewModel.saveValue(
-                        key = "biometric",
-                        value = Gson().toJson(
+                        "biometric",
+                        Gson().toJson(
                             BiometricModel(
                                 userId = uiState.value.userInfo.id,
                                 email = uiState.value.userInfo.email,
@@ -54,9 +54,9 @@ class BiometricSwitchHandler(
                             ),
                         ),
                     )
-                    navController.n("biometric", NavOptionsConfigurer.popUpToStart)
+                    navController.navigate("biometric")
                 } else {
-                    AppPrefs.editor().put("trade_password", "")
+                    AppPrefs.putString("trade_password", "")
                     safetyViewModel.updateState(
                         uiState.value.copy(isBiometricTrade = false)
                     )
