@@ -46,7 +46,8 @@ import stubs.backend.StubBackend
 class MemberProfileSafetyTest {
     companion object {
         private lateinit var backend: StubBackend
-        private val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+        // built after the stand-in's trust store is installed
+        private val client by lazy { OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build() }
 
         @BeforeClass
         @JvmStatic
