@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.finance.ui.RecordScreen
-import app.finance.ui.financeScreen
+import app.finance.ui.FinanceScreen
 import app.ui.home.homeScreen
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -34,9 +34,9 @@ class MainNavContent(
             }
 
             1 -> {
-                financeScreen(
-                    navController = navController,
-                    mainViewModel = mainViewModel,
+                FinanceScreen(
+                    navController,
+                    sharedViewModel = mainViewModel,
                     savedStateViewModel = savedStateViewModel
                 )
             }

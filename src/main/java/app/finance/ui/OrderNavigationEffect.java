@@ -60,12 +60,12 @@ public final class OrderNavigationEffect extends SuspendLambda implements Functi
             String json = new com.google.gson.Gson().toJson(new OrderStatusSavedModel(subOrderId, 1, orderType == 3 ? 1 : 0));
             Intrinsics.checkNotNull(json);
             savedStateViewModel.saveValue("order_status", json);
-            navController.navigate("order_status", ApiService.ORDER_STATUS_OPTIONS);
+            navController.navigate("order_status", NavOptionsLambda.Companion.getSingleTopOption0());
         } else {
             String json = new com.google.gson.Gson().toJson(new OrderSavedModel(subOrderId, orderType == 3 ? 1 : 0));
             Intrinsics.checkNotNull(json);
             savedStateViewModel.saveValue("order", json);
-            navController.navigate("order", ApiService.ORDER_OPTIONS);
+            navController.navigate("order", NavOptionsLambda.Companion.getSingleTopOption1());
         }
         return Unit.INSTANCE;
     }
