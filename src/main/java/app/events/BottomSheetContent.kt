@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavHostController
 import app.safety.UpdateVersion
+import app.viewmodel.tasks.customerChatContinuation
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class BottomSheetContent(
                 val chatViewModel = viewModel as CustomerChatViewModel
                 CustomerStarSheet { star ->
                     scope.launch {
-                        chatViewModel.updateRate(star)
+                        customerChatContinuation(star, chatViewModel)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class RouteContentLambda(
             1 -> {
                 val data = entry.arguments?.getString("data")?:""
                 if (!data.isBlank()){
-                    AccountLockedScreen(navController, email = data)
+                    AccountLockedScreen(navController, data = data)
                 }
             }
             2 -> RealVerifiedScreen(navController)

@@ -7,10 +7,10 @@ import app.rules.NotifyDataReader
 import app.socket.WebSocketClient
 import app.viewmodel.tasks.ChatMarkReadJob
 import app.viewmodel.tasks.EmitOrderRefresh
-import app.viewmodel.tasks.MyPendingPollTask
+import app.viewmodel.tasks.myPendingPollTask
 import app.viewmodel.tasks.OrderEmitJob
-import app.viewmodel.tasks.OrderEmitTask
-import app.viewmodel.tasks.OrderRefreshJob
+import app.viewmodel.tasks.orderEmitTask
+import app.viewmodel.tasks.orderRefreshJob
 import app.viewmodel.tasks.OrderStatusEmitTask
 import app.viewmodel.tasks.PendingOrderStatusLoader
 import app.compose.ComposableGroupC
@@ -65,14 +65,14 @@ class SocketEventCollector(
         when {
             it !is NotifyEvent -> Unit
             it.type == "SRV_ORDER_CHANGE" -> viewModelScope.launch {
-                MyPendingPollTask(
+                myPendingPollTask(
                     it.type,
                     it.data,
                     this@dispatch
                 )
             }
             it.type == "SRV_ORDER_CANCEL" -> viewModelScope.launch {
-                PendingOrderStatusLoader(
+                PendingOrderStatusLoader.execute(
                     it.type,
                     it.data,
                     this@dispatch
@@ -115,7 +115,7 @@ class SocketEventCollector(
                 if (data.status != 2) return
 
                 viewModelScope.launch {
-                    OrderRefreshJob(this@dispatch)
+                    orderRefreshJob(this@dispatch)
                 }
             }
 
@@ -149,7 +149,7 @@ class SocketEventCollector(
                 if (data.status != 1) return
 
                 viewModelScope.launch {
-                    EmitOrderRefresh(this@dispatch)
+                    EmitOrderRefresh(this@dispatch)()
                 }
             }
 
@@ -168,13 +168,13 @@ class SocketEventCollector(
 
                 if (data.status == 1) {
                     viewModelScope.launch {
-                        OrderEmitJob(this@dispatch)
+                        OrderEmitJob(this@dispatch)()
                     }
                 }
 
                 if (data.status == 2) {
                     viewModelScope.launch {
-                        OrderEmitTask(this@dispatch)
+                        orderEmitTask()
                     }
                 }
             }
@@ -354,7 +354,7 @@ class SocketEventCollector(
                     if (data.recentListId != stateFlow.value.chatBaseModel.chatRecentListId) return
 
                     viewModelScope.launch(Dispatchers.Default) {
-                        ChatMarkReadJob(this@dispatch)
+                        ChatMarkReadJob(this@dispatch)()
                     }
                 }
 
@@ -369,7 +369,7 @@ class SocketEventCollector(
                 val data = NotifyDataReader.parse(it.type, it.data) as OrderStatusModel
                 if (data.orderType != 3) return
                 viewModelScope.launch {
-                    OrderStatusEmitTask(this@dispatch, data)
+                    OrderStatusEmitTask(this@dispatch, data)()
                 }
             }
         }
