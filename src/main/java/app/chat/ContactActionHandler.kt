@@ -38,7 +38,7 @@ class ContactActionHandler(
                         state.chatRecentModel.nickname
                     )
                 )
-                savedStateViewModel.saveState("edit_contact_user_info", json)
+                savedStateViewModel.saveValue("edit_contact_user_info", json)
                 navController.navigate("edit_contact_user_info", ChatNavLambdas.EDIT_CONTACT_USER_INFO)
             }
 
@@ -52,7 +52,7 @@ class ContactActionHandler(
                         false
                     )
                 )
-                savedStateViewModel.saveState("common_used_add", json)
+                savedStateViewModel.saveValue("common_used_add", json)
                 navController.navigate("common_used_add", RecordNavLambdas.COMMON_USED_ADD)
             }
 
@@ -64,7 +64,7 @@ class ContactActionHandler(
                         currencyType = state.currencyType
                     )
                 )
-                savedStateViewModel.saveState("common_used_add", json)
+                savedStateViewModel.saveValue("common_used_add", json)
                 navController.navigate("common_used_add", AddBankCardArgs.NAV_OPTIONS)
             }
 
@@ -74,7 +74,7 @@ class ContactActionHandler(
                 val json = Gson().toJson(
                     CUsedSelectSavedModel(state.currencyType, "transfer_out")
                 )
-                savedStateViewModel.saveState("common_used_select", json)
+                savedStateViewModel.saveValue("common_used_select", json)
                 navController.navigate("common_used_select", NavActionLambda.ACTION_16)
             }
 
@@ -87,7 +87,7 @@ class ContactActionHandler(
                             chatRecentListId = state.model.chatRecentListId
                         )
                     )
-                    savedStateViewModel.saveState("media_root", json)
+                    savedStateViewModel.saveValue("media_root", json)
                     navController.navigate("media_root")
                 }
             }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.navigation.NavController
-import app.merchant.ui.NavigateAction
+import androidx.navigation.NavHostController
+import com.py.hquc.hiwallet.model.IssueModel
 import app.record.ui.RecordLambdas
 import app.service.ui.ServiceLambdas
 import app.state.AnnouncementUiState
@@ -39,13 +39,13 @@ import ui.screen.order.NavRouteLambda
 class ListContentBuilder(
     val state: State<Any>,
     val viewModel: SavedStateViewModel,
-    val navController: NavController,
+    val navController: NavHostController,
     val mode: Int
 ) : (Any?) -> Unit {
 
     constructor(
         state: State<Any>,
-        navController: NavController,
+        navController: NavHostController,
         viewModel: SavedStateViewModel
     ) : this(state, viewModel, navController, 8)
 
@@ -65,7 +65,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(0, list, NavOptionsLambda.POP_UP_TO_LAST),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 0))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 0).invoke(this, index) }
                 )
             }
 
@@ -75,7 +75,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(1, list, NavOptionsLambda.POP_UP_TO_SAVED),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 1))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 1).invoke(this, index) }
                 )
             }
 
@@ -85,7 +85,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(4, list, RecordLambdas.singleTopOption8),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 2))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 2).invoke(this, index) }
                 )
             }
 
@@ -95,7 +95,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(6, list, AddBankCardArgs.bankCardsArgs),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 3))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 3).invoke(this, index) }
                 )
             }
 
@@ -105,7 +105,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(7, list, AddBankCardArgs.usdtArgs),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 4))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 4).invoke(this, index) }
                 )
             }
 
@@ -115,7 +115,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(11, list, ContactSortOrder.defaultOrder),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 5))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 5).invoke(this, index) }
                 )
             }
 
@@ -124,8 +124,8 @@ class ListContentBuilder(
                 scope.items(
                     count = list.size,
                     key = null,
-                    contentType = ListItemMapper(12, list, NavigateAction.NAVIGATE_OPTIONS_4),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 6))
+                    contentType = ListItemMapper(12, list, NavOptionsLambda.POP_UP_TO_LAST),
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 6).invoke(this, index) }
                 )
             }
 
@@ -135,7 +135,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(13, list, IssueAction.ACTION_1),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 7))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 7).invoke(this, index) }
                 )
             }
 
@@ -145,7 +145,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(14, list, IssueAction.ACTION_2),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, navController, viewModel))
+                    itemContent = { index -> ListItemRenderer(list, navController, viewModel).invoke(this, index) }
                 )
             }
 
@@ -155,7 +155,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(15, list, NavRouteLambda.route18),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 9))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 9).invoke(this, index) }
                 )
             }
 
@@ -165,7 +165,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(16, list, NavRouteLambda.route22),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 10))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 10).invoke(this, index) }
                 )
             }
 
@@ -174,18 +174,16 @@ class ListContentBuilder(
                 scope.items(
                     count = list.size,
                     key = null,
-                    contentType = ListItemMapper(17, list, NavigationActions.ACTION_Q),
-                    itemContent = composableLambdaInstance(
-                        -632812321,
-                        true,
+                    contentType = ListItemMapper(17, list, NavOptionsLambda.POP_UP_TO_LAST),
+                    itemContent = { index ->
                         GridItemContent(
                             list,
                             state as State<Any?>,
                             viewModel,
                             navController,
                             3
-                        )
-                    )
+                        ).invoke(this, index)
+                    }
                 )
             }
 
@@ -195,7 +193,7 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(18, list, ServiceLambdas.NAV_D),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 11))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 11).invoke(this, index) }
                 )
             }
 
@@ -205,29 +203,29 @@ class ListContentBuilder(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(19, list, ServiceLambdas.NAV_F),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 12))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 12).invoke(this, index) }
                 )
             }
 
             15 -> {
                 val list = (state.value as CustomerServiceUiState).processingIssues
-                    .filter { it.status == 3 }
+                    .filter { (it as IssueModel).status == 3 }
                 scope.items(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(20, list, ServiceLambdas.NAV_H),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 13))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 13).invoke(this, index) }
                 )
             }
 
             else -> {
                 val list = (state.value as CustomerServiceUiState).completedIssues
-                    .filter { it.status == 1 }
+                    .filter { (it as IssueModel).status == 1 }
                 scope.items(
                     count = list.size,
                     key = null,
                     contentType = ListItemMapper(21, list, ServiceLambdas.NAV_J),
-                    itemContent = composableLambdaInstance(-632812321, true, ListItemRenderer(list, viewModel, navController, 14))
+                    itemContent = { index -> ListItemRenderer(list, viewModel, navController, 14).invoke(this, index) }
                 )
             }
         }
@@ -240,7 +238,7 @@ class ListContentBuilder(
             key = null,
             span = null,
             contentType = ListItemMapper(23, list, ServiceLambdas.NAV_B),
-            itemContent = composableLambdaInstance(699646206, true, ListItemRenderer(list, viewModel, navController, 15))
+            itemContent = { index -> ListItemRenderer(list, viewModel, navController, 15).invoke(this, index) }
         )
     }
 
@@ -250,14 +248,14 @@ class ListContentBuilder(
         if (nextRoute == "transfer_out") {
             val qrJson = Gson().toJson(
                 QrcodeModel(
-                    null, 1, null, model.code.toString()
+                    "", 1, "", model.code.toString()
                 )
             )
             viewModel.saveValue("transfer_out", qrJson)
         }
         navController.navigate(
             (state.value as SelectCurrencyTypeUiState).nextRoute,
-            NavigationActions.ACTION_P
+            { launchSingleTop = true }
         )
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.chat.ui.ChatClickHandler
+import app.chat.ui.MediaRootItem
+import app.chat.ui.MediaScrollableClickAction
 import app.chat.ui.ChatIssueClickHandler
 import app.ui.item.AnnouncementItem
-import app.ui.item.ChatItem
 import app.ui.item.ChatOrderItem
 import app.ui.item.IssueItem
 import app.ui.item.MerchantOrderItem
@@ -18,7 +18,7 @@ import app.ui.item.NotificationItem
 import app.ui.item.PaymentSettingItem
 import app.ui.item.RecordItem
 import app.ui.item.renderCUsedAccountItem
-import app.ui.item.renderPendingItem
+import app.ui.item.MyPendingItem
 import com.py.hquc.hiwallet.model.BulletinModel
 import com.py.hquc.hiwallet.model.CUsedAccountModel
 import com.py.hquc.hiwallet.model.ChatModel
@@ -57,10 +57,9 @@ class ListItemRenderer(
             else -> {
                 scope as LazyGridItemScope
                 val model = items[index] as ChatModel
-                ChatItem(
+                MediaRootItem(
                     model,
-                    ChatClickHandler(viewModel, model, navController, 2),
-                    ChatClickHandler(viewModel, model, navController, 3)
+                    MediaScrollableClickAction(viewModel, model, navController)
                 )
             }
         }
@@ -175,8 +174,8 @@ class ListItemRenderer(
             )
 
             9 -> {
-                renderPendingItem(
-                    (items[index] as PendingOrderModel).copy(type = 1), NavigationHandler(
+                MyPendingItem(
+                    (items[index] as PendingOrderModel).copy(tradeType = 1), NavigationHandler(
                         viewModel,
                         navController,
                         9
@@ -189,8 +188,8 @@ class ListItemRenderer(
             }
 
             10 -> {
-                renderPendingItem(
-                    (items[index] as PendingOrderModel).copy(type = 2), NavigationHandler(
+                MyPendingItem(
+                    (items[index] as PendingOrderModel).copy(tradeType = 2), NavigationHandler(
                         viewModel,
                         navController,
                         11

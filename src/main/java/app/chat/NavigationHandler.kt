@@ -2,7 +2,6 @@ package app.chat
 
 import androidx.navigation.NavHostController
 import app.merchant.ui.NavigateAction
-import app.events.OrderNavAction
 import app.finance.ui.NavOptionsLambda
 import app.ui.member.AddBankCardArgs
 import app.ui.notification.IssueAction
@@ -81,13 +80,13 @@ class NavigationHandler(
     // region PendingOrder
     fun openPendingOrder(order: PendingOrderModel) {
         var route: String
-        val args: NavRouteLambda
+        val args: IssueAction
         val orderDetail = JsonObject();
         orderDetail.addProperty("orderId", order.orderId);
 
         savedStateViewModel.saveValue("pending_order_detail", orderDetail.toString());
         route = "pending_order_detail"
-        args = if (kind == 9) NavRouteLambda.pendingOrderDetail else NavRouteLambda.pendingOrderDetailSecondary;
+        args = if (kind == 9) IssueAction.PENDING_ORDER_DETAIL else IssueAction.PENDING_ORDER_DETAIL;
 
         navController.navigate(
             route,
@@ -97,17 +96,17 @@ class NavigationHandler(
     // region PendingSubOrder
     fun openPendingSubOrder(order: PendingSubOrderModel) {
         val route: String;
-        val args: NavRouteLambda;
+        val args: IssueAction;
         if (order.status == 1 || order.status == 2) {
             route = "order_status"
-            args = if (kind == 10) NavRouteLambda.orderStatus else NavRouteLambda.orderStatusSecondary
+            args = if (kind == 10) IssueAction.ORDER_STATUS else IssueAction.ORDER_STATUS
             val stateModel = OrderStatusSavedModel(order.subOrderId,1, 0);
             savedStateViewModel.saveValue(route, Gson().toJson(stateModel));
         } else {
             val stateModel = OrderSavedModel(order.subOrderId, 0);
             savedStateViewModel.saveValue("order", Gson().toJson(stateModel));
             route = "order"
-            args = if (kind == 10) NavRouteLambda.order else NavRouteLambda.orderSecondary;
+            args = if (kind == 10) IssueAction.ORDER else IssueAction.ORDER;
         }
 
         navController.navigate(
@@ -192,7 +191,7 @@ class NavigationHandler(
                 savedStateViewModel.saveValue("record_detail", json);
                 navController.navigate(
                     "record_detail",
-                    NavOptionsLambda.recordDetail);
+                    IssueAction.RECORD_DETAIL);
             }
             3, 4 -> saveCommonUsedAccount(shot as CUsedAccountModel)
             5 -> {
@@ -222,7 +221,7 @@ class NavigationHandler(
                 val merchantOrder = shot as MerchantCreditOrderModel;
                 val json = Gson().toJson(merchantOrder);
                 savedStateViewModel.saveValue("merchant_order", json);
-                navController.navigate("merchant_order", NavigateAction.NAVIGATE_MERCHANT_ORDER);
+                navController.navigate("merchant_order", IssueAction.MERCHANT_ORDER);
             }
             7 -> {
                 val content = shot as BulletinModel;

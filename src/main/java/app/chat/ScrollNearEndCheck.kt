@@ -24,7 +24,7 @@ class ScrollNearEndCheck(
             0 -> {
                 val firstVisibleItemIndex = listState.firstVisibleItemIndex
                 val isLoading = (state.value as ChatUiState)
-                return if (!(firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.size - 1 >= isLoading.chatList.lastIndex && !isLoading.chatList.isEmpty() && isLoading.chatList.last().id != isLoading.chatHistoryId) || isLoading.isLoading || isLoading.chatList.size < 40 || isLoading.isLastPage) false else true
+                return if (!(firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.size - 1 >= isLoading.chatList.lastIndex && !isLoading.chatList.isEmpty() && (isLoading.chatList.last() as com.py.hquc.hiwallet.model.ChatModel).id != isLoading.chatHistoryId) || isLoading.isLoading || isLoading.chatList.size < 40 || isLoading.isLastPage) false else true
             }
 
             1 -> return listState.firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.size >= (state.value as FinanceUiState).buyList.size
@@ -36,7 +36,7 @@ class ScrollNearEndCheck(
             7 -> {
                 val firstVisibleItemIndex2 = listState.firstVisibleItemIndex
                 val isLoading2 = (state.value as CustomerChatUiState)
-                return if (!(firstVisibleItemIndex2 + listState.layoutInfo.visibleItemsInfo.size - 1 >= isLoading2.chatList.lastIndex && !isLoading2.chatList.isEmpty() && isLoading2.chatList.size >= 40 && isLoading2.chatList.last().id != isLoading2.chatHistoryId) || isLoading2.isLoading || isLoading2.model.chatRecentListId == 0 || isLoading2.isLastPage) false else true
+                return if (!(firstVisibleItemIndex2 + listState.layoutInfo.visibleItemsInfo.size - 1 >= isLoading2.chatList.lastIndex && !isLoading2.chatList.isEmpty() && isLoading2.chatList.size >= 40 && (isLoading2.chatList.last() as com.py.hquc.hiwallet.model.ChatModel).id != isLoading2.chatHistoryId) || isLoading2.isLoading || isLoading2.model.chatRecentListId == 0 || isLoading2.isLastPage) false else true
             }
 
             8 -> return listState.firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.size >= (state.value as SpotGoodsUiState).buyList.size + 1

@@ -16,9 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.actions.ActionRunner
 import app.rules.AmountFormatter
-import app.rules.GeneralUtils
 import theme.AppColors
 import theme.AppTypography
 import modifiers.LayoutHelpers
@@ -41,7 +39,7 @@ fun MerchantOrderItem(model: MerchantCreditOrderModel, clickItem: (MerchantCredi
             modifier = clickableSingle(LayoutHelpers.rounded(9, Modifier
                 .fillMaxWidth()
                 .height(48.dp))
-                .background(Color.White), onClick = ActionRunner(15, clickItem, model))
+                .background(Color.White), onClick = { clickItem(model) })
                 .padding(horizontal = 16.dp, vertical = 5.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {

@@ -29,7 +29,6 @@ import app.rules.clickableSingle
 import app.search.BasicSearchBar
 import app.search.baseV2TitleBar
 import app.ui.member.NavActionLambda
-import app.ui.member.UiActionLambda
 import app.chat.ListContentBuilder
 import theme.AppColors
 import theme.AppTypography
@@ -110,7 +109,7 @@ fun AnnouncementScreen(
                 onTextChange = { model.showAnnouncement(state.value.copy(searchText = it)) },
                 placeholder = stringResource(R.string.search_hint),
                 onSearch = { model.loadAnnouncements() },
-                onClose = { UiActionLambda(2, model, state)() }
+                onClose = { model.showAnnouncement(state.value.copy(searchText = "")); model.loadAnnouncements() }
             )
 
             Spacer(Modifier.height(8.dp))

@@ -29,9 +29,8 @@ import theme.AppColors
 fun SelectCurrencyTypeScreen(
     rootController: NavHostController,
     model: SelectCurrencyTypeViewModel = viewModel(),
-    viewModel: SavedStateViewModel,
+    savedStateViewModel: SavedStateViewModel,
 ) {
-    val savedStateViewModel = viewModel
     val state = model.stateFlow.collectAsState()
     LaunchedEffect(Unit, block = RestoreCurrencyTypeCoroutine(savedStateViewModel, model, state, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) { model.viewModelScope.launch { SelectCurrencyTypeFetch(model) } }
