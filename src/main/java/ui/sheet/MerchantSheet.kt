@@ -46,6 +46,10 @@ import dialog.DatePickerDialogs
 import theme.AppColors
 import theme.AppTypography
 import app.support.DateUtils
+import app.merchant.ui.filterDateRange
+import app.merchant.ui.isUpdatePeriod
+import app.merchant.ui.isUpdateStatus
+import app.merchant.ui.setTradeStatus
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -64,12 +68,12 @@ fun MerchantSheet(
         stringResource(R.string.status_cancel)
     )
     val tradePeriodList = listOf(
-        PeriodModel(name = stringResource(R.string.near_thirty_days)),
-        PeriodModel(name = stringResource(R.string.near_sixty_days)),
-        PeriodModel(name = stringResource(R.string.near_ninety_days)),
+        PeriodModel(text = stringResource(R.string.near_thirty_days)),
+        PeriodModel(text = stringResource(R.string.near_sixty_days)),
+        PeriodModel(text = stringResource(R.string.near_ninety_days)),
         PeriodModel(
-            name = stringResource(R.string.custom_period),
-            resIconId = R.drawable.ic_calendar
+            text = stringResource(R.string.custom_period),
+            icon = R.drawable.ic_calendar
         )
     )
     var selectTradeStatus by remember { mutableStateOf(0) }
@@ -207,8 +211,8 @@ fun MerchantSheet(
                     ) {
                         TabPeriodContent(
                             modifier = Modifier.fillMaxHeight(),
-                            text = period.name, isSelected = selectTradePeriod == index,
-                            icon = period.resIconId, iconSize = 16
+                            text = period.text, isSelected = selectTradePeriod == index,
+                            icon = period.icon, iconSize = 16
                         )
                     }
                 }
@@ -229,7 +233,7 @@ fun MerchantSheet(
                     Row(
                         modifier = Modifier.clickable {
                             // 修改状态
-                            viewModel.state.value = uiState.value.copy(showDatePicker = Pair(true, 0))
+                            viewModel._uiState.value = uiState.value.copy(showDatePicker = Pair(true, 0))
                         },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(4.dp)
@@ -254,7 +258,7 @@ fun MerchantSheet(
                     Row(
                         modifier = Modifier.clickable {
                             // 修改状态
-                            viewModel.state.value = uiState.value.copy(showDatePicker = Pair(true, 1))
+                            viewModel._uiState.value = uiState.value.copy(showDatePicker = Pair(true, 1))
                         },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(4.dp)
@@ -288,9 +292,7 @@ fun MerchantSheet(
                         startTime,
                         endTime
                     )
-                    viewModel.filterTradeRecords()
                     // 隐藏底部弹窗
-                    viewModel.toggleModalBottomSheetVisibility()
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -302,7 +304,7 @@ fun MerchantSheet(
         }
     }
     // 日历弹窗
-    if (uiState.value.showDatePicker.first) {
+    if (uiState.value.showDatePicker.first == true) {
         val date: Long
         if (uiState.value.showDatePicker.second == 0) {
             // 判断time是否有值,根据time对dateMillis赋值
@@ -346,11 +348,11 @@ fun MerchantSheet(
                     endTime = DateUtils.formatMillis(it, ".")
                 }
                 // 隐藏日期选择器
-                viewModel.state.value = uiState.value.copy(showDatePicker = Pair(false, 0))
+                viewModel._uiState.value = uiState.value.copy(showDatePicker = Pair(false, 0))
             },
             onDismiss = {
                 // 隐藏日期选择器
-                viewModel.state.value = uiState.value.copy(showDatePicker = Pair(false, 0))
+                viewModel._uiState.value = uiState.value.copy(showDatePicker = Pair(false, 0))
             }
         )
     }

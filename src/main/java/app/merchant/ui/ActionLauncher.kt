@@ -3,21 +3,21 @@ package app.merchant.ui
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.screen.order.ModalSheetHideCoroutine
-import trade.screen.HideSheetCloseJob
-import trade.screen.HideSheetJob
+import ui.screen.order.hideModalSheet
+import trade.screen.hideSheetCloseJob
+import trade.screen.hideSheetJob
 import trade.screen.HideSheetOnly
-import trade.screen.HideSheetOnlyJob
+import trade.screen.hideSheetOnlyJob
 import trade.screen.HideSheetThenSellFast
-import trade.screen.HideThenBuyFastAltJob
-import trade.screen.HideThenBuyFastJob
-import app.chat.ui.ShowBottomSheetEffect
-import panel.ShowTradeSheetJob
+import trade.screen.hideThenBuyFastAltJob
+import trade.screen.hideThenBuyFastJob
+import app.chat.ui.showBottomSheetEffect
+import ui.screen.order.showBottomSheetJob
 import ui.screen.order.BottomSheetHideEffect
 import ui.screen.order.HideSheetEffect
 import ui.screen.order.HideSheetEffectAlt
-import ui.screen.order.SheetHider
-import sheet.SheetStateJob
+
+import sheet.BottomSheetTask
 
 // index 决定在 scope 中启动哪个底部弹窗任务
 class ActionLauncher(
@@ -32,7 +32,7 @@ class ActionLauncher(
             }
 
             1 -> {
-                scope.launch { CustomerServiceScreens(sheetState) }
+                scope.launch { ShowBottomSheet(sheetState) }
             }
 
             2 -> {
@@ -44,7 +44,7 @@ class ActionLauncher(
             }
 
             4 -> {
-                scope.launch { SheetStateJob(sheetState) }
+                scope.launch { BottomSheetTask(sheetState, null)(this) }
             }
 
             5 -> {
@@ -56,39 +56,39 @@ class ActionLauncher(
             }
 
             7 -> {
-                scope.launch { SheetHider(sheetState) }
+                scope.launch { hideModalSheet(sheetState) }
             }
 
             8 -> {
-                scope.launch { ModalSheetHideCoroutine(sheetState) }
+                scope.launch { hideModalSheet(sheetState) }
             }
 
             9 -> {
-                scope.launch { ShowBottomSheetEffect(sheetState) }
+                scope.launch { showBottomSheetEffect(sheetState) }
             }
 
             10 -> {
-                scope.launch { ShowTradeSheetJob(sheetState) }
+                scope.launch { showBottomSheetJob(sheetState) }
             }
 
             11 -> {
-                scope.launch { HideSheetJob(sheetState) }
+                scope.launch { hideSheetJob(sheetState) }
             }
 
             12 -> {
-                scope.launch { HideSheetOnlyJob(sheetState) }
+                scope.launch { hideSheetOnlyJob(sheetState) }
             }
 
-            13 -> scope.launch { HideThenBuyFastJob(sheetState) }
+            13 -> scope.launch { hideThenBuyFastJob(sheetState) }
 
             14 -> {
                 scope.launch {
-                    HideThenBuyFastAltJob(sheetState)
+                    hideThenBuyFastAltJob(sheetState)
                 }
             }
 
             15 -> {
-                scope.launch { HideSheetCloseJob(sheetState) }
+                scope.launch { hideSheetCloseJob(sheetState) }
             }
 
             16 -> {

@@ -47,7 +47,10 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.search.CurrencyTypeDisplayTextView
 import app.search.baseV4TitleBar
-import app.search.commonGridV2View
+import app.search.commonGridView
+import com.py.hquc.hiwallet.model.BankCardModel
+import modifiers.roundedClip as rounded
+import app.rules.clickableSingle
 import app.ui.item.selBankCardItem
 import theme.AppColors
 import theme.AppTypography
@@ -87,7 +90,22 @@ fun AddMerchantScreen(
             },
             sheetBackgroundColor = Color.Transparent,
             content = {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    AddMerchantTopBar(rootController)
+                    Box(modifier = Modifier.weight(1f).padding(16.dp)) {
                 AddMerchantContent(rootController = rootController, viewModel = viewModel)
+                    }
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(48.dp)
+                            .background(if (canSubmit(uiState.value)) AppColors.primary else AppColors.dividerColor)
+                            .clickableSingle(onClick = { if (canSubmit(uiState.value)) viewModel.next() }),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Text(stringResource(id = R.string.next), color = Color.White, style = AppTypography.material.button)
+                    }
+                }
             },
             scrimColor = AppColors.hintColor,
         )
@@ -102,7 +120,7 @@ fun AddMerchantTopBar(rootController: NavController) {
             .fillMaxWidth(),
         title = stringResource(id = R.string.build_new_order),
         leftIcon = R.drawable.ic_arrow_back2,
-        onLeftClick = {
+        leftListener = {
             rootController.popBackStack()
         },
     )
@@ -196,13 +214,12 @@ fun AddMerchantContent(
             }
             Divider(color = AppColors.dividerColor, thickness = 1.dp)
             if (uiState.value.quickList.isNotEmpty()) {
-                commonGridV2View(
+                commonGridView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp),
-                    t = uiState.value.quickList,
-                    sel = uiState.value.amountText,
-                    onBuyAmountChanged = { amount ->
+                    items = uiState.value.quickList.map { it.toString() },
+                    onSelect = { amount ->
                         viewModel.onBuyAmountChanged(amount)
 
                     }
@@ -246,9 +263,9 @@ fun PayMethodBar(
             )
         }
         Divider(color = AppColors.pageBackground, thickness = 1.dp)
-        uiState.value.payMethodList.forEach { bankCardUiState ->
+        uiState.value.payMethodList.filterIsInstance<BankCardModel>().forEach { bankCardUiState ->
             selBankCardItem(bankCardUiState, uiState.value.selPayCard) {
-                viewModel.selectCard(bankCardUiState.cardId)
+                viewModel.selectCard(bankCardUiState.id)
             }
         }
     }
@@ -283,9 +300,9 @@ fun ReceiveMethodBar(viewModel: AddMerchantViewModel) {
             )
         }
         Divider(color = AppColors.pageBackground, thickness = 1.dp)
-        uiState.value.receiveList.forEach { bankCardUiState ->
+        uiState.value.receiveList.filterIsInstance<BankCardModel>().forEach { bankCardUiState ->
             selBankCardItem(bankCardUiState, uiState.value.selReceiveCard) {
-                viewModel.selectCard(bankCardUiState.cardId)
+                viewModel.selectReceiveCard(bankCardUiState.id)
             }
         }
     }

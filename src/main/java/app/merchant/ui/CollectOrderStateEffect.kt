@@ -8,6 +8,8 @@ import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PermissionRequester
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import app.events.types.UiEvent
 
 @OptIn(ExperimentalMaterialApi::class)
 suspend fun CollectOrderStateEffect(
@@ -19,7 +21,7 @@ suspend fun CollectOrderStateEffect(
     intentLauncher: PermissionRequester,
     fragmentActivity: FragmentActivity
 ) {
-    viewModel.events.collect(
+    viewModel.events.filterIsInstance<UiEvent>().collect(
         OrderSheetCollector(
             scope = scope,
             sheetState = sheetState,

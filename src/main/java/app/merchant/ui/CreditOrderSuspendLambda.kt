@@ -3,13 +3,13 @@ package app.merchant.ui
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.MerchantManagerUiState
-import app.viewmodel.tasks.MerchantCreditOrderCoroutine
+import app.viewmodel.tasks.merchantCreditOrderCoroutine
 import com.py.hquc.hiwallet.model.request.MerchantCreditOrderRequest
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.CreditOrderSuspendLambda(
+suspend fun CoroutineScope.CreditOrderSuspendLambda(
     state: State<MerchantManagerUiState>,
     index: State<Boolean>,
     viewModel: MerchantManagerViewModel
@@ -28,14 +28,13 @@ private suspend fun CoroutineScope.CreditOrderSuspendLambda(
                 }
                 val request = viewModel.applyDateRange(
                     MerchantCreditOrderRequest(
-                        type = 1,
                         page = flowState.page,
                         pageSize = flowState.pageSize,
                         status = status,
                     )
                 )
                 viewModel.viewModelScope.launch {
-                    MerchantCreditOrderCoroutine(viewModel, request)
+                    merchantCreditOrderCoroutine(viewModel, request)
                 }
             }
         }

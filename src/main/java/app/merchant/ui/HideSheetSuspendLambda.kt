@@ -2,6 +2,6 @@ package app.merchant.ui
 
 import androidx.compose.material.ModalBottomSheetState
 
-private suspend fun HideSheetSuspendLambda(sheetState: ModalBottomSheetState) {
+suspend fun HideSheetSuspendLambda(sheetState: ModalBottomSheetState) {
     sheetState.hide()
 }

@@ -69,7 +69,7 @@ fun MerchantManagerScreen(
 
     val derivedStateOf = remember {
         derivedStateOf {
-            ScrollNearEndCheck(listState, s, 4)()
+            ScrollNearEndCheck(listState, s, 4)() as Boolean
         }
     }
 
@@ -102,12 +102,12 @@ fun MerchantManagerScreen(
             MerchantScreenContent(rootController, model, sheetState,savedStateViewModel,listState)
         }
 
-        if (s.value.error.isShow()) {
+        if (s.value.error.isShow) {
             HintPopup(
-                text = ErrorMessages.instance.resolveMessage(
+                message = ErrorMessages.instance.resolveMessage(
                     context,
-                    s.value.error.getCode(),
-                    s.value.error.getMsg()
+                    s.value.error.code,
+                    s.value.error.msg
                 ),
                 confirmText = stringResource(id = R.string.confirm),
                 onConfirm = UiStateUpdater(model, s, 0)
@@ -138,7 +138,7 @@ fun ContentPager(
             state = s,
             viewModel = savedStateViewModel,
             navController = rootController
-        )
+        )(this)
 
     }
 }
@@ -176,7 +176,7 @@ fun FilterBar(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = it,
+                        text = it.toString(),
                         color = AppColors.textPrimary,
                         style = AppTypography.typography.h3
                     )
@@ -204,8 +204,8 @@ fun TopBar(rootController: NavHostController) {
             .padding(horizontal = 16.dp),
         title = stringResource(R.string.merchant_order_manager_label),
         leftIcon = R.drawable.ic_arrow_back2,
-        leftAction = NavActionLambda(rootController, 24),
+        leftListener = NavActionLambda(rootController, 24),
         rightIcon = R.drawable.ic_add,
-        rightAction = NavActionLambda(rootController, 25)
+        rightListener = NavActionLambda(rootController, 25)
     )
 }

@@ -16,7 +16,7 @@ import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 
 @Composable
-private fun MerchantScreenContent(
+fun MerchantScreenContent(
     backStackEntry: NavHostController,
     viewModel: MerchantManagerViewModel,
     sheetState: ModalBottomSheetState,
@@ -38,7 +38,7 @@ private fun MerchantScreenContent(
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(horizontal = 16.dp),
-            backStackEntry = backStackEntry,
+            rootController = backStackEntry,
             viewModel = viewModel,
             savedStateViewModel = savedStateViewModel,
             listState = listState

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import ui.sheet.MerchantSheet
 
 @Composable
-private fun ColumnScope.MerchantSheetContent2(
+fun ColumnScope.MerchantSheetContent2(
     sheetState: ModalBottomSheetState,
     viewModel: MerchantManagerViewModel,
     scope: CoroutineScope
 ) {
     MerchantSheet(
-        state = sheetState,
+        bottomSheetState = sheetState,
         viewModel = viewModel,
-        onLaunch = ActionLauncher(scope, sheetState, 2),
+        onDismiss = ActionLauncher(scope, sheetState, 2),
     )
 }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.compose.material.ModalBottomSheetState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import auth.Binder
+import androidx.biometric.BiometricPrompt as Binder
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PermissionRequester

@@ -6,11 +6,11 @@ import app.state.MerchantManagerUiState
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 
-private fun UiStateUpdater(mode: Int, viewModel: MerchantManagerViewModel, uiState: State<MerchantManagerUiState>): () -> Unit = {
+fun UiStateUpdater(viewModel: MerchantManagerViewModel, uiState: State<MerchantManagerUiState>, mode: Int): () -> Unit = {
     when (mode) {
         0 -> viewModel.updateState(uiState.value.copy(error = ErrorModel()))
-        1 -> viewModel.updateState(uiState.value.copy(loadState = true to 0))
-        2 -> viewModel.updateState(uiState.value.copy(loadState = true to 1))
-        else -> viewModel.updateState(uiState.value.copy(loadState = false to 0))
+        1 -> viewModel.updateState(uiState.value.copy(showDatePicker = true to 0))
+        2 -> viewModel.updateState(uiState.value.copy(showDatePicker = true to 1))
+        else -> viewModel.updateState(uiState.value.copy(showDatePicker = false to 0))
     }
 }

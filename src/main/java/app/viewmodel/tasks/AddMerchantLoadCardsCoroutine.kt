@@ -16,7 +16,7 @@ suspend fun addMerchantLoadCardsCoroutine(viewModel: AddMerchantViewModel) {
             viewModel.state.update { it.copy(payMethodList = list) }
             list.forEach {
                 if (it.preset) {
-                    viewModel.state.update { v -> v.copy(selReceiveCard = it) }
+                    viewModel.state.update { v -> v.copy(selPayCard = it) }
                 }
             }
         }

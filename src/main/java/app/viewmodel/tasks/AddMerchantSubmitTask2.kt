@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.events.types.ChatDisabledEvent
+import app.state.copy
 import com.py.hquc.hiwallet.model.request.AddMerchantRequest
 import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
 
