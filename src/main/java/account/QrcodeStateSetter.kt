@@ -7,11 +7,11 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import app.callbacks.ComposeView2
+import androidx.emoji2.emojipicker.EmojiPickerView
 import app.callbacks.EmojiPickedListener
 import com.py.hquc.hiwallet.model.ErrorModel
 
-private class QrcodeStateSetter(private val state: MutableState<Any?>, private val kind: Int) : Function1<Any?, Any?> {
+class QrcodeStateSetter(private val state: MutableState<Any?>, private val kind: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -22,7 +22,7 @@ private class QrcodeStateSetter(private val state: MutableState<Any?>, private v
             1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> updateValue(p1 as String)
             2 -> {
                 val context = p1 as Context
-                ComposeView2(context).apply {
+                EmojiPickerView(context).apply {
                     setOnEmojiPickedListener(EmojiPickedListener(state, 2))
                 }
             }

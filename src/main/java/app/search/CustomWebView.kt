@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import contracts.ActionHandler
+import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import account.QrcodeStateSetter
 import app.rules.WarningDialog
@@ -20,7 +20,6 @@ import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
 import theme.AppColors
 import ui.screen.order.ClipboardCopyAction
-import ui.screen.order.ScreenActionLambda
 import ui.sheet.FilterToggleAction
 
 // Composable web view with a loading progress bar and a permission-settings prompt.
@@ -33,20 +32,31 @@ fun BasicWebView(
 ) {
     val context = LocalContext.current
     val progress = remember { mutableStateOf(0f) }
-    val onError = remember { mutableStateOf<String?>(null) }
-    val openSettings = remember { mutableStateOf(false) }
-    val permissionActionHandler = ActionHandler()
+    val onError = remember { mutableStateOf<Any?>(null) }
+    val openSettings = remember { mutableStateOf<Any?>(false) }
+    val permissionActionHandler = ActivityResultContracts.StartActivityForResult()
     val statusSetter = remember(onError) {
         QrcodeStateSetter(onError, 13)
     }
 
     val launcherPermission = ActivityResultHelper.rememberLauncher(
         permissionActionHandler,
-        statusSetter
+        { statusSetter(it) }
     )
     val launcher = ActivityResultHelper.rememberLauncher(
         ActivityResultContracts.RequestPermission(),
-        ScreenActionLambda(8, launcherPermission, openSettings)
+        { isFromSerial: Boolean ->
+            // Permission granted: choose a photo for the page's file input; refused: offer the settings
+            if (isFromSerial) {
+                val iSalary = Intent(Intent.ACTION_GET_CONTENT).apply {
+                    type = "image/*"
+                    addCategory(Intent.CATEGORY_OPENABLE)
+                }
+                launcherPermission.launch(Intent.createChooser(iSalary, "file chooser"))
+            } else {
+                openSettings.value = true
+            }
+        }
     )
 
     Column(
@@ -59,23 +69,23 @@ fun BasicWebView(
         }
 
         Surface(
-            content = WebViewLambda(
+            content = { WebViewLambda(
                 url = url,
                 enableProgress = enableProgress,
                 progress = progress,
                 launcher = launcher,
                 onError = onError
-            ),
+            ) },
             modifier = contentModifier
         )
     }
     // Prompt to open the permission settings when requested
-    if (openSettings.value) {
+    if (openSettings.value == true) {
         val notice = stringResource(R.string.permission_setting_content, "存取相片")
         val onCancel = remember(openSettings) { FilterToggleAction(openSettings, 12) }
         WarningDialog(
-            content = notice,
-            status = false,
+            text = notice,
+            cancelable = false,
             onConfirm = ClipboardCopyAction(context, openSettings, 3),
             onCancel = onCancel
         )

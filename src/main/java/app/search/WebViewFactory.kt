@@ -7,14 +7,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import app.nav.PermissionRequester
-import uifunc.ValueCallback2
 
 class WebViewFactory(
   val javaScriptEnabled: Boolean,
   val progressState: MutableState<Float>,
   val chromeCallback: PermissionRequester,
-  val urlState: MutableState<String>
-) : ValueCallback2<Context, WebView> {
+  val urlState: MutableState<Any?>
+) : (Context) -> WebView {
   override fun invoke(context: Context): WebView {
     val webView = WebView(context)
     webView.layoutParams = ViewGroup.LayoutParams(
