@@ -53,7 +53,7 @@ fun BuyOrderQuickScreen(
     savedStateViewModel: SavedStateViewModel
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.orderUiState.collectAsState()
+    val uiState by viewModel.stateFlow.collectAsState()
 
     var lastStatus: Int? = null
     val timeStr = remember { mutableStateOf("") }
@@ -79,7 +79,7 @@ fun BuyOrderQuickScreen(
 
         baseV2TitleBar(
             title = stringResource(id = R.string.order_detail_label),
-            onBackAction = { rootController.popBackStack() }
+            backListener = { rootController.popBackStack() }
         )
         Spacer(modifier = androidx.compose.ui.Modifier.height(8.dp))
         // 中部：内容
@@ -241,7 +241,7 @@ fun BuyOrderQuickScreen(
                     onRightIconClick = {
                         uiState.quickOrderModel.orderNumber.let { txt ->
                             if (txt.isNotEmpty()) {
-                                viewModel.copyToClipboard(context, txt)
+                                viewModel.sendOrderText(context, txt)
                             }
                         }
                     }
@@ -272,8 +272,7 @@ fun BuyOrderQuickScreen(
                     // 返回匹配订单按钮
                     androidx.compose.foundation.layout.Row(
                         modifier = clickableSingle(androidx.compose.ui.Modifier, action = {
-                            viewModel.setUiOrderType(0)
-                            viewModel.buyOrderList()
+                            rootController.popBackStack()
                         }),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -295,7 +294,7 @@ fun BuyOrderQuickScreen(
                     androidx.compose.foundation.layout.Row(
                             modifier = clickableSingle(
                                 androidx.compose.ui.Modifier,
-                                action = { savedStateViewModel.navigateToHelp(rootController) }
+                                action = { rootController.navigate("customer_service") }
                             ),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(8.dp)

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import app.events.EventCollector
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
-import uistate.OrderUiState
+import app.state.OrderUiState
 
 class OrderCollector2(
     val viewModel: OrderViewModel,
@@ -16,6 +16,6 @@ class OrderCollector2(
     val navController: NavHostController,
 ) : CoroutineUseCase {
     override suspend fun execute() {
-        viewModel.eventsFlow.collect(EventCollector(context, state, savedStateViewModel, navController))
+        viewModel.eventsFlow.collect { EventCollector(context, state, savedStateViewModel, navController).emit(it as app.events.types.UiEvent) }
     }
 }

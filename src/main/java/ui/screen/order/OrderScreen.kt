@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.GeneralUtils
+import app.rules.LoadingDialog
 import app.rules.HintPopup
 import app.rules.ResultDialog
 import app.rules.WarningDialog
 import app.rules.WarningV2Dialog
 import app.support.ErrorMessages
 import app.viewmodel.tasks.LoadPendingQuickOrderTask
-import app.viewmodel.tasks.OrderDetailContinuation
+import app.viewmodel.tasks.orderDetailContinuation
 import com.py.hquc.hiwallet.model.OrderSavedModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -34,10 +34,10 @@ fun OrderScreen(rootController: NavHostController, model: OrderViewModel = viewM
     val context = LocalContext.current
     val state = model.stateFlow.collectAsState()
     LaunchedEffect(Unit) {
-        OrderCollector2(model, context, state, savedStateViewModel, rootController)
+        OrderCollector2(model, context, state, savedStateViewModel, rootController).execute()
     }
     LaunchedEffect(Unit) {
-        OrderCollectCoroutine(model)
+        collectOrderEvents(model)
     }
     LaunchedEffect(Unit) {
         // Restore the order passed through the saved state and load its details
@@ -54,7 +54,7 @@ fun OrderScreen(rootController: NavHostController, model: OrderViewModel = viewM
             val orderId = orderSavedModel.id
             if (kind == 0) {
                 model.viewModelScope.launch {
-                    OrderDetailContinuation(model, orderId)
+                    orderDetailContinuation(model, orderId)
                 }
             } else {
                 model.viewModelScope.launch {
@@ -97,16 +97,16 @@ fun OrderScreen(rootController: NavHostController, model: OrderViewModel = viewM
             )
         }
         if (state.value.isLoading) {
-            GeneralUtils.LoadingDialog(OrderStateUpdater(model, state, 10))
+            LoadingDialog(OrderStateUpdater(model, state, 10))
         }
-        if (state.value.error.isShow()) {
+        if (state.value.error.isShow) {
             HintPopup.show(
                 ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
                 stringResource(R.string.confirm),
                 onDismiss = OrderStateUpdater(model, state, 11)
             )
         }
-        if (state.value.backError.isShow()) {
+        if (state.value.backError.isShow) {
             HintPopup.show(
                 ErrorMessages.instance.resolveMessage(context, state.value.backError.code, state.value.backError.msg),
                 stringResource(R.string.confirm),

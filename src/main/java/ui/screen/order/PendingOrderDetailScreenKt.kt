@@ -132,7 +132,7 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        title = stringResource(id = R.string.pending_time),
+                        label = stringResource(id = R.string.pending_time),
                         content = SimpleDateFormat(
                             "yyyy.MM.dd HH:mm:ss",
                             Locale.getDefault()
@@ -142,12 +142,12 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        title = stringResource(id = R.string.effective_time_label),
+                        label = stringResource(id = R.string.effective_time_label),
                         content = SimpleDateFormat(
                             "yyyy.MM.dd HH:mm:ss",
                             Locale.getDefault()
                         ).format(pendingOrderDetailState.value.model.expiredTime),
-                        contentColor = AppColors.accent,
+                        color = AppColors.accent,
                     )
                     Divider(color = AppColors.neutral, thickness = 1.0.dp)
                 }
@@ -243,7 +243,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
         if (pendingOrderDetailState.value.model.currencyType == 2) {
             CustomRowView.noRoundedWithSizeRow(
                 modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                title = stringResource(id = R.string.price_per_unit_label),
+                label = stringResource(id = R.string.price_per_unit_label),
                 content = AmountFormatter.format(pendingOrderDetailState.value.model.amountPrice, 2),
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -253,7 +253,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    title = stringResource(id = R.string.min_price_per_unit),
+                    label = stringResource(id = R.string.min_price_per_unit),
                     content = AmountFormatter.format(minPricePerUnit, 2),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -262,7 +262,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.expect_deduct_dollar),
+            label = stringResource(id = R.string.expect_deduct_dollar),
             content = stringResource(
                 id = R.string.two_params,
                 stringResource(id = R.string.rmb),
@@ -273,7 +273,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.fee_label),
+            label = stringResource(id = R.string.fee_label),
             content = stringResource(
                 id = R.string.two_params,
                 AmountFormatter.format(pendingOrderDetailState.value.model.fee, 2), "%"
@@ -283,7 +283,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.expect_increase_amount),
+            label = stringResource(id = R.string.expect_increase_amount),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.changeAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -370,7 +370,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
         if (pendingOrderDetailState.value.model.currencyType == 2) {
             CustomRowView.noRoundedWithSizeRow(
                 modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                title = stringResource(id = R.string.price_per_unit_label),
+                label = stringResource(id = R.string.price_per_unit_label),
                 content = AmountFormatter.format(pendingOrderDetailState.value.model.amountPrice, 2),
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -380,7 +380,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    title = stringResource(id = R.string.min_price_per_unit),
+                    label = stringResource(id = R.string.min_price_per_unit),
                     content = AmountFormatter.format(minPricePerUnit, 2),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -389,7 +389,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.expect_get_dollar),
+            label = stringResource(id = R.string.expect_get_dollar),
             content = stringResource(
                 id = R.string.two_params,
                 stringResource(id = R.string.rmb),
@@ -400,7 +400,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.fee_label),
+            label = stringResource(id = R.string.fee_label),
             content = stringResource(
                 id = R.string.two_params,
                 AmountFormatter.format(pendingOrderDetailState.value.model.fee, 2),
@@ -411,14 +411,14 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.expect_remaining_dollar),
+            label = stringResource(id = R.string.expect_remaining_dollar),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.keepAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            title = stringResource(id = R.string.buy_coin_expect_dollar_title),
+            label = stringResource(id = R.string.buy_coin_expect_dollar_title),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.changeAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
