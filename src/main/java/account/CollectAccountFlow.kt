@@ -8,5 +8,5 @@ suspend fun collectAccountFlow(
 	context: Context,
 	viewModel: MyAccountViewModel,
 ) {
-	viewModel.accountEvents.collect(NotificationCollector(context))
+	viewModel.accountEvents.collect(NotificationCollector(context, 3))
 }

@@ -34,7 +34,7 @@ import app.rules.clickableSingle
 @Composable
 fun PagerScope.QrcodePagerPage( uiState:State<QrcodeUiState>,  viewModel: QrcodeViewModel,  context: Context, p: Int) {
     if (uiState.value.walletList.isNotEmpty()) {
-        val walletItem = uiState.value.walletList[p]
+        val walletItem = uiState.value.walletList[p] as com.py.hquc.hiwallet.model.WalletAccountModel
         val currencyType = walletItem.currencyType
         val account = walletItem.account
         Column(

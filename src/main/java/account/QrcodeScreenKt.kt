@@ -40,10 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.j0_2
 import androidx.navigation.NavHostController
-import androidx.navigation.o_2
-import app.action.ActionLambda
 import app.chat.CertifiedMenuItemClick
 import app.chat.PermissionRequestAction
 import app.finance.ui.PagerPageEffect
@@ -55,14 +52,21 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import androidx.activity.result.contract.ActivityResultContracts
 import app.result.ActivityResultHelper
-import app.nav.ViewActionLambda
+import com.py.hquc.hiwallet.model.WalletAccountModel
+import app.state.copy
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
 import theme.AppColors
 import theme.AppTypography
 import ui.screen.order.NavigationAction2
-import app.rules.GeneralUtils
+import app.rules.clickableSingle
 import app.rules.HintPopup
-import app.rules.NavDialogsKt
-import app.rules.ResultKt
+import app.rules.WarningDialog
+import app.rules.ResultDialog
+import android.os.Build
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -77,7 +81,7 @@ fun QrcodeContent(viewModel: QrcodeViewModel, pagerState: PagerState) {
         HorizontalPager(
             state = pagerState,
         ) { page ->
-            QrcodePagerPage(uiState, viewModel, context)
+            QrcodePagerPage(uiState, viewModel, context, page)
 
         }
         Spacer(modifier = Modifier.height(8.dp))
@@ -89,7 +93,7 @@ fun QrcodeContent(viewModel: QrcodeViewModel, pagerState: PagerState) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             repeat(uiState.value.walletList.size) { iteration ->
-                val currencyType=uiState.value.walletList[iteration].currencyType
+                val currencyType=(uiState.value.walletList[iteration] as WalletAccountModel).currencyType
                 val selected = iteration == pagerState.currentPage
                 Tab(
                     selected = selected,
@@ -116,29 +120,43 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
     val uiState = qrcodeViewModel.stateFlow.collectAsState()
     val localView = LocalView.current
     val indicator = remember(uiState) {
-        j0_2(uiState, 1)
+        { uiState.value.walletList.size }
     }
     val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f, pageCount = indicator)
     LaunchedEffect(key1 = Unit) {
-        QrcodeScanCollector(qrcodeViewModel, context)
+        QrcodeScanCollector(qrcodeViewModel, context).collect()
     }
 
     LaunchedEffect(Unit) {
-        QrcodeInitAction(qrcodeViewModel, context)
+        QrcodeInitAction(qrcodeViewModel, context)()
     }
-    val storePermissionLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), ViewActionLambda(density, qrcodeViewModel, uiState, localView, pagerState))
+    val storePermissionLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
+        val wallet = uiState.value.walletList.getOrNull(pagerState.currentPage) as WalletAccountModel?
+        if (!granted) qrcodeViewModel.updateState(uiState.value.copy(showPermissionSetting = true))
+        else if (wallet != null) QrcodeViewModel.animateQrcodeIn(qrcodeViewModel, localView, wallet.account, localView.width, with(density) { 388.dp.toPx() }.toInt(), with(density) { 80.dp.toPx() })
+    }
 
-    val savePermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), o_2(density, qrcodeViewModel, uiState, localView, 8))
+    val savePermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
+        if (granted) QrcodeViewModel.animateQrcodeOut(qrcodeViewModel, localView, with(density) { 80.dp.toPx() }, localView.width, with(density) { 388.dp.toPx() }.toInt())
+        else qrcodeViewModel.updateState(uiState.value.copy(showPermissionSetting = true))
+    }
 
 
     //扫一扫权限申请
-    val scanPermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(),ViewActionLambda(uiState,pagerState,qrcodeViewModel,savedStateViewModel,rootController,2))
+    val scanPermissionLauncher= ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
+        val wallet = uiState.value.walletList.getOrNull(pagerState.currentPage) as WalletAccountModel?
+        if (!granted) qrcodeViewModel.updateState(uiState.value.copy(showPermissionSetting = true))
+        else if (wallet != null) {
+            savedStateViewModel.saveValue("qrcode_scan", Gson().toJson(QrcodeScanSavedModel(1, wallet.currencyType, "qrcode")))
+            rootController.navigate("qrcode_scan")
+        }
+    }
 
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colors.pageBackground())
+            .background(colors.pageBackground)
     ) {
         Column(
             modifier = Modifier
@@ -149,15 +167,15 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
             baseV2TitleBar(
                 title = stringResource(R.string.qrcode_title, ),
-                secondIcon = R.drawable.ic_scan2,
-                secondAction = PermissionRequestAction(scanPermissionLauncher,12),
-                firstAction = NavigationAction2(rootController, 2)
+                rightIcon = R.drawable.ic_scan2,
+                rightListener = PermissionRequestAction(scanPermissionLauncher,12),
+                backListener = NavigationAction2(rootController, 2)
             )
             Spacer(modifier = Modifier.height(16.dp))
             QrcodeContent(qrcodeViewModel, pagerState)
             Spacer(modifier = Modifier.padding(8.dp))
             //分享和存储
-            val item = uiState.value.walletList.getOrNull(pagerState.currentPage)
+            val item = uiState.value.walletList.getOrNull(pagerState.currentPage) as WalletAccountModel?
             if (item!=null) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -165,7 +183,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                 ) {
                     //分享
                     Row(
-                        modifier = GeneralUtils.clickableSingle(modifier = Modifier
+                        modifier = clickableSingle(modifier = Modifier
                             .weight(1f)
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))
@@ -189,13 +207,16 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
                     //下载
                     Row(
-                        modifier = GeneralUtils.clickableSingle(modifier = Modifier
+                        modifier = clickableSingle(modifier = Modifier
                             .weight(1f)
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))
                             .border(width = 1.dp, color = colors.accent(), shape = RoundedCornerShape(9.dp)),
                             false,
-                            ActionLambda(density,savePermissionLauncher,localView,qrcodeViewModel,4)),
+                            {
+                                if (Build.VERSION.SDK_INT >= 33) QrcodeViewModel.animateQrcodeOut(qrcodeViewModel, localView, with(density) { 80.dp.toPx() }, localView.width, with(density) { 388.dp.toPx() }.toInt())
+                                else savePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                            }),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -223,14 +244,14 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(9.dp))
-                    .background(colors.cardBackground())
+                    .background(colors.defaultCardColor)
                     .verticalScroll(rememberScrollState())
                     .padding(16.dp),
             ) {
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     Text(
                         text = stringResource(R.string.notice_title),
-                        color = colors.hintText(),
+                        color = colors.hintText,
                         style = AppTypography.typography().h3.copy(fontSize = 10.sp)
                     )
                 }
@@ -241,112 +262,112 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                 if(item!=null && item.currencyType == 2) {
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "1.", color = colors.hintText(),
+                            text = "1.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_one), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_one), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "2.", color = colors.hintText(),
+                            text = "2.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_two), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_two), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "3.", color = colors.hintText(),
+                            text = "3.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_three), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_three), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "4.", color = colors.hintText(),
+                            text = "4.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_four), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_four), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "5.", color = colors.hintText(),
+                            text = "5.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_five), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_five), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "6.", color = colors.hintText(),
+                            text = "6.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_six), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_six), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "7.", color = colors.hintText(),
+                            text = "7.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_usdt_account_content_seven), color = colors.hintText(),
+                            text = stringResource(R.string.notice_usdt_account_content_seven), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                 }else{
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "1.", color = colors.hintText(),
+                            text = "1.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_content_one), color = colors.hintText(),
+                            text = stringResource(R.string.notice_content_one), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "2.", color = colors.hintText(),
+                            text = "2.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_content_two), color = colors.hintText(),
+                            text = stringResource(R.string.notice_content_two), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "3.", color = colors.hintText(),
+                            text = "3.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_content_three), color = colors.hintText(),
+                            text = stringResource(R.string.notice_content_three), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
                     Row(horizontalArrangement = Arrangement.Start,) {
                         Text(
-                            text = "4.", color = colors.hintText(),
+                            text = "4.", color = colors.hintText,
                             style = AppTypography.typography().caption
                         )
                         Text(
-                            text = stringResource(R.string.notice_content_four), color = colors.hintText(),
+                            text = stringResource(R.string.notice_content_four), color = colors.hintText,
                             fontSize = 10.sp, fontWeight = FontWeight.W400
                         )
                     }
@@ -357,23 +378,22 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
         }
     }
 
-    if (uiState.value.error.isShow()) {
+    if (uiState.value.error.isShow) {
         HintPopup.show(
-            msg = ErrorMessages.instance.format(
-                AppContainer.current(),
+            message = ErrorMessages.instance.resolveMessage(
                 context,
                 uiState.value.error.code,
                 uiState.value.error.msg
             ),
-            cancelText = stringResource(R.string.confirm),
-            confirmAction = {
+            confirmText = stringResource(R.string.confirm),
+            onConfirm = {
                 qrcodeViewModel.dismissError()
             })
     }
 
     // 确认保存成功
     if (uiState.value.saveSuccess) {
-        ResultKt.ResultDialog(
+        ResultDialog(
             message = stringResource(R.string.save_to_album_success),
             confirmText = stringResource(id = R.string.confirm),
             false,
@@ -385,10 +405,13 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
     // 申请权限
     if (uiState.value.showPermissionSetting) {
-        NavDialogsKt.WarningDialog(
-            content = stringResource(R.string.permission_setting_content, "存取相片、相机"),
-            confirmAction = SearchVideosContinuation(qrcodeViewModel, uiState, context, 1),
-            cancelAction = {
+        WarningDialog(
+            text = stringResource(R.string.permission_setting_content, "存取相片、相机"),
+            onConfirm = {
+                qrcodeViewModel.dismissPermissionSetting()
+                context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+            },
+            onCancel = {
                 qrcodeViewModel.dismissPermissionSetting()
             }
         )
