@@ -3,6 +3,7 @@ package app.viewmodel.tasks
 import app.state.copy
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
@@ -10,11 +11,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun BuyCurrencyViewModel.loadBuyCurrency() {
-    when (val response = withContext(Dispatchers.IO, BuyCurrencyRefreshCoroutine(this@loadBuyCurrency)) as BaseResponse<List<CoinInfo>>) {
+    when (val response = withContext(Dispatchers.IO) { accountRepository.fetchPaymentSettings() } as BaseResponse<List<PaymentSettingModel>>) {
         else -> {
             if (response.code == 200) {
                 val data = response.data ?: emptyList()
-                _state.update { it.copy(selectCard = data) }
+                mutableState.update { it.copy(paymentMethodList = data) }
             } else if (response.code == 10007) {
                 SessionManager.instance.emit(SessionExpiredEvent)
             }

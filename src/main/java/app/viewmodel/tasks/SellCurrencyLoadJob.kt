@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import app.state.copy
+import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -11,11 +12,11 @@ import app.events.types.SessionExpiredEvent
 class SellCurrencyLoadJob(private val viewModel: SellCurrencyViewModel) {
 
     suspend fun run() {
-        val rsp = withContext(Dispatchers.IO) { SellCurrencyLoadTask(viewModel).invoke() }
+        val rsp = withContext(Dispatchers.IO) { viewModel.eventSignal.fetchPaymentSettings() }
         when (rsp.code) {
             200 -> {
-                val list = (rsp.data as List<SellModel>?) ?: emptyList()
-                viewModel.mutableState.update { it.copy(paymentMethodList = list) }
+                val list = (rsp.data as List<PaymentSettingModel>?) ?: emptyList()
+                viewModel.state.update { it.copy(paymentMethodList = list) }
             }
 
             10007 -> SessionManager.instance.emit(SessionExpiredEvent)

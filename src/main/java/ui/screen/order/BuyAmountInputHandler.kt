@@ -13,7 +13,7 @@ internal class BuyAmountInputHandler(private val viewModel: BuyCurrencyViewModel
         when (kind) {
             0 -> {
                 if (text.isBlank()) {
-                    viewModel.updateState(uiState.value.copy(amountLabel = text))
+                    viewModel.updateState(uiState.value.copy(amountText = text).withCanNext())
                     return
                 }
                 val parsed = text.toDoubleOrNull()
@@ -22,17 +22,17 @@ internal class BuyAmountInputHandler(private val viewModel: BuyCurrencyViewModel
                         val split = text.split(".")
                         val fraction = split[1]
                         if (fraction.length <= 2) {
-                            viewModel.updateState(uiState.value.copy(amountLabel = text))
+                            viewModel.updateState(uiState.value.copy(amountText = text).withCanNext())
                         } else return
                     } else {
-                        viewModel.updateState(uiState.value.copy(amountLabel = text))
+                        viewModel.updateState(uiState.value.copy(amountText = text).withCanNext())
                     }
                 } else return
             }
             else -> {
                 val parsed1 = text.toDoubleOrNull() ?: 0.0
                 if (parsed1 <= uiState.value.model.remainAmount) {
-                    viewModel.updateState(uiState.value.copy(amountLabel = text))
+                    viewModel.updateState(uiState.value.copy(amountText = text).withCanNext())
                     return
                 }
             }
@@ -45,7 +45,7 @@ internal class BuyAmountInputHandler(private val viewModel: BuyCurrencyViewModel
             1 -> onAmountChanged(value as String)
             else -> {
                 val model = value as PaymentSettingModel
-                viewModel.updateState(uiState.value.copy(paymentSettingModel = model))
+                viewModel.updateState(uiState.value.copy(selPayment = model).withCanNext())
             }
         }
     }

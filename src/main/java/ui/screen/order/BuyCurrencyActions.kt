@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
-import app.viewmodel.tasks.BuyCurrencyChangeAmountCoroutine
-import app.viewmodel.tasks.BuyCurrencyExpiredAction
+import app.viewmodel.tasks.buyCurrencyChangeAmountCoroutine
 
 class BuyCurrencyActions(
     private val viewModel: BuyCurrencyViewModel,
@@ -16,15 +15,15 @@ class BuyCurrencyActions(
         when (id) {
             0 -> {
                 var scope = viewModel.viewModelScope
-                scope.launch(block = BuyCurrencyChangeAmountCoroutine(viewModel, false, null))
+                scope.launch { buyCurrencyChangeAmountCoroutine(viewModel, false) }
             }
             1 -> {
                 var scope = viewModel.viewModelScope
-                scope.launch(block = BuyCurrencyExpiredAction(viewModel, context, null))
+                scope.launch { buyCurrencyChangeAmountCoroutine(viewModel, true) }
             }
             else -> {
                 var scope = viewModel.viewModelScope
-                scope.launch(block = BuyCurrencyChangeAmountCoroutine(viewModel, true, null))
+                scope.launch { buyCurrencyChangeAmountCoroutine(viewModel, true) }
             }
         }
     }

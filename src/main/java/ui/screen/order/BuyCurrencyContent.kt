@@ -32,10 +32,11 @@ import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.state.BuyCurrencyUiState
-import app.device.DeferredAction
+import app.device.UiHelpers
 import app.rules.AmountFormatter
-import app.rules.LoadingDialog
+import app.chat.LoadingDialog
 import app.rules.WarningDialog
+import app.rules.WarningV2Dialog
 import app.rules.HintPopup
 import app.search.baseV2TitleBar
 import app.search.CustomRowView
@@ -49,7 +50,7 @@ import app.support.ErrorMessages
  * 买币页面内容
  */
 @Composable
-private fun BuyCurrencyContent(
+fun BuyCurrencyContent(
     uiState: State<BuyCurrencyUiState>,
     context: Context,
     navController: NavController,
@@ -63,7 +64,7 @@ private fun BuyCurrencyContent(
                 bottom = 24.dp),
         verticalArrangement = Arrangement.Top,
     ) {
-        baseV2TitleBar(title = stringResource(id = R.string.spot_goods), onBack = {
+        baseV2TitleBar(title = stringResource(id = R.string.spot_goods), backListener = {
             navController.navigateUp()
         })
         Spacer(Modifier.height(8.dp))
@@ -110,8 +111,8 @@ private fun BuyCurrencyContent(
                 .weight(1f)
                 .verticalScroll(state = rememberScrollState())
         ) {
-            if (uiState.value.model.isSplit()) {
-                BuyCurrencyContentSplit(viewModel)
+            if (uiState.value.model.isSplit) {
+                AmountWithQuickView(viewModel)
             } else {
                 AmountView(viewModel)
             }
@@ -126,9 +127,9 @@ private fun BuyCurrencyContent(
                 if (uiState.value.model.currencyType == 2)
                     CustomRowView.commonRowV2(
                         modifier = Modifier.fillMaxWidth(),
-                        start = stringResource(id = R.string.price_per_unit_label),
-                        end = stringResource(id = R.string.two_params, stringResource(id = R.string.rmb), AmountFormatter.format(uiState.value.model.amountPrice,2)),
-                        endSub = stringResource(id = R.string.auto_calculation_hint)
+                        label = stringResource(id = R.string.price_per_unit_label),
+                        content = stringResource(id = R.string.two_params, stringResource(id = R.string.rmb), AmountFormatter.format(uiState.value.model.amountPrice,2)),
+                        fallbackText = stringResource(id = R.string.auto_calculation_hint)
                     )
                 val feeLabel = stringResource(id = R.string.fee_label)
                 val fee = uiState.value.model.fee
@@ -144,12 +145,12 @@ private fun BuyCurrencyContent(
                         else "${AmountFormatter.format(feeAmount.toDouble(),2)}(${AmountFormatter.format(fee.toDouble(),2)} %)"
                     }
                 CustomRowView.commonNoBgPopInfoRow(
-                    start = feeLabel,
-                    end = feeShow,
+                    label = feeLabel,
+                    content = feeShow,
                     icon = R.drawable.ic_notice,
-                    infoLabel = stringResource(id = R.string.fee_pop_hint),
-                    popOffset = IntOffset(-20, -200),
-                    endSub = stringResource(id = R.string.auto_calculation_hint)
+                    hint = stringResource(id = R.string.fee_pop_hint),
+                    hintColor = AppColors.secondaryText,
+                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
                 )
 
                 val payMent = if (StringUtils.isEmpty(uiState.value.fiatMoney)) {
@@ -163,16 +164,16 @@ private fun BuyCurrencyContent(
                 }
                 CustomRowView.commonRowV2(
                     modifier = Modifier.fillMaxWidth(),
-                    start = stringResource(id = R.string.need_pay_dollar),
-                    end = payMent,
-                    endSub = stringResource(id = R.string.auto_calculation_hint)
+                    label = stringResource(id = R.string.need_pay_dollar),
+                    content = payMent,
+                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
                 )
 
                 CustomRowView.commonRowV2(
                     modifier = Modifier.fillMaxWidth(),
-                    start = stringResource(id = R.string.increase_amount_label),
-                    end = uiState.value.changeAmount,
-                    endSub = stringResource(id = R.string.auto_calculation_hint)
+                    label = stringResource(id = R.string.increase_amount_label),
+                    content = uiState.value.changeAmount,
+                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
                 )
             }
 
@@ -181,10 +182,10 @@ private fun BuyCurrencyContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                color = AppColors.primary,
+                contentColor = AppColors.primary,
                 textColor = AppColors.primary,
                 text = stringResource(id = R.string.trial_calculation),
-                onButtonClick = BuyCurrencyActions(viewModel,context,0)
+                onClick = BuyCurrencyActions(viewModel,context,0)
             )
 
             Spacer(modifier = Modifier.padding(8.dp))
@@ -234,16 +235,17 @@ private fun BuyCurrencyContent(
                 modifier = Modifier
                     .weight(1f)
                     .height(48.dp),
-                enable = uiState.value.canNext,
+                enabled = uiState.value.canNext,
                 text = stringResource(id = R.string.next),
-                onButtonClick = BuyCurrencyActions(viewModel,context,1)
+                brush = androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(AppColors.primaryGradientStart, AppColors.primaryGradientEnd)),
+                onClick = BuyCurrencyActions(viewModel,context,1)
             )
         }
     }
     if (uiState.value.isLoading) {
         LoadingDialog(BuyCurrencyStateUpdate(viewModel,uiState,0))
     }
-    if (uiState.value.error.isShow()) {
+    if (uiState.value.error.isShow) {
         val code=uiState.value.error.code
         val msg=uiState.value.error.msg
         HintPopup.popup(
@@ -252,37 +254,37 @@ private fun BuyCurrencyContent(
             onOkClick = BuyCurrencyStateUpdate(viewModel,uiState,1)
         )
     }
-    if(uiState.value.showAlarm.isShow()){
+    if(uiState.value.showAlarm.isShow){
         val showAlarm=uiState.value.showAlarm
-        AmountFormatter.spanTextDialog(
-            bigWord = showAlarm.title,
-            smallWord = showAlarm.text,
-            spanText = showAlarm.spanText,
-            onNegativeClicked = BuyCurrencyActions(viewModel,context,2),
-            onPositiveClicked = BuyCurrencyStateUpdate(viewModel,uiState,2)
+        WarningV2Dialog(
+            title = showAlarm.title,
+            message = showAlarm.text + showAlarm.spanText,
+            confirmText = stringResource(id = R.string.confirm), cancelText = stringResource(id = R.string.cancel),
+            onCancel = BuyCurrencyActions(viewModel,context,2),
+            onConfirm = BuyCurrencyStateUpdate(viewModel,uiState,2)
         )
     }
     /**
      * 人脸识别弹框
      */
-    if(uiState.value.faceAlarm.isShow()){
-        AmountFormatter.messageDialog(
-            bigWord = stringResource(id = R.string.face_detect_fail_title),
-            smallWord = stringResource(id = R.string.face_detect_fail_content),
-            okButton = stringResource(id = R.string.confirm),
-            showCancelButton = false,
-            onPositiveClicked = BuyCurrencyStateUpdate(viewModel,uiState,3)
+    if(uiState.value.faceAlarm.isShow){
+        WarningV2Dialog(
+            title = stringResource(id = R.string.face_detect_fail_title),
+            message = stringResource(id = R.string.face_detect_fail_content),
+            confirmText = stringResource(id = R.string.confirm),
+            cancelable = false,
+            onConfirm = BuyCurrencyStateUpdate(viewModel,uiState,3)
         )
     }
     /**
      * 权限设置弹框
      */
-    if(uiState.value.showPermissionSetting.isShow()){
+    if(uiState.value.showPermissionSetting.isShow){
         val text=uiState.value.showPermissionSetting.text
         WarningDialog(
-            message = stringResource(id = R.string.permission_setting_content,text),
-            onOkClick = DeferredAction(viewModel,uiState,context,18),
-            onDismiss = BuyCurrencyStateUpdate(viewModel,uiState,4)
+            text = stringResource(id = R.string.permission_setting_content,text),
+            onConfirm = { BuyCurrencyStateUpdate(viewModel,uiState,4)(); UiHelpers.openAppSettings(context as android.app.Activity) },
+            onCancel = BuyCurrencyStateUpdate(viewModel,uiState,4)
         )
     }
 }

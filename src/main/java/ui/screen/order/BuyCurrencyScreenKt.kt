@@ -31,13 +31,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.result.ActivityResultHelper
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.nav.NavGraphLambda
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
-import app.merchant.ui.MerchantSheetContent
-import app.permission.ActionHandler
-import app.permission.PermissionContract
 import app.rules.AmountFormatter
+import app.rules.clickableSingle
+import modifiers.withRadius
 import app.search.CurrencyTypeDisplayTextView
 import app.search.commonGridView
 import app.search.CustomRowView.commonImageRowV2
@@ -52,7 +53,7 @@ import theme.AppTypography
 
 @Composable
 fun PayMethodView(
-    rootController: NavHostController,
+    rootController: androidx.navigation.NavController,
     savedStateViewModel: SavedStateViewModel,
     viewModel: BuyCurrencyViewModel
 ) {
@@ -83,7 +84,7 @@ fun PayMethodView(
             }
             Row(
                 modifier = Modifier.clickableSingle {
-                    rootController.navigate(Screen.PaymentScreen.route)
+                    rootController.navigate("payment_setting") { launchSingleTop = true }
                 },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(2.dp)
@@ -104,7 +105,7 @@ fun PayMethodView(
 
         // Only the payment methods that the order accepts are listed
         val payTypeList = arrayListOf<PaymentSettingModel>().apply {
-            uiState.value.paymentMethodList.forEach {
+            (uiState.value.paymentMethodList as List<PaymentSettingModel>).forEach {
                 if (uiState.value.model.payType.contains(it.payType)) {
                     add(it)
                 }
@@ -156,7 +157,7 @@ fun AmountWithQuickView(
                     color = AppColors.titleText,
                     style = AppTypography.typography.h2,
                 )
-                CurrencyTypeDisplayTextView(currencyType = uiState.value.model.currencyType)
+                CurrencyTypeDisplayTextView(type = uiState.value.model.currencyType)
                 // 仅在 icon 不为空时显示
                 if (icon != 0) {
                     Image(
@@ -195,7 +196,7 @@ fun AmountWithQuickView(
                     keyboardActions = UiHelpers.keyboardActions(focusManager),
                     singleLine = true,
                     decorationBox = {
-                        AmountInnerTextFieldContent(uiState)
+                        AmountInnerTextFieldContent(uiState)(it)
                     }
                 )
                 val minAmount = uiState.value.model.minSubAmount
@@ -221,9 +222,9 @@ fun AmountWithQuickView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                data = uiState.value.quickList,
-                selectedValue = uiState.value.amountText,
-                onInputChange = BuyAmountInputHandler(uiState, viewModel)
+                items = uiState.value.quickList as List<String>,
+                title = uiState.value.amountText,
+                onSelect = BuyAmountInputHandler(uiState, viewModel)
             )
         }
     }
@@ -236,16 +237,16 @@ fun AmountView(
     val uiState = viewModel.uiState.collectAsState()
     if (uiState.value.model.currencyType == 1 || uiState.value.model.currencyType == 2) {
         commonImageRowV2(
-            title = stringResource(R.string.buy_in_label),
-            icon =
+            label = stringResource(R.string.buy_in_label),
+            iconRes =
                 when (uiState.value.model.currencyType) {
                     1 -> R.drawable.ic_cnyt2
                     2 -> R.drawable.ic_usdt2
                     else -> 0
                 },
-            amount = AmountFormatter.format(amount = uiState.value.model.amount, decimals = 2),
-            colorStr = AppColors.amountText,
-            currencyType = uiState.value.model.currencyType
+            content = AmountFormatter.format(amount = uiState.value.model.amount, decimals = 2),
+            color = AppColors.amountText,
+            extraIcon = uiState.value.model.currencyType
         )
     }
 }
@@ -266,70 +267,15 @@ fun BuyCurrencyScreen(
 
     val uiState = model.uiState.collectAsState()
 
-    val actionLauncher =
-        ActivityResultHelper.rememberLauncher(
-            contractHandler = ActionHandler(),
-            onLaunch = NavResultFlag.onActionResult
-        )
-
-    val launcher = ActivityResultHelper.rememberLauncher(
-        contractHandler = PermissionContract(1),
-        onLaunch = { key: String ->
-            when (key) {
-                "photo" -> model.camera(context = context, uiState = uiState)
-                "cropImage" -> model.cropImage()
-            }
-        }
-    )
+    val actionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), NavGraphLambda(model, context, uiState, 11) as (Boolean) -> Unit)
 
     LaunchedEffect(Unit) {
-        model.uiEvent.collect { event ->
-            when (event) {
-                is BuyCurrencyUiEvent.ShowSnackbar -> {
-                }
-                is BuyCurrencyUiEvent.RequestReceiptPurpose -> {
-                    sheetState.show()
-                }
-                is BuyCurrencyUiEvent.RequestPhotoPermission -> {
-                    coroutineScope.launch { sheetState.hide() }
-                    BaseBottomSheet.showGalleryPermissionSheetWithLauncherAndClear(
-                        activity = activity,
-                        onActionLaunch = actionLauncher,
-                        onPermissionGranted = {
-                            launcher.launch("photo", null)
-                        },
-                        onDenied = {
-                            // 权限被拒绝，自由处理业务逻辑
-                        }
-                    )
-                }
-                is BuyCurrencyUiEvent.RequestPhotoSelection -> {
-                    val uri = event.uri
-                    launcher.launch("cropImage", uri)
-                }
-                is BuyCurrencyUiEvent.CompressAndSaveImage -> {
-                }
-                BuyCurrencyUiEvent.OnSubmitSuccess -> {
-                    val orderNo = model.orderNo.value
-                    val orderNamespace = Namespace.Order
-                    val orderKey = StateKey(orderNamespace, "transaction_detail")
-                    savedStateViewModel.set(orderKey, orderNo)
-                    val merchantSelectionNamespace = Namespace.Order
-                    val merchantSelectionKey = StateKey(merchantSelectionNamespace, "selection_event")
-                    savedStateViewModel.set(merchantSelectionKey, "cross_border")
-                    rootController.popBackStackAndNavigate(route = "transaction_detail")
-                }
-            }
-        }
+        model.uiEvent.collect(CurrencyTradeEvents(sheetState, coroutineScope, actionLauncher, activity, launcher, savedStateViewModel, rootController, "buy_currency"))
     }
 
     LaunchedEffect(Unit) {
-        val orderNamespace = Namespace.Order
-        val orderKey = StateKey(orderNamespace,"selection_event")
-        val incoming = savedStateViewModel.consume(orderKey)
-        if (incoming == "open_purpose") {
-            model.onShowUpImage()
-        }
+        BuyCurrencyInitLambda(savedStateViewModel, model, uiState).invoke()
     }
     Box(
         modifier =
@@ -344,10 +290,10 @@ fun BuyCurrencyScreen(
             scrimColor = AppColors.secondaryText,
         ) {
             BuyCurrencyContent(
-                rootController = rootController,
+                navController = rootController,
                 uiState = uiState,
                 savedStateViewModel = savedStateViewModel,
-                model = model,
+                viewModel = model,
                 context = context,
             )
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.viewmodel.tasks.SellCurrencyLoadJob
 
 @Composable
 fun SellCurrencyInitEffect(viewModel: SellCurrencyViewModel) {
@@ -29,6 +30,6 @@ fun SellCurrencyInitEffect(viewModel: SellCurrencyViewModel) {
                 )
             )
         }
-        viewModel.viewModelScope.launch { viewModel.loadPaymentMethods() }
+        viewModel.viewModelScope.launch { SellCurrencyLoadJob(viewModel).run() }
     }
 }

@@ -47,46 +47,39 @@ import app.rules.AmountFormatter
 import app.rules.clickableSingle
 import app.search.commonGridView
 import app.search.CustomRowView.commonImageRowV2
-import contract.ActionHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import com.qiyi.hiwallet.R
-import app.result.ActivityResultHelper
+import androidx.activity.compose.rememberLauncherForActivityResult
 import app.device.UiHelpers
 import theme.AppColors
 import theme.AppTypography
-import ui.screen.order.TransferResultFlag
 import app.search.CurrencyTypeDisplayTextView as CurrencyTypeView
-import app.ui.item.PaymentSettingItem as PaymentSettingItemView
+import app.ui.item.SelPaymentItem
 
 @Composable
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 fun SellCurrencyScreen(rootController: NavController, model: SellCurrencyViewModel = viewModel(), savedStateViewModel: SavedStateViewModel) {
     val context = LocalContext.current
     val activity = context as FragmentActivity
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val modelState = model.stateFlow.collectAsState()
-    val tradeContract = ActivityResultHelper.rememberLauncher(
-        ActionHandler(),
-        TransferResultFlag
-    )
-    val locationPermissionLauncher = ActivityResultHelper.rememberLauncher(
+    val tradeContract = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val locationPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { NavGraphLambda(model, context, modelState) }
+    NavGraphLambda(model, context, modelState, 17) as (Boolean) -> Unit)
     LaunchedEffect(Unit) {
         RestoreSellCurrencyState(savedStateViewModel = savedStateViewModel, model = model, modelState = modelState)
     }
 
     LaunchedEffect(Unit) {
-        SellCurrencyCollector(model = model, sheetState = sheetState, scope = scope, tradeContract = tradeContract, activity = activity, locationPermissionLauncher = locationPermissionLauncher, savedStateViewModel = savedStateViewModel, rootController = rootController)
+        model.eventFlow.collect(CurrencyTradeEvents(sheetState, scope, tradeContract, activity, locationPermissionLauncher, savedStateViewModel, rootController, "sell_currency"))
     }
 
-    LaunchedEffect(Unit) {
-        SellCurrencyInitEffect(model = model)
-    }
+    SellCurrencyInitEffect(viewModel = model)
 
     Box(modifier = Modifier.fillMaxSize().background(AppColors.surface)) {
         ModalBottomSheetLayout(sheetContent = {
@@ -102,15 +95,15 @@ fun AmountView(viewModel: SellCurrencyViewModel) {
     val modelState = viewModel.stateFlow.collectAsState()
     if (modelState.value.model.currencyType == 1 || modelState.value.model.currencyType == 2) {
         commonImageRowV2(
-            title = stringResource(id = R.string.sell_out),
-            imgRes = when (modelState.value.model.currencyType) {
+            label = stringResource(id = R.string.sell_out),
+            iconRes = when (modelState.value.model.currencyType) {
                 1 -> R.drawable.ic_cnyt2
                 2 -> R.drawable.ic_usdt2
                 else -> 0
             },
-            rightText = AmountFormatter.format(modelState.value.model.amount,2),
-            rightColor = AppColors.textPrimary,
-            rightIcon = modelState.value.model.currencyType
+            content = AmountFormatter.format(modelState.value.model.amount,2),
+            color = AppColors.textPrimary,
+            extraIcon = modelState.value.model.currencyType
         )
     }
 }
@@ -154,7 +147,7 @@ fun AmountWithQuickView(viewModel: SellCurrencyViewModel) {
                 verticalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 BasicTextField(
-                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = UiHelpers.keyboardActions(mFocusManager), singleLine = true, decorationBox = AmountHintDecorator(modelState)
+                    value = modelState.value.amountText, onValueChange = SellAmountInputHandler(viewModel, modelState), modifier = Modifier.weight(1f).padding(vertical = 4.dp), textStyle = AppTypography.amount.h2.copy(color = AppColors.textPrimary, textAlign = TextAlign.End), keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done), keyboardActions = UiHelpers.keyboardActions(mFocusManager), singleLine = true, decorationBox = { AmountHintDecorator(modelState, it) }
                 )
                 // Without a minimum from the model, currency type 2 starts at 10, others at 100
                 var minAmount = modelState.value.model.minSubAmount ?: if (modelState.value.model.currencyType == 2) 10.0 else 100.0
@@ -169,9 +162,9 @@ fun AmountWithQuickView(viewModel: SellCurrencyViewModel) {
         if (modelState.value.quickList.isNotEmpty()) {
             commonGridView(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                list = modelState.value.quickList,
-                amount = modelState.value.amountText,
-                onItemClick = QuickAmountClickHandler(modelState, viewModel)
+                items = modelState.value.quickList as List<String>,
+                title = modelState.value.amountText,
+                onSelect = SellAmountInputHandler(viewModel, modelState)
             )
         }
     }
@@ -203,7 +196,7 @@ fun ReceiveMethodView(
             Row(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier.clickableSingle(action = NavigationAction(rootController = rootController))
+                modifier = Modifier.clickableSingle { rootController.navigate("payment_setting") { launchSingleTop = true } }
             ) {
                 Text(
                     text = stringResource(R.string.setting),
@@ -219,11 +212,11 @@ fun ReceiveMethodView(
         }
         Divider(color = AppColors.surface, thickness = 1.dp)
         // Only payment methods accepted by the current order are listed
-        val list: List<PaymentSettingModel> = modelState.value.paymentMethodList.filter {
+        val list: List<PaymentSettingModel> = (modelState.value.paymentMethodList as List<PaymentSettingModel>).filter {
             modelState.value.model.payType.contains(it.payType)
         }
         for (item in list) {
-            PaymentSettingItemView.SelPaymentItem(
+            SelPaymentItem(
                 2,
                 item,
                 modelState.value.selPayment,

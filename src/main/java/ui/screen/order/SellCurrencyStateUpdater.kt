@@ -13,10 +13,10 @@ class SellCurrencyStateUpdater(private val viewModel: SellCurrencyViewModel, pri
     }
     private fun perform() {
         when (kind) {
-            0 -> viewModel.updateState(uiState.value.copy(showDialog = false))
-            1 -> viewModel.updateState(uiState.value.copy(showPage = ErrorModel()))
-            2 -> viewModel.updateState(uiState.value.copy(errorTaskOrder = ErrorModel()))
-            else -> viewModel.updateState(uiState.value.copy(permissionSetting = PermissionSettingModel()))
+            0 -> viewModel.updateState(uiState.value.copy(isLoading = false))
+            1 -> viewModel.updateState(uiState.value.copy(error = ErrorModel()))
+            2 -> viewModel.updateState(uiState.value.copy(faceAlarm = ErrorModel()))
+            else -> viewModel.updateState(uiState.value.copy(showPermissionSetting = PermissionSettingModel()))
         }
     }
 }
