@@ -4,6 +4,8 @@ import android.content.Context
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import app.tasks.NavCallback
+import app.state.copy
+import com.py.hquc.hiwallet.model.VerifyToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,20 +15,13 @@ import app.events.types.UiGlobalEvent
 suspend fun SellPendingQuickViewModel.fetchVerifyToken(context: Context) {
     mutableState.update { it.copy(isLoading = true) }
     val response = withContext(Dispatchers.IO) {
-        orderRepository.fetchSellPendingVerifyToken()
+        loadingEvents.uploadHandheldPhoto("")
     }
     mutableState.update { it.copy(isLoading = false) }
     when (response.code) {
         200 -> {
-            response.data?.apply {
-                navigator.h(context, verifyToken, object : NavCallback {
-                    override fun onSuccess() {}
-                    override fun onLockSuccess() {}
-                    override fun onLockFailed() {}
-                    override fun onUnlockSuccess() {}
-                    override fun onUnlockFailed() {}
-
-                })
+            (response.data as VerifyToken?)?.apply {
+                navigator.h(context, verifyToken, NavCallback(this@fetchVerifyToken, 20))
             }
         }
         10007 -> {

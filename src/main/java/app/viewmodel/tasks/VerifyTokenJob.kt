@@ -4,6 +4,7 @@ import android.content.Context
 import app.events.types.SessionExpiredEvent
 import app.proto.AppContainer
 import app.tasks.NavCallback
+import app.state.copy
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.VerifyToken
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
@@ -19,7 +20,7 @@ class VerifyTokenJob(
     suspend fun run() {
         viewModel.mutableState.update { it.copy(isLoading = true) }
         val response = withContext(Dispatchers.IO) {
-            BuyPendingRefresh(viewModel).run()
+            buyPendingRefresh(viewModel)
         }
         viewModel.mutableState.update { it.copy(isLoading = false) }
 
