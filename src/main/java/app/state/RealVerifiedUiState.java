@@ -30,6 +30,8 @@ public final class RealVerifiedUiState {
     public final ErrorModel error;
     public final ErrorModel alarm;
     public final boolean showPermissionSetting;
+    // The phone number under the name the countdown timer reads.
+    public final String phone;
 
     public RealVerifiedUiState(boolean isLoading, int step, String realName, String identityNumber, String birth, String phoneNumber, String phoneVerifyCode, boolean canPhoneVerifyCode, long tickTime, boolean step1Next, List certifiedTypeList, CertifiedTypeModel selectCertifiedType, boolean step2Next, String frontUrl, String backUrl, String holdingUrl, boolean canSubmit, boolean verifySuccess, ErrorModel error, boolean showDatePicker, ErrorModel alarm, boolean showPermissionSetting) {
         Intrinsics.checkNotNullParameter(realName, "realName");
@@ -66,6 +68,21 @@ public final class RealVerifiedUiState {
         this.showDatePicker = showDatePicker;
         this.alarm = alarm;
         this.showPermissionSetting = showPermissionSetting;
+        this.phone = phoneNumber;
+    }
+
+    // The face detection failure shown by the screen (the alarm).
+    public ErrorModel getFaceDetectError() {
+        return this.alarm;
+    }
+
+    // The phone code was sent (the screen shows the code-sent dialog).
+    public boolean isCodeSent() {
+        return this.verifySuccess;
+    }
+
+    public boolean getShowPermissionDialog() {
+        return this.showPermissionSetting;
     }
 
     // Each bit set in mask keeps the matching field of state instead of the given argument.

@@ -4,7 +4,7 @@ import app.state.copy
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import app.viewmodel.tasks.RealVerifiedSubmitAction
 import app.viewmodel.tasks.RealVerifiedSubmitJob2
-import app.viewmodel.tasks.RealVerifiedCheck
+import app.viewmodel.tasks.checkRealVerified
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -16,13 +16,13 @@ class RealVerifiedActions(val kind: Int, val viewModel: RealVerifiedViewModel) :
                 this.viewModel.imageHandler.onFinish()
                 this.viewModel.imageHandler.cancel()
                 this.viewModel.state.update { it ->
-                    it.copy(canResendCode = false)
+                    it.copy(canPhoneVerifyCode = false)
                 }
                 this.viewModel.imageHandler.start()
                 this.viewModel.viewModelScope.launch(block = RealVerifiedSubmitAction(this.viewModel))
             }
-            1 -> this.viewModel.viewModelScope.launch(block = RealVerifiedSubmitJob2(this.viewModel))
-            else -> this.viewModel.viewModelScope.launch(block = RealVerifiedCheck(this.viewModel))
+            1 -> this.viewModel.viewModelScope.launch { RealVerifiedSubmitJob2(viewModel)() }
+            else -> this.viewModel.viewModelScope.launch { viewModel.checkRealVerified() }
         }
     }
 }

@@ -27,13 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
-import app.device.DeferredAction
+import androidx.navigation.NavHostController
 import app.rules.AmountFormatter
-import app.rules.GeneralUtils
+import app.chat.LoadingDialog
 import app.rules.HintPopup
 import app.rules.WarningDialog
-import app.rules.showPhoneAuthCodeSent
 import dialog.DatePickerDialogs
 import app.search.baseV3TitleBar
 import app.support.DateUtils
@@ -45,7 +43,7 @@ import theme.AppTypography
 
 @Composable
 fun RealVerifiedScreen(
-    rootController: NavController,
+    rootController: NavHostController,
     model: RealVerifiedViewModel = viewModel()
 ) {
     val context = LocalContext.current
@@ -67,10 +65,10 @@ fun RealVerifiedScreen(
                             .fillMaxWidth()
                             .height(48.dp),
                         title = stringResource(R.string.real_verified_label),
-                        color = AppColors.TitleBarBackground,
-                        unSelectedColor = Color.White,
-                        icon = R.drawable.ic_arrow_back2,
-                        close = RealVerifiedNavigator(state, model, rootController, 1)
+                        backgroundColor = AppColors.TitleBarBackground,
+                        textColor = Color.White,
+                        leftIcon = R.drawable.ic_arrow_back2,
+                        leftListener = RealVerifiedNavigator(state, model, rootController, 1)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // Step indicator: numbered circles joined by dividers, the current step highlighted
@@ -154,7 +152,7 @@ fun RealVerifiedScreen(
                     )
                     Spacer(modifier = Modifier.padding(16.dp))
                     when (state.value.step) {
-                        1 -> realVerifiedStepTwoScreen(model)
+                        1 -> RealVerifiedStepTwoScreen(model)
                         2 -> RealVerifiedStepThreeScreen(rootController, model)
                         else -> RealVerifiedStepOneScreen(model)
                     }
@@ -163,7 +161,7 @@ fun RealVerifiedScreen(
         }
     )
     if (state.value.isLoading) {
-        GeneralUtils.LoadingDialog(RealVerifiedStateUpdater(model, state, 1))
+        LoadingDialog(RealVerifiedStateUpdater(model, state, 1))
     }
     if (state.value.error.isShow) {
         HintPopup.show(
@@ -177,16 +175,15 @@ fun RealVerifiedScreen(
         )
     }
     if (state.value.faceDetectError.isShow) {
-        AmountFormatter.showFaceDetectFail(
-            stringResource(R.string.face_detect_fail_title),
-            content = stringResource(R.string.face_detect_fail_content),
-            confirmText = stringResource(R.string.confirm),
-            showCancel = false,
+        WarningDialog(
+            stringResource(R.string.face_detect_fail_content),
+            title = stringResource(R.string.face_detect_fail_title),
+            cancelable = false,
             onConfirm = RealVerifiedStateUpdater(model, state, 3)
         )
     }
     if (state.value.isCodeSent) {
-        showPhoneAuthCodeSent(
+        HintPopup.show(
             stringResource(R.string.phone_auth_code_sent),
             stringResource(R.string.confirm),
             onConfirm = RealVerifiedStateUpdater(model, state, 4),
@@ -195,7 +192,7 @@ fun RealVerifiedScreen(
     }
     if (state.value.showDatePicker) {
         DatePickerDialogs.show(
-            DateUtils.formatDate(DateUtils.currentDate(), "-"),
+            System.currentTimeMillis(),
             VerifiedInputHandler(model, state, 0),
             RealVerifiedStateUpdater(model, state, 6)
         )
@@ -203,8 +200,8 @@ fun RealVerifiedScreen(
     if (state.value.showPermissionDialog) {
         WarningDialog(
             stringResource(R.string.permission_setting_content, "人脸实名"),
-            onConfirm = DeferredAction(model, state, context, 16),
-            onDismiss = RealVerifiedStateUpdater(model, state, 0)
+            onConfirm = RealVerifiedNavigator(state, model, rootController, 2),
+            onCancel = RealVerifiedStateUpdater(model, state, 0)
         )
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.member
 
+import android.Manifest
 import android.widget.Toast
+import app.nav.NavGraphLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,7 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
-import app.ui.member.RealVerifiedActions
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
@@ -47,16 +48,16 @@ fun RealVerifiedStepThreeScreen(
 
     val launcher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission()) { isGrant ->
         if (isGrant) {
-            // Permission is granted
+            NavGraphLambda(viewModel, context, state, 10)(true)
         } else {
             // Permission is not granted, show a message to the user
             Toast.makeText(context, context.getString(R.string.need_permission), Toast.LENGTH_SHORT).show()
+            NavGraphLambda(viewModel, context, state, 10)(false)
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.certifiedSubmitCommand.collectIn(rootController) { ret ->
-        }
+        RealVerifiedEvents(viewModel, rootController)
     }
 
     val textStyle = AppTypography.typography
@@ -280,7 +281,7 @@ fun RealVerifiedStepThreeScreen(
                 .clickableSingle(
                     enabled = state.value.canSubmit,
                 ) {
-                    viewModel.sendEvent(RealVerifiedActions.Submit)
+                    launcher.launch(Manifest.permission.CAMERA)
                 },
             contentAlignment = Alignment.Center,
         ) {

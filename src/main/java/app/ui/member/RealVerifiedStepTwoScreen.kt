@@ -33,9 +33,11 @@ import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import com.qiyi.hiwallet.R
 import app.chat.PermissionRequestAction
 import app.rules.clickableSingle
-import app.contract.PermissionContract
+import app.media.PickImageContract
+import app.search.SpinnerItem
+import com.py.hquc.hiwallet.model.CertifiedTypeModel
 import androidx.activity.result.contract.ActivityResultContracts
-import app.image.toImageModel
+import util.toImageUrl
 import app.launcher.activityResultEntry
 import app.search.CertifiedSpinner
 import util.StringUtils
@@ -50,29 +52,29 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
     val state = viewModel.stateFlow.collectAsState()
 
     val frontImageLauncher = activityResultEntry(
-        contract = PermissionContract(4),
+        contract = PickImageContract(),
         onResult = RealVerifiedResultHandler(viewModel, context, 1)
     )
     val backImageLauncher = activityResultEntry(
-        contract = PermissionContract(4),
+        contract = PickImageContract(),
         onResult = RealVerifiedResultHandler(viewModel, context, 0)
     )
     val holdingImageLauncher = activityResultEntry(
-        contract = PermissionContract(4),
+        contract = PickImageContract(),
         onResult = RealVerifiedResultHandler(viewModel, context, 2)
     )
     // Each permission launcher is bound to the image launcher of the same photo
     val frontImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PermissionResultAction(scope, context, frontImageLauncher, 2)
+        onResult = PhotoPermissionAction(viewModel, frontImageLauncher)
     )
     val backImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PermissionResultAction(scope, context, backImageLauncher, 1)
+        onResult = PhotoPermissionAction(viewModel, backImageLauncher)
     )
     val holdingImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PermissionResultAction(scope, context, holdingImageLauncher, 3)
+        onResult = PhotoPermissionAction(viewModel, holdingImageLauncher)
     )
 
     LaunchedEffect(Unit) {
@@ -99,10 +101,10 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
             )
             CertifiedSpinner(
                 modifier = Modifier.weight(1f),
-                items = state.value.certifiedTypeList,
-                hint = stringResource(R.string.verify_type_hint),
+                items = state.value.certifiedTypeList.map { SpinnerItem(context.getString((it as CertifiedTypeModel).strRes)) },
+                placeholder = stringResource(R.string.verify_type_hint),
                 color = AppColors.textPrimary,
-                onItemSelected = VerifiedInputHandler(viewModel, state, 5)
+                onSelect = { item -> state.value.certifiedTypeList.firstOrNull { context.getString((it as CertifiedTypeModel).strRes) == item.variant }?.let(VerifiedInputHandler(viewModel, state, 5)) }
             )
         }
 
@@ -133,7 +135,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     )
                 } else {
                     AsyncImage(
-                        model = state.value.frontUrl.toImageModel(),
+                        model = state.value.frontUrl.toImageUrl(),
                         contentDescription = "front_image",
                         modifier = Modifier.width(200.dp).aspectRatio(1.5f)
                     )
@@ -143,7 +145,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClickAction = PermissionRequestAction(frontImagePermissionLauncher, 5)
+                        onClick = PermissionRequestAction(frontImagePermissionLauncher, 5)
                     )
                 )
             }
@@ -176,7 +178,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     )
                 } else {
                     AsyncImage(
-                        model = state.value.backUrl.toImageModel(),
+                        model = state.value.backUrl.toImageUrl(),
                         contentDescription = "back_image",
                         modifier = Modifier.width(200.dp).aspectRatio(1.5f)
                     )
@@ -186,7 +188,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClickAction = PermissionRequestAction(backImagePermissionLauncher, 6)
+                        onClick = PermissionRequestAction(backImagePermissionLauncher, 6)
                     )
                 )
             }
@@ -219,7 +221,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     )
                 } else {
                     AsyncImage(
-                        model = state.value.holdingUrl.toImageModel(),
+                        model = state.value.holdingUrl.toImageUrl(),
                         contentDescription = "holding_image",
                         modifier = Modifier.width(200.dp).aspectRatio(1.5f)
                     )
@@ -229,7 +231,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClickAction = PermissionRequestAction(holdingImagePermissionLauncher, 7)
+                        onClick = PermissionRequestAction(holdingImagePermissionLauncher, 7)
                     )
                 )
             }
@@ -243,7 +245,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                 .background(if (state.value.canSubmit) AppColors.buttonEnabled else AppColors.buttonDisabled)
                 .clickableSingle(
                     enabled = state.value.canSubmit,
-                    onClickAction = RealVerifiedStateUpdater(viewModel, state, 8)
+                    onClick = RealVerifiedStateUpdater(viewModel, state, 8)
                 ),
             contentAlignment = Alignment.Center
         ) {

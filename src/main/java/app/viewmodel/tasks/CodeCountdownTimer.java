@@ -117,7 +117,7 @@ public final class CodeCountdownTimer extends CountDownTimer {
                     while (true) {
                         stateFlow = realVerifiedViewModel.uiState;
                         it = stateFlow.getValue();
-                        if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy((RealVerifiedUiState) it, false, 0, null, null, null, null, null, true, 0L, false, null, null, false, null, null, null, false, false, null, false, null, false, 4194175))) {
+                        if (stateFlow.compareAndSet(it, RealVerifiedUiState.copy((RealVerifiedUiState) it, false, 0, null, null, null, null, null, true, 0L, false, null, null, false, null, null, null, false, false, null, false, null, false, 4193919))) {
                             break;
                         }
                     }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun RealVerifiedViewModel.checkRealVerified() {
-    when (val response = withContext(Dispatchers.IO, RealVerifiedContinuation(this@checkRealVerified)) as BaseResponse<FaceStatusModel>) {
+    when (val response = withContext(Dispatchers.IO) { realVerifiedContinuation(this@checkRealVerified) } as BaseResponse<FaceStatusModel>) {
         else -> {
             if (response.code == 200) {
                 response.data?.let { data ->
                     if (data.faceStatus) {
                         _events.emit(ChatEnabledEvent)
                     } else {
-                        viewModelScope.launch(block = RealVerifySubmitCoroutine(this@checkRealVerified))
+                        viewModelScope.launch { realVerifySubmitCoroutine(this@checkRealVerified) }
                     }
                 }
             } else if (response.code == 10007) {

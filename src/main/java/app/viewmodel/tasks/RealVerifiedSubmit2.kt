@@ -15,12 +15,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun RealVerifiedViewModel.realVerifiedSubmit(ctx: Context): Unit {
     val viewModel: RealVerifiedViewModel = this
     viewModel._uiState.update { it.copy(isLoading = true) }
-    val response: BaseResponse<VerifyToken> = withContext<BaseResponse<VerifyToken>>(Dispatchers.IO, RealVerifiedSubmitter(viewModel, null))
+    val response: BaseResponse<VerifyToken> = withContext(Dispatchers.IO) { RealVerifiedSubmitter(viewModel) } as BaseResponse<VerifyToken>
     viewModel._uiState.update { it.copy(isLoading = false) }
     when (response.code) {
         200 -> {
             val result: VerifyToken = response.data ?: return Unit
-            viewModel.verifyHelper.startVerify(ctx, result.verifyToken, viewModel::onVerifyResult)
+            viewModel.navigator.h(ctx, result.verifyToken, viewModel::onVerifyResult)
             return Unit
         }
 

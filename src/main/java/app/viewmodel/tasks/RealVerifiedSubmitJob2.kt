@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /** Sends the first verification request and moves to step 1 on success. */
 class RealVerifiedSubmitJob2(private val viewModel: RealVerifiedViewModel) {
     suspend operator fun invoke() {
-        val response = withContext(Dispatchers.IO) { firstSmsRequest(viewModel) }
+        val response = withContext(Dispatchers.IO) { viewModel.submitRealVerified() }
         when (response.code) {
             200 -> viewModel.submitVerification(viewModel.stateFlow.value.copy(step = 1))
             10007 -> AppContainer.sessionManager().handle(SessionExpiredEvent)

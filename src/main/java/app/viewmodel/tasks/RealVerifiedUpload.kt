@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun realVerifiedUpload(media: MediaModel, viewModel: RealVerifiedViewModel, mode: Int) {
+suspend fun uploadVerifiedMedia(media: MediaModel, viewModel: RealVerifiedViewModel, mode: Int) {
     // a missing file or one larger than 10 MB is rejected with error 1011
     val file = media.file
     if (file == null || file.length() / 1024.0 / 1024.0 > 10) {
@@ -27,7 +27,7 @@ suspend fun realVerifiedUpload(media: MediaModel, viewModel: RealVerifiedViewMod
         )
     }
     val mediaResponse = withContext(Dispatchers.IO) {
-        MediaUploader(viewModel, media)
+        viewModel.certRepository.uploadFile(media.file, media.mimeType, media.uploadType, null)
     }
     viewModel._state.update {
         it.copy(

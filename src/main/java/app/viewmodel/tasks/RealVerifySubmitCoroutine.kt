@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
 suspend fun realVerifySubmitCoroutine(viewModel: RealVerifiedViewModel) {
     val snapshot = viewModel.stateFlow.value
     val request = RealVerifiedRequest(
-        birth = snapshot.birth,
-        frontUrl = snapshot.frontUrl,
-        holdingUrl = snapshot.holdingUrl,
-        identityNumber = snapshot.identityNumber,
-        identityType = snapshot.selectCertifiedType.type,
-        phoneNumber = snapshot.phoneNumber,
+        birthday = snapshot.birth,
+        frontPhoto = snapshot.frontUrl,
+        handheldPhoto = snapshot.holdingUrl,
+        identificationCode = snapshot.identityNumber,
+        identificationType = snapshot.selectCertifiedType.type,
+        phone = snapshot.phoneNumber,
         realName = snapshot.realName,
-        reverseUrl = snapshot.backUrl,
+        reversePhoto = snapshot.backUrl,
     )
     val response = withContext(Dispatchers.IO) {
         RealVerifiedSubmitter2(viewModel, request)
