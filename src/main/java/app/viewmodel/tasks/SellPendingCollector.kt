@@ -11,7 +11,7 @@ class SellPendingCollector(
 ) {
 
     suspend fun collect() {
-        val event = BiometricPromptEvent(state = pendingState, callback = pendingCallback)
+        val event = BiometricPromptEvent(promptInfo = pendingState, callback = pendingCallback)
 
         viewModel.effectFlow.emit(event)
     }

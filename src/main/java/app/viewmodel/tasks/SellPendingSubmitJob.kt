@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import app.state.copy
 import androidx.lifecycle.viewModelScope
 import app.events.types.ChatDisabledEvent
 import app.events.types.ChatEnabledEvent
@@ -32,12 +33,12 @@ class SellPendingSubmitJob(
             amountPrice = currentState.amountPriceText.toDoubleOrNull() ?: 0.0,
             fee = currentState.feeText.toDoubleOrNull() ?: 0.0,
             isSplit = currentState.isSplit,
-            minPrice = currentState.minPriceText.toDoubleOrNull(),
+            minSubAmount = currentState.minPriceText.toDoubleOrNull(),
             currencyType = currentState.currencyType
         )
 
         val response = withContext(Dispatchers.IO) {
-            SellPendingChangeAmount(viewModel, request).run()
+            sellPendingChangeAmount(viewModel, request)
         }
 
         when (response.code) {

@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
@@ -29,27 +31,27 @@ internal class SellPendingUploadTask(
             return
         }
 
-        sellPendingViewModel.mutableState.update { it.copy(uploading = true) }
+        sellPendingViewModel.mutableState.update { it.copy(isLoading = true) }
 
         val response = withContext(Dispatchers.IO) {
-            UploadMediaJob(mediaModel, sellPendingViewModel)()
+            UploadMediaJob(mediaModel, sellPendingViewModel).run() as BaseResponse<String>
         }
 
-        sellPendingViewModel.mutableState.update { it.copy(uploading = false) }
+        sellPendingViewModel.mutableState.update { it.copy(isLoading = false) }
 
         when (response.code) {
             200 -> {
                 val url = response.data.orEmpty()
                 val urls = sellPendingViewModel.state.value.flowUrls.toMutableList()
                 urls.add(url)
-                sellPendingViewModel.setState(sellPendingViewModel.state.value.copy(flowUrls = urls))
+                sellPendingViewModel.updateState(sellPendingViewModel.state.value.copy(flowUrls = urls))
             }
             10007 -> {
                 SessionNotifier.instance.post(SessionExpiredEvent)
             }
             else -> {
                 sellPendingViewModel.mutableState.update {
-                    it.copy(error = ErrorModel(show = true, code = response.code, msg = response.message ?: ""))
+                    it.copy(error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""))
                 }
             }
         }

@@ -13,11 +13,11 @@ class SellPendingActionLambda(private val viewModel: SellPendingViewModel, priva
     }
     private fun perform() {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch(block = SellPendingSubmitJob(viewModel, false))
+            0 -> viewModel.viewModelScope.launch { SellPendingSubmitJob(viewModel, false).run() }
             1 -> if (viewModel.validateInput()) {
-                viewModel.viewModelScope.launch(block = SellPendingLoad(viewModel, context))
+                viewModel.viewModelScope.launch { SellPendingLoad(viewModel, context) }
             }
-            else -> viewModel.viewModelScope.launch(block = SellPendingSubmitJob(viewModel, true))
+            else -> viewModel.viewModelScope.launch { SellPendingSubmitJob(viewModel, true).run() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope

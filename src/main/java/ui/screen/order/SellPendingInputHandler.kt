@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.state.copy
 import androidx.compose.runtime.State
 import app.rules.AmountFormatter
 import util.NumberParser
@@ -97,7 +98,7 @@ class SellPendingInputHandler(
                         return
                     }
                 }
-                viewModel.updateSubmitEnabled(state.value.copy(changeAmount = text))
+                viewModel.updateSubmitEnabled(state.value.copy(amountPriceText = text))
             }
             3 -> {
                 viewModel.updateSubmitEnabled(state.value.copy(minPriceText = p1 as String))
@@ -105,14 +106,14 @@ class SellPendingInputHandler(
             else -> {
                 val text = p1 as String
                 if (text.isBlank()) {
-                    viewModel.updateSubmitEnabled(state.value.copy(rateText = text))
+                    viewModel.updateSubmitEnabled(state.value.copy(feeText = text))
                 } else {
                     if (!text.contains(".") || !(text.split(".")[1].length > 2)) {
                         val number = text.toDoubleOrNull()
                         if (number != null && number <= 100.toDouble()) {
                             viewModel.updateSubmitEnabled(
                                 state.value.copy(
-                                    rateText = text
+                                    feeText = text
                                 )
                             )
                         }

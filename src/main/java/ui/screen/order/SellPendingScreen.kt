@@ -54,12 +54,12 @@ import com.py.hquc.hiwallet.viewmodel.UiEvent
 import com.qiyi.hiwallet.R
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import app.chat.LoadingDialog
 import app.rules.WarningDialog
 import contract.ActivityForResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import app.proto.AppContainer
-import item.MultipleSelPaymentItem
+import app.ui.item.MultipleSelPaymentItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.result.ActivityResultHelper
@@ -71,6 +71,8 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.CustomRowView
 import app.search.commonGridV2View
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import ui.screen.order.sellpending.*
 
 @Composable
 fun SellPendingScreen(
@@ -103,7 +105,7 @@ fun SellPendingScreen(
             when (it) {
                 is UiEvent.openFaceVerify -> {
                     if (!state.isLoading) {
-                        savedStateViewModel.setValue("faceEventData", it.data)
+                        savedStateViewModel.setValue("pending_sell_request", it.data)
                         rootViewModel.updateDlcComplate()
                     }
 
@@ -273,13 +275,13 @@ fun SellPendingScreen(
                         onItemSelected = { model.onSpinnerChanged(options, it) }
                     )
 
-                    if (state.isLoading) {
+                    if (state.isSplit) {
                         Text(
                             text = "|", color = AppColors.textHint(), style = AppTypography.typography().h3
                         )
 
                         CustomInputView.basicInputV2(
-                            modifier = Modifier.weight(1f), title = stringResource(R.string.min_price_per_unit), hintText = "0",
+                            modifier = Modifier.weight(1f), title = stringResource(R.string.min_price_per_unit), hint = "0",
                             value = state.minPriceText,
                             onValueChange = { model.onInputChanged(it, 5) },
                             keyboardOptions = KeyboardOptions.Default.copy(
@@ -357,7 +359,7 @@ fun SellPendingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    borderColor = AppColors.primary(),
+                    contentColor = AppColors.primary(),
                     text = stringResource(R.string.trial_calculation),
                     textColor = AppColors.primary(),
                     onClick = { model.onButtonClick(context, 0) })
@@ -407,7 +409,7 @@ fun SellPendingScreen(
                     Divider(color = AppColors.gray(), thickness = 1.dp)
 
                     for (payment in state.paymentMethodList) {
-                        MultipleSelPaymentItem(2, payment, {
+                        MultipleSelPaymentItem(2, payment as PaymentSettingModel, {
                             model.onPaymentItemClick(it, state)
                         }, {
                             model.onPaymentItemClick(it, state, 1)
@@ -443,7 +445,7 @@ fun SellPendingScreen(
             val msg = AppContainer.errorMessages()
                 .resolveMessage(state.error.code, state.error.priority, context, state.error.msg)
             HintPopup.show(
-                msg = msg,
+                message = msg,
                 confirmText = stringResource(id = R.string.confirm),
                 onConfirm = { model.clearError() }
             )
@@ -466,7 +468,7 @@ fun SellPendingScreen(
         //  需要打开相机权限
         if (state.showPermissionSetting) {
             WarningDialog(
-                message = stringResource(
+                text = stringResource(
                     id = R.string.permission_setting_content,
                     "相机"
                 ), onConfirm = {
@@ -477,7 +479,7 @@ fun SellPendingScreen(
                             Uri.fromParts("package", context.packageName, null)
                         )
                     )
-                }, onDismiss = { model.onDialogDismiss() })
+                }, onCancel = { model.onDialogDismiss() })
         }
     }
 }
