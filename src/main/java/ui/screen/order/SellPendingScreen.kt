@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingViewModel
@@ -76,7 +77,7 @@ import ui.screen.order.sellpending.*
 
 @Composable
 fun SellPendingScreen(
-    rootController: NavHostController, rootViewModel: TradeRootViewModel, model: SellPendingViewModel = viewModel(),
+    rootController: NavController, rootViewModel: TradeRootViewModel, model: SellPendingViewModel = viewModel(),
     savedStateViewModel: SavedStateViewModel, currencyModel: CurrencyModel
 ) {
     val context = LocalContext.current

@@ -179,7 +179,10 @@ class SellPendingViewModel : ViewModel() {
         updateState(state.value.copy(isSplit = options.indexOf(option) == 1))
 
     /** 0 the trial calculation, 1 next (the order stats first), 2 the expired-time hint confirmed. */
-    fun onButtonClick(context: Context, kind: Int) = SellPendingActionLambda(this, context, kind)()
+    fun onButtonClick(context: Context, kind: Int) {
+        if (kind == 2) mutableState.update { it.copy(showExpiredHint = AlarmSpanModel()) }
+        SellPendingActionLambda(this, context, kind)()
+    }
 
     /** kind 0 selects the payment method, 1 unselects it. */
     fun onPaymentItemClick(item: PaymentSettingModel, current: SellPendingUiState, kind: Int = 0) =
