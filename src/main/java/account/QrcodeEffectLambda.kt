@@ -1,6 +1,6 @@
 package account
 
-import app.callbacks.ScanCallbacks
+import androidx.activity.OnBackPressedCallback as ScanCallbacks
 import app.nav.ClearEffectLambda
 
 private class QrcodeEffectLambda(private val callbacks: ScanCallbacks, private val kind: Int) : Function1<Any, Any> {

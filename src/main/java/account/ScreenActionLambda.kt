@@ -18,7 +18,7 @@ import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.UpdateVersionViewModel
-import app.viewmodel.tasks.SafetyCheckContinuation
+import app.viewmodel.tasks.safetyCheck
 import app.state.QrcodeUiState
 import app.state.SafetyUiState
 import app.state.UpdateVersionUiState
@@ -28,6 +28,7 @@ import app.ui.member.NavigateOptionsBuilder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.proto.AppContainer
+import app.rules.AppPrefs
 
 class ScreenActionLambda(
 	private val target: Any,
@@ -42,7 +43,7 @@ class ScreenActionLambda(
 	override fun invoke() {
 		when (mode) {
 			0 -> {
-				(target as QrcodeViewModel).sendStatusText(
+				(target as QrcodeViewModel).copyAddress(
 					argument as Context,
 					holder as String
 				)
@@ -74,15 +75,15 @@ class ScreenActionLambda(
 				argument.startActivity(intent)
 			}
 			3 -> {
-				(target as BiometricViewModel).updateState(
-					((argument as State<BiometricUiState>).value.copy(showDialog = false))
+				(target as BiometricViewModel).update(
+					((argument as State<BiometricUiState>).value.copy(showSuccess = false))
 				)
 				(holder as NavController).popBackStack()
 			}
 			4 -> {
 				val viewModel = target as SafetyViewModel
 				viewModel.viewModelScope.launch {
-					SafetyCheckContinuation(viewModel = viewModel)
+					viewModel.safetyCheck()
 				}
 				viewModel.updateState(
 					(
@@ -96,7 +97,7 @@ class ScreenActionLambda(
 				AppPrefs.putString("login_info", "")
 				AppPrefs.putInt("user_id", 0)
 				AppPrefs.clear()
-				AppContainer.webSocketClient.run {
+				AppContainer.webSocketClient().run {
 					val socket = this.socket
 					if (socket == null) scope?.cancel() else socket.close(
 						1000,
@@ -140,7 +141,7 @@ class ScreenActionLambda(
 			else -> {
 				val action = target as (TransferOutRequest) -> Unit
 				val model = argument as TransferOutRequest
-				action(model.copy(currency = (holder as MutableState<String>).value))
+				action(model.copy(tradePassword = (holder as MutableState<String>).value))
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.rules.NotifyDataReader
 import app.socket.WebSocketClient
 import app.viewmodel.tasks.ChatMarkReadJob
+import app.viewmodel.tasks.ChatMarkReadJob2
 import app.viewmodel.tasks.EmitOrderRefresh
 import app.viewmodel.tasks.myPendingPollTask
 import app.viewmodel.tasks.OrderEmitJob
@@ -19,6 +20,7 @@ import app.compose.ScrollPageEvent
 import app.events.NotifyEvent
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.model.IssueModel
 import com.py.hquc.hiwallet.model.CustomerCaseModel
 import com.py.hquc.hiwallet.model.OrderStatusModel
 import com.py.hquc.hiwallet.model.ReadAllModel
@@ -333,12 +335,12 @@ class SocketEventCollector(
 
                     if (data.recentListId != stateFlow.value.chatBaseModel.chatRecentListId) return
 
-                    val copy = stateFlow.value.chatList.toMutableList()
+                    val copy = (stateFlow.value.chatList as List<ChatModel>).toMutableList()
 
                     val t = copy.find { it.id == data.id } ?: return
 
                     val idx = copy.indexOf(t)
-                    copy[idx] = t.copy(isRead = true, status = 1)
+                    copy[idx] = t.copy(isRead = true, sendStatus = 1)
 
                     uiState.update {
                         it.copy(
@@ -354,7 +356,7 @@ class SocketEventCollector(
                     if (data.recentListId != stateFlow.value.chatBaseModel.chatRecentListId) return
 
                     viewModelScope.launch(Dispatchers.Default) {
-                        ChatMarkReadJob(this@dispatch)()
+                        ChatMarkReadJob2(this@dispatch).run()
                     }
                 }
 
@@ -402,13 +404,13 @@ class SocketEventCollector(
                     0 -> stateFlow.value.allIssues.toMutableList()
                     1 -> stateFlow.value.processingIssues.toMutableList()
                     else -> stateFlow.value.completedIssues.toMutableList()
-                }
+                } as MutableList<IssueModel>
                 val target = currentList.find { it.chatRecentListId == data.recentListId } ?: return
                 val idx = currentList.indexOf(target)
                 currentList[idx] = target.copy(
                     customerId = data.customerId,
-                    customerName = data.customerNickname,
-                    customerAvatar = data.customerIcon,
+                    customerNickname = data.customerNickname,
+                    customerIcon = data.customerIcon,
                     status = data.status
                 )
                 when(stateFlow.value.tabIndex) {
@@ -444,13 +446,13 @@ class SocketEventCollector(
                     0 -> stateFlow.value.allIssues.toMutableList()
                     1 -> stateFlow.value.processingIssues.toMutableList()
                     else -> stateFlow.value.completedIssues.toMutableList()
-                }
+                } as MutableList<IssueModel>
                 val target = currentList.find { it.chatRecentListId == data.recentListId } ?: return
                 val idx = currentList.indexOf(target)
                 currentList[idx] = target.copy(
-                    lastMessageTime = data.sendTime,
-                    lastMessage = data.message,
-                    lastMessageType = data.chatType,
+                    lastSendTime = data.sendTime,
+                    message = data.message,
+                    chatType = data.chatType,
                     unreadCount = target.unreadCount + 1
                 )
                 // Move the conversation with the new message to the top

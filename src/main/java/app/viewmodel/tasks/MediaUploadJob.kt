@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 suspend fun mediaUploadJob(context: Context,uri: Uri,viewModel: SellPendingQuickViewModel){
     val model = DateUtils.saveMedia(context,uri,1)
     viewModel.viewModelScope.launch {
-        sellPendingUploadTask(model,viewModel)
+        SellPendingUploadTask(model,viewModel)()
     }
 }

@@ -14,6 +14,6 @@ suspend fun mediaUploadTask(
 ) {
     val result = DateUtils.saveMedia(context, uri, 1)
     viewModel.viewModelScope.launch {
-        sendMediaMessage(result, viewModel)
+        buyPendingQuickUpload(result, viewModel)
     }
 }

@@ -63,7 +63,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as BuyCurrencyViewModel
                 val rq = payload as TradeOrderModel
                 vm.viewModelScope.launch {
-                    BuyCurrencySubmitJob(password, vm, true, rq)
+                    buyCurrencySubmitJob(password, vm, true, rq)
                 }
             }
             2 -> {
@@ -71,7 +71,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as BuyPendingQuickViewModel
                 val rq = (payload as BuyFastRequest).copy(tradePassword = password)
                 vm.viewModelScope.launch {
-                    BuyFastJob(vm, rq)
+                    BuyFastJob(vm, rq).run()
                 }
             }
             3 -> {
@@ -79,7 +79,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as BuyPendingViewModel
                 val rq = (payload as PendingBuyOrderRequest).copy(tradePassword = password)
                 vm.viewModelScope.launch {
-                    BuyPendingOrderSubmit(rq, vm, true)
+                    vm.submitBuyPendingOrder(rq, true)
                 }
             }
             4 -> {
@@ -87,7 +87,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as OrderViewModel
                 val rq = payload as SubOrderModel
                 vm.viewModelScope.launch {
-                    OrderSubmitter(password, vm, true, rq)
+                    OrderSubmitter.execute(password, vm, true, rq)
                 }
             }
             5 -> {
@@ -95,7 +95,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as SellCurrencyViewModel
                 val rq = payload as TradeOrderModel
                 vm.viewModelScope.launch {
-                    SellCurrencySubmitJob(password, vm, true, rq)
+                    sellCurrencySubmitJob(password, vm, true, rq)
                 }
             }
             6 -> {
@@ -111,7 +111,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as SellPendingViewModel
                 val rq = (payload as PendingSellOrderRequest).copy(tradePassword = password)
                 vm.viewModelScope.launch {
-                    SellPendingSubmitTask(rq, vm, true)
+                    SellPendingSubmitTask(rq, vm, true)()
                 }
             }
             else -> {
@@ -119,7 +119,7 @@ class ViewModelAuthCallback(
                 val vm = viewModel as TransferOutViewModel
                 val rq = (payload as TransferOutRequest).copy(tradePassword = password)
                 vm.viewModelScope.launch {
-                    TransferOutContinuation(rq, vm, true)
+                    transferOutContinuation(rq, vm, true)
                 }
             }
         }
@@ -141,7 +141,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as BuyCurrencyViewModel
                     vm.viewModelScope.launch {
-                        BuyCurrencyCollector(vm)
+                        BuyCurrencyCollector(vm).collect()
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
@@ -151,7 +151,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as BuyPendingQuickViewModel
                     vm.viewModelScope.launch {
-                        BuyPendingQuickEmitCoroutine(vm)
+                        buyPendingQuickEmitCoroutine(vm)
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
@@ -161,7 +161,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as BuyPendingViewModel
                     vm.viewModelScope.launch {
-                        BuyPendingEmitTask(vm)
+                        buyPendingEmitTask(vm)
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
@@ -171,7 +171,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as OrderViewModel
                     vm.viewModelScope.launch {
-                        OrderEmitJob(vm)
+                        OrderEmitJob(vm)()
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
@@ -181,7 +181,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as SellCurrencyViewModel
                     vm.viewModelScope.launch {
-                        EmitSellCurrencyOpen(vm)
+                        EmitSellCurrencyOpen(vm)()
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
@@ -201,7 +201,7 @@ class ViewModelAuthCallback(
                 if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     val vm = viewModel as SellPendingViewModel
                     vm.viewModelScope.launch {
-                        SellPendingEmitTask(vm)
+                        vm.sellPendingEmitTask()
                     }
                 } else {
                     Log.e("hiWalletTag",  "ERROR: $errorCode")
