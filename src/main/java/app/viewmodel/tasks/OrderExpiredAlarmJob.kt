@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
+import app.state.copy
 import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
@@ -36,7 +37,7 @@ class OrderExpiredAlarmJob(
                     )
                     viewModel.mutableState.update {
                         it.copy(
-                            alarm = AlarmSpanModel(
+                            showExpiredHint = AlarmSpanModel(
                                 true, title, effectiveTime, minute
                             )
                         )

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class CountdownEffect(
     private val timerRef: Ref.ObjectRef<CountDownTimer?>,
     private val orderState: State<OrderUiState>,
-    private val expiredState: MutableState<OrderUiState>,
+    private val expiredState: MutableState<String>,
     private val mode: Int
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
 

@@ -27,12 +27,15 @@ internal class OrderActionRunnable(
             orderUi = orderUi,
         )
 
+    constructor(orderUi: State<OrderUiState>, orderVm: OrderViewModel, context: Context, action: Int) :
+        this(orderVm, action, context, orderUi)
+
     override fun invoke() {
         when (action) {
             0 -> {
                 orderVm.sendOrderText(
                     context = context,
-                    orderNo = orderUi.value.quickOrderModel.orderNumber,
+                    text = orderUi.value.quickOrderModel.orderNumber,
                 )
             }
 
@@ -50,28 +53,28 @@ internal class OrderActionRunnable(
             2 -> {
                 orderVm.sendOrderText(
                     context = context,
-                    orderNo = (orderUi.value.subOrderModel.payment.firstOrNull() ?: PaymentSettingModel()).payAccount,
+                    text = (orderUi.value.subOrderModel.payment.firstOrNull() ?: PaymentSettingModel()).payAccount,
                 )
             }
 
             3, 5 -> {
                 orderVm.sendOrderText(
                     context = context,
-                    orderNo = orderUi.value.subOrderModel.orderNumber,
+                    text = orderUi.value.subOrderModel.orderNumber,
                 )
             }
 
             4 -> {
                 orderVm.sendOrderText(
                     context = context,
-                    orderNo = orderUi.value.quickOrderModel.orderNumber,
+                    text = orderUi.value.quickOrderModel.orderNumber,
                 )
             }
 
             else -> {
                 orderVm.updateState(
                     orderUi.value.copy(
-                        showPermissionSetting = null,
+                        showPermissionSetting = false,
                     ),
                 )
                 // Open this app's page in the system settings

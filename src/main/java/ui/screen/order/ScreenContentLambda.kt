@@ -12,8 +12,8 @@ class ScreenContentLambda(
   @Composable
   operator fun invoke() {
     when (screenIndex) {
-      0 -> buyOrderDetail(viewModel)
-      else -> sellOrderDetail(viewModel)
+      0 -> PendingOrderDetailBuy(viewModel)
+      else -> PendingOrderDetailSell(viewModel)
     }
   }
 }

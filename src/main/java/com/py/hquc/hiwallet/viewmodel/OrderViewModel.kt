@@ -13,6 +13,9 @@ import app.api.TradeApi
 import app.api.TradeApi2
 import app.state.OrderUiState
 import app.viewmodel.tasks.ClipboardCopier
+import app.viewmodel.tasks.LoadPendingQuickOrderTask
+import app.viewmodel.tasks.OrderLoad
+import app.viewmodel.tasks.orderDetailContinuation
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,4 +64,20 @@ class OrderViewModel : ViewModel() {
     fun updateState(newState: OrderUiState) {
         state.update{ newState }
     }
+
+    /** Reloads the order on screen: a sub order (kind 0) or a quick order. */
+    suspend fun loadOrderStatus() {
+        val current = stateFlow.value
+        if (current.kind == 0) {
+            orderDetailContinuation(this, current.orderId)
+        } else {
+            LoadPendingQuickOrderTask(this, current.orderId)
+        }
+    }
+
+    /** Tells the server that the face verification passed. */
+    suspend fun checkPaymentAccounts() = OrderLoad(this)
+
+    /** Reloads the order after the transfer result came back. */
+    suspend fun fetchUserTransferType() = loadOrderStatus()
 }
