@@ -27,8 +27,8 @@ internal class OrderActionRunnable(
             orderUi = orderUi,
         )
 
-    constructor(orderUi: State<OrderUiState>, orderVm: OrderViewModel, context: Context, action: Int) :
-        this(orderVm, action, context, orderUi)
+    constructor(uiState: State<OrderUiState>, viewModel: OrderViewModel, ctx: Context, kind: Int) :
+        this(viewModel, kind, ctx, uiState)
 
     override fun invoke() {
         when (action) {
