@@ -13,6 +13,8 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class BuyFastJob(
     private val viewModel: BuyPendingQuickViewModel,
@@ -23,7 +25,7 @@ class BuyFastJob(
         viewModel.mutableState.update { it.copy(isMatchLoading = true) }
 
         val response = withContext(Dispatchers.IO) {
-            BuyFastSubmit(viewModel, request).run()
+            buyFastSubmit(viewModel, request)
         }
 
         viewModel.mutableState.update { it.copy(isMatchLoading = false) }
@@ -51,3 +53,7 @@ class BuyFastJob(
         }
     }
 }
+
+/** The fast buy as a coroutine block (for viewModelScope.launch(block = ...)). */
+fun BuyFastJob(viewModel: BuyPendingQuickViewModel, request: BuyFastRequest, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { BuyFastJob(viewModel, request).run() }

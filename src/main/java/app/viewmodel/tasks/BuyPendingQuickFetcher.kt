@@ -5,6 +5,6 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 class BuyPendingQuickFetcher(private val viewModel: BuyPendingQuickViewModel) {
 
     suspend fun fetch(): Any? {
-        return viewModel.repository.fetchPendingQuick("")
+        return viewModel.messageEvent.uploadHandheldPhoto("")
     }
 }

@@ -2,20 +2,20 @@ package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import app.proto.AppContainer
-import event.BuyPendingQuickListEvent
+import app.events.types.PendingQuickBankEvent
 import app.events.types.SessionExpiredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun BuyPendingQuickViewModel.buyPendingQuickList() {
         val response = withContext(Dispatchers.IO) {
-            repository.getBuyQuickList()
+            loadMyInfo()
         }
         when (response.code) {
             200 -> {
-                val list = response.data ?: emptyList()
+                val list = response.data as List<String>? ?: emptyList()
                 if (list.isNotEmpty()) {
-                    eventFlow.emit(BuyPendingQuickListEvent(list))
+                    mutableEvents.emit(PendingQuickBankEvent(list))
                 }
             }
 

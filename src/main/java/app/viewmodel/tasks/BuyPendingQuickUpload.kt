@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.ErrorModel
+import app.state.copy
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import app.events.types.SessionExpiredEvent
@@ -15,24 +16,21 @@ internal suspend fun buyPendingQuickUpload(
 ) {
     val file = media.file
     if (file == null) {
-        viewModel._state.update { s -> s.copy(error = ErrorModel(true, 1011)) }
+        viewModel.mutableState.update { s -> s.copy(error = ErrorModel(true, 1011)) }
         return
     }
     val fileSizeMB = file.length() / 1024.0 / 1024.0
 
     if (fileSizeMB > 10) {
-        viewModel._state.update { s -> s.copy(error = ErrorModel(true, 1011)) }
+        viewModel.mutableState.update { s -> s.copy(error = ErrorModel(true, 1011)) }
         return
     }
 
-    viewModel._state.update { s -> s.copy(isLoading = true) }
+    viewModel.mutableState.update { s -> s.copy(isLoading = true) }
     val response = withContext(Dispatchers.IO) {
-        viewModel.addMerchantMediaOrder(
-            media.mediaList.toTypedArray(),
-            media.mediaType
-        )
+        viewModel.loadingEvent.uploadFile(file, media.mimeType, media.uploadType, null)
     }
-    viewModel._state.update { s -> s.copy(isLoading = false) }
+    viewModel.mutableState.update { s -> s.copy(isLoading = false) }
     when (response.code) {
         200 -> {
             val url = response.data as String? ?: ""
@@ -47,7 +45,7 @@ internal suspend fun buyPendingQuickUpload(
         }
 
         else -> {
-            viewModel._state.update { s ->
+            viewModel.mutableState.update { s ->
                 s.copy(error = ErrorModel(true, response.code, response.message ?: ""))
             }
         }

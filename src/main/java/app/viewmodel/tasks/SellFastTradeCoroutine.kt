@@ -5,6 +5,7 @@ import app.proto.AppContainer
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.SellFastTradeModel
 import com.py.hquc.hiwallet.model.request.SellFastRequest
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import app.events.types.BuyFastPayUrlEvent
@@ -20,7 +21,7 @@ suspend fun SellPendingQuickViewModel.sellFastTrade(request: SellFastRequest) {
             )
         }
         val response = withContext(Dispatchers.IO) {
-            repository.sellFastTrade(request)
+            sellFast(request)
         }
         mutableState.update {
             it.copy(
@@ -29,9 +30,9 @@ suspend fun SellPendingQuickViewModel.sellFastTrade(request: SellFastRequest) {
         }
         when (response.code) {
             200 -> {
-                response.data?.let {
+                (response.data as SellFastTradeModel?)?.let {
                     val gson = Gson()
-                    val bottomWebViewModel = BottomToTopWebViewModel(onePayUrl = it.onePayUrl)
+                    val bottomWebViewModel = BottomToTopWebViewModel(url = it.onePayUrl)
                     val webViewDataJson = gson.toJson(bottomWebViewModel)
                     effectFlow.emit(BuyFastPayUrlEvent(webViewDataJson))
                 }
@@ -47,12 +48,15 @@ suspend fun SellPendingQuickViewModel.sellFastTrade(request: SellFastRequest) {
                     it.copy(
                         isMatchLoading = false,
                         error = ErrorModel(
-                            show = true,
+                            isShow = true,
                             code = response.code,
-                            desc = errorMessage
+                            msg = errorMessage
                         ),
                     )
                 }
             }
         }
     }
+
+/** The fast sell of [request] (after the password or the biometric prompt). */
+suspend fun SellFastTradeCoroutine(viewModel: SellPendingQuickViewModel, request: SellFastRequest) = viewModel.sellFastTrade(request)

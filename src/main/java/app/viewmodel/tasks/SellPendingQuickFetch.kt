@@ -1,13 +1,15 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import app.state.copy
+import com.py.hquc.hiwallet.model.PaymentSettingModel
 import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun sellPendingQuickFetch(viewModel: SellPendingQuickViewModel) {
+suspend fun SellPendingQuickFetch(viewModel: SellPendingQuickViewModel) {
     val pendingQuickResponse = withContext(Dispatchers.IO) {
         SellPendingQuickLoader2(viewModel)
     }
@@ -15,7 +17,7 @@ suspend fun sellPendingQuickFetch(viewModel: SellPendingQuickViewModel) {
         200 -> {
             viewModel.mutableState.update { state ->
                 state.copy(
-                    paymentMethodList = pendingQuickResponse.data ?: emptyList()
+                    paymentMethodList = pendingQuickResponse.data ?: emptyList<PaymentSettingModel>()
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import app.event.SellPendingDataEvent
+import app.events.types.PendingQuickBankEvent
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import factory.SessionManager
@@ -17,9 +17,9 @@ suspend fun sellPendingQuickLoadCoroutine(viewModel: SellPendingQuickViewModel) 
             SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
         }
         200 -> {
-            val list = response.data ?: emptyList()
+            val list = response.data as List<String>? ?: emptyList()
             if (list.isNotEmpty()) {
-                viewModel.effectFlow.emit(SellPendingDataEvent(list))
+                viewModel.effectFlow.emit(PendingQuickBankEvent(list))
             }
         }
     }

@@ -10,7 +10,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.events.types.PendingEvent
 import app.events.types.UiEvent
-import app.util.parse
+import modifiers.LayoutHelpers
 import app.viewmodel.tasks.BuyFastJob
 import app.viewmodel.tasks.BuyPendingQuickCollectCoroutine
 import app.viewmodel.tasks.ViewModelAuthCallback
@@ -19,7 +19,7 @@ fun BuyFastRequestHandler(savedState: SavedStateViewModel, viewModel: BuyPending
     if (event is PendingEvent && event.kind == """buy_fast""") {
         var saved = savedState.savedStateHandle.get<String>("""buy_fast_request""")
         if (saved != null && !saved.isBlank()) {
-            var request = parse(saved, BuyFastRequest::class.java)
+            var request = LayoutHelpers.fromJson(saved, BuyFastRequest::class.java)
             var useBiometric = event.payload
             request!!
             if (useBiometric) {

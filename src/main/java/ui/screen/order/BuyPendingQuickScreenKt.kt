@@ -52,9 +52,9 @@ import app.rules.MatchLoadingDialog
 import app.rules.WarningDialog
 import app.rules.clickableSingle
 import modifiers.dashedBorder
-import components.showFailDialog
-import components.showSpanDialog
-import item.selPaymentItem
+import app.rules.WarningV2Dialog
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import app.ui.item.SelPaymentItem
 import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages
@@ -162,8 +162,8 @@ fun BuyPendingQuickScreen(
                         }
                     }
                     Divider(color = AppColors.border(), thickness = 1.dp)
-                    state.value.paymentMethodList.filter { it.payType != 4 }.forEach {
-                        selPaymentItem(payTagType = 1, data = it, selPayment = state.value.selPayment, paymentClick = {
+                    (state.value.paymentMethodList as List<PaymentSettingModel>).filter { it.payType != 4 }.forEach {
+                        SelPaymentItem(mode = 1, model = it, currentModel = state.value.selPayment, onSelect = {
                             viewModel.setSelPayment(state.value, it)
                         })
                     }
@@ -205,7 +205,7 @@ fun BuyPendingQuickScreen(
                             verticalArrangement = Arrangement.spacedBy(8.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            state.value.flowUrls.forEach { url ->
+                            (state.value.flowUrls as List<String>).forEach { url ->
                                 Box(
                                     modifier = Modifier.width(200.dp).aspectRatio(1.5F)
                                         .dashedBorder(1.dp, color = AppColors.divider(), radius = 4.dp)
@@ -255,25 +255,25 @@ fun BuyPendingQuickScreen(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 colorButton(
                     modifier = Modifier.weight(1f).height(48.dp),
-                    enable = state.value.canNext,
+                    enabled = state.value.canNext,
                     text = stringResource(id = R.string.next),
-                    actionCallback = { viewModel.nextAction(context) }
+                    onClick = FastRequestAction(permissionLauncher, state, savedStateViewModel, rootViewModel, 0)
                 )
             }
         }
 
         if (state.value.isLoading) {
-            LoadingDialog(loadingOff = { viewModel.loadingOff(state.value) })
+            LoadingDialog(onDismiss = { viewModel.loadingOff(state.value) })
         }
 
         if (state.value.isMatchLoading) {
             MatchLoadingDialog(
-                loadingOff = {
+                onDismiss = {
                     viewModel.loadingOff(state.value)
                 })
         }
 
-        if (state.value.error.isShow()) {
+        if (state.value.error.isShow) {
             HintPopup(
                 ErrorMessages.resolveMessage(
                     state.value.error.code,
@@ -285,36 +285,31 @@ fun BuyPendingQuickScreen(
             ) { viewModel.dismissError(state.value) }
         }
 
-        if (state.value.alarm.isShow()) {
-            showFailDialog(title = stringResource(id = R.string.face_detect_fail_title),
-                msg = stringResource(id = R.string.face_detect_fail_content),
-                leftBtnText = stringResource(id = R.string.confirm),
+        if (state.value.alarm.isShow) {
+            WarningV2Dialog(title = stringResource(id = R.string.face_detect_fail_title),
+                message = stringResource(id = R.string.face_detect_fail_content),
+                confirmText = stringResource(id = R.string.confirm),
                 cancelable = false,
-                onDismiss = { viewModel.clearAlarm(state.value) })
+                onConfirm = { viewModel.clearAlarm(state.value) })
         }
 
-        if (state.value.showExpiredHint.isShow()) {
+        if (state.value.showExpiredHint.isShow) {
             val data = state.value.showExpiredHint
-            showSpanDialog(
+            WarningV2Dialog(
                 title = data.title,
-                message = data.text,
-                spanText = data.spanText,
-                spanColor = data.spanColor,
-                leftText = stringResource(id = R.string.confirm),
-                onRightClick = {
-                    rootViewModel.openTransferSetting(
-                        state.value.showExpiredHint,
-                        savedStateViewModel,
-                        permissionLauncher
-                    )
+                message = data.text + data.spanText,
+                confirmText = stringResource(id = R.string.confirm),
+                onConfirm = {
+                    viewModel.setExpiredHint(state.value, false)
+                    permissionLauncher.launch(Manifest.permission.CAMERA)
                 },
-                onLeftClick = { viewModel.setExpiredHint(state.value, false) })
+                onCancel = { viewModel.setExpiredHint(state.value, false) })
         }
-        if (state.value.showPermissionSetting.isShow()) {
+        if (state.value.showPermissionSetting.isShow) {
             WarningDialog(
-                content = stringResource(R.string.permission_setting_content, "存取相片"),
+                text = stringResource(R.string.permission_setting_content, "存取相片"),
                 onConfirm = { viewModel.toSetting(state.value, context) },
-                onDismiss = { viewModel.dismiss(state.value) }
+                onCancel = { viewModel.dismiss(state.value) }
             )
         }
     }

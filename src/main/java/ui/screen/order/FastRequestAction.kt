@@ -29,7 +29,7 @@ internal class FastRequestAction(
                 val currentState = state.value as BuyPendingQuickUiState
                 val request = BuyFastRequest(
                     currentState.selPayment,
-                    currentState.flowUrls,
+                    currentState.flowUrls as List<String>,
                     0x01
                 )
                 val requestJson = Gson().toJson(request)
@@ -39,7 +39,7 @@ internal class FastRequestAction(
                 val currentState = state.value as SellPendingQuickUiState
                 val request = SellFastRequest(
                     currentState.selPayment,
-                    currentState.flowUrls,
+                    currentState.flowUrls as List<String>,
                     0x01
                 )
                 val requestJson = Gson().toJson(request)

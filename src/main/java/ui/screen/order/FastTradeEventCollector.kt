@@ -13,12 +13,12 @@ import app.events.types.AddMerchantSuccessEvent
 import app.events.types.BiometricPromptEvent
 import app.events.types.BuyFastPayUrlEvent
 import app.events.types.FastTradeConfirmEvent
-import app.events.OrderStatusEvent
-import app.events.PendingQuickBankEvent
+import app.events.types.OrderStatusEvent
+import app.events.types.PendingQuickBankEvent
 import app.events.types.SheetRoute
 import app.events.types.ShowSheetEvent
 import app.events.types.UiEvent
-import app.navigation.OrderStatusNav
+import androidx.navigation.NavOptionsBuilder
 import app.state.BuyPendingQuickUiState
 import app.state.SellPendingQuickUiState
 import com.py.hquc.hiwallet.model.OrderStatusSavedModel
@@ -68,8 +68,8 @@ class FastTradeEventCollector private constructor(
                     FastTradeConfirmEvent -> {
                         val quickState = state as State<*>
                         val buyFastRequest = BuyFastRequest(
-                            (quickState.value as BuyPendingQuickUiState).paymentSetting,
-                            (quickState.value as BuyPendingQuickUiState).bankList,
+                            (quickState.value as BuyPendingQuickUiState).selPayment,
+                            (quickState.value as BuyPendingQuickUiState).flowUrls as List<String>,
                             1
                         )
                         val json = Gson().toJson(buyFastRequest)
@@ -101,8 +101,8 @@ class FastTradeEventCollector private constructor(
                     FastTradeConfirmEvent -> {
                         val quickState = state as State<*>
                         val sellFastRequest = SellFastRequest(
-                            (quickState.value as SellPendingQuickUiState).paymentSetting,
-                            (quickState.value as SellPendingQuickUiState).bankList,
+                            (quickState.value as SellPendingQuickUiState).selPayment,
+                            (quickState.value as SellPendingQuickUiState).flowUrls as List<String>,
                             1
                         )
                         val json = Gson().toJson(sellFastRequest)
@@ -137,7 +137,7 @@ class FastTradeEventCollector private constructor(
                         savedState.saveValue("order_status", json)
                         navController.navigate(
                             "order_status",
-                            OrderStatusNav(navController, 3)
+                            NavRouteLambda.route1 as NavOptionsBuilder.() -> Unit
                         )
                     }
                     is AddMerchantSuccessEvent -> {
@@ -150,7 +150,7 @@ class FastTradeEventCollector private constructor(
                     }
                     ShowSheetEvent -> {
                         (state as CoroutineScope).launch {
-                            OrderSheetShowLambda(viewModel as ModalBottomSheetState).invoke(this)
+                            (viewModel as ModalBottomSheetState).show()
                         }
                     }
                     else -> {}

@@ -1,6 +1,9 @@
 package ui.screen.order
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
+import app.state.SellPendingQuickUiState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import app.nav.PermissionRequester
@@ -9,13 +12,13 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 
-private suspend fun OrderFlowCollector(
+suspend fun OrderFlowCollector(
     quickViewModel: SellPendingQuickViewModel,
-    state: State<OrderUiState>,
+    state: State<SellPendingQuickUiState>,
     savedStateViewModel: SavedStateViewModel,
     tradeRootViewModel: TradeRootViewModel,
     rootController: NavHostController,
-    owner: PermissionRequester,
+    owner: ActivityResultLauncher<Intent>,
     fragmentManager: FragmentActivity,
 ) {
     quickViewModel.effects.collect(
@@ -25,7 +28,8 @@ private suspend fun OrderFlowCollector(
             tradeRootViewModel,
             rootController,
             owner,
-            fragmentManager
+            fragmentManager,
+            1
         )
     )
 }

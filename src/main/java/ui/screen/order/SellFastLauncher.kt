@@ -7,7 +7,7 @@ import app.events.types.PendingEvent
 import app.proto.AppContainer
 import modifiers.LayoutHelpers
 import app.viewmodel.tasks.SellFastTradeCoroutine
-import app.viewmodel.tasks.SellPendingQuickCollect
+import app.viewmodel.tasks.collectBiometric
 import app.viewmodel.tasks.ViewModelAuthCallback
 import com.py.hquc.hiwallet.model.request.SellFastRequest
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -39,7 +39,7 @@ class SellFastLauncher(
                         promptBuilder.setNegativeButtonText(context.getString(R.string.cancel))
                         val promptInfo = promptBuilder.build()
                         sellPendingViewModel.viewModelScope.launch {
-                            SellPendingQuickCollect(sellPendingViewModel, promptInfo, biometricCallback)
+                            sellPendingViewModel.collectBiometric(promptInfo, biometricCallback)
                         }
                     } else {
                         sellPendingViewModel.viewModelScope.launch {

@@ -9,6 +9,7 @@ import com.py.hquc.hiwallet.model.PermissionSettingModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import com.qiyi.hiwallet.R
 import app.state.SellPendingQuickUiState
+import app.state.copy
 
 internal class SellPendingQuickAction(
     private val sessionVm: SellPendingQuickViewModel,
@@ -30,11 +31,11 @@ internal class SellPendingQuickAction(
                 sessionVm.updateState(
                     pageUi.value.copy(
                         error = ErrorModel(
-                            show = true,
-                            message = context.getString(
+                            isShow = true,
+                            msg = context.getString(
                                 R.string.pending_quick_no_cancel_hint,
                             ).format(),
-                            type = 1,
+                            priority = 1,
                         ),
                     ),
                 )

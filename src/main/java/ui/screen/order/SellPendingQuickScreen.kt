@@ -41,7 +41,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
 import com.qiyi.hiwallet.R
-import item.SelPaymentItem
+import app.ui.item.SelPaymentItem
 import app.rules.AmountFormatter
 import app.rules.HintPopup
 import app.rules.LoadingDialog
@@ -53,7 +53,10 @@ import theme.AppColors
 import theme.AppTypography
 import app.support.ErrorMessages
 import util.toImageUrl
-import widget.EButtonPlaceholder
+import app.search.CustomButtons
+import app.rules.WarningV2Dialog
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import ui.screen.order.SellPendingQuickEvent as Event
 
 @Composable
 fun SellPendingQuickScreen(
@@ -65,7 +68,7 @@ fun SellPendingQuickScreen(
     val context = LocalContext.current
     val activity = LocalContext.current as FragmentActivity
 
-    val state = model.uiState.collectAsState()
+    val state = model.state.collectAsState()
 
     val startActivityForResultLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -90,20 +93,11 @@ fun SellPendingQuickScreen(
     }
 
     LaunchedEffect(Unit) {
-        model.effect.collect { effect ->
-            when (effect) {
-                is Effect.Navigate -> rootController.navigate(effect.route)
-                is Effect.StartFaceDetect -> startActivityForResultLauncher.launch(effect.createIntent(activity))
-                is Effect.OrderCreated -> {
-                    savedStateViewModel.saveOrder(state.value)
-                    rootViewModel.refresh()
-                }
-            }
-        }
+        OrderFlowCollector(model, state, savedStateViewModel, rootViewModel, rootController, startActivityForResultLauncher, activity)
     }
 
     LaunchedEffect(Unit) {
-        model.setEvent(Event.Init(savedStateViewModel, context))
+        SellFastLauncher(savedStateViewModel, model, context).collectSellFast()
     }
 
     LaunchedEffect(Unit) {
@@ -186,7 +180,7 @@ fun SellPendingQuickScreen(
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(2.dp),
-                                modifier = Modifier.clickableSingle { rootController.navigate(Routes.PAYMENT_SETTING) }
+                                modifier = Modifier.clickableSingle { rootController.navigateToPaymentSetting() }
                             ) {
                                 // 文本
 
@@ -210,9 +204,9 @@ fun SellPendingQuickScreen(
                         thickness = 1.dp,
                         color = AppColors.divider()
                     )
-                    state.value.paymentMethodList.filter { it.payType != 4 }.forEach {
+                    (state.value.paymentMethodList as List<PaymentSettingModel>).filter { it.payType != 4 }.forEach {
                         SelPaymentItem(1, it, state.value.selPayment) { newState ->
-                            model.setEvent(Event.SelectedPayment(state))
+                            model.setEvent(Event.SelectedPayment(newState))
                         }
                     }
                 }
@@ -279,7 +273,7 @@ fun SellPendingQuickScreen(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
 
-                            state.value.flowUrls.forEach { url ->
+                            (state.value.flowUrls as List<String>).forEach { url ->
                                 Box(
                                     modifier = Modifier
                                         .width(200.dp)
@@ -332,13 +326,13 @@ fun SellPendingQuickScreen(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                EButtonPlaceholder(
+                CustomButtons.colorButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
                     enabled = state.value.canNext,
-                    title = stringResource(R.string.next),
-                    action = { model.setEvent(Event.Next(context, state.value)) }
+                    text = stringResource(R.string.next),
+                    onClick = FastRequestAction(cameraPermissionLauncher, state, savedStateViewModel, rootViewModel, 1)
                 )
             }
         }
@@ -347,54 +341,54 @@ fun SellPendingQuickScreen(
         if (state.value.isLoading) {
 
             LoadingDialog(
-                action = { model.setEvent(Event.DismissLoading) }
+                onDismiss = { model.setEvent(Event.DismissLoading) }
             )
         }
 
         if (state.value.isMatchLoading) {
             MatchLoadingDialog(
-                action = { model.setEvent(Event.DismissMatchLoading) }
+                onDismiss = { model.setEvent(Event.DismissMatchLoading) }
             )
         }
 
 
-        if (state.value.errorHint.isShow()) {
+        if (state.value.error.isShow) {
             HintPopup.show(
-                msg = ErrorMessages.instance.resolveMessage(state.value.errorHint.code, state.value.errorHint.priority, context, state.value.errorHint.msg),
-                btnText = stringResource(R.string.confirm),
-                action = { model.setEvent(Event.DismissErrorHint) }
+                message = ErrorMessages.instance.resolveMessage(state.value.error.code, state.value.error.priority, context, state.value.error.msg),
+                confirmText = stringResource(R.string.confirm),
+                onConfirm = { model.setEvent(Event.DismissErrorHint) }
             )
 
         }
-        if (state.value.alarm.isShow()) {
-            AmountFormatter.show(
+        if (state.value.alarm.isShow) {
+            WarningV2Dialog(
                 title = stringResource(R.string.face_detect_fail_title),
-                customText = stringResource(R.string.face_detect_fail_content),
-                btnText = stringResource(R.string.confirm),
-                isEdit = false,
-                action = { model.setEvent(Event.DismissFaceDetectFail) },
+                message = stringResource(R.string.face_detect_fail_content),
+                confirmText = stringResource(R.string.confirm),
+                cancelable = false,
+                onConfirm = { model.setEvent(Event.DismissFaceDetectFail) },
             )
         }
 
-        if (state.value.showExpiredHint.isShow()) {
-            AmountFormatter.show(
+        if (state.value.showExpiredHint.isShow) {
+            WarningV2Dialog(
                 title = stringResource(R.string.trade_quick_effective_alarm_title),
-                customText = ErrorMessages.instance.resolveMessage(state.value.showExpiredHint.code, state.value.showExpiredHint.priority, context, state.value.showExpiredHint.msg),
-                btnText = stringResource(R.string.confirm),
-                action = { model.setEvent(Event.DismissExpiredHint) },
-                action2 = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
+                message = ErrorMessages.instance.resolveMessage(state.value.showExpiredHint.code, state.value.showExpiredHint.priority, context, state.value.showExpiredHint.msg),
+                confirmText = stringResource(R.string.confirm),
+                onCancel = { model.setEvent(Event.DismissExpiredHint) },
+                onConfirm = { model.setEvent(Event.DismissExpiredHint); cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
             )
         }
 
-        if (state.value.showPermissionSetting.isShow()) {
+        if (state.value.showPermissionSetting.isShow) {
 
             WarningDialog(
-                info = stringResource(
+                text = stringResource(
                     R.string.permission_setting_content,
                     state.value.showPermissionSetting.text
                 ),
-                action = { model.setEvent(Event.DismissPermissionSetting) },
-                action2 = { model.setEvent(Event.OpenPermissionSetting(context, state.value)) }
+                onCancel = { model.setEvent(Event.DismissPermissionSetting) },
+                onConfirm = { model.setEvent(Event.OpenPermissionSetting(context, state.value)) }
             )
         }
 
