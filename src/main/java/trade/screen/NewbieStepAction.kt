@@ -13,22 +13,22 @@ class NewbieStepAction(
     override fun invoke() {
         when (newbieStep) {
             in 0..5 -> {
-                val newNewbie = state.value.newbieModel.copy(flag4 = true)
+                val newNewbie = state.value.newbieModel.copy(myPendingOrderStatus = true)
                 vm.updateState(newbieModel = newNewbie, tradeStep = 1)
                 vm.loadTradeList(5)
             }
             in 6..10 -> {
-                val newNewbie = state.value.newbieModel.copy(flag1 = true)
+                val newNewbie = state.value.newbieModel.copy(fastTradeStatus = true)
                 vm.updateState(newbieModel = newNewbie, tradeStep = 1)
                 vm.loadTradeList(2)
             }
             in 11..16 -> {
-                val newNewbie = state.value.newbieModel.copy(flag2 = true)
+                val newNewbie = state.value.newbieModel.copy(inStockStatus = true)
                 vm.updateState(newbieModel = newNewbie, tradeStep = 1)
                 vm.loadTradeList(3)
             }
             else -> {
-                val newNewbie = state.value.newbieModel.copy(flag3 = true)
+                val newNewbie = state.value.newbieModel.copy(pendingOrderStatus = true)
                 vm.updateState(newbieModel = newNewbie, tradeStep = 1)
                 vm.loadTradeList(4)
             }

@@ -2,16 +2,18 @@
 
 package trade.screen
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.search.CurrencyTypeDisplayTextView
 
 // Re-invokes the composable selected by opType when its scope restarts.
-class RecomposeWrapper(private val arg: Int, private val dirtyFlag: Int, private val opType: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, dirty: Int) {
+class RecomposeWrapper(private val arg: Int, private val dirtyFlag: Int, private val opType: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         when (opType) {
-            0 -> PaymentHourBar(arg, composer, updateChangedFlags(dirtyFlag or 1))
-            else -> CurrencyTypeDisplayTextView(arg, composer, updateChangedFlags(dirtyFlag or 1))
+            0 -> PaymentHourBar(arg)
+            else -> CurrencyTypeDisplayTextView(arg)
         }
     }
 }

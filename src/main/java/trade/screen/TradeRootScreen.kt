@@ -27,7 +27,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.merchant.ui.MerchantSheetContent
 import app.search.showNewbieStep
 import com.py.hquc.hiwallet.model.SelectTradeTypeModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -53,14 +52,14 @@ fun TradeRootScreen(
         SelectTradeTypeModel(4, stringResource(R.string.my_pending_order_label)),
     )
     LaunchedEffect(Unit) {
-        CollectTradeFlowCoroutine(
+        collectTradeFlow(
             model,
             coroutineScope,
             modalBottomSheetState,
         )
     }
     LaunchedEffect(Unit) {
-        RestoreTradeRootCoroutine(
+        restoreTradeRoot(
             savedStateViewModel,
             model,
         )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.search.baseV2TitleBar
 import app.state.TradeRootUiState
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -21,7 +22,7 @@ import ui.screen.order.PendingRootScreen
 @Composable
 fun TradeRootScreenContent(
     state: State<TradeRootUiState>,
-    navController: NavController,
+    navController: NavHostController,
     tradeRootViewModel: TradeRootViewModel,
     savedStateViewModel: SavedStateViewModel
 ) {
@@ -33,9 +34,9 @@ fun TradeRootScreenContent(
     ) {
         baseV2TitleBar(
             title = state.value.selTradeType.label,
-            overflowIcon = R.drawable.ic_menu,
-            onOverflow = ChatScreens(tradeRootViewModel, 4),
-            onBack = NavigationAction2(navController, 20)
+            rightIcon = R.drawable.ic_menu,
+            rightListener = TradeTypeAction(tradeRootViewModel, 4),
+            backListener = NavigationAction2(navController, 20)
         )
 
         when(state.value.selTradeType.type) {
@@ -44,11 +45,11 @@ fun TradeRootScreenContent(
                 navController, tradeRootViewModel, savedStateViewModel, state.value.fastTradeType
             )
             //现货交易
-            2 -> SpotGoodsScreen(navController,null, savedStateViewModel)
+            2 -> SpotGoodsScreen(navController, savedStateViewModel = savedStateViewModel)
             //挂单交易
-            3 -> PendingRootScreen(navController, null, tradeRootViewModel, savedStateViewModel)
+            3 -> PendingRootScreen(navController, rootViewModel = tradeRootViewModel, savedStateViewModel = savedStateViewModel)
             //我的挂单
-            4 -> MyPendingScreen(navController,null, tradeRootViewModel, savedStateViewModel)
+            4 -> MyPendingScreen(navController, rootViewModel = tradeRootViewModel, savedStateViewModel = savedStateViewModel)
         }
     }
 }

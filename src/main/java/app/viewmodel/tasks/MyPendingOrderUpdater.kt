@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.OrderStatusModel
+import com.py.hquc.hiwallet.model.PendingOrderModel
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ suspend fun MyPendingOrderUpdater(
     viewModel: MyPendingViewModel,
     orderStatus: OrderStatusModel
 ) {
-    viewModel.stateFlow.flow.value.buyList.toMutableList().apply {
+    (viewModel.stateFlow.value.buyList as List<PendingOrderModel>).toMutableList().apply {
         find { it.orderId == orderStatus.id }?.let {
             set(indexOf(it), it.copy(status = orderStatus.status))
             withContext(Dispatchers.Main) {
@@ -18,7 +19,7 @@ suspend fun MyPendingOrderUpdater(
             return
         }
     }
-    viewModel.stateFlow.flow.value.sellList.toMutableList().apply {
+    (viewModel.stateFlow.value.sellList as List<PendingOrderModel>).toMutableList().apply {
         find { it.orderId == orderStatus.id }?.let {
             set(indexOf(it), it.copy(status = orderStatus.status))
             withContext(Dispatchers.Main) {

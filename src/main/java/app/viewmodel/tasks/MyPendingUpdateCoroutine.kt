@@ -1,13 +1,14 @@
 package app.viewmodel.tasks
 
 import com.py.hquc.hiwallet.model.OrderStatusModel
+import com.py.hquc.hiwallet.model.PendingOrderModel
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun myPendingUpdateCoroutine(viewModel: MyPendingViewModel, orderStatus: OrderStatusModel) {
-    val curBuyList = ArrayList(viewModel.stateFlow.nodes.value.buyList)
-    val curSellList = ArrayList(viewModel.stateFlow.nodes.value.sellList)
+    val curBuyList = ArrayList(viewModel.stateFlow.value.buyList as List<PendingOrderModel>)
+    val curSellList = ArrayList(viewModel.stateFlow.value.sellList as List<PendingOrderModel>)
     for ((index, order) in curBuyList.withIndex()) {
         val curSubList = ArrayList(order.myOrderListVoList)
         curSubList.find { it.subOrderId == orderStatus.id }?.let {

@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
  */
 object PendingOrderStatusLoader {
     suspend fun execute(orderId: String, orderType: String, viewModel: MyPendingViewModel) {
-        val status = NotifyDataReader.readOrderStatus(orderId, orderType) as OrderStatusModel
+        val status = NotifyDataReader.read(orderId, orderType) as OrderStatusModel
         withContext(Dispatchers.Default) {
-            MyPendingUpdateCoroutine(viewModel, status)
+            myPendingUpdateCoroutine(viewModel, status)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.events.types.SessionExpiredEvent
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import app.state.copy
 import kotlinx.coroutines.withContext
 
 suspend fun pendingRootFetch(viewModel: PendingRootViewModel) {

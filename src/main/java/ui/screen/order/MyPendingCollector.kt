@@ -12,6 +12,6 @@ class MyPendingCollector(private val viewModel: MyPendingViewModel) :
   override suspend fun invoke(p1: CoroutineScope) {
     // Reads the shared client holder before collecting.
     WebSocketClient.sharedLazy
-    AppContainer.getContainer().eventFlow.collect(SocketEventCollector(viewModel))
+    AppContainer.getContainer().eventFlow.collect(SocketEventCollector(viewModel, 4))
   }
 }

@@ -30,12 +30,16 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.chat.ListContentBuilder
 import app.chat.ScrollNearEndCheck
-import app.device.DeferredAction
+import app.state.copy
 import app.rules.HintPopup
 import app.search.CurrencyV2View
 import app.search.SwitchView
+import app.search.switchV1View
+import app.viewmodel.tasks.myPendingLoadTask
+import com.py.hquc.hiwallet.model.CurrencyModel
+import kotlinx.coroutines.CoroutineScope
 import app.support.ErrorMessages
-import app.ui.member.UiActionLambda
+import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
@@ -67,16 +71,16 @@ fun MyPendingScreen(
         stringResource(R.string.custom_period),
     )
 
-    LaunchedEffect(Unit, PendingLoadCoroutine(model))
+    LaunchedEffect(Unit) { myPendingLoadTask(model) }
 
     LaunchedEffect(Unit, MyPendingCollector(model))
 
-    LaunchedEffect(state.value.filter, UpdateDateRangeCoroutine(statusItemList, state, statusMonthList, model))
+    LaunchedEffect(state.value.filter, UpdateDateRangeCoroutine(statusItemList, state, statusMonthList, model, null) as suspend CoroutineScope.() -> Unit)
 
-    LaunchedEffect(Unit, PendingRefreshLambda(model))
+    LaunchedEffect(Unit) { PendingRefreshLambda(model).invoke(this) }
 
     // Restarts whenever the selected currency or the buy/sell tab changes
-    LaunchedEffect(state.value.currencyType, state.value.tabIndex, LoadNextPageCoroutine(state, model))
+    LaunchedEffect(state.value.currencyType, state.value.tabIndex, LoadNextPageCoroutine(state, model, null) as suspend CoroutineScope.() -> Unit)
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -90,28 +94,28 @@ fun MyPendingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    currencyList = state.value.currencyList,
-                    selectedCurrency = state.value.currencyType,
-                    onValueChangeListener = SelectCurrencyAmountListener(model, state, 0)
+                    list = state.value.currencyList as List<CurrencyModel>,
+                    selectedTag = state.value.currencyType,
+                    onSelect = SelectCurrencyAmountListener(model, state, 0)
                 )
 
                 Divider(color = AppColors.dividerColor, thickness = 1.dp)
 
-                SwitchView.switchV1View(
+                switchV1View(
                     modifier = Modifier.fillMaxWidth(),
-                    buyLabel = stringResource(R.string.buy_in_label),
-                    sellLabel = stringResource(R.string.sell_out),
-                    selectedTab = state.value.tabIndex,
-                    onSelectedListener = SelectCurrencyAmountListener(model, state, 1)
+                    leftTitle = stringResource(R.string.buy_in_label),
+                    rightTitle = stringResource(R.string.sell_out),
+                    tabIndex = state.value.tabIndex,
+                    listener = SelectCurrencyAmountListener(model, state, 1)
                 )
 
                 MyPendingPagerContent(rootController, rootViewModel, model, savedStateViewModel)
 
-                if (state.value.error.isShow()) {
+                if (state.value.error.isShow) {
                     HintPopup.show(
                         ErrorMessages.resolveMessage(context, state.value.error.code, state.value.error.msg),
                         stringResource(R.string.confirm),
-                        actionCallback = UiActionLambda(4, model, state)
+                        onConfirm = { model.updateState(state.value.copy(error = ErrorModel())) }
                     )
                 }
             }
@@ -144,7 +148,7 @@ fun MyPendingPagerContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = DeferredAction(state, savedStateViewModel, rootViewModel, 22))
+                .clickable(onClick = MyPendingFilterAction(state, savedStateViewModel, rootViewModel))
                 .padding(vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -163,7 +167,7 @@ fun MyPendingPagerContent(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = tag,
+                            text = tag as String,
                             style = AppTypography.typography.h3,
                             color = AppColors.textColor,
                         )

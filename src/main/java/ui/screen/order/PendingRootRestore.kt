@@ -6,6 +6,8 @@ import com.py.hquc.hiwallet.viewmodel.PendingRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import modifiers.LayoutHelpers
 import app.state.PendingRootUiState
+import app.state.copy
+import app.viewmodel.tasks.pendingRootFetch
 
 class PendingRootRestore(
     val savedStateViewModel: SavedStateViewModel,
@@ -21,6 +23,6 @@ class PendingRootRestore(
                 savedStateViewModel.savedStateHandle.set("pending_root", "")
             }
         }
-        viewModel.fetchPendingRoot()
+        pendingRootFetch(viewModel)
     }
 }

@@ -15,9 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import app.search.CurrencyV2View
 import app.search.SwitchView
+import app.search.switchV1View
+import com.py.hquc.hiwallet.model.CurrencyModel
 import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.PendingRootViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -26,14 +28,14 @@ import com.qiyi.hiwallet.R
 
 @Composable
 fun PendingRootScreen(
-    rootController: NavController,
+    rootController: NavHostController,
     viewModel: PendingRootViewModel = viewModel(),
     rootViewModel: TradeRootViewModel,
     savedStateViewModel: SavedStateViewModel,
 ) {
     val state = viewModel.stateFlow.collectAsState()
     LaunchedEffect(Unit) {
-        PendingRootRestore(savedStateViewModel, viewModel, state)
+        PendingRootRestore(savedStateViewModel, viewModel, state).execute()
     }
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -50,17 +52,17 @@ fun PendingRootScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    list = state.value.currencyList,
-                    currencyType = state.value.currencyType,
+                    list = state.value.currencyList as List<CurrencyModel>,
+                    selectedTag = state.value.currencyType,
                 ) {
                     viewModel.sendAction(PendingRootAction.SwitchCurrency(it))
                 }
                 Divider(color = AppColors.dividerColor, thickness = 1.dp)
-                SwitchView(
+                switchV1View(
                     modifier = Modifier.fillMaxWidth(),
-                    leftTxt = stringResource(id = R.string.buy_in_label),
-                    rightTxt = stringResource(id = R.string.sell_out),
-                    checkedIndex = state.value.tradeType,
+                    leftTitle = stringResource(id = R.string.buy_in_label),
+                    rightTitle = stringResource(id = R.string.sell_out),
+                    tabIndex = state.value.tradeType,
                 ) {
                     viewModel.sendAction(PendingRootAction.SwitchTradeType(it))
                 }

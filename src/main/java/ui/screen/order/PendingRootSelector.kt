@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.PendingRootViewModel
 import app.state.PendingRootUiState
+import app.state.copy
 
 class PendingRootSelector(
     val viewModel: PendingRootViewModel,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import app.state.MyPendingUiState
+import app.state.copy
 
 class SelectCurrencyAmountListener(
     private val viewModel: MyPendingViewModel,
@@ -14,11 +15,11 @@ class SelectCurrencyAmountListener(
         when (id) {
             0 -> {
                 var currencyModel = p1 as CurrencyModel
-                viewModel.updateState(quoteState.value.copy(currencyCode = currencyModel.code))
+                viewModel.updateState(quoteState.value.copy(currencyType = currencyModel.code))
             }
             else -> {
                 var tab = (p1 as Number).toInt()
-                viewModel.updateState(quoteState.value.copy(tab = tab))
+                viewModel.updateState(quoteState.value.copy(tabIndex = tab))
             }
         }
     }

@@ -3,6 +3,7 @@ package com.py.hquc.hiwallet.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.PendingOrderModel
 import com.py.hquc.hiwallet.model.request.MyOrderRequest
 import com.py.hquc.hiwallet.model.request.MyPendingRequest
 import app.api.TradeApi2
@@ -117,5 +118,10 @@ class MyPendingViewModel : ViewModel() {
         viewModelScope.launch { MyPendingLoadJob(request,this@MyPendingViewModel).run() }
     }
     fun updateState(newState: MyPendingUiState) =state.update{ newState }
+
+    /** Puts the updated sell and/or buy orders into the state; a null list stays as it is. */
+    fun updateList(sellList: List<PendingOrderModel>?, buyList: List<PendingOrderModel>?) {
+        state.update { it.copy(sellList = sellList ?: it.sellList, buyList = buyList ?: it.buyList) }
+    }
 
 }
