@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun buyPendingFaceFlagCoroutine(viewModel: BuyPendingViewModel) {
     val response = withContext(Dispatchers.IO) {
-        BuyPendingFaceFlagContinuation.buyPendingRefreshAction(viewModel)
+        buyPendingRefresh(viewModel)
     }
     if (response.code == 200) {
         val e = AppPrefs.edit()

@@ -5,11 +5,12 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import factory.SessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import app.state.copy
 import kotlinx.coroutines.withContext
 
 suspend fun buyPendingLoadCoroutine(viewModel: BuyPendingViewModel) {
     val response = withContext(Dispatchers.IO) {
-        BuyPendingRefreshCoroutine(viewModel)
+        buyPendingRefreshCoroutine(viewModel)
     }
     when (response.code) {
         // 10007: the session token has expired
@@ -17,7 +18,7 @@ suspend fun buyPendingLoadCoroutine(viewModel: BuyPendingViewModel) {
             SessionManager.getInstance().handleSessionExpired(SessionExpiredEvent)
         }
         200 -> {
-            val list = response.data ?: emptyList()
+            val list = response.data as? List<*> ?: return
             viewModel.mutableState.update { it.copy(quickList = list) }
         }
     }

@@ -5,6 +5,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.ChangeAmountRequest
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
 import app.rules.AppPrefs
+import app.state.copy
 import app.proto.AppContainer
 import app.events.types.ChatDisabledEvent
 import app.events.types.ChatEnabledEvent

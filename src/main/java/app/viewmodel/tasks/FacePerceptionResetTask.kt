@@ -11,7 +11,7 @@ class FacePerceptionResetTask(
 
     suspend operator fun invoke() {
         val response = withContext(Dispatchers.IO) {
-            SellPendingQuickLoad(viewModel)()
+            SellPendingQuickLoader(viewModel)
         }
         if (response.code == 200) {
             AppPrefs.put(AppPrefs.instance(), "is_face_perception", false)

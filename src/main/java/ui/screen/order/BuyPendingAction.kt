@@ -16,17 +16,17 @@ class BuyPendingAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                buyPendingViewModel.viewModelScope.launch(block = ChangeAmountJob(buyPendingViewModel, shouldSetData = false))
+                buyPendingViewModel.viewModelScope.launch { ChangeAmountJob(buyPendingViewModel, checkFacePerception = false).run() }
             }
 
             1 -> {
                 if (buyPendingViewModel.isValid()) {
-                    buyPendingViewModel.viewModelScope.launch(block = BuyPendingExpiredTask(buyPendingViewModel, context))
+                    buyPendingViewModel.viewModelScope.launch { BuyPendingExpiredTask(buyPendingViewModel, context)() }
                 }
             }
 
             else -> {
-                buyPendingViewModel.viewModelScope.launch(block = ChangeAmountJob(buyPendingViewModel, shouldSetData = true))
+                buyPendingViewModel.viewModelScope.launch { ChangeAmountJob(buyPendingViewModel, checkFacePerception = true).run() }
             }
         }
     }

@@ -43,7 +43,7 @@ import androidx.navigation.NavHostController
 import app.device.UiHelpers
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import ui.screen.order.buypending.*
 import app.rules.WarningDialog
 import app.rules.clickableSingle
 import app.search.CurrencyTypeDisplayTextView
@@ -92,28 +92,6 @@ fun BuyPendingScreen(
             when (event) {
                 // 跳转银行卡组件
                 is BuyPendingEffect.GotoBankCardCompose -> rootController.navigateToBankCardCompose(event.destination)
-                // 跳转等待买入页（带参数）
-                is BuyPendingEffect.GotoBuyConfirmScreen ->
-                    rootController.navigateToBuyConfirm(
-                        dialogType = event.dialogType,
-                        type = event.type,
-                        fee = event.fee,
-                        fiatMoney = event.fiatMoney,
-                        changeTokenAmount = event.changeTokenAmount,
-                        leverageMultiple = event.leverageMultiple,
-                        priceType = event.priceType,
-                        minPrice = event.minPrice,
-                        price = event.price,
-                        amount = event.amount,
-                        warnMsg = event.warnMsg,
-                        selPaymentCodeList = event.selPaymentCodeList.toTypedArray(),
-                        selPaymentMethodList = event.selPaymentMethodList.toTypedArray(),
-                        hasPaymentSite = event.hasPaymentSite,
-                        userMaxAmount = event.userMaxAmount,
-                        receiveAddressHintId = event.receiveAddressHintId,
-                        noticeCheckBoxTitle = event.noticeCheckBoxTitle,
-                        receiveAddress = event.receiveAddress
-                    )
                 // 清空表单
                 is BuyPendingEffect.ClearFormUseBuy -> savedStateViewModel.clearFormUseBuy()
                 is BuyPendingEffect.LaunchCamera -> captureImageLauncher.launch(activity)

@@ -6,24 +6,25 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.state.BuyPendingUiState
-import app.viewmodel.tasks.BuyPendingLoadTask
-import app.viewmodel.tasks.BuyPendingLoadCoroutine
+import app.viewmodel.tasks.buyPendingLoadTask
+import app.viewmodel.tasks.buyPendingLoadCoroutine
+import app.state.copy
 
 suspend fun buyPendingSubmit(currencyModel: CurrencyModel, viewModel: BuyPendingViewModel) {
     if (currencyModel.code == 1) {
         viewModel.updateState(
             (BuyPendingUiState(
-                code = currencyModel.code,
-                paymentHour = currencyModel.paymentHour,
-                marketPrice = "1.0"
+                currencyModel.code,
+                currencyModel.paymentHour,
+                "1.0", 536869881
             ))
         )
 
     } else {
         viewModel.updateState(
             (BuyPendingUiState(
-                code = currencyModel.code,
-                paymentHour = currencyModel.paymentHour
+                currencyModel.code,
+                currencyModel.paymentHour, null, 536870905
             ))
         )
     }
@@ -35,10 +36,10 @@ suspend fun buyPendingSubmit(currencyModel: CurrencyModel, viewModel: BuyPending
     )
     viewModel.mutableState.update { it.copy(quickList = defaultQuickList) }
     viewModel.viewModelScope.launch {
-        BuyPendingLoadTask(viewModel)
+        buyPendingLoadTask(viewModel)
     }
     viewModel.viewModelScope.launch {
-        BuyPendingLoadCoroutine(viewModel)
+        buyPendingLoadCoroutine(viewModel)
     }
 
 }

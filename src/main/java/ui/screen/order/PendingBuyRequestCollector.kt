@@ -11,8 +11,8 @@ import app.events.types.PendingEvent
 import app.events.types.UiEvent
 import modifiers.LayoutHelpers
 import kotlinx.coroutines.launch
-import app.viewmodel.tasks.BuyPendingEmitCoroutine
-import app.viewmodel.tasks.BuyPendingOrderSubmit
+import app.viewmodel.tasks.buyPendingEmitCoroutine
+import app.viewmodel.tasks.submitBuyPendingOrder
 import app.viewmodel.tasks.ViewModelAuthCallback
 
 internal class PendingBuyRequestCollector(
@@ -35,12 +35,12 @@ internal class PendingBuyRequestCollector(
                     .setNegativeButtonText(context.getString(R.string.cancel))
                     .build()
             buyPendingVm.viewModelScope.launch {
-                BuyPendingEmitCoroutine(buyPendingVm, authPrompt, refreshToken)
+                buyPendingEmitCoroutine(buyPendingVm, authPrompt, refreshToken)
             }
             return
         }
         buyPendingVm.viewModelScope.launch {
-            BuyPendingOrderSubmit(request, buyPendingVm, false)
+            buyPendingVm.submitBuyPendingOrder(request, false)
         }
     }
 }

@@ -19,7 +19,8 @@ import app.nav.PermissionRequester
 import app.rules.AppPrefs
 import app.state.BuyPendingUiState
 import app.state.SellPendingUiState
-import app.ui.Binder
+import app.state.TransferOutUiState
+import androidx.biometric.BiometricPrompt
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel
@@ -75,7 +76,7 @@ class TradeEventCollector2 private constructor(
                     savedStateViewModel.saveValue("pending_buy_request", json)
                     (sheetState as TradeRootViewModel).sendAction(SheetRoute("buy_pending"))
                 } else if (event == BuyOrderEvent) {
-                    scope.launch { SaveBuyCompletedCoroutine(stateFlow, savedStateViewModel, navController) }
+                    scope.launch(block = SaveBuyCompletedCoroutine(stateFlow as State<BuyPendingUiState>, savedStateViewModel, navController, null) as suspend CoroutineScope.() -> Unit)
                 } else if (event is AddMerchantSuccessEvent) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         intentLauncher.launch(Intent("android.settings.SECURITY_SETTINGS"))
@@ -83,7 +84,7 @@ class TradeEventCollector2 private constructor(
                     }
                     return
                 } else if (event is BiometricPromptEvent) {
-                    Binder(fragmentActivity, event.target).bind(event.payload)
+                    BiometricPrompt(fragmentActivity, event.target).authenticate(event.payload)
                 } else if (event == ChatEnabledEvent) {
                     permissionLauncher.launch("android.permission.CAMERA")
                 }
@@ -94,7 +95,7 @@ class TradeEventCollector2 private constructor(
                     savedStateViewModel.saveValue("pending_sell_request", json)
                     (sheetState as TradeRootViewModel).sendAction(SheetRoute("sell_pending"))
                 } else if (event == BuyOrderEvent) {
-                    scope.launch { SaveSellCompletedCoroutine(stateFlow, savedStateViewModel, navController) }
+                    scope.launch(block = SaveSellCompletedCoroutine(stateFlow as State<SellPendingUiState>, savedStateViewModel, navController, null) as suspend CoroutineScope.() -> Unit)
                 } else if (event is AddMerchantSuccessEvent) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         intentLauncher.launch(Intent("android.settings.SECURITY_SETTINGS"))
@@ -102,7 +103,7 @@ class TradeEventCollector2 private constructor(
                     }
                     return
                 } else if (event is BiometricPromptEvent) {
-                    Binder(fragmentActivity, event.target).bind(event.payload)
+                    BiometricPrompt(fragmentActivity, event.target).authenticate(event.payload)
                 } else if (event == ChatEnabledEvent) {
                     permissionLauncher.launch("android.permission.CAMERA")
                 }
@@ -113,14 +114,14 @@ class TradeEventCollector2 private constructor(
                         intentLauncher.launch("android.permission.CAMERA")
                         return
                     } else {
-                        scope.launch { BottomSheetShowLambda(sheetState as ModalBottomSheetState) }
+                        scope.launch { BottomSheetShowLambda(sheetState as ModalBottomSheetState).invoke(this) }
                         return
                     }
                 }
                 if (event == ChatDisabledEvent) {
                     scope.launch { ShowSheetEffectAlt(sheetState as ModalBottomSheetState) }
                 } else if (event == SaveRequestEvent) {
-                    scope.launch { SaveTransferOutCoroutine(stateFlow, savedStateViewModel, navController) }
+                    scope.launch(block = SaveTransferOutCoroutine(stateFlow as State<TransferOutUiState>, savedStateViewModel, navController, null) as suspend CoroutineScope.() -> Unit)
                 } else if (event is AddMerchantSuccessEvent) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         permissionLauncher.launch(Intent("android.settings.SECURITY_SETTINGS"))
@@ -128,7 +129,7 @@ class TradeEventCollector2 private constructor(
                     }
                     return
                 } else if (event is BiometricPromptEvent) {
-                    Binder(fragmentActivity, event.target).bind(event.payload)
+                    BiometricPrompt(fragmentActivity, event.target).authenticate(event.payload)
                 }
             }
         }
