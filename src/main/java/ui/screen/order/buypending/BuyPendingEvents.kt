@@ -63,11 +63,11 @@ sealed class BuyPendingEffect {
 /** The order kinds a currency change leaves as they are. */
 data class IgnoreOrderTypes(val enableLockProfit: Boolean = false)
 
-/** The screen's events and effects: the view model's one event flow. */
-val BuyPendingViewModel.event: Flow<Any?> get() = events as Flow<Any?>
+/** The effects the screen runs; the app's own events (password sheet, face check, order placed) go by [BuyPendingViewModel.events]. */
+val BuyPendingViewModel.event: Flow<Any?> get() = effects
 
 private fun BuyPendingViewModel.emitEffect(effect: BuyPendingEffect) {
-    viewModelScope.launch { mutableEvents.emit(effect) }
+    viewModelScope.launch { effects.emit(effect) }
 }
 
 /** Runs [event] through the view model's state and tasks. */

@@ -39,6 +39,9 @@ public final class BuyPendingViewModel extends ViewModel {
 
     public final Flow events = FlowKt.asSharedFlow(mutableEvents);
 
+    /** What the view model asks of the screen itself (ui.screen.order.buypending.BuyPendingEffect). */
+    public final MutableSharedFlow<Object> effects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+
     public final StateFlow<BuyPendingUiState> getState() {
         return state;
     }
