@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -85,6 +86,15 @@ fun BuyPendingScreen(
                 model.onEvent(BuyPendingEvent.OnPermissionDenied(result.isPermanentlyDenied))
             }
         }
+    }
+    val intentLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.StartActivityForResult()) {}
+    // 下单事件监听：交易密码页、人脸、生物识别、下单完成
+    LaunchedEffect(Unit) {
+        BuyPendingCollector(model, uiState, savedStateViewModel, rootViewModel, coroutineScope, intentLauncher, activity, permissionLauncher, rootController).collectEvents()
+    }
+    // 交易密码页确认后提交挂单
+    LaunchedEffect(Unit) {
+        PendingBuyLaunchCoroutine(savedStateViewModel, model, context).run()
     }
     // 流程事件监听
     LaunchedEffect(Unit) {
