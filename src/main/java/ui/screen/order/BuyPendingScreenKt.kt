@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -43,7 +44,40 @@ import androidx.navigation.NavHostController
 import app.device.UiHelpers
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import ui.screen.order.buypending.*
+import ui.screen.order.buypending.BuyPendingEffect
+import ui.screen.order.buypending.BuyPendingEvent
+import ui.screen.order.buypending.Common
+import ui.screen.order.buypending.IgnoreOrderTypes
+import ui.screen.order.buypending.PermissionResult
+import ui.screen.order.buypending.LoadingDialog
+import ui.screen.order.buypending.WarningDialog
+import ui.screen.order.buypending.MultipleSelPaymentItem
+import ui.screen.order.buypending.commonGridV2View
+import ui.screen.order.buypending.amountTextFlow
+import ui.screen.order.buypending.basicInputV2
+import ui.screen.order.buypending.basicWithSymbolInput
+import ui.screen.order.buypending.clearFormUseBuy
+import ui.screen.order.buypending.code
+import ui.screen.order.buypending.colorButton
+import ui.screen.order.buypending.commonNoBgPopInfoRow
+import ui.screen.order.buypending.commonRowV2
+import ui.screen.order.buypending.currencyType
+import ui.screen.order.buypending.event
+import ui.screen.order.buypending.faceDetectFailDialog
+import ui.screen.order.buypending.feeInput
+import ui.screen.order.buypending.invoke
+import ui.screen.order.buypending.isAvailable
+import ui.screen.order.buypending.isShow
+import ui.screen.order.buypending.navigateToBankCardCompose
+import ui.screen.order.buypending.navigateToPaymentSetting
+import ui.screen.order.buypending.onEvent
+import ui.screen.order.buypending.outlineButton
+import ui.screen.order.buypending.selectedQuickFlow
+import ui.screen.order.buypending.show
+import ui.screen.order.buypending.spanWarningDialog
+import ui.screen.order.buypending.spinnerRowV2
+import ui.screen.order.buypending.status
 import app.rules.WarningDialog
 import app.rules.clickableSingle
 import app.search.CurrencyTypeDisplayTextView
@@ -86,34 +120,21 @@ fun BuyPendingScreen(
             }
         }
     }
+    val intentLauncher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.StartActivityForResult()) {}
+    // 下单事件监听：交易密码页、人脸、生物识别、下单完成
+    LaunchedEffect(Unit) {
+        BuyPendingCollector(model, uiState, savedStateViewModel, rootViewModel, coroutineScope, intentLauncher, activity, permissionLauncher, rootController).collectEvents()
+    }
+    // 交易密码页确认后提交挂单
+    LaunchedEffect(Unit) {
+        PendingBuyLaunchCoroutine(savedStateViewModel, model, context).run()
+    }
     // 流程事件监听
     LaunchedEffect(Unit) {
         model.event.collect { event ->
             when (event) {
                 // 跳转银行卡组件
                 is BuyPendingEffect.GotoBankCardCompose -> rootController.navigateToBankCardCompose(event.destination)
-                // 跳转等待买入页（带参数）
-                is BuyPendingEffect.GotoBuyConfirmScreen ->
-                    rootController.navigateToBuyConfirm(
-                        dialogType = event.dialogType,
-                        type = event.type,
-                        fee = event.fee,
-                        fiatMoney = event.fiatMoney,
-                        changeTokenAmount = event.changeTokenAmount,
-                        leverageMultiple = event.leverageMultiple,
-                        priceType = event.priceType,
-                        minPrice = event.minPrice,
-                        price = event.price,
-                        amount = event.amount,
-                        warnMsg = event.warnMsg,
-                        selPaymentCodeList = event.selPaymentCodeList.toTypedArray(),
-                        selPaymentMethodList = event.selPaymentMethodList.toTypedArray(),
-                        hasPaymentSite = event.hasPaymentSite,
-                        userMaxAmount = event.userMaxAmount,
-                        receiveAddressHintId = event.receiveAddressHintId,
-                        noticeCheckBoxTitle = event.noticeCheckBoxTitle,
-                        receiveAddress = event.receiveAddress
-                    )
                 // 清空表单
                 is BuyPendingEffect.ClearFormUseBuy -> savedStateViewModel.clearFormUseBuy()
                 is BuyPendingEffect.LaunchCamera -> captureImageLauncher.launch(activity)
