@@ -31,6 +31,9 @@ class NavActionLambda(
     val ACTION_16 = NavActionLambda(16)
     val ACTION_17 = NavActionLambda(17)
     val ACTION_18 = NavActionLambda(18)
+
+    /** sell_completed replaces the trade root (SaveSellCompletedCoroutine). */
+    @JvmField val sellCompletedNavOptions = ACTION_9
   }
 
   override fun invoke(p1: Any) {

@@ -71,5 +71,8 @@ class NavRouteLambda(
         val route27 = NavRouteLambda(27)
         val route28 = NavRouteLambda(28)
         val route29 = NavRouteLambda(29)
+
+        /** buy_completed replaces the trade root (SaveBuyCompletedCoroutine). */
+        @JvmField val buyCompletedNavOptions = route12
     }
 }
