@@ -74,7 +74,7 @@ class NavRouteContent(
                 MerchantOrderScreen(navController, viewModel = viewModel)
             }
 
-            8 -> TransferOutScreen(navController, savedStateViewModel = viewModel)
+            8 -> TransferOutScreen(navController, viewModel = viewModel)
 
             9 -> MyAccountScreen(navController, savedStateViewModel = viewModel)
 
@@ -86,13 +86,13 @@ class NavRouteContent(
 
             13 -> RegisterCompletedScreen(navController, viewModel)
 
-            14 -> ThirdPaymentSettingScreen(navController, savedStateViewModel = viewModel)
+            14 -> ThirdPaymentSettingScreen(navController, viewModel = viewModel)
 
-            15 -> QrcodeScreen(navController, savedStateViewModel = viewModel)
+            15 -> QrcodeScreen(navController, viewModel = viewModel)
 
-            16 -> MediaRootScreen(navController, savedStateViewModel = viewModel)
+            16 -> MediaRootScreen(navController, viewModel = viewModel)
 
-            17 -> MediaScrollableScreen(navController, savedStateViewModel = viewModel)
+            17 -> MediaScrollableScreen(navController, viewModel = viewModel)
 
             18 -> TradeRootScreen(navController, savedStateViewModel = viewModel)
 

@@ -291,7 +291,7 @@ class NavGraphLambda(
                     val messages = (state.value as ChatUiState).chatList
                     val model = second as ChatViewModel
                     val requester = third as PermissionRequester
-                    scope.items(messages.size, null, ContentTypeLambda(messages, 1), composableLambdaInstance(-1091073711, true, GridItemContent(messages, state, model, requester, 0)))
+                    scope.items(messages.size, null, ContentTypeLambda(messages, 1), { i -> GridItemContent(messages, state, model, requester, 0).invoke(this, i) })
                     return Unit
                 }
 

@@ -103,7 +103,8 @@ class StartupTest {
         backend.api().credit(userId, 1, 25.0)
         waitFor("PLATFORM_RECHARGE") { received.any { it is NotifyEvent && it.type == "PLATFORM_RECHARGE" } }
         val event = received.first { it is NotifyEvent } as NotifyEvent
-        assertEquals(25.0, JsonParser.parseString(event.data).asJsonObject.get("amount").asDouble, 1e-9)
+        val record = JsonParser.parseString(event.data).asJsonObject.get("msgJson").asString
+        assertEquals(25.0, JsonParser.parseString(record).asJsonObject.get("amount").asDouble, 1e-9)
 
         WebSocketClient.instance.socket?.close(1000, "normal close")
         collector.cancel()

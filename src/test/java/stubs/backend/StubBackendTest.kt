@@ -149,7 +149,8 @@ class StubBackendTest {
         backend.api().credit(carol.userId, 1, 5.0) // a state change the user hears about
         val event = gson.fromJson(frames.poll(10, TimeUnit.SECONDS), JsonObject::class.java)
         assertEquals("PLATFORM_RECHARGE", event["type"].asString)
-        assertNotNull(gson.fromJson(event["data"].asString, JsonObject::class.java)["amount"])
+        val notice = gson.fromJson(event["data"].asString, JsonObject::class.java)
+        assertNotNull(gson.fromJson(notice["msgJson"].asString, JsonObject::class.java)["amount"])
         socket.close(1000, null)
     }
 }

@@ -115,8 +115,7 @@ public final class StubApi {
         Wallet w = u.wallet(currencyType);
         w.available = r(w.available + amount);
         w.updated = now();
-        record(u, 5, currencyType, amount, amount, 0, "", 0, "", number("PR"));
-        notify(u.id, "PLATFORM_RECHARGE", obj("currencyType", currencyType, "amount", amount));
+        notify(u.id, "PLATFORM_RECHARGE", record(u, 5, currencyType, amount, amount, 0, "", 0, "", number("PR")));
     }
 
     public synchronized double available(int userId, int currencyType) {
@@ -845,14 +844,16 @@ public final class StubApi {
     }
 
     /** tradeType: 1 buy in, 2 sell out, 3 transfer in, 4 transfer out, 5 platform recharge, 6 system deduction, 7 merchant credit */
-    private void record(User u, int tradeType, int currency, double amount, double changeAmount, double feeAmount,
+    private JsonObject record(User u, int tradeType, int currency, double amount, double changeAmount, double feeAmount,
                         String otherAccount, int otherId, String otherNickname, String orderNumber) {
         Wallet w = u.wallet(currency);
-        u.records.add(obj("amount", amount, "balance", r(w.available + w.freeze), "createTime", now(),
+        JsonObject rec = obj("amount", amount, "balance", r(w.available + w.freeze), "createTime", now(),
                 "tradeMemberAccount", otherAccount, "tradeType", tradeType, "currencyType", currency, "fee", null,
                 "feeAmount", feeAmount, "changeAmount", changeAmount, "fiatMoney", 0.0, "tradeMemberId", otherId,
                 "tradeMemberNickname", otherNickname, "orderNumber", orderNumber, "paymentTime", 0, "isPayment", false,
-                "orderType", 0, "txHash", ""));
+                "orderType", 0, "txHash", "");
+        u.records.add(rec);
+        return rec;
     }
 
     private Object tradeList(Call c) {
@@ -895,11 +896,9 @@ public final class StubApi {
         into.available = r(into.available + amount);
         into.updated = now();
         String number = number("TR");
-        record(c.user, 4, currency, amount, r(amount + fee), fee, account, to.id, to.nickname, number);
-        record(to, 3, currency, amount, amount, 0, from.account, c.user.id, c.user.nickname, number);
         long time = now();
-        notify(c.user.id, "TRANSFER_OUT_CURRENCY_DEDUCTION", obj("orderNumber", number, "amount", amount, "currencyType", currency));
-        notify(to.id, "TRANSFER_IN_CURRENCY_INTO_ACCOUNT", obj("orderNumber", number, "amount", amount, "currencyType", currency));
+        notify(c.user.id, "TRANSFER_OUT_CURRENCY_DEDUCTION", record(c.user, 4, currency, amount, r(amount + fee), fee, account, to.id, to.nickname, number));
+        notify(to.id, "TRANSFER_IN_CURRENCY_INTO_ACCOUNT", record(to, 3, currency, amount, amount, 0, from.account, c.user.id, c.user.nickname, number));
         return obj("amount", amount, "changeAmount", r(amount + fee), "createTime", time, "currencyType", currency,
                 "feeAmount", fee, "orderNumber", number, "tradeMemberAccount", account);
     }
@@ -1707,8 +1706,9 @@ public final class StubApi {
     private void notify(int userId, String event, JsonObject data) {
         User u = users.get(userId);
         if (u == null) return;
-        u.notifies.add(obj("createTime", now(), "event", event, "memberId", userId, "msg", event, "msgJson", gson.toJson(data)));
-        push(userId, event, data);
+        JsonObject notice = obj("createTime", now(), "event", event, "memberId", userId, "msg", event, "msgJson", gson.toJson(data));
+        u.notifies.add(notice);
+        push(userId, event, notice);
     }
 
     // =====================================================================================
