@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.callbacks.ActionHandler
 import app.merchant.ui.ActionLauncher
 import app.state.OrderUiState
 import com.py.hquc.hiwallet.model.PaymentSettingModel
@@ -21,7 +20,7 @@ class BottomSheetContent(
     private val scope: CoroutineScope,
     private val orderViewModel: OrderViewModel,
     private val context: Context,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         if (kind == 0) {
@@ -36,7 +35,7 @@ class BottomSheetContent(
                 modalSheetState = sheetState,
                 subOrderModel = uiState.value.subOrderModel,
                 openPage = ActionLauncher(this.scope, sheetState, 6),
-                onCancel = ActionHandler(orderViewModel, 3),
+                onCancel = ActionLauncher(this.scope, sheetState, 0),
                 onSell = OrderTradeAction(orderViewModel, context, 2)
             )
         }

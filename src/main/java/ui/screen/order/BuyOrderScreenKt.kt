@@ -88,8 +88,8 @@ fun BuyOrderScreen(rootController: NavController, viewModel: OrderViewModel, sav
   // dialog.
   if (state.value.showPayBalance) {
     WarningDialog(
-      title = stringResource(id = R.string.confirm_pay_balance_content),
-      confirmAction = {
+      text = stringResource(id = R.string.confirm_pay_balance_content),
+      onConfirm = {
         viewModel.dispatch(
           OrderUiState.UiEvent.PayBalance(
             payBalance = TextField(state.value.subOrderModel.amount, state.value.subOrderModel.currency, ""),
@@ -97,7 +97,7 @@ fun BuyOrderScreen(rootController: NavController, viewModel: OrderViewModel, sav
           )
         )
       },
-      cancelAction = {
+      onCancel = {
         viewModel.dispatch(
           OrderUiState.UiEvent.ShowPayBalance(false)
         )

@@ -8,7 +8,7 @@ import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PendingOrderCallback
 
-suspend fun OrderCollector(viewModel: OrderViewModel, savedState: SavedStateViewModel, navController: NavHostController, callback: PendingOrderCallback, context: FragmentActivity, scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+suspend fun OrderCollector(viewModel: OrderViewModel, savedState: SavedStateViewModel, navController: androidx.navigation.NavController, callback: PendingOrderCallback, context: FragmentActivity, scope: CoroutineScope, sheetState: ModalBottomSheetState) {
     var events = viewModel.events
     events.collect(ScreenEventCollector(callback, sheetState, context, navController, savedState, scope))
 }

@@ -20,9 +20,9 @@ class OrderTradeAction(
         if (kind == 2) {
             val model = subOrderModel as SubOrderModel
             ViewModelAuthCallback(
-                orderViewModel = orderViewModel,
-                subOrderModel = model,
-                kind = 4
+                kind = 4,
+                viewModel = orderViewModel,
+                payload = model
             ).also {
                 val builder = BiometricPrompt.PromptInfo.Builder()
                 builder.setTitle(context.getString(R.string.biometric_trade_title))

@@ -37,12 +37,12 @@ fun SellOrderScreen(
 
     val permissionResultLauncher = rememberLauncherForActivityResult(
         contract = ActionHandler(),
-        callback = TransferResultFlag.onResult
+        onResult = TransferResultFlag.onResult
     )
 
     val requestPermissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-        callback = NavGraphLambda(viewModel, context, state, 18)
+        onResult = { NavGraphLambda(viewModel, context, state, 18)(it) }
     )
 
     LaunchedEffect(key1 = Unit) {
