@@ -1,0 +1,198 @@
+package app.start
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.rules.AppPrefs
+import app.socket.WebSocketClient
+import app.support.ErrorMessages
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.py.hquc.hiwallet.MainActivity
+import com.qiyi.hiwallet.R
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlinx.coroutines.test.StandardTestDispatcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import stubs.backend.StubBackend
+
+/**
+ * The program from its start: MainActivity, the root graph, splash, sign-in and the main screen, against the
+ * backend stand-in. Each screen it reaches is printed (its texts) and saved as target/screens/<name>.png.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class MainActivityStartTest {
+    companion object {
+        private lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            backend = StubBackend().start()
+            backend.installTrustStore()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = backend.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun post(path: String, body: JsonObject?): JsonObject {
+        val builder = Request.Builder().url(backend.baseUrl() + path)
+        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
+        OkHttpClient().newCall(builder.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun register(email: String, password: String) {
+        post("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
+        post("api/sso/register", JsonObject().apply {
+            addProperty("nickname", "Start")
+            addProperty("email", email)
+            addProperty("password", password)
+            addProperty("tradePassword", "123456")
+            addProperty("authCode", backend.lastEmailCode(email))
+            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
+        })
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Prints the texts of the screen shown and saves its picture. */
+    private fun show(scenario: ActivityScenario<MainActivity>, name: String) {
+        compose.waitForIdle()
+        val texts = compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        println("[$name] " + texts.joinToString(" | "))
+        val dir = File("target/screens").apply { mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun signIn(email: String) {
+        register(email, "secret1")
+        AppPrefs.put(AppPrefs.getStore(), "speed_domain", backend.domain())
+        AppPrefs.put(AppPrefs.getStore(), "token", "")
+    }
+
+    private fun logInThroughTheScreen(scenario: ActivityScenario<MainActivity>, email: String) {
+        waitForText(context.getString(R.string.login_now))
+        show(scenario, "login")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(email)
+        fields[1].performTextInput("secret1")
+        compose.onNode(hasText(context.getString(R.string.login_now))).performClick()
+        waitForText(context.getString(R.string.order_detail_label))
+        show(scenario, "main")
+    }
+
+    @Test
+    fun startsAtSplashThenSignsInToTheMainScreen() {
+        signIn("start@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // no token: the splash hands over to the sign-in page; signed in: the main screen with its tabs
+            logInThroughTheScreen(scenario, "start@example.com")
+            assertFalse((AppPrefs.sharedPreferences.getString("token", "") as String).isBlank())
+        }
+    }
+
+    @Test
+    fun aRechargeNotificationOpensItsRecord() {
+        signIn("notify@example.com")
+        // the app's one socket client may still be open for the user of an earlier test
+        WebSocketClient.instance.socket?.close(1000, "normal close")
+        while (WebSocketClient.instance.socket != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            logInThroughTheScreen(scenario, "notify@example.com")
+            // the socket is connected once main shows; the stand-in credits the wallet and notifies
+            val manager = context.getSystemService(NotificationManager::class.java)
+            var credited = false
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.mainClock.advanceTimeByFrame() // runs the effects' queued coroutines
+                if (shadowOf(manager).allNotifications.isEmpty() && !credited) credited = true.also { backend.api().credit(backend.api().userIdByEmail("notify@example.com"), 1, 25.0) }
+                shadowOf(manager).allNotifications.isNotEmpty()
+            }
+            val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+            scenario.onActivity {
+                ReflectionHelpers.callInstanceMethod<Unit>(it, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+            }
+            waitForText(context.getString(R.string.system_recover))
+            show(scenario, "record_detail")
+        }
+    }
+
+    /** The startup checks run when the app comes back to the front past the splash. */
+    private fun backToTheFront(scenario: ActivityScenario<MainActivity>) {
+        waitForText(context.getString(R.string.login_now))
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+    }
+
+    @Test
+    fun aForcedUpdateOpensTheUpdateDialog() {
+        backend.api().latestVersion = "9.9.9"
+        backend.api().forceUpdate = 1
+        try {
+            signIn("update@example.com")
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                backToTheFront(scenario)
+                waitForText(context.getString(R.string.update_version_to_new))
+                show(scenario, "update_version")
+            }
+        } finally {
+            backend.api().latestVersion = "1.5.0"
+            backend.api().forceUpdate = 0
+        }
+    }
+
+    @Test
+    fun offlineTheConnectionErrorShows() {
+        signIn("offline@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            backToTheFront(scenario)
+            waitForText(ErrorMessages.resolveMessage(context, 8888))
+            show(scenario, "connect_error")
+        }
+    }
+}
