@@ -1239,13 +1239,13 @@ public final class StubApi {
             if (s.buyerId != c.user.id && s.sellerId != c.user.id) continue;
             int side = s.buyerId == c.user.id ? 1 : 2;
             if ((currency != 0 && s.currencyType != currency) || (tradeType != 0 && side != tradeType)
-                    || (status != 0 && s.status != status) || (start != 0 && s.createTime < start) || (end != 0 && s.createTime > end)) continue;
+                    || (status != 0 && status != 99 && s.status != status) || (start != 0 && s.createTime < start) || (end != 0 && s.createTime > end)) continue;
             list.add(pendingSubJson(s, c.user));
         }
         for (FastOrder f : fastOrders.values()) {
             if (f.memberId != c.user.id) continue;
             if ((currency != 0 && f.currencyType != currency) || (tradeType != 0 && f.tradeType != tradeType)
-                    || (status != 0 && f.status != status)) continue;
+                    || (status != 0 && status != 99 && f.status != status)) continue;
             list.add(obj("amount", f.amount, "createTime", f.createTime, "status", f.status, "subOrderId", f.id,
                     "subOrderNumber", f.orderNumber, "paymentTime", f.finishTime, "isPayment", f.status == 1, "orderType", 3,
                     "expiredTime", f.expiredTime, "tradeType", f.tradeType));
@@ -1364,7 +1364,7 @@ public final class StubApi {
         List<JsonObject> list = new ArrayList<>(filter(new ArrayList<>(merchantOrders.values()), o ->
                 o.get("merchantId").getAsInt() == c.user.id
                         && (currency == 0 || o.get("currencyType").getAsInt() == currency)
-                        && (status < 0 || o.get("status").getAsInt() == status)
+                        && (status < 0 || status == 99 || o.get("status").getAsInt() == status)
                         && (start == 0 || o.get("createTime").getAsLong() >= start)
                         && (end == 0 || o.get("createTime").getAsLong() <= end)));
         Collections.reverse(list);
