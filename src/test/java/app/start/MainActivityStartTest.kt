@@ -34,6 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -132,6 +133,11 @@ class MainActivityStartTest {
             // no token: the splash hands over to the sign-in page; signed in: the main screen with its tabs
             logInThroughTheScreen(scenario, "start@example.com")
             assertFalse((AppPrefs.sharedPreferences.getString("token", "") as String).isBlank())
+        }
+        // with the stored token a new start goes from the splash straight to main
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText(context.getString(R.string.order_detail_label))
+            assertTrue(compose.onAllNodes(hasText(context.getString(R.string.login_now))).fetchSemanticsNodes().isEmpty())
         }
     }
 
