@@ -70,7 +70,6 @@ import ui.screen.order.buypending.invoke
 import ui.screen.order.buypending.isAvailable
 import ui.screen.order.buypending.isShow
 import ui.screen.order.buypending.navigateToBankCardCompose
-import ui.screen.order.buypending.navigateToPaymentSetting
 import ui.screen.order.buypending.onEvent
 import ui.screen.order.buypending.outlineButton
 import ui.screen.order.buypending.selectedQuickFlow

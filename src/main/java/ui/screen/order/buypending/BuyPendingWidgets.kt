@@ -83,8 +83,6 @@ fun SavedStateViewModel.clearFormUseBuy() {
     saveValue("buy_selected_quick", "")
 }
 
-fun NavHostController.navigateToPaymentSetting() = navigate("payment_setting")
-
 fun NavHostController.navigateToBankCardCompose(destination: String) = navigate(destination)
 
 /** Shows [message] as a toast. */
