@@ -1,7 +1,7 @@
-// Stand-in for the device-identification SDK's server and API key (Fingerprint Pro, reached by the SDK with
-// the app's key; neither is available here). Given the device signals the app's SDK code collected, it
-// answers a visitor id derived from them: the same signals give the same id, different signals a different
-// one. It holds no key and checks none.
+// Stand-in for the device-identification SDK and its server and API key (Fingerprint Pro, reached by the SDK
+// with the app's key; none of them is available here). It collects a few device signals (build and
+// ANDROID_ID) and answers a visitor id derived from them: the same signals give the same id, different
+// signals a different one. It holds no key and checks none.
 package fingerprint;
 
 import java.nio.charset.StandardCharsets;
@@ -11,6 +11,10 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,8 +22,13 @@ public final class FingerprintServer {
     private FingerprintServer() {
     }
 
-    /** Identifies the device described by signals (name → value) and reports the result to listener. */
-    public static void getVisitorId(Map<String, ?> signals, Function1<? super FingerprintResult, Unit> listener) {
+    /** Identifies the device that runs context and reports the result to listener. */
+    public static void getVisitorId(Context context, Function1<? super FingerprintResult, Unit> listener) {
+        Map<String, Object> signals = new TreeMap<>();
+        signals.put("manufacturer", Build.MANUFACTURER);
+        signals.put("model", Build.MODEL);
+        signals.put("build", Build.FINGERPRINT);
+        signals.put("androidId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         listener.invoke(identify(signals));
     }
 

@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -133,6 +134,11 @@ class MainActivityStartTest {
             // no token: the splash hands over to the sign-in page; signed in: the main screen with its tabs
             logInThroughTheScreen(scenario, "start@example.com")
             assertFalse((AppPrefs.sharedPreferences.getString("token", "") as String).isBlank())
+            // the device-identification SDK's visitor id, stored at the start, went with the sign-in
+            val visitorId = AppPrefs.sharedPreferences.getString("fingerprint_visitor_id", "") as String
+            assertFalse(visitorId.isBlank())
+            val device = backend.api().lastDevice(backend.api().userIdByEmail("start@example.com"))
+            assertEquals("android-app-$visitorId", device.get("deviceFinger").asString)
         }
         // with the stored token a new start goes from the splash straight to main
         ActivityScenario.launch(MainActivity::class.java).use {

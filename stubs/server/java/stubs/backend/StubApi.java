@@ -122,6 +122,11 @@ public final class StubApi {
         return users.get(userId).wallet(currencyType).available;
     }
 
+    /** The deviceInfoDto that the user's last sign-in or sign-up sent, or null. */
+    public synchronized JsonObject lastDevice(int userId) {
+        return users.get(userId).device;
+    }
+
     public synchronized Integer userIdByEmail(String email) {
         User u = byEmail(email);
         return u == null ? null : u.id;
@@ -604,6 +609,7 @@ public final class StubApi {
         u.createTime = now();
         for (int currency : currencies.keySet()) u.wallet(currency);
         users.put(u.id, u);
+        u.device = c.body.has("deviceInfoDto") ? c.body.getAsJsonObject("deviceInfoDto") : null;
         return signIn(u);
     }
 
@@ -619,6 +625,7 @@ public final class StubApi {
             }
             throw new ApiError(WRONG_PASSWORD, "wrong password", obj("remainderCount", MAX_LOGIN_ERRORS - u.loginErrorNum));
         }
+        u.device = c.body.has("deviceInfoDto") ? c.body.getAsJsonObject("deviceInfoDto") : null;
         return signIn(u);
     }
 
@@ -1720,6 +1727,7 @@ public final class StubApi {
         String email = "", nickname = "", username = "", password = "", tradePassword = "", icon = "", phone = "";
         String realName = "", birthday = "", identificationCode = "", frontPhoto = "", reversePhoto = "", handheldPhoto = "";
         String verifyToken = "";
+        JsonObject device;
         int identificationType, authenticationStatus, loginErrorNum, status;
         long createTime, loginTime;
         boolean facePerception;

@@ -13,10 +13,12 @@ import androidx.fragment.app.FragmentActivity
 import com.baidu.idl.face.api.manager.FaceServiceManager
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.receiver.InstallReceiver
+import fingerprint.FingerprintServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import main.ApiConfig
+import app.main.FingerprintResultHandler
 import app.main.FingerprintUploadCoroutine
 import app.rules.AppPrefs
 import app.wallet.WalletCallbackAdapter
@@ -52,6 +54,7 @@ class MainActivity : FragmentActivity() {
             this, licenseId, licenseFileName,
             "idl-key.face-android", WalletCallbackAdapter(6)
         )
+        FingerprintServer.getVisitorId(this, FingerprintResultHandler.INSTANCE)
         setContent(
             content = ApiConfig.content
         )
