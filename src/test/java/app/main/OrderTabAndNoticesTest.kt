@@ -21,7 +21,22 @@ import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
 import java.util.concurrent.TimeUnit
+import app.events.types.BuyFastPayUrlEvent
+import app.viewmodel.tasks.BuyFastJob
+import app.viewmodel.tasks.sellFastTrade
+import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
+import com.py.hquc.hiwallet.model.PendingSubOrderModel
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import com.py.hquc.hiwallet.model.request.BuyFastRequest
+import com.py.hquc.hiwallet.model.request.SellFastRequest
+import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
+import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 
-/** The order tab (my buy/sell orders with the status and time filter), the announcements and the notifications. */
+/** The order tab (my buy/sell orders with the status and time filter, quick trades paid on the pay page), the announcements and the notifications. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTabAndNoticesTest {
     companion object {
@@ -104,29 +119,51 @@ class OrderTabAndNoticesTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
+    /** The onePayUrl that a quick trade job hands to the pay page (its BuyFastPayUrlEvent). */
+    private fun payUrl(events: Flow<*>, job: suspend () -> Unit): String = runBlocking {
+        val event = async(start = CoroutineStart.UNDISPATCHED) { events.first() as BuyFastPayUrlEvent }
+        job()
+        gson.fromJson(withTimeout(10_000) { event.await() }.payUrl, BottomToTopWebViewModel::class.java).url
+    }
+
+    /** What the user does on the third-party pay page: pays the amount. */
+    private fun payOnThePage(url: String, amount: Double) {
+        val form = "amount=$amount".toRequestBody("application/x-www-form-urlencoded".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(url).post(form).build()).execute().close()
+    }
+
+    private fun myOrders(model: FinanceViewModel, statusIndex: Int, tab: Int): List<PendingSubOrderModel> {
+        model.updateState(model.state.value.copy(model = FinanceFilterRequest(statusIndex = statusIndex)))
+        model.switchTab(tab)
+        idleUntil { (if (tab == 1) model.state.value.buyList else model.state.value.sellList).isNotEmpty() }
+        return if (tab == 1) model.state.value.buyList else model.state.value.sellList
+    }
+
     @Test
-    fun orderTabListsMyBuyOrderUnderTheInProcessFilter() {
-        signIn("orders@example.test")
-        val fast = JsonObject().apply {
-            addProperty("currencyType", 1)
-            addProperty("amount", 5.0)
-            addProperty("fiatMoney", 5.0)
-            addProperty("tradePassword", "123456")
-        }
-        assertEquals(200, call("pay/fastTrade/buy", fast, object : TypeToken<BaseResponse<Any>>() {}).code)
+    fun quickTradesThroughThePayPageShowInTheOrderTab() {
+        val userId = signIn("orders@example.test")
+        val alipay = PaymentSettingModel(payType = 2)
+        val quickBuy = BuyPendingQuickViewModel()
+        val buyUrl = payUrl(quickBuy.events) { BuyFastJob(quickBuy, BuyFastRequest(alipay, emptyList(), 1, "123456")).run() }
 
         val model = FinanceViewModel()
         runBlocking { financeCurrencyLoadCoroutine(model) }
         assertEquals(1, model.state.value.currencyType)
-
         // "In process" (status index 1) asks the server for status 4, the state of an unpaid fast order
-        model.updateState(model.state.value.copy(model = FinanceFilterRequest(statusIndex = 1)))
-        model.switchTab(1)
-        idleUntil { model.state.value.buyList.isNotEmpty() }
-        val order = model.state.value.buyList.single()
-        assertEquals(5.0, order.amount, 1e-9)
+        assertEquals(1, myOrders(model, 1, 1).size)
         assertFalse(model.state.value.isBuyLoading)
         assertTrue(model.state.value.sellList.isEmpty())
+
+        // paid on the page: "completed" (index 3) lists it with the amount, which is now in the wallet
+        payOnThePage(buyUrl, 5.0)
+        assertEquals(5.0, myOrders(model, 3, 1).single().amount, 1e-9)
+        assertEquals(5.0, backend.api().available(userId, 1), 1e-9)
+
+        val quickSell = SellPendingQuickViewModel()
+        val sellUrl = payUrl(quickSell.effects) { quickSell.sellFastTrade(SellFastRequest(alipay, emptyList(), 1, "123456")) }
+        payOnThePage(sellUrl, 2.0)
+        assertEquals(2.0, myOrders(model, 3, 2).single().amount, 1e-9)
+        assertEquals(3.0, backend.api().available(userId, 1), 1e-9)
     }
 
     @Test

@@ -256,9 +256,8 @@ public final class StubApi {
         if (request.method.equals("GET") && path.startsWith("files/")) {
             return file(path.substring("files/".length()));
         }
-        if (request.method.equals("GET") && path.startsWith("fast/pay/")) {
-            String html = "<html><body>stub pay page for fast order " + path.substring("fast/pay/".length()) + "</body></html>";
-            return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        if (path.startsWith("fast/pay/")) {
+            return payPage(request, path.substring("fast/pay/".length()));
         }
         Route route = routes.get(request.method + " " + path);
         if (route == null) {
@@ -1189,11 +1188,6 @@ public final class StubApi {
         }
         for (FastOrder f : fastOrders.values()) {
             if (f.status != 4 || now <= f.expiredTime) continue;
-            if (f.tradeType == 2) {
-                Wallet w = users.get(f.memberId).wallet(f.currencyType);
-                w.freeze = r(w.freeze - f.amount);
-                w.available = r(w.available + f.amount);
-            }
             f.status = 2;
             f.finishTime = now;
             push(f.memberId, "SRV_ORDER_FAST_CHANGE", obj("id", f.id, "status", f.status, "orderType", 3));
@@ -1268,26 +1262,18 @@ public final class StubApi {
     private Object fastTrade(Call c, int tradeType) {
         checkTradePassword(c);
         int currency = num(c.body, "currencyType");
-        double amount = dbl(c.body, "amount");
         if (!currencies.containsKey(currency)) throw new ApiError(REFUSED, "unknown currency");
-        if (amount <= 0) throw new ApiError(REFUSED, "amount must be positive");
+        JsonArray payment = c.body.has("payment") ? c.body.getAsJsonArray("payment") : new JsonArray();
+        if (payment.isEmpty() || num(payment.get(0).getAsJsonObject(), "payType") == 0) throw new ApiError(REFUSED, "payment method required");
         FastOrder f = new FastOrder(nextId());
         f.memberId = c.user.id;
         f.tradeType = tradeType;
         f.currencyType = currency;
-        f.amount = amount;
-        f.fiatMoney = dbl(c.body, "fiatMoney");
         f.orderNumber = number(tradeType == 1 ? "FB" : "FS");
         f.createTime = now();
         f.expiredTime = f.createTime + subOrderExpiredMinutes * 60_000L;
         f.status = 4;
-        if (tradeType == 2) {
-            Wallet w = c.user.wallet(currency);
-            if (w.available < amount) throw new ApiError(REFUSED, "insufficient balance");
-            w.available = r(w.available - amount);
-            w.freeze = r(w.freeze + amount);
-        }
-        fastOrders.put(f.id, f);
+        fastOrders.put(f.id, f); // the amount is paid on the pay page
         return obj("onePayUrl", backend.baseUrl() + "fast/pay/" + f.id);
     }
 
@@ -1308,22 +1294,48 @@ public final class StubApi {
                 "thirdBankAccount", "", "thirdBankBranch", "", "thirdBankName", "", "thirdCode", "", "tradeType", f.tradeType);
     }
 
+    /** The user's manual confirmation: answers the finish time once the pay page has taken the payment. */
     private Object fastConfirm(Call c) {
         FastOrder f = fastOrder(c);
-        if (f.status != 4) throw new ApiError(REFUSED, "fast order is closed");
-        User u = c.user;
-        Wallet w = u.wallet(f.currencyType);
-        if (f.tradeType == 1) {
-            w.available = r(w.available + f.amount);
-        } else {
-            w.freeze = r(w.freeze - f.amount);
-        }
-        f.status = 1;
-        f.finishTime = now();
-        record(u, f.tradeType == 1 ? 1 : 2, f.currencyType, f.amount, f.amount, 0, "", 0, "", f.orderNumber);
-        push(u.id, "SRV_ORDER_FAST_CHANGE", obj("id", f.id, "status", f.status, "orderType", 3));
-        if (f.tradeType == 2) notify(u.id, "FAST_ORDER_SELL", obj("id", f.id, "orderNumber", f.orderNumber));
+        if (f.status != 1) throw new ApiError(REFUSED, f.status == 4 ? "no payment received yet" : "fast order is closed");
         return obj("finishTime", f.finishTime);
+    }
+
+    /**
+     * The third-party pay page of a fast order (its onePayUrl): GET shows a form for the amount, POST (amount=)
+     * pays it: a buy credits the currency, a sell takes it from the available balance.
+     */
+    private Reply payPage(StubHttp.Request request, String id) {
+        String text;
+        synchronized (this) {
+            expireDue();
+            FastOrder f = fastOrders.get(Integer.parseInt(id));
+            if (f == null) {
+                text = "no such order";
+            } else if (request.method.equals("GET")) {
+                text = "<form method=\"post\">order " + f.orderNumber + " <input name=\"amount\"><button>Pay</button></form>";
+            } else {
+                String form = request.bodyText();
+                double amount = form.startsWith("amount=") ? Double.parseDouble(form.substring("amount=".length())) : 0;
+                Wallet w = users.get(f.memberId).wallet(f.currencyType);
+                if (f.status != 4) {
+                    text = "order closed";
+                } else if (amount <= 0 || (f.tradeType == 2 && w.available < amount)) {
+                    text = "amount refused";
+                } else {
+                    w.available = r(w.available + (f.tradeType == 1 ? amount : -amount));
+                    f.amount = amount;
+                    f.status = 1;
+                    f.finishTime = now();
+                    User u = users.get(f.memberId);
+                    record(u, f.tradeType == 1 ? 1 : 2, f.currencyType, f.amount, f.amount, 0, "", 0, "", f.orderNumber);
+                    push(u.id, "SRV_ORDER_FAST_CHANGE", obj("id", f.id, "status", f.status, "orderType", 3));
+                    if (f.tradeType == 2) notify(u.id, "FAST_ORDER_SELL", obj("id", f.id, "orderNumber", f.orderNumber));
+                    text = "paid";
+                }
+            }
+        }
+        return new Reply(200, "text/html; charset=utf-8", ("<html><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // =====================================================================================
