@@ -10,7 +10,16 @@ import app.viewmodel.tasks.merchantCreditOrderCoroutine
 import app.viewmodel.tasks.OrderStatusFetchCoroutine
 import app.viewmodel.tasks.buyCurrencySubmitJob
 import app.viewmodel.tasks.orderDetailContinuation
+import app.viewmodel.tasks.AddMerchantSubmitJob
+import app.viewmodel.tasks.MerchantOrderLoadJob
+import app.viewmodel.tasks.merchantCreditOrderFetch
 import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.BankCardModel
+import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
+import com.py.hquc.hiwallet.model.request.AddMerchantRequest
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
+import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
+import event.SaveMerchantOrderEvent
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.py.hquc.hiwallet.model.BaseResponse
@@ -26,6 +35,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -122,7 +132,7 @@ class TradeAJobsTest {
     }
 
     @Test
-    fun merchantOrdersAreListedByStatus() = runBlocking {
+    fun merchantOrdersAreCreatedRemittedCancelledAndListedByStatus() = runBlocking {
         val m = signUp("merchant@example.test")
         AppPrefs.putString("token", m.second)
         AppPrefs.putInt("user_id", m.first)
@@ -131,17 +141,27 @@ class TradeAJobsTest {
         }, object : TypeToken<BaseResponse<String>>() {})
         val bankId = call("api/user/getBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
         val platformId = call("api/merchant/getSystemBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
-        call("pay/order/createMerchantCreditOrder", m.second, JsonObject().apply {
-            addProperty("amount", 30.0); addProperty("currencyType", 1); addProperty("paymentBankId", bankId)
-            addProperty("receiptBankId", platformId); addProperty("tradePassword", "123456")
-        }, object : TypeToken<BaseResponse<JsonObject>>() {})
+        val request = AddMerchantRequest(30.0, BankCardModel(id = bankId), BankCardModel(id = platformId))
 
+        // two orders created as the add_merchant page does; one is marked paid, the other cancelled
+        val orders = (1..2).map {
+            val add = AddMerchantViewModel()
+            val created = async(start = CoroutineStart.UNDISPATCHED) { add.events.first() as SaveMerchantOrderEvent }
+            AddMerchantSubmitJob(false, add, request, "123456")
+            MerchantOrderViewModel().apply { updateState(stateFlow.value.copy(model = withTimeout(10_000) { created.await() }.order as MerchantCreditOrderModel)) }
+        }
         val vm = MerchantManagerViewModel()
         merchantCreditOrderCoroutine(vm, vm.applyDateRange(MerchantCreditOrderRequest(page = 1, pageSize = 30, status = 5)))
-        assertEquals(1, vm.state.value.list.size)
-        val completed = MerchantManagerViewModel()
-        merchantCreditOrderCoroutine(completed, MerchantCreditOrderRequest(page = 1, pageSize = 30, status = 1))
-        assertEquals(0, completed.state.value.list.size)
+        assertEquals(2, vm.state.value.list.size)
+        MerchantOrderLoadJob(orders[0])()
+        assertEquals(3, orders[0].stateFlow.value.model.status)
+        merchantCreditOrderFetch(orders[1])
+        assertEquals(2, orders[1].stateFlow.value.model.status)
+        for ((status, count) in listOf(5 to 0, 3 to 1, 2 to 1)) {
+            val listed = MerchantManagerViewModel()
+            merchantCreditOrderCoroutine(listed, MerchantCreditOrderRequest(page = 1, pageSize = 30, status = status))
+            assertEquals(count, listed.state.value.list.size)
+        }
     }
 
     @Test
