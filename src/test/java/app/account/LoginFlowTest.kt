@@ -5,7 +5,18 @@ import app.api.AccountRepository
 import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.state.copy
+import app.events.types.LoginSuccessEvent
+import app.viewmodel.tasks.AccountLockedLoad
+import app.viewmodel.tasks.ForgetPasswordSubmit
 import app.viewmodel.tasks.LoginRequest
+import app.viewmodel.tasks.RegisterSubmitJob
+import app.viewmodel.tasks.forgetPasswordContinuation
+import app.viewmodel.tasks.registerContinuation
+import app.viewmodel.tasks.submitAccountLocked
+import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
+import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
+import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
+import kotlinx.coroutines.flow.update
 import com.py.hquc.hiwallet.model.request.RegisterRequest
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 import kotlinx.coroutines.CoroutineStart
@@ -23,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StubBackend
 
-/** Sign-in through LoginViewModel's task against the backend stand-in. */
+/** Sign-in, sign-up, password reset and unlock through their view models' tasks against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     companion object {
@@ -88,5 +99,55 @@ class LoginFlowTest {
         viewModel.LoginRequest(false)
         assertTrue(viewModel.stateFlow.value.error.isShow)
         assertEquals(10001, viewModel.stateFlow.value.error.code)
+    }
+
+    @Test
+    fun registerWithTheMailedCodeSignsIn() = runBlocking {
+        val email = "new@example.com"
+        val viewModel = RegisterViewModel()
+        viewModel.state.update {
+            it.copy(nickname = "nick", email = email, password = "secret1", passwordConfirm = "secret1", tradePwd = "123456", tradePwdConfirm = "123456")
+        }
+        registerContinuation(viewModel)
+        assertTrue(viewModel.stateFlow.value.verifySuccess)
+        viewModel.state.update { it.copy(verifyCode = backend.lastEmailCode(email)) }
+        val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventsFlow.first() }
+        RegisterSubmitJob(viewModel).run()
+        assertEquals(LoginSuccessEvent, event.await())
+        assertTrue(AppPrefs.getString("token", "")!!.length > 10)
+        assertEquals(email, AppPrefs.getString("email_remember", ""))
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheMailedCode() = runBlocking {
+        registerUser("forget@example.com")
+        val viewModel = ForgetPasswordViewModel()
+        viewModel.uiState.update { it.copy(email = "forget@example.com", password = "secret2", passwordConfirm = "secret2") }
+        forgetPasswordContinuation(viewModel)
+        viewModel.uiState.update { it.copy(verifyCode = "000000") }
+        ForgetPasswordSubmit(viewModel)
+        assertTrue(viewModel.state.value.error.isShow)
+        viewModel.uiState.update { it.copy(verifyCode = backend.lastEmailCode("forget@example.com")) }
+        ForgetPasswordSubmit(viewModel)
+        assertTrue(viewModel.state.value.submitSuccess)
+        loginViewModel("forget@example.com", "secret2", false).LoginRequest(false)
+        assertTrue(AppPrefs.getString("token", "")!!.length > 10)
+    }
+
+    @Test
+    fun fiveWrongPasswordsLockTheAccountUntilItIsUnlockedByMail() = runBlocking {
+        registerUser("locked@example.com")
+        val viewModel = loginViewModel("locked@example.com", "wrong1", false)
+        repeat(5) { viewModel.LoginRequest(false) }
+        assertTrue(viewModel.stateFlow.value.lockAccount)
+
+        val unlock = AccountLockedViewModel()
+        unlock.uiState.update { it.copy(email = "locked@example.com") }
+        AccountLockedLoad(unlock)
+        unlock.uiState.update { it.copy(verifyCode = backend.lastEmailCode("locked@example.com")) }
+        unlock.submitAccountLocked()
+        assertTrue(unlock.state.value.unlockSuccess)
+        loginViewModel("locked@example.com", "secret1", false).LoginRequest(false)
+        assertTrue(AppPrefs.getString("token", "")!!.length > 10)
     }
 }

@@ -3,7 +3,7 @@
  * the endpoints of app.network.ApiService / UploadService, plus the web-socket events that the
  * state changes cause. Field names follow the app's request bodies (app/api/*.kt) and reply
  * models (com.py.hquc.hiwallet.model). Codes: 200 success, 10007 unknown/expired token,
- * 10002 wrong login password (data.remainderCount), 10003 account locked, 10020 wrong trade
+ * 10002 wrong login password (data.remainderCount), 10024 account locked, 10020 wrong trade
  * password, 70003 message to a finished customer-service case, 10001 any other refusal.
  */
 package stubs.backend;
@@ -35,7 +35,7 @@ public final class StubApi {
     public static final int OK = 200;
     public static final int REFUSED = 10001;
     public static final int WRONG_PASSWORD = 10002;
-    public static final int LOCKED = 10003;
+    public static final int LOCKED = 10024;
     public static final int SESSION_EXPIRED = 10007;
     public static final int WRONG_TRADE_PASSWORD = 10020;
     public static final int CASE_FINISHED = 70003;
