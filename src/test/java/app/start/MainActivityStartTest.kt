@@ -148,6 +148,22 @@ class MainActivityStartTest {
     }
 
     @Test
+    fun theHomeBuyEntryAsksForVerificationThenOpensTheTradePage() {
+        signIn("entry@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            logInThroughTheScreen(scenario, "entry@example.com")
+            compose.onNode(hasText(context.getString(R.string.buy_label))).performClick()
+            waitForText(context.getString(R.string.authenticate_no_pass_content))
+            show(scenario, "verify_first")
+            compose.onNode(hasText(context.getString(R.string.not_yet))).performClick()
+            backend.api().reviewRealName(backend.api().userIdByEmail("entry@example.com"), true)
+            compose.onNode(hasText(context.getString(R.string.buy_label))).performClick()
+            waitForText(context.getString(R.string.trade_quick_effective_mode))
+            show(scenario, "trade_root")
+        }
+    }
+
+    @Test
     fun aRechargeNotificationOpensItsRecord() {
         signIn("notify@example.com")
         // the app's one socket client may still be open for the user of an earlier test

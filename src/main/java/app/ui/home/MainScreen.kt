@@ -1,6 +1,16 @@
 package app.ui.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.py.hquc.hiwallet.model.QrcodeModel
+import dialog.TipDialog
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
@@ -62,19 +72,27 @@ fun MainScreen(
         viewModel.viewModelScope.launch { mainBulletinContinuation(viewModel) }
     }
 
-    // A quick entry of the home tab, once the user info is fresh, opens its route
+    // A quick entry of the home tab, once the user info is fresh, opens its route for a verified user (as
+    // TradeEventCollector's main mode does: buy and sell open trade_root on their tab, transfer a blank
+    // transfer_out); otherwise the verification tip shows
     LaunchedEffect(Unit) {
         viewModel.effectFlow.collect { event ->
-            if (event is CardTypeChangedEvent) {
-                val route = when (event.type) {
-                    "qrcode" -> "qrcode"
-                    "buy" -> "buy_currency"
-                    "sell" -> "sell_currency"
-                    "transfer" -> "transfer_out"
-                    else -> null
-                }
-                route?.let { rootController.navigate(it) { launchSingleTop = true } }
+            if (event !is CardTypeChangedEvent) return@collect
+            if (state.value.userInfo.authenticationStatus != 2) {
+                viewModel.updateState(state.value.copy(showKyc = true))
+                return@collect
             }
+            when (event.type) {
+                "buy", "sell" -> savedStateViewModel.saveValue("trade_root", JsonObject().apply { addProperty("tradeType", if (event.type == "buy") 0 else 1) }.toString())
+                "transfer" -> savedStateViewModel.saveValue("transfer_out", Gson().toJson(QrcodeModel(type = 1)))
+            }
+            val route = when (event.type) {
+                "qrcode" -> "qrcode"
+                "buy", "sell" -> "trade_root"
+                "transfer" -> "transfer_out"
+                else -> null
+            }
+            route?.let { rootController.navigate(it) { launchSingleTop = true } }
         }
     }
 
@@ -123,6 +141,23 @@ fun MainScreen(
             startDestination = "home",
             modifier = Modifier.fillMaxSize().padding(padding),
             builder = { NavGraphLambda(rootController, viewModel, savedStateViewModel, 4).buildNavGraph(this) }
+        )
+    }
+
+    if (state.value.showKyc) {
+        TipDialog(
+            modifier = Modifier.fillMaxWidth().height(250.dp).clip(RoundedCornerShape(9.dp))
+                .background(Color.White, RoundedCornerShape(9.dp)).padding(top = 40.dp, bottom = 16.dp),
+            icon = R.drawable.ic_warn,
+            text = stringResource(R.string.authenticate_no_pass_content),
+            onDismissRequest = { viewModel.updateState(state.value.copy(showKyc = false)) },
+            cancelText = stringResource(R.string.not_yet),
+            onCancel = { viewModel.updateState(state.value.copy(showKyc = false)) },
+            confirmText = stringResource(R.string.go_to_certification),
+            onConfirm = {
+                viewModel.updateState(state.value.copy(showKyc = false))
+                rootController.navigate("real_verified") { launchSingleTop = true }
+            },
         )
     }
 
