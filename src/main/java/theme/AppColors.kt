@@ -80,7 +80,7 @@ object AppColors {
     val unselectedColor = TextTertiary
     val tabUnselected = TextTertiary
     val defaultColor = TextTertiary
-    val inactiveBackground = BackgroundColor
+    val inactiveBackground = TextTertiary // the unselected side of a switch, under white text
 
     // text
     val textPrimary = theme.TextPrimary
