@@ -1,5 +1,8 @@
 package app.viewmodel.tasks
 
+import android.os.Looper
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.rules.AppPrefs
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -25,10 +29,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.StubBackend
 
 /** User B buys from user A's pending sell order through the app's tasks; B remits, A releases; balances move. */
@@ -141,5 +148,46 @@ class TradeBuyOrderTest {
         orderDetailContinuation(cancel, second)
         cancelSubOrderTask(cancel)
         assertEquals(2, cancel.stateFlow.value.subOrderModel.status)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A buy confirmed by the biometric prompt runs with the stored trade password; a stale one is forgotten. */
+    @Test
+    fun buyConfirmedByBiometricUsesTheStoredTradePassword() {
+        val a = signUp("seller@example.test")
+        val b = signUp("buyer@example.test")
+        backend.api().credit(a.first, 1, 100.0)
+        val order = JsonObject().apply {
+            addProperty("currencyType", 1); addProperty("amount", 50.0); addProperty("amountPrice", 1.0)
+            addProperty("fee", 0.0); addProperty("isSplit", false); addProperty("tradePassword", "123456")
+        }
+        val orderId = call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
+        signedIn(b)
+        val buy = BuyCurrencyViewModel()
+        val listed = TradeOrderModel(amount = 50.0, amountPrice = 1.0, remainAmount = 50.0, currencyType = 1, orderId = orderId, tradeType = 2)
+        // the prompt's answer, as androidx.biometric hands it to the callback
+        val result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            ReflectionHelpers.ClassParameter.from(BiometricPrompt.CryptoObject::class.java, null),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+
+        AppPrefs.putString("trade_password", "654321")
+        ViewModelAuthCallback(1, buy, listed).onAuthenticationSucceeded(result)
+        idleUntil { buy.uiState.value.error.isShow }
+        assertEquals(10020, buy.uiState.value.error.code)
+        assertEquals("", AppPrefs.getString("trade_password", ""))
+
+        AppPrefs.putString("trade_password", "123456")
+        var bought: Any? = null
+        buy.viewModelScope.launch { bought = buy.uiEvent.first() }
+        ViewModelAuthCallback(1, buy, listed).onAuthenticationSucceeded(result)
+        idleUntil { bought != null }
+        assertTrue(bought is OrderSubmittedEvent)
     }
 }
