@@ -164,6 +164,19 @@ class MainActivityStartTest {
     }
 
     @Test
+    fun anExpiredSessionSignsOutToTheLoginPage() {
+        signIn("expired@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            logInThroughTheScreen(scenario, "expired@example.com")
+            backend.api().expireSessions(backend.api().userIdByEmail("expired@example.com"))
+            // the next request (the order tab's list) gets 10007
+            compose.onAllNodes(hasText(context.getString(R.string.order_detail_label)))[0].performClick()
+            waitForText(context.getString(R.string.login_now))
+            show(scenario, "signed_out")
+        }
+    }
+
+    @Test
     fun aRechargeNotificationOpensItsRecord() {
         signIn("notify@example.com")
         // the app's one socket client may still be open for the user of an earlier test
