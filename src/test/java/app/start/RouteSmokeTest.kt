@@ -65,7 +65,8 @@ class RouteSmokeTest {
         "alarm", "about_us", "add_contact", "edit_contact", "edit_contact_user_info", "block_user", "terms_of_service",
         "privacy_policy", "send_image", "customer_service", "my_account", "merchant_manager", "add_merchant",
         "select_currency_type", "trade", "biometric", "safety", "bottom_to_top_web_view", "payment_setting",
-        "third_payment_setting", "offline_deposit", "trade_root", "media_root", "media_scrollable",
+        "third_payment_setting", "offline_deposit", "trade_root", "media_root", "media_scrollable", "profile", "customer_chat",
+        "merchant_order", "unlock_account/routes@example.com", "phone_manager/13800000000", "qrcode_scan", "login",
     )
 
     @Test
