@@ -1,11 +1,10 @@
 package app.account
 
-import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepository
+import app.events.types.LoginSuccessEvent
 import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.state.copy
-import app.events.types.LoginSuccessEvent
+import app.support.StubSession
 import app.viewmodel.tasks.AccountLockedLoad
 import app.viewmodel.tasks.ForgetPasswordSubmit
 import app.viewmodel.tasks.LoginRequest
@@ -15,13 +14,12 @@ import app.viewmodel.tasks.registerContinuation
 import app.viewmodel.tasks.submitAccountLocked
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
-import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
-import kotlinx.coroutines.flow.update
-import com.py.hquc.hiwallet.model.request.RegisterRequest
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
+import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,39 +30,28 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.StubBackend
 
 /** Sign-in, sign-up, password reset and unlock through their view models' tasks against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
 
     @Before
     fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
+        stub.pointApp()
         AppPrefs.putString("token", "")
-    }
-
-    /** a user registered over the stand-in's API with the code it "mailed" */
-    private fun registerUser(email: String) = runBlocking {
-        val repository = AccountRepository()
-        assertEquals(200, repository.queryRecords(email, true).code)
-        val reply = repository.register(RegisterRequest("nick", email, "secret1", "123456", backend.lastEmailCode(email)))
-        assertEquals(200, reply.code)
     }
 
     private fun loginViewModel(email: String, password: String, remember: Boolean) = LoginViewModel().apply {
@@ -73,7 +60,7 @@ class LoginFlowTest {
 
     @Test
     fun signInStoresTokenAndRemembersEmail() = runBlocking {
-        registerUser("login1@example.com")
+        stub.register("login1@example.com", "nick")
         val viewModel = loginViewModel("login1@example.com", "secret1", true)
         assertTrue(viewModel.stateFlow.value.canLogin)
         viewModel.LoginRequest(false)
@@ -85,7 +72,7 @@ class LoginFlowTest {
 
     @Test
     fun wrongPasswordReportsRemainingTries() = runBlocking {
-        registerUser("login2@example.com")
+        stub.register("login2@example.com", "nick")
         val viewModel = loginViewModel("login2@example.com", "wrong1", false)
         val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventFlow.first() }
         viewModel.LoginRequest(false)
@@ -110,7 +97,7 @@ class LoginFlowTest {
         }
         registerContinuation(viewModel)
         assertTrue(viewModel.stateFlow.value.verifySuccess)
-        viewModel.state.update { it.copy(verifyCode = backend.lastEmailCode(email)) }
+        viewModel.state.update { it.copy(verifyCode = stub.backend.lastEmailCode(email)) }
         val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventsFlow.first() }
         RegisterSubmitJob(viewModel).run()
         assertEquals(LoginSuccessEvent, event.await())
@@ -120,14 +107,14 @@ class LoginFlowTest {
 
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() = runBlocking {
-        registerUser("forget@example.com")
+        stub.register("forget@example.com", "nick")
         val viewModel = ForgetPasswordViewModel()
         viewModel.uiState.update { it.copy(email = "forget@example.com", password = "secret2", passwordConfirm = "secret2") }
         forgetPasswordContinuation(viewModel)
         viewModel.uiState.update { it.copy(verifyCode = "000000") }
         ForgetPasswordSubmit(viewModel)
         assertTrue(viewModel.state.value.error.isShow)
-        viewModel.uiState.update { it.copy(verifyCode = backend.lastEmailCode("forget@example.com")) }
+        viewModel.uiState.update { it.copy(verifyCode = stub.backend.lastEmailCode("forget@example.com")) }
         ForgetPasswordSubmit(viewModel)
         assertTrue(viewModel.state.value.submitSuccess)
         loginViewModel("forget@example.com", "secret2", false).LoginRequest(false)
@@ -136,7 +123,7 @@ class LoginFlowTest {
 
     @Test
     fun fiveWrongPasswordsLockTheAccountUntilItIsUnlockedByMail() = runBlocking {
-        registerUser("locked@example.com")
+        stub.register("locked@example.com", "nick")
         val viewModel = loginViewModel("locked@example.com", "wrong1", false)
         repeat(5) { viewModel.LoginRequest(false) }
         assertTrue(viewModel.stateFlow.value.lockAccount)
@@ -144,7 +131,7 @@ class LoginFlowTest {
         val unlock = AccountLockedViewModel()
         unlock.uiState.update { it.copy(email = "locked@example.com") }
         AccountLockedLoad(unlock)
-        unlock.uiState.update { it.copy(verifyCode = backend.lastEmailCode("locked@example.com")) }
+        unlock.uiState.update { it.copy(verifyCode = stub.backend.lastEmailCode("locked@example.com")) }
         unlock.submitAccountLocked()
         assertTrue(unlock.state.value.unlockSuccess)
         loginViewModel("locked@example.com", "secret1", false).LoginRequest(false)

@@ -2,9 +2,17 @@ package app.chat
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepository
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.api.ChatApi
 import app.rules.AppPrefs
 import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.ChatPartnerLoader
 import app.viewmodel.tasks.ChatRequestJob
 import app.viewmodel.tasks.ChatTempMessageTask
@@ -12,17 +20,27 @@ import app.viewmodel.tasks.CustomerChatCreator
 import app.viewmodel.tasks.SubmitAddContact
 import app.viewmodel.tasks.addContactSubmit
 import app.viewmodel.tasks.chatBlockadeTask
+import app.viewmodel.tasks.customerChatContinuation
 import app.viewmodel.tasks.customerServiceIssueLoad
+import app.viewmodel.tasks.customerVideoUploadTask
+import com.google.gson.Gson
+import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.ChatBaseModel
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.ChatRecentModel
 import com.py.hquc.hiwallet.model.IssueModel
 import com.py.hquc.hiwallet.model.LoginInfoModel
-import com.py.hquc.hiwallet.model.request.RegisterRequest
+import com.py.hquc.hiwallet.model.MediaModel
+import com.py.hquc.hiwallet.model.VideoInfoData
+import com.py.hquc.hiwallet.model.VideoInfoModel
 import com.py.hquc.hiwallet.viewmodel.AddContactViewModel
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
+import com.py.hquc.hiwallet.worker.UploadMediaWorker
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,66 +51,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
-import androidx.work.Data
-import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.ProgressUpdater
-import androidx.work.ForegroundUpdater
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.api.ChatApi
-import app.viewmodel.tasks.customerChatContinuation
-import app.viewmodel.tasks.customerVideoUploadTask
-import com.google.gson.Gson
-import com.py.hquc.hiwallet.model.BaseResponse
-import com.py.hquc.hiwallet.model.MediaModel
-import com.py.hquc.hiwallet.model.VideoInfoData
-import com.py.hquc.hiwallet.model.VideoInfoModel
-import com.py.hquc.hiwallet.worker.UploadMediaWorker
-import java.io.File
-import java.util.UUID
-import java.util.concurrent.Executors
 
 /** The chat, contact and customer-service jobs through the view models' tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
-
-    private val accounts = AccountRepository()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    /** registers and signs in [email], leaving the app signed in as that user */
-    private fun signUp(email: String, nickname: String): LoginInfoModel = runBlocking {
-        assertEquals(200, accounts.queryRecords(email, true).code)
-        assertEquals(200, accounts.register(RegisterRequest(nickname, email, "secret1", "123456", backend.lastEmailCode(email))).code)
-        val info = accounts.loginWithPassword(email, "secret1").data as LoginInfoModel
-        signIn(info)
-        info
-    }
-
-    private fun signIn(info: LoginInfoModel) {
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-    }
+    fun setUp() = stub.pointApp()
 
     /** runs the main looper (where viewModelScope resumes) until [done] holds */
     private fun awaitMain(done: () -> Boolean) {
@@ -123,8 +101,8 @@ class ChatJobsTest {
 
     @Test
     fun addContactByUsername() {
-        val bob = signUp("bob.c@example.test", "Bob")
-        signUp("alice.c@example.test", "Alice")
+        val bob = stub.signIn("bob.c@example.test", "Bob")
+        stub.signIn("alice.c@example.test", "Alice")
         val vm = AddContactViewModel()
 
         vm.updateState(vm.state.value.copy(searchText = "nobody-here"))
@@ -142,37 +120,37 @@ class ChatJobsTest {
 
     @Test
     fun sendTextReadBackEmptyNotSentAndBlockRefuses() {
-        val bob = signUp("bob.m@example.test", "Bob")
-        val alice = signUp("alice.m@example.test", "Alice")
+        val bob = stub.signIn("bob.m@example.test", "Bob")
+        val alice = stub.signIn("alice.m@example.test", "Alice")
         val aliceChat = chatWith(bob)
 
         assertEquals(1, send(aliceChat, "hello bob").sendStatus)
         runBlocking { ChatTempMessageTask(aliceChat, "   ")() }
         assertEquals(1, aliceChat.state.value.chatList.size)
 
-        signIn(bob)
+        stub.signedIn(bob)
         val bobChat = chatWith(alice)
         assertEquals(listOf("hello bob"), history(bobChat).map { it.message })
 
         runBlocking { ChatRequestJob(bobChat)() }
         assertEquals(1, bobChat.state.value.chatBaseModel.isBlockade)
-        signIn(alice)
+        stub.signedIn(alice)
         val refused = send(aliceChat, "are you there")
         assertEquals(2, refused.sendStatus)
         assertTrue(aliceChat.state.value.error.isShow)
 
-        signIn(bob)
+        stub.signedIn(bob)
         runBlocking { chatBlockadeTask(bobChat) }
         assertEquals(0, bobChat.state.value.chatBaseModel.isBlockade)
-        signIn(alice)
+        stub.signedIn(alice)
         assertEquals(1, send(aliceChat, "hi again").sendStatus)
-        signIn(bob)
+        stub.signedIn(bob)
         assertEquals(setOf("hello bob", "hi again"), history(bobChat).map { it.message }.toSet())
     }
 
     @Test
     fun openCustomerCaseAndSendMessage() {
-        signUp("carol.s@example.test", "Carol")
+        stub.signIn("carol.s@example.test", "Carol")
         val vm = CustomerChatViewModel()
         runBlocking { CustomerChatCreator(vm, 1, "I can't sign in", "since yesterday") }
         val room = vm.state.value.model.chatRecentListId
@@ -190,7 +168,7 @@ class ChatJobsTest {
 
     @Test
     fun caseVideoUploadedInChunksByTheWorkerThenRated() {
-        signUp("dave.v@example.test", "Dave")
+        stub.signIn("dave.v@example.test", "Dave")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val vm = CustomerChatViewModel()
         runBlocking { CustomerChatCreator(vm, 2, "video of the problem", "see below") }

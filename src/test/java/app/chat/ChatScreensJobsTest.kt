@@ -1,29 +1,25 @@
 package app.chat
 
 import android.os.Looper
+import androidx.compose.runtime.State
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepository
 import app.chat.ui.CustomerChatEventCollector
 import app.chat.ui.customerChatRestoreEffect
 import app.chat.ui.searchCallback
 import app.events.NotifyEvent
-import app.rules.AppPrefs
 import app.state.CustomerServiceUiState
+import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.ContactUpdatedEvent
 import app.viewmodel.tasks.CustomerChatCreator
 import app.viewmodel.tasks.SubmitAddContact
 import app.viewmodel.tasks.addContactSubmit
-import app.state.copy
-import androidx.compose.runtime.State
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.ChatBaseModel
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.ChatRecentModel
 import com.py.hquc.hiwallet.model.IssueModel
-import com.py.hquc.hiwallet.model.LoginInfoModel
-import com.py.hquc.hiwallet.model.request.RegisterRequest
 import com.py.hquc.hiwallet.viewmodel.AddContactViewModel
 import com.py.hquc.hiwallet.viewmodel.ChatIntent
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
@@ -46,7 +42,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 
 /**
  * The route screens' jobs of the chat area (wave 3) through the code the screens call: the chat's intents,
@@ -55,40 +50,21 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensJobsTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
-
-    private val accounts = AccountRepository()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    private fun signUp(email: String, nickname: String): LoginInfoModel = runBlocking {
-        assertEquals(200, accounts.queryRecords(email, true).code)
-        assertEquals(200, accounts.register(RegisterRequest(nickname, email, "secret1", "123456", backend.lastEmailCode(email))).code)
-        val info = accounts.loginWithPassword(email, "secret1").data as LoginInfoModel
-        signIn(info)
-        info
-    }
-
-    private fun signIn(info: LoginInfoModel) {
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-    }
+    fun setUp() = stub.pointApp()
 
     private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -105,8 +81,8 @@ class ChatScreensJobsTest {
 
     @Test
     fun chatIntentsAddContactLoadHistoryAndPage() {
-        val bob = signUp("bob.i@example.test", "Bob")
-        val alice = signUp("alice.i@example.test", "Alice")
+        val bob = stub.signIn("bob.i@example.test", "Bob")
+        val alice = stub.signIn("alice.i@example.test", "Alice")
         // alice writes to bob 41 times (more than a page of 40)
         val aliceChat = ChatViewModel()
         val room = runBlocking { aliceChat.imageStore.getMemberInfo(bob.userId).data as ChatRecentModel }.chatRecentListId
@@ -121,7 +97,7 @@ class ChatScreensJobsTest {
         awaitMain { aliceChat.state.value.chatBaseModel.isContact }
 
         // bob opens the chat saved under "chat", as the chat route does
-        signIn(bob)
+        stub.signedIn(bob)
         val saved = SavedStateViewModel(SavedStateHandle())
         val recentId = runBlocking { ChatViewModel().imageStore.getMemberInfo(alice.userId).data as ChatRecentModel }.chatRecentListId
         assertEquals(room, recentId)
@@ -141,8 +117,8 @@ class ChatScreensJobsTest {
 
     @Test
     fun editContactRestoresBlocksUnblocksAndDeletes() {
-        val bob = signUp("bob.e@example.test", "Bob")
-        signUp("alice.e@example.test", "Alice")
+        val bob = stub.signIn("bob.e@example.test", "Bob")
+        stub.signIn("alice.e@example.test", "Alice")
         val add = AddContactViewModel()
         add.updateState(add.state.value.copy(searchText = bob.username))
         runBlocking { SubmitAddContact(add)() }
@@ -175,7 +151,7 @@ class ChatScreensJobsTest {
 
     @Test
     fun caseSearchByNumberAndCustomerChatHistoryAndLiveMessage() {
-        val carol = signUp("carol.q@example.test", "Carol")
+        val carol = stub.signIn("carol.q@example.test", "Carol")
         val first = CustomerChatViewModel()
         runBlocking { CustomerChatCreator(first, 1, "cannot sign in", "since yesterday") }
         runBlocking { CustomerChatCreator(CustomerChatViewModel(), 2, "lost transfer", "yesterday") }
@@ -209,6 +185,6 @@ class ChatScreensJobsTest {
         val other = agent.copy(id = 9002, recentListId = room + 1000, message = "not this case")
         runBlocking { CustomerChatEventCollector(chat, 0).emit(NotifyEvent("SRV_CUSTOMER_SEND_MESSAGE", Gson().toJson(other))) }
         assertEquals("we are on it", (chat.state.value.chatList.first() as ChatModel).message)
-        signIn(carol)
+        stub.signedIn(carol)
     }
 }

@@ -2,18 +2,13 @@ package app.main
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.rules.AppPrefs
 import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.RecordFilterLoader
 import app.viewmodel.tasks.RecordLoadCoroutine
 import app.viewmodel.tasks.homeLoadContinuation2
 import app.viewmodel.tasks.loadUserInfo
 import app.viewmodel.tasks.userInfoLoader
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
-import com.py.hquc.hiwallet.model.BaseResponse
-import com.py.hquc.hiwallet.model.LoginInfoModel
 import com.py.hquc.hiwallet.model.RecordFilterModel
 import com.py.hquc.hiwallet.model.RecordModel
 import com.py.hquc.hiwallet.model.WalletModel
@@ -21,12 +16,7 @@ import com.py.hquc.hiwallet.viewmodel.HomeViewModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,68 +26,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 
 /** The main area's jobs against the backend stand-in: home wallets, profile and main user info, the record list. */
 @RunWith(RobolectricTestRunner::class)
 class MainAreaTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
-
-    private val gson = Gson()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    private fun <T> call(path: String, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
-        val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
-    }
-
-    /** Registers and signs in through the stand-in's API, then stores the token and user id as the app does. */
-    private fun signIn(email: String): Int {
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, object : TypeToken<BaseResponse<String>>() {})
-        val register = JsonObject().apply {
-            addProperty("nickname", "Nick")
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        }
-        call("api/sso/register", register, object : TypeToken<BaseResponse<LoginInfoModel>>() {})
-        val login = JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("isBiometric", false)
-        }
-        val info = call("api/sso/login", login, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-        return info.userId
-    }
+    fun setUp() = stub.pointApp()
 
     @Test
     fun homeProfileAndMainLoadTheSignedInUser() = runBlocking {
-        val userId = signIn("home@example.test")
-        backend.api().credit(userId, 1, 25.0)
+        val userId = stub.signIn("home@example.test", "Nick").userId
+        stub.api().credit(userId, 1, 25.0)
 
         val home = HomeViewModel()
         homeLoadContinuation2(home)
@@ -115,8 +68,8 @@ class MainAreaTest {
 
     @Test
     fun recordListFollowsTheTradeTypeFilter() {
-        val userId = signIn("record@example.test")
-        backend.api().credit(userId, 1, 10.0)
+        val userId = stub.signIn("record@example.test", "Nick").userId
+        stub.api().credit(userId, 1, 10.0)
         val model = RecordViewModel()
         runBlocking {
             RecordFilterLoader(model, ApplicationProvider.getApplicationContext()).load()

@@ -1,35 +1,30 @@
 package app.main
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import app.events.types.BuyFastPayUrlEvent
 import app.finance.ui.FilterSummaryEffect
-import app.rules.AppPrefs
 import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.ApplyFinanceFilter
+import app.viewmodel.tasks.BuyFastJob
 import app.viewmodel.tasks.LoadNotificationsTask
 import app.viewmodel.tasks.announcementLoadCoroutine
 import app.viewmodel.tasks.financeCurrencyLoadCoroutine
+import app.viewmodel.tasks.sellFastTrade
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
-import com.py.hquc.hiwallet.model.BaseResponse
+import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.model.BulletinModel
-import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.PaymentSettingModel
+import com.py.hquc.hiwallet.model.PendingSubOrderModel
 import com.py.hquc.hiwallet.model.UserNotifyModel
+import com.py.hquc.hiwallet.model.request.BuyFastRequest
 import com.py.hquc.hiwallet.model.request.FinanceFilterRequest
+import com.py.hquc.hiwallet.model.request.SellFastRequest
 import com.py.hquc.hiwallet.viewmodel.AnnouncementViewModel
+import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
-import java.util.concurrent.TimeUnit
-import app.events.types.BuyFastPayUrlEvent
-import app.viewmodel.tasks.BuyFastJob
-import app.viewmodel.tasks.sellFastTrade
-import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
-import com.py.hquc.hiwallet.model.PendingSubOrderModel
-import com.py.hquc.hiwallet.model.PaymentSettingModel
-import com.py.hquc.hiwallet.model.request.BuyFastRequest
-import com.py.hquc.hiwallet.model.request.SellFastRequest
-import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -51,65 +46,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 
 /** The order tab (my buy/sell orders with the status and time filter, quick trades paid on the pay page), the announcements and the notifications. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTabAndNoticesTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
 
     private val gson = Gson()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    private fun <T> call(path: String, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
-        val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        val headerToken = AppPrefs.getString("token", "").orEmpty()
-        if (headerToken.isNotEmpty()) builder.header("Authorization", headerToken)
-        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
-    }
-
-    private fun signIn(email: String): Int {
-        AppPrefs.putString("token", "")
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, object : TypeToken<BaseResponse<String>>() {})
-        val register = JsonObject().apply {
-            addProperty("nickname", "Nick")
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        }
-        call("api/sso/register", register, object : TypeToken<BaseResponse<LoginInfoModel>>() {})
-        val login = JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("isBiometric", false)
-        }
-        val info = call("api/sso/login", login, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-        return info.userId
-    }
+    fun setUp() = stub.pointApp()
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -141,7 +99,7 @@ class OrderTabAndNoticesTest {
 
     @Test
     fun quickTradesThroughThePayPageShowInTheOrderTab() {
-        val userId = signIn("orders@example.test")
+        val userId = stub.signIn("orders@example.test", "Nick").userId
         val alipay = PaymentSettingModel(payType = 2)
         val quickBuy = BuyPendingQuickViewModel()
         val buyUrl = payUrl(quickBuy.events) { BuyFastJob(quickBuy, BuyFastRequest(alipay, emptyList(), 1, "123456")).run() }
@@ -157,13 +115,13 @@ class OrderTabAndNoticesTest {
         // paid on the page: "completed" (index 3) lists it with the amount, which is now in the wallet
         payOnThePage(buyUrl, 5.0)
         assertEquals(5.0, myOrders(model, 3, 1).single().amount, 1e-9)
-        assertEquals(5.0, backend.api().available(userId, 1), 1e-9)
+        assertEquals(5.0, stub.api().available(userId, 1), 1e-9)
 
         val quickSell = SellPendingQuickViewModel()
         val sellUrl = payUrl(quickSell.effects) { quickSell.sellFastTrade(SellFastRequest(alipay, emptyList(), 1, "123456")) }
         payOnThePage(sellUrl, 2.0)
         assertEquals(2.0, myOrders(model, 3, 2).single().amount, 1e-9)
-        assertEquals(3.0, backend.api().available(userId, 1), 1e-9)
+        assertEquals(3.0, stub.api().available(userId, 1), 1e-9)
     }
 
     @Test
@@ -191,8 +149,8 @@ class OrderTabAndNoticesTest {
 
     @Test
     fun announcementsAndNotificationsLoad() = runBlocking {
-        val userId = signIn("notices@example.test")
-        backend.api().bulletins.add(JsonObject().apply {
+        val userId = stub.signIn("notices@example.test", "Nick").userId
+        stub.api().bulletins.add(JsonObject().apply {
             addProperty("id", 7)
             addProperty("title", "Maintenance")
             addProperty("type", 1)
@@ -201,7 +159,7 @@ class OrderTabAndNoticesTest {
         announcementLoadCoroutine(announcements)
         assertEquals("Maintenance", (announcements.state.value.bulletinList.single() as BulletinModel).title)
 
-        backend.api().credit(userId, 1, 3.0)
+        stub.api().credit(userId, 1, 3.0)
         val notices = NotificationViewModel()
         LoadNotificationsTask(notices)
         val events = notices.stateFlow.value.notificationList.map { (it as UserNotifyModel).event }

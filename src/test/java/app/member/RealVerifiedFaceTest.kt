@@ -2,12 +2,10 @@ package app.member
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.api.AccountRepository
 import app.rules.AppPrefs
 import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.RealVerifiedSubmit2
-import com.py.hquc.hiwallet.model.LoginInfoModel
-import com.py.hquc.hiwallet.model.request.RegisterRequest
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -18,34 +16,26 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.StubBackend
 
 /** Real-name step three: the verify token comes from the backend stand-in, the face SDK stand-in refuses the placeholder licence. */
 @RunWith(RobolectricTestRunner::class)
 class RealVerifiedFaceTest {
-    private lateinit var backend: StubBackend
+    private lateinit var stub: StubSession
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        AppPrefs.init(context)
-        backend = StubBackend().start()
-        backend.installTrustStore()
-        AppPrefs.putString("speed_domain", backend.domain())
+        stub = StubSession()
+        stub.pointApp()
         AppPrefs.putString("token", "")
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() = stub.stop()
 
     @Test
     fun refusedFaceCheckShowsTheFailureAndSubmitsNothing() = runBlocking {
-        val repository = AccountRepository()
-        repository.queryRecords("face@example.test", true)
-        repository.register(RegisterRequest("face", "face@example.test", "secret1", "123456", backend.lastEmailCode("face@example.test")))
-        val login = repository.loginWithPassword("face@example.test", "secret1").data as LoginInfoModel
-        AppPrefs.putString("token", login.tokenHead + login.token)
-        AppPrefs.putInt("user_id", login.userId)
+        stub.signIn("face@example.test", "face")
 
         val model = RealVerifiedViewModel()
         model.updateState(model.stateFlow.value.copy(step = 2, holdingUrl = "holding.jpg"))

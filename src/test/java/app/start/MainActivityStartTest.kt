@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,23 +14,19 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
 import app.support.ErrorMessages
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import app.support.StubSession
 import com.py.hquc.hiwallet.MainActivity
 import com.qiyi.hiwallet.R
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import kotlinx.coroutines.test.StandardTestDispatcher
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
-import stubs.backend.StubBackend
 
 /**
  * The program from its start: MainActivity, the root graph, splash, sign-in and the main screen, against the
@@ -55,42 +49,23 @@ import stubs.backend.StubBackend
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
 
     @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    private fun post(path: String, body: JsonObject?): JsonObject {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        OkHttpClient().newCall(builder.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private fun register(email: String, password: String) {
-        post("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
-        post("api/sso/register", JsonObject().apply {
-            addProperty("nickname", "Start")
-            addProperty("email", email)
-            addProperty("password", password)
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        })
-    }
 
     private fun waitForText(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -110,9 +85,10 @@ class MainActivityStartTest {
         }
     }
 
+    /** [email] registered, the app pointed at the stand-in and signed out: the screens sign in. */
     private fun signIn(email: String) {
-        register(email, "secret1")
-        AppPrefs.put(AppPrefs.getStore(), "speed_domain", backend.domain())
+        stub.register(email, "Start")
+        AppPrefs.put(AppPrefs.getStore(), "speed_domain", stub.backend.domain())
         AppPrefs.put(AppPrefs.getStore(), "token", "")
     }
 
@@ -137,7 +113,7 @@ class MainActivityStartTest {
             // the device-identification SDK's visitor id, stored at the start, went with the sign-in
             val visitorId = AppPrefs.sharedPreferences.getString("fingerprint_visitor_id", "") as String
             assertFalse(visitorId.isBlank())
-            val device = backend.api().lastDevice(backend.api().userIdByEmail("start@example.com"))
+            val device = stub.api().lastDevice(stub.api().userIdByEmail("start@example.com"))
             assertEquals("android-app-$visitorId", device.get("deviceFinger").asString)
         }
         // with the stored token a new start goes from the splash straight to main
@@ -156,7 +132,7 @@ class MainActivityStartTest {
             waitForText(context.getString(R.string.authenticate_no_pass_content))
             show(scenario, "verify_first")
             compose.onNode(hasText(context.getString(R.string.not_yet))).performClick()
-            backend.api().reviewRealName(backend.api().userIdByEmail("entry@example.com"), true)
+            stub.api().reviewRealName(stub.api().userIdByEmail("entry@example.com"), true)
             compose.onNode(hasText(context.getString(R.string.buy_label))).performClick()
             waitForText(context.getString(R.string.trade_quick_effective_mode))
             show(scenario, "trade_root")
@@ -168,7 +144,7 @@ class MainActivityStartTest {
         signIn("expired@example.com")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             logInThroughTheScreen(scenario, "expired@example.com")
-            backend.api().expireSessions(backend.api().userIdByEmail("expired@example.com"))
+            stub.api().expireSessions(stub.api().userIdByEmail("expired@example.com"))
             // the next request (the order tab's list) gets 10007
             compose.onAllNodes(hasText(context.getString(R.string.order_detail_label)))[0].performClick()
             waitForText(context.getString(R.string.login_now))
@@ -190,7 +166,7 @@ class MainActivityStartTest {
             compose.waitUntil(30_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.mainClock.advanceTimeByFrame() // runs the effects' queued coroutines
-                if (shadowOf(manager).allNotifications.isEmpty() && !credited) credited = true.also { backend.api().credit(backend.api().userIdByEmail("notify@example.com"), 1, 25.0) }
+                if (shadowOf(manager).allNotifications.isEmpty() && !credited) credited = true.also { stub.api().credit(stub.api().userIdByEmail("notify@example.com"), 1, 25.0) }
                 shadowOf(manager).allNotifications.isNotEmpty()
             }
             val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
@@ -211,8 +187,8 @@ class MainActivityStartTest {
 
     @Test
     fun aForcedUpdateOpensTheUpdateDialog() {
-        backend.api().latestVersion = "9.9.9"
-        backend.api().forceUpdate = 1
+        stub.api().latestVersion = "9.9.9"
+        stub.api().forceUpdate = 1
         try {
             signIn("update@example.com")
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -221,8 +197,8 @@ class MainActivityStartTest {
                 show(scenario, "update_version")
             }
         } finally {
-            backend.api().latestVersion = "1.5.0"
-            backend.api().forceUpdate = 0
+            stub.api().latestVersion = "1.5.0"
+            stub.api().forceUpdate = 0
         }
     }
 

@@ -9,10 +9,10 @@ import app.events.NotifyEvent
 import app.events.SocketStateEvent
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
+import app.support.StubSession
 import app.viewmodel.tasks.SpeedDomainSaver
 import app.viewmodel.tasks.SpeedSorter
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.py.hquc.hiwallet.model.DomainModel
 import com.py.hquc.hiwallet.receiver.InstallReceiver
@@ -21,10 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,44 +31,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import stubs.backend.StubBackend
 
 /** The start: the web socket against the backend stand-in, the domain speed sort, the update installer. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
-    }
-
-    private fun post(path: String, body: JsonObject?): JsonObject {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        OkHttpClient().newCall(builder.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    /** registers a user through the stand-in's API and returns (userId, stored token form) */
-    private fun register(email: String): Pair<Int, String> {
-        post("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
-        val data = post("api/sso/register", JsonObject().apply {
-            addProperty("nickname", "Socket")
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        }).getAsJsonObject("data")
-        return data.get("userId").asInt to data.get("tokenHead").asString + data.get("token").asString
+        fun stop() = stub.stop()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -86,10 +60,9 @@ class StartupTest {
 
     @Test
     fun socketAnswersAuthAndDeliversDecryptedEvents() {
-        val (userId, token) = register("socket@example.test")
-        AppPrefs.putString("speed_domain", backend.domain())
-        AppPrefs.putString("token", token)
-        AppPrefs.putInt("user_id", userId)
+        val (userId, token) = stub.signUp("socket@example.test", "Socket")
+        AppPrefs.putString("speed_domain", stub.backend.domain())
+        stub.signedIn(userId to token)
 
         val received = mutableListOf<AppEvent>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch {
@@ -100,7 +73,7 @@ class StartupTest {
         waitFor("SRV_SUCCESS_AUTH") { ShadowLog.getLogsForTag("hiWalletTag").any { "SRV_SUCCESS_AUTH" in it.msg } }
         assertTrue(ShadowLog.getLogsForTag("sampleLogTag").any { "CLI_AUTH" in it.msg && token in it.msg })
 
-        backend.api().credit(userId, 1, 25.0)
+        stub.api().credit(userId, 1, 25.0)
         waitFor("PLATFORM_RECHARGE") { received.any { it is NotifyEvent && it.type == "PLATFORM_RECHARGE" } }
         val event = received.first { it is NotifyEvent } as NotifyEvent
         val record = JsonParser.parseString(event.data).asJsonObject.get("msgJson").asString
@@ -113,9 +86,9 @@ class StartupTest {
     @Test
     fun speedSorterPicksTheReachableDomain() = runBlocking {
         AppPrefs.putString("speed_domain", "")
-        AppPrefs.putString("domain_json", Gson().toJson(DomainModel(TreeSet(listOf("localhost:1", backend.domain())))))
+        AppPrefs.putString("domain_json", Gson().toJson(DomainModel(TreeSet(listOf("localhost:1", stub.backend.domain())))))
         SpeedSorter.sort(this, SpeedDomainSaver)
-        assertEquals(backend.domain(), AppPrefs.getString("speed_domain", ""))
+        assertEquals(stub.backend.domain(), AppPrefs.getString("speed_domain", ""))
     }
 
     @Test

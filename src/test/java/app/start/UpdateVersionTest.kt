@@ -14,6 +14,7 @@ import app.rules.AppPrefs
 import app.safety.StartDownloadAction
 import app.safety.VersionUpdateCheck
 import app.state.UpdateVersionUiState
+import app.support.StubSession
 import app.viewmodel.tasks.rootVersionCheck
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.RootViewModel
@@ -30,24 +31,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 
 /** The update dialog's job: the version check's stored answer sets its state, "update" enqueues the APK download. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateVersionTest {
     companion object {
-        private lateinit var backend: StubBackend
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
 
     private val noPermissionAsked = object : ActivityResultLauncher<Any?>() {
@@ -59,7 +58,7 @@ class UpdateVersionTest {
     @Test
     fun optionalUpdateIsShownAndItsDownloadEnqueued() {
         val app = ApplicationProvider.getApplicationContext<Context>()
-        AppPrefs.putString("speed_domain", backend.domain())
+        stub.pointApp()
         val rootViewModel = RootViewModel()
         val saved = SavedStateViewModel(SavedStateHandle())
         // what InitialNavigation does with the version check's event before it opens update_version
@@ -77,7 +76,7 @@ class UpdateVersionTest {
         VersionUpdateCheck(saved, viewModel, uiState, app, downloadUrl).check()
         assertEquals(2, uiState.value.status)
         assertEquals("1.5.0", uiState.value.versionModel.version)
-        assertEquals(backend.baseUrl() + "files/hiwallet_1.5.0.apk", downloadUrl.value)
+        assertEquals(stub.backend.baseUrl() + "files/hiwallet_1.5.0.apk", downloadUrl.value)
 
         StartDownloadAction(viewModel, app, noPermissionAsked, downloadUrl, 1)()
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)

@@ -2,44 +2,37 @@ package app.trade
 
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
-import app.rules.AppPrefs
 import app.state.copy
+import app.support.StubSession
+import app.viewmodel.tasks.AddMerchantSubmitJob
 import app.viewmodel.tasks.LoadSubOrderStatus
 import app.viewmodel.tasks.MerchantCreditOrderSubmitter
-import app.viewmodel.tasks.merchantCreditOrderCoroutine
+import app.viewmodel.tasks.MerchantOrderLoadJob
 import app.viewmodel.tasks.OrderStatusFetchCoroutine
 import app.viewmodel.tasks.buyCurrencySubmitJob
-import app.viewmodel.tasks.orderDetailContinuation
-import app.viewmodel.tasks.AddMerchantSubmitJob
-import app.viewmodel.tasks.MerchantOrderLoadJob
+import app.viewmodel.tasks.merchantCreditOrderCoroutine
 import app.viewmodel.tasks.merchantCreditOrderFetch
-import com.google.gson.Gson
-import com.py.hquc.hiwallet.model.BankCardModel
-import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
-import com.py.hquc.hiwallet.model.request.AddMerchantRequest
-import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
-import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
-import event.SaveMerchantOrderEvent
+import app.viewmodel.tasks.orderDetailContinuation
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.BaseResponse
-import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
 import com.py.hquc.hiwallet.model.TradeOrderModel
+import com.py.hquc.hiwallet.model.request.AddMerchantRequest
+import com.py.hquc.hiwallet.model.request.MerchantCreditOrderRequest
+import com.py.hquc.hiwallet.viewmodel.AddMerchantViewModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
+import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
-import com.py.hquc.hiwallet.model.request.MerchantCreditOrderRequest
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
-import java.util.concurrent.TimeUnit
+import event.SaveMerchantOrderEvent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,59 +40,33 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.StubBackend
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TradeAJobsTest {
-    private lateinit var backend: StubBackend
-    private lateinit var client: OkHttpClient
-    private val gson = Gson()
+    private lateinit var stub: StubSession
 
     @Before
     fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        backend = StubBackend().start()
-        backend.installTrustStore()
-        client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
-        AppPrefs.putString("speed_domain", backend.domain())
+        stub = StubSession()
+        stub.pointApp()
     }
 
     @After
-    fun tearDown() = backend.stop()
-
-    private fun <T> call(path: String, token: String?, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (token != null) builder.header("Authorization", token)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
-    }
-
-    private fun signUp(email: String): Pair<Int, String> {
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, null, object : TypeToken<BaseResponse<String>>() {})
-        val body = JsonObject().apply {
-            addProperty("nickname", email.substringBefore('@')); addProperty("email", email)
-            addProperty("password", "secret1"); addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        }
-        val info = call("api/sso/register", null, body, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
-        return info.userId to info.tokenHead + info.token
-    }
+    fun tearDown() = stub.stop()
 
     @Test
     fun boughtSubOrderShowsItsStatus() = runBlocking {
-        val a = signUp("seller@example.test")
-        val b = signUp("buyer@example.test")
-        backend.api().credit(a.first, 1, 100.0)
+        val a = stub.signUp("seller@example.test")
+        val b = stub.signUp("buyer@example.test")
+        stub.api().credit(a.first, 1, 100.0)
         val order = JsonObject().apply {
             addProperty("currencyType", 1); addProperty("amount", 50.0); addProperty("amountPrice", 1.0)
             addProperty("fee", 0.0); addProperty("isSplit", true); addProperty("minSubAmount", 10.0)
             addProperty("tradePassword", "123456")
         }
-        val orderId = call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
-        AppPrefs.putString("token", b.second)
-        AppPrefs.putInt("user_id", b.first)
+        val orderId = stub.call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
+        stub.signedIn(b)
         val buy = BuyCurrencyViewModel()
         val listed = TradeOrderModel(amount = 20.0, amountPrice = 1.0, remainAmount = 50.0, currencyType = 1, fee = 0.0,
             isSplit = true, minSubAmount = 10.0, orderId = orderId, tradeType = 2)
@@ -120,9 +87,8 @@ class TradeAJobsTest {
 
     @Test
     fun unknownOrdersReportBack() = runBlocking {
-        val b = signUp("buyer@example.test")
-        AppPrefs.putString("token", b.second)
-        AppPrefs.putInt("user_id", b.first)
+        val b = stub.signUp("buyer@example.test")
+        stub.signedIn(b)
         val sub = OrderStatusViewModel()
         LoadSubOrderStatus(sub, 987654)()
         assertTrue(sub.stateFlow.value.backError.isShow)
@@ -133,14 +99,13 @@ class TradeAJobsTest {
 
     @Test
     fun merchantOrdersAreCreatedRemittedCancelledAndListedByStatus() = runBlocking {
-        val m = signUp("merchant@example.test")
-        AppPrefs.putString("token", m.second)
-        AppPrefs.putInt("user_id", m.first)
-        call("api/user/insertBank", m.second, JsonObject().apply {
+        val m = stub.signUp("merchant@example.test")
+        stub.signedIn(m)
+        stub.call("api/user/insertBank", m.second, JsonObject().apply {
             addProperty("accountName", "M"); addProperty("bankAccount", "6200001"); addProperty("bankBranch", "B"); addProperty("bankName", "Bank")
         }, object : TypeToken<BaseResponse<String>>() {})
-        val bankId = call("api/user/getBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
-        val platformId = call("api/merchant/getSystemBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
+        val bankId = stub.call("api/user/getBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
+        val platformId = stub.call("api/merchant/getSystemBank", m.second, null, object : TypeToken<BaseResponse<List<JsonObject>>>() {}).data!!.first()["id"].asInt
         val request = AddMerchantRequest(30.0, BankCardModel(id = bankId), BankCardModel(id = platformId))
 
         // two orders created as the add_merchant page does; one is marked paid, the other cancelled

@@ -3,31 +3,23 @@ package app.ui.member
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.rules.AppPrefs
+import androidx.lifecycle.viewModelScope
+import app.api.AccountRepository
 import app.state.copy
+import app.support.StubSession
+import app.viewmodel.tasks.ThirdPaymentUploadContinuation
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BankCardModel
-import com.py.hquc.hiwallet.model.LoginInfoModel
+import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
-import app.api.AccountRepository
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
 import java.io.File
-import java.util.concurrent.TimeUnit
-import app.viewmodel.tasks.ThirdPaymentUploadContinuation
-import com.py.hquc.hiwallet.model.MediaModel
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,62 +30,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.StubBackend
 
 /** Bank card editing, the add-card rules and the payment settings, through the screens' own handlers. */
 @RunWith(RobolectricTestRunner::class)
 class BankCardPaymentScreensTest {
     companion object {
-        private lateinit var backend: StubBackend
-        private val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS)
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
 
     private val gson = Gson()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    private fun call(path: String, body: JsonObject?): JsonObject {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.build().newCall(builder.build()).execute().use {
-            return gson.fromJson(it.body!!.string(), JsonObject::class.java)
-        }
-    }
-
-    private fun signUpAndIn(email: String, password: String) {
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
-        call("api/sso/register", JsonObject().apply {
-            addProperty("nickname", email.substringBefore('@'))
-            addProperty("email", email)
-            addProperty("password", password)
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        })
-        val login = call("api/sso/login", JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", password)
-            addProperty("isBiometric", false)
-        })
-        val info = gson.fromJson(login["data"], LoginInfoModel::class.java)
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-    }
+    fun setUp() = stub.pointApp()
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -108,7 +66,7 @@ class BankCardPaymentScreensTest {
 
     @Test
     fun editRemarkOfACardThenDeleteIt() {
-        signUpAndIn("edit-card@example.test", "cardpass1")
+        stub.signIn("edit-card@example.test", password = "cardpass1")
         val add = AddBankCardViewModel()
         add.updateState(add.uiState.value.copy(request = add.uiState.value.request.copy(
             accountName = "Card Holder", bankName = "Bank A", bankBranch = "Main", bankAccount = "6222000033334444")))
@@ -164,7 +122,7 @@ class BankCardPaymentScreensTest {
 
     @Test
     fun alipaySettingIsSavedAndListedInPaymentSettings() {
-        signUpAndIn("alipay@example.test", "paypass12")
+        stub.signIn("alipay@example.test", password = "paypass12")
         val third = ThirdPaymentSettingViewModel()
         third.updateState(third.uiState.value.copy(model = PaymentSettingModel(payType = 2)))
         third.sendEvent(ThirdPaymentSettingIntent.UpdatePaymentFiled(third.uiState.value, "pay@example.test", 0))
@@ -188,7 +146,7 @@ class BankCardPaymentScreensTest {
 
     @Test
     fun wechatQrcodePhotoIsUploadedAndSaved() {
-        signUpAndIn("wechat@example.test", "paypass34")
+        stub.signIn("wechat@example.test", password = "paypass34")
         val third = ThirdPaymentSettingViewModel()
         third.updateState(third.uiState.value.copy(model = PaymentSettingModel(payType = 3, payStatus = true)))
         val photo = File.createTempFile("qrcode", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }

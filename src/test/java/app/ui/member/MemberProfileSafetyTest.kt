@@ -1,33 +1,27 @@
 package app.ui.member
 
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
 import app.safety.BiometricSwitchHandler
+import app.safety.BlockUiAction
 import app.safety.loadSafetyData
 import app.safety.stateChangeEffect
 import app.safety.toggleSelect
-import app.safety.BlockUiAction
 import app.state.copy
+import app.support.StubSession
 import app.viewmodel.tasks.loadBlockList
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BlockadeModel
-import com.py.hquc.hiwallet.model.LoginInfoModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
-import androidx.lifecycle.SavedStateHandle
-import androidx.compose.runtime.mutableStateOf
-import androidx.navigation.NavHostController
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,67 +33,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubApi
-import stubs.backend.StubBackend
 
 /** Profile, trade password, safety switches and block list through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileSafetyTest {
     companion object {
-        private lateinit var backend: StubBackend
-        // built after the stand-in's trust store is installed
-        private val client by lazy { OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build() }
+        private lateinit var stub: StubSession
 
         @BeforeClass
         @JvmStatic
         fun start() {
-            backend = StubBackend().start()
-            backend.installTrustStore()
+            stub = StubSession()
         }
 
         @AfterClass
         @JvmStatic
-        fun stop() = backend.stop()
+        fun stop() = stub.stop()
     }
-
-    private val gson = Gson()
 
     @Before
-    fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        AppPrefs.putString("speed_domain", backend.domain())
-    }
-
-    private fun call(path: String, body: JsonObject?): JsonObject {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        AppPrefs.getString("token", "")?.let { if (it.isNotEmpty()) builder.header("Authorization", it) }
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.newCall(builder.build()).execute().use {
-            return gson.fromJson(it.body!!.string(), JsonObject::class.java)
-        }
-    }
-
-    /** registers [email] with the code the stand-in mailed, signs in as the app does and returns the user id */
-    private fun signUpAndIn(email: String, password: String = "pass1234"): Int {
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null)
-        val registered = call("api/sso/register", JsonObject().apply {
-            addProperty("nickname", email.substringBefore('@'))
-            addProperty("email", email)
-            addProperty("password", password)
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        })
-        assertEquals(200, registered["code"].asInt)
-        val login = call("api/sso/login", JsonObject().apply {
-            addProperty("email", email)
-            addProperty("password", password)
-            addProperty("isBiometric", false)
-        })
-        val info = gson.fromJson(login["data"], LoginInfoModel::class.java)
-        AppPrefs.putString("token", info.tokenHead + info.token)
-        AppPrefs.putInt("user_id", info.userId)
-        return info.userId
-    }
+    fun setUp() = stub.pointApp()
 
     /** runs the main looper (viewModelScope) until [done] or a timeout */
     private fun idleUntil(done: () -> Boolean) {
@@ -119,7 +72,7 @@ class MemberProfileSafetyTest {
 
     @Test
     fun editNicknameThenReadItBack() {
-        signUpAndIn("nick@example.test")
+        stub.signIn("nick@example.test", password = "pass1234")
         val vm = loadedProfile()
         assertEquals("nick", vm.stateFlow.value.userInfo.nickname)
 
@@ -136,7 +89,7 @@ class MemberProfileSafetyTest {
 
     @Test
     fun changeTradePasswordThenTheOldOneIsRefused() {
-        signUpAndIn("trade@example.test")
+        stub.signIn("trade@example.test", password = "pass1234")
         val vm = EditTradePwdViewModel()
         // six digits, confirmation equal to the new password
         vm.updateState(vm.state.value.copy(originalPwd = "123456", newPwd = "654321", newPwdConfirm = "654320"))
@@ -159,7 +112,7 @@ class MemberProfileSafetyTest {
 
     @Test
     fun safetySwitchesFollowTheBiometricSetupAndTurnOff() {
-        val userId = signUpAndIn("safe@example.test")
+        val userId = stub.signIn("safe@example.test", password = "pass1234").userId
         AppPrefs.putInt("biometric_login_user_id", userId)
         AppPrefs.putString("trade_password", "123456")
         val vm = SafetyViewModel()
@@ -181,9 +134,10 @@ class MemberProfileSafetyTest {
 
     @Test
     fun unblockTheSelectedUser() {
-        val otherId = signUpAndIn("blocked@example.test")
-        signUpAndIn("blocker@example.test")
-        assertEquals(200, call("api/blockade/insertBlockade", JsonObject().apply { addProperty("blockadeId", otherId) })["code"].asInt)
+        val otherId = stub.signIn("blocked@example.test", password = "pass1234").userId
+        val blocker = stub.signIn("blocker@example.test", password = "pass1234")
+        val token = blocker.tokenHead + blocker.token
+        assertEquals(200, stub.call("api/blockade/insertBlockade", token, JsonObject().apply { addProperty("blockadeId", otherId) })["code"].asInt)
 
         val vm = BlockViewModel()
         runBlocking { vm.loadBlockList() }
@@ -196,6 +150,6 @@ class MemberProfileSafetyTest {
         vm.onAction(BlockUiAction.Delete)
         idleUntil { vm.state.value.blockList.isEmpty() }
         assertTrue(vm.state.value.blockList.isEmpty())
-        assertEquals(0, call("api/blockade/tradeAccountList", null)["data"].asJsonArray.size())
+        assertEquals(0, stub.call("api/blockade/tradeAccountList", token)["data"].asJsonArray.size())
     }
 }

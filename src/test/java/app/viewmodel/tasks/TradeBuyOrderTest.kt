@@ -3,30 +3,23 @@ package app.viewmodel.tasks
 import android.os.Looper
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.rules.AppPrefs
 import app.state.copy
-import com.google.gson.Gson
+import app.support.StubSession
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.py.hquc.hiwallet.model.BaseResponse
-import com.py.hquc.hiwallet.model.LoginInfoModel
 import com.py.hquc.hiwallet.model.SubOrderModel
 import com.py.hquc.hiwallet.model.TradeOrderModel
 import com.py.hquc.hiwallet.model.WalletModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,72 +29,39 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import stubs.backend.StubBackend
 
 /** User B buys from user A's pending sell order through the app's tasks; B remits, A releases; balances move. */
 @RunWith(RobolectricTestRunner::class)
 class TradeBuyOrderTest {
-    private lateinit var backend: StubBackend
-    private lateinit var client: OkHttpClient
-    private val gson = Gson()
+    private lateinit var stub: StubSession
 
     @Before
     fun setUp() {
-        AppPrefs.init(ApplicationProvider.getApplicationContext())
-        backend = StubBackend().start()
-        backend.installTrustStore()
-        client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
-        AppPrefs.putString("speed_domain", backend.domain())
+        stub = StubSession()
+        stub.pointApp()
     }
 
     @After
-    fun tearDown() = backend.stop()
-
-    private fun <T> call(path: String, token: String?, body: JsonObject?, type: TypeToken<BaseResponse<T>>): BaseResponse<T> {
-        val builder = Request.Builder().url(backend.baseUrl() + path)
-        if (token != null) builder.header("Authorization", token)
-        if (body != null) builder.post(body.toString().toRequestBody("application/json".toMediaType()))
-        client.newCall(builder.build()).execute().use { return gson.fromJson(it.body!!.string(), type.type) }
-    }
-
-    /** signs up and in; returns (userId, stored token form) */
-    private fun signUp(email: String): Pair<Int, String> {
-        call("api/sso/genMailAuthCode?email=$email&isCheckOtherUse=true", null, null, object : TypeToken<BaseResponse<String>>() {})
-        val body = JsonObject().apply {
-            addProperty("nickname", email.substringBefore('@'))
-            addProperty("email", email)
-            addProperty("password", "secret1")
-            addProperty("tradePassword", "123456")
-            addProperty("authCode", backend.lastEmailCode(email))
-            add("deviceInfoDto", JsonObject().apply { addProperty("deviceType", 1) })
-        }
-        val info = call("api/sso/register", null, body, object : TypeToken<BaseResponse<LoginInfoModel>>() {}).data!!
-        return info.userId to info.tokenHead + info.token
-    }
-
-    private fun signedIn(user: Pair<Int, String>) {
-        AppPrefs.putString("token", user.second)
-        AppPrefs.putInt("user_id", user.first)
-    }
+    fun tearDown() = stub.stop()
 
     private fun available(user: Pair<Int, String>) =
-        call("api/wallet/getWalletInfo", user.second, null, object : TypeToken<BaseResponse<List<WalletModel>>>() {})
+        stub.call("api/wallet/getWalletInfo", user.second, null, object : TypeToken<BaseResponse<List<WalletModel>>>() {})
             .data!!.first { it.currencyType == 1 }.availableAmount
 
     @Test
     fun buyRemitRelease() = runBlocking {
-        val a = signUp("seller@example.test")
-        val b = signUp("buyer@example.test")
-        backend.api().credit(a.first, 1, 100.0)
+        val a = stub.signUp("seller@example.test")
+        val b = stub.signUp("buyer@example.test")
+        stub.api().credit(a.first, 1, 100.0)
         val order = JsonObject().apply {
             addProperty("currencyType", 1); addProperty("amount", 50.0); addProperty("amountPrice", 1.0)
             addProperty("fee", 0.0); addProperty("isSplit", true); addProperty("minSubAmount", 10.0)
             addProperty("tradePassword", "123456")
         }
-        val orderId = call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
+        val orderId = stub.call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
 
         // B: amount change, then the buy with a wrong and then the right trade password
-        signedIn(b)
+        stub.signedIn(b)
         val buy = BuyCurrencyViewModel()
         val listed = TradeOrderModel(amount = 50.0, amountPrice = 1.0, remainAmount = 50.0, currencyType = 1, fee = 0.0,
             isSplit = true, minSubAmount = 10.0, orderId = orderId, tradeType = 2)
@@ -126,7 +86,7 @@ class TradeBuyOrderTest {
         assertEquals(3, orderB.stateFlow.value.subOrderModel.status)
 
         // A releases: a wrong trade password is reported, then the right one
-        signedIn(a)
+        stub.signedIn(a)
         val orderA = OrderViewModel()
         orderDetailContinuation(orderA, subOrderId)
         assertEquals(3, orderA.stateFlow.value.subOrderModel.status)
@@ -140,7 +100,7 @@ class TradeBuyOrderTest {
         assertEquals(50.0, available(a), 1e-9)
 
         // a second sub-order, cancelled by the buyer, shows its status
-        signedIn(b)
+        stub.signedIn(b)
         val again = async(start = CoroutineStart.UNDISPATCHED) { buy.uiEvent.first() }
         buyCurrencySubmitJob("123456", buy, false, buy.uiState.value.model)
         val second = (again.await() as OrderSubmittedEvent).subOrderId
@@ -161,15 +121,15 @@ class TradeBuyOrderTest {
     /** A buy confirmed by the biometric prompt runs with the stored trade password; a stale one is forgotten. */
     @Test
     fun buyConfirmedByBiometricUsesTheStoredTradePassword() {
-        val a = signUp("seller@example.test")
-        val b = signUp("buyer@example.test")
-        backend.api().credit(a.first, 1, 100.0)
+        val a = stub.signUp("seller@example.test")
+        val b = stub.signUp("buyer@example.test")
+        stub.api().credit(a.first, 1, 100.0)
         val order = JsonObject().apply {
             addProperty("currencyType", 1); addProperty("amount", 50.0); addProperty("amountPrice", 1.0)
             addProperty("fee", 0.0); addProperty("isSplit", false); addProperty("tradePassword", "123456")
         }
-        val orderId = call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
-        signedIn(b)
+        val orderId = stub.call("pay/order/sellOrder", a.second, order, object : TypeToken<BaseResponse<JsonObject>>() {}).data!!["id"].asInt
+        stub.signedIn(b)
         val buy = BuyCurrencyViewModel()
         val listed = TradeOrderModel(amount = 50.0, amountPrice = 1.0, remainAmount = 50.0, currencyType = 1, orderId = orderId, tradeType = 2)
         // the prompt's answer, as androidx.biometric hands it to the callback
