@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,13 +16,19 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.nav.NavGraphLambda
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
 import app.support.ErrorMessages
 import app.support.StubSession
 import com.py.hquc.hiwallet.MainActivity
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import java.io.File
 import java.io.FileOutputStream
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import theme.ThemeSurface
 
 /**
  * The program from its start: MainActivity, the root graph, splash, sign-in and the main screen, against the
@@ -160,13 +168,14 @@ class MainActivityStartTest {
         while (WebSocketClient.instance.socket != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             logInThroughTheScreen(scenario, "notify@example.com")
-            // the socket is connected once main shows; the stand-in credits the wallet and notifies
+            // once the app's socket is signed in, the stand-in credits the wallet and notifies
             val manager = context.getSystemService(NotificationManager::class.java)
             var credited = false
             compose.waitUntil(30_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.mainClock.advanceTimeByFrame() // runs the effects' queued coroutines
-                if (shadowOf(manager).allNotifications.isEmpty() && !credited) credited = true.also { stub.api().credit(stub.api().userIdByEmail("notify@example.com"), 1, 25.0) }
+                val userId = stub.api().userIdByEmail("notify@example.com")
+                if (!credited && stub.api().online(userId)) credited = true.also { stub.api().credit(userId, 1, 25.0) }
                 shadowOf(manager).allNotifications.isNotEmpty()
             }
             val intent = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
@@ -210,6 +219,60 @@ class MainActivityStartTest {
             backToTheFront(scenario)
             waitForText(ErrorMessages.resolveMessage(context, 8888))
             show(scenario, "connect_error")
+        }
+    }
+
+    private val routes = listOf(
+        "main", "register", "register_completed", "forget_password", "qrcode", "transfer_out", "transfer_out_completed",
+        "buy_currency", "buy_completed", "sell_currency", "sell_completed", "order", "order_status", "pending_order_detail",
+        "announcement", "announcement_detail", "notification", "real_verified", "real_verified_completed", "chat",
+        "record_detail", "edit_user_info", "password_manager", "edit_login_password", "edit_trade_password",
+        "forget_trade_password", "real_verify_review", "original_phone", "edit_phone", "common_used_account_manager",
+        "common_used_select", "common_used_add", "common_used_edit", "bank_card_manager", "add_bank_card", "edit_bank_card",
+        "alarm", "about_us", "add_contact", "edit_contact", "edit_contact_user_info", "block_user", "terms_of_service",
+        "privacy_policy", "send_image", "customer_service", "my_account", "merchant_manager", "add_merchant",
+        "select_currency_type", "trade", "biometric", "safety", "bottom_to_top_web_view", "payment_setting",
+        "third_payment_setting", "offline_deposit", "trade_root", "media_root", "media_scrollable", "profile", "customer_chat",
+        "merchant_order", "unlock_account/routes@example.com", "phone_manager/13800000000", "qrcode_scan", "login",
+    )
+
+    /** Every route of the root graph (NavGraphLambda, as RootNavHost builds it) opens its screen for a signed-in user. */
+    @Test
+    fun everyRouteOpensItsScreen() {
+        stub.pointApp()
+        stub.signedIn(stub.register("routes@example.com"))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(context.getString(R.string.order_detail_label))).fetchSemanticsNodes().isNotEmpty() }
+            lateinit var navController: NavHostController
+            scenario.onActivity { activity ->
+                activity.setContent {
+                    ThemeSurface(false) {
+                        val controller = rememberNavController().also { navController = it }
+                        val saved: SavedStateViewModel = viewModel()
+                        NavHost(controller, startDestination = "main") {
+                            NavGraphLambda(controller, saved, "hiwallet://deeplink", 5).buildNavGraph(this)
+                        }
+                    }
+                }
+            }
+            compose.waitForIdle()
+            // an exception in a screen's coroutine would end the app: collect them per route
+            val failures = mutableListOf<String>()
+            var route = ""
+            val thread = Thread.currentThread()
+            val previous = thread.uncaughtExceptionHandler
+            thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> failures += "$route: $e" }
+            for (next in routes) {
+                route = next
+                scenario.onActivity { navController.navigate(route) }
+                compose.waitForIdle()
+                val texts = compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+                    .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+                println("[$route] " + texts.take(12).joinToString(" | "))
+                scenario.onActivity { navController.popBackStack() }
+            }
+            thread.uncaughtExceptionHandler = previous
+            assertEquals(emptyList<String>(), failures)
         }
     }
 }

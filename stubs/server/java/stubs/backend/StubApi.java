@@ -122,6 +122,14 @@ public final class StubApi {
         return users.get(userId).wallet(currencyType).available;
     }
 
+    /** Whether the user has a web socket open and authenticated (pushes reach it). */
+    public boolean online(int userId) {
+        for (StubWebSocket ws : sockets) {
+            if (ws.userId == userId && ws.isOpen()) return true;
+        }
+        return false;
+    }
+
     /** The deviceInfoDto that the user's last sign-in or sign-up sent, or null. */
     public synchronized JsonObject lastDevice(int userId) {
         return users.get(userId).device;
