@@ -1,10 +1,13 @@
 package app.account
 
+import android.os.Looper
+import androidx.biometric.BiometricPrompt
 import app.events.types.LoginSuccessEvent
 import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.state.copy
 import app.support.StubSession
+import app.ui.member.LoginBiometricCallback
 import app.viewmodel.tasks.AccountLockedLoad
 import app.viewmodel.tasks.ForgetPasswordSubmit
 import app.viewmodel.tasks.LoginRequest
@@ -30,6 +33,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Sign-in, sign-up, password reset and unlock through their view models' tasks against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +140,37 @@ class LoginFlowTest {
         unlock.submitAccountLocked()
         assertTrue(unlock.state.value.unlockSuccess)
         loginViewModel("locked@example.com", "secret1", false).LoginRequest(false)
+        assertTrue(AppPrefs.getString("token", "")!!.length > 10)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Quick login: the biometric prompt signs in with the stored login password; a stale one is forgotten. */
+    @Test
+    fun biometricLoginUsesTheStoredPasswordAndForgetsAStaleOne() {
+        stub.register("quick@example.com", "nick")
+        val result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            ReflectionHelpers.ClassParameter.from(BiometricPrompt.CryptoObject::class.java, null),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+        AppPrefs.putString("email", "quick@example.com")
+        AppPrefs.putInt("biometric_login_user_id", 1)
+        AppPrefs.putString("login_password", "stale1")
+        LoginBiometricCallback(LoginViewModel()).onAuthenticationSucceeded(result)
+        idleUntil { AppPrefs.getString("login_password", "") == "" }
+        assertEquals(0, AppPrefs.getInt("biometric_login_user_id", -1))
+        assertEquals("", AppPrefs.getString("email", ""))
+        assertEquals("", AppPrefs.getString("token", ""))
+
+        AppPrefs.putString("email", "quick@example.com")
+        AppPrefs.putString("login_password", "secret1")
+        LoginBiometricCallback(LoginViewModel()).onAuthenticationSucceeded(result)
+        idleUntil { AppPrefs.getString("token", "")!!.isNotEmpty() }
         assertTrue(AppPrefs.getString("token", "")!!.length > 10)
     }
 }
