@@ -1,9 +1,12 @@
 package app.wallet
 
 import app.api.AccountRepository
+import app.events.types.CertificationEvent
 import app.state.copy
 import app.support.StubSession
 import app.viewmodel.tasks.cUsedAddSubmitJob
+import app.viewmodel.tasks.cUsedEditLoadTask
+import app.viewmodel.tasks.cUsedEditTask
 import app.viewmodel.tasks.executeTransferSubmit
 import app.viewmodel.tasks.loadData
 import app.viewmodel.tasks.transferOutContinuation
@@ -12,10 +15,16 @@ import com.py.hquc.hiwallet.model.WalletAccountModel
 import com.py.hquc.hiwallet.model.WalletModel
 import com.py.hquc.hiwallet.viewmodel.CUsedAccountManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
+import com.py.hquc.hiwallet.viewmodel.CUsedEditViewModel
 import com.py.hquc.hiwallet.viewmodel.TransferOutViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,6 +75,8 @@ class WalletJobsTest {
             vm.executeTransferSubmit(false) // the fee step: keeps the request to confirm
             val request = vm.state.value.transferOutRequest
             assertEquals(40.0, request.amount, 1e-9)
+            transferOutContinuation(request.copy(tradePassword = "654321"), vm, false)
+            assertEquals(10020, vm.state.value.error.code)
             transferOutContinuation(request.copy(tradePassword = "123456"), vm, false)
         }
         assertEquals(bobAccount, vm.state.value.transferModel.tradeMemberAccount)
@@ -83,7 +94,7 @@ class WalletJobsTest {
     }
 
     @Test
-    fun savedAccountAddedAndReadBack() {
+    fun savedAccountAddedEditedAndDeleted() {
         stub.signedIn(stub.register("dave.wallet@example.test", "Dave"))
         val daveAccount = walletAccount(1)
         stub.signedIn(stub.register("erin.wallet@example.test", "Erin"))
@@ -100,5 +111,20 @@ class WalletJobsTest {
         assertEquals("Dave", saved.remark)
         assertEquals(1, saved.type) // a member's wallet account
         assertEquals(0, manager.state.value.USDTList.size)
+
+        // common_used_edit: a new remark is saved; then the account is deleted
+        val edit = CUsedEditViewModel()
+        edit.updateState(edit.state.value.copy(model = saved.copy(remark = "Dave B")))
+        runBlocking { cUsedEditLoadTask(edit) }
+        assertTrue(edit.state.value.showSaveSuccess)
+        runBlocking { manager.loadData() }
+        assertEquals("Dave B", (manager.state.value.CNYTList.single() as CUsedAccountModel).remark)
+        runBlocking {
+            val deleted = async(start = CoroutineStart.UNDISPATCHED) { edit.events.first() }
+            cUsedEditTask(edit)
+            assertEquals(CertificationEvent, withTimeout(10_000) { deleted.await() })
+            manager.loadData()
+        }
+        assertEquals(0, manager.state.value.CNYTList.size)
     }
 }
