@@ -13,14 +13,18 @@ import app.safety.stateChangeEffect
 import app.safety.toggleSelect
 import app.state.copy
 import app.support.StubSession
+import app.viewmodel.tasks.ForgetTradePwdSend
+import app.viewmodel.tasks.ForgetTradePwdSubmitJob
 import app.viewmodel.tasks.loadBlockList
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
+import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -88,7 +92,7 @@ class MemberProfileSafetyTest {
     }
 
     @Test
-    fun changeTradePasswordThenTheOldOneIsRefused() {
+    fun changeTradePasswordThenTheOldOneIsRefusedAndResetByMail() {
         stub.signIn("trade@example.test", password = "pass1234")
         val vm = EditTradePwdViewModel()
         // six digits, confirmation equal to the new password
@@ -108,6 +112,20 @@ class MemberProfileSafetyTest {
         again.editTradePwd()
         idleUntil { again.state.value.editSuccess || again.state.value.error.isShow }
         assertEquals(StubApi.WRONG_TRADE_PASSWORD, again.state.value.error.code)
+
+        // forgotten: reset by the mailed code, then the new one works
+        val reset = ForgetTradePwdViewModel()
+        reset.uiState.update { it.copy(email = "trade@example.test", password = "222222", passwordConfirm = "222222") }
+        runBlocking { ForgetTradePwdSend(reset) }
+        assertTrue(reset.state.value.verifySuccess)
+        reset.uiState.update { it.copy(verifyCode = stub.backend.lastEmailCode("trade@example.test")) }
+        runBlocking { ForgetTradePwdSubmitJob(reset) }
+        assertTrue(reset.state.value.submitSuccess)
+        val after = EditTradePwdViewModel()
+        after.updateState(after.state.value.copy(originalPwd = "222222", newPwd = "333333", newPwdConfirm = "333333"))
+        after.editTradePwd()
+        idleUntil { after.state.value.editSuccess || after.state.value.error.isShow }
+        assertTrue(after.state.value.editSuccess)
     }
 
     @Test
