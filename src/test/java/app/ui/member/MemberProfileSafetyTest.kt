@@ -13,12 +13,17 @@ import app.safety.stateChangeEffect
 import app.safety.toggleSelect
 import app.state.copy
 import app.support.StubSession
+import app.viewmodel.tasks.EditPhoneSubmitCoroutine
 import app.viewmodel.tasks.ForgetTradePwdSend
 import app.viewmodel.tasks.ForgetTradePwdSubmitJob
+import app.viewmodel.tasks.PhoneVerifyTask
 import app.viewmodel.tasks.loadBlockList
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BlockadeModel
+import com.py.hquc.hiwallet.model.ErrorModel
+import com.py.hquc.hiwallet.model.request.EditPhoneRequest
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
+import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel
@@ -126,6 +131,24 @@ class MemberProfileSafetyTest {
         after.editTradePwd()
         idleUntil { after.state.value.editSuccess || after.state.value.error.isShow }
         assertTrue(after.state.value.editSuccess)
+    }
+
+    @Test
+    fun phoneIsBoundWithTheTextedCode() {
+        stub.signIn("phone@example.test", password = "pass1234")
+        val vm = EditPhoneViewModel()
+        vm.mutableState.update { it.copy(request = EditPhoneRequest(phone = "12345")) }
+        runBlocking { PhoneVerifyTask(vm)() }
+        assertEquals(1026, vm.state.value.error.code) // not a phone number: no code is sent
+        vm.mutableState.update { it.copy(error = ErrorModel(), request = EditPhoneRequest(phone = "13800138000")) }
+        runBlocking { PhoneVerifyTask(vm)() }
+        assertTrue(vm.state.value.verifySuccess)
+        vm.mutableState.update { it.copy(request = it.request.copy(authCode = stub.backend.lastPhoneCode("13800138000"))) }
+        runBlocking { EditPhoneSubmitCoroutine(vm) }
+        assertTrue(vm.state.value.submitSuccess)
+        val safety = SafetyViewModel()
+        runBlocking { loadSafetyData(safety) }
+        assertEquals("13800138000", safety.stateFlow.value.userInfo.phone)
     }
 
     @Test
