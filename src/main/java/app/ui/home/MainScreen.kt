@@ -2,17 +2,11 @@ package app.ui.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.unit.dp
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.py.hquc.hiwallet.model.QrcodeModel
-import dialog.TipDialog
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
@@ -25,9 +19,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -42,10 +38,14 @@ import app.viewmodel.tasks.loadNewbie
 import app.viewmodel.tasks.mainActivityStatusCoroutine
 import app.viewmodel.tasks.mainBulletinContinuation
 import app.viewmodel.tasks.mainUnreadLoader
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.MainBottomItem
+import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
+import dialog.TipDialog
 import kotlinx.coroutines.launch
 import theme.AppColors
 
