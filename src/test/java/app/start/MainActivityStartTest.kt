@@ -1,18 +1,22 @@
 package app.start
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
@@ -22,17 +26,26 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.api.AccountRepository
 import app.nav.NavGraphLambda
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
+import app.state.copy
 import app.support.ErrorMessages
 import app.support.StubSession
+import app.viewmodel.tasks.cUsedAddSubmitJob
+import app.viewmodel.tasks.qrcodeGenerateJob
 import com.py.hquc.hiwallet.MainActivity
+import com.py.hquc.hiwallet.model.CUsedAccountModel
+import com.py.hquc.hiwallet.model.WalletAccountModel
+import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
+import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,6 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import theme.ThemeSurface
@@ -145,6 +159,69 @@ class MainActivityStartTest {
             waitForText(context.getString(R.string.trade_quick_effective_mode))
             show(scenario, "trade_root")
         }
+    }
+
+    /** The signed-in user's wallet account of currency 1 (her QR page's list). */
+    private fun walletAccount(): String = runBlocking {
+        (AccountRepository().fetchCurrencyRates().data as List<*>).map { it as WalletAccountModel }.first { it.currencyType == 1 }.account
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the page's "next" below the fold of the default screen
+    fun aTransferToTheScannedThenASavedAccountEndsOnItsCompletedPage() {
+        // Bob's wallet code of currency 1, as his QR page draws it, saved as the picture Alice picks
+        stub.pointApp()
+        stub.signedIn(stub.register("scanned@example.com"))
+        val bobQr = QrcodeViewModel()
+        runBlocking { qrcodeGenerateJob(bobQr, context) }
+        @Suppress("UNCHECKED_CAST")
+        val bobWallet = (bobQr.stateFlow.value.walletList as List<WalletAccountModel>).indexOfFirst { it.currencyType == 1 }
+        val picture = File(context.filesDir, "bob-qrcode.png")
+        FileOutputStream(picture).use { (bobQr.stateFlow.value.qrcodeList[bobWallet] as Bitmap).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("content://media/picked/bob-qrcode.png")
+        shadowOf(context.contentResolver).registerInputStream(uri, picture.inputStream())
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        // Carl's wallet is one of Alice's saved accounts; she has 100 on hers
+        val carl = stub.signedIn(stub.register("carl@example.com"))
+        val carlAccount = walletAccount()
+        val alice = stub.signIn("scanner@example.com")
+        stub.api().reviewRealName(alice.userId, true)
+        stub.api().credit(alice.userId, 1, 100.0)
+        val saved = CUsedAddViewModel()
+        saved.updateState(saved.state.value.copy(model = CUsedAccountModel(currencyType = 1, tradeMemberAccount = carlAccount, remark = "Carl")))
+        assertEquals(200, runBlocking { saved.cUsedAddSubmitJob() }.code)
+        AppPrefs.put(AppPrefs.getStore(), "token", "")
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            logInThroughTheScreen(scenario, "scanner@example.com")
+            compose.onAllNodes(hasText(context.getString(R.string.transfer_out)))[0].performClick()
+            waitForText("CNYT")
+            compose.onNode(hasText("CNYT")).performClick()
+            compose.onNode(hasText(context.getString(R.string.scan_label))).performClick()
+            waitForText(context.getString(R.string.scan_to_pay))
+            compose.onNode(hasContentDescription("right_icon")).performClick()
+            compose.waitForIdle()
+            scenario.onActivity {
+                val picker = shadowOf(it).nextStartedActivityForResult.intent
+                shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+            }
+            waitForText(bobQr.stateFlow.value.walletList[bobWallet].let { (it as WalletAccountModel).account })
+            show(scenario, "transfer_out_scanned")
+            // the saved account picked instead
+            compose.onNode(hasText(context.getString(R.string.common_opposite))).performClick()
+            waitForText("Carl")
+            compose.onNode(hasText("Carl")).performClick()
+            waitForText(carlAccount)
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("40")
+            compose.onNode(hasText(context.getString(R.string.next))).performClick()
+            waitForText(context.getString(R.string.transfer_text_pay_password))
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("123456")
+            compose.onNode(hasText(context.getString(R.string.confirm))).performClick()
+            waitForText(context.getString(R.string.trade_success))
+            show(scenario, "transfer_out_completed")
+        }
+        assertEquals(60.0, stub.api().available(alice.userId, 1), 1e-9)
+        assertEquals(40.0, stub.api().available(carl.userId, 1), 1e-9)
     }
 
     @Test

@@ -86,11 +86,23 @@ class WalletJobsTest {
     }
 
     @Test
-    fun wrongTradePasswordFormatIsRefusedBeforeTheServer() {
-        stub.signedIn(stub.register("carol.wallet@example.test", "Carol"))
+    fun refusedTransfersMoveNothing() {
+        stub.signedIn(stub.register("gina.wallet@example.test", "Gina"))
+        val ginaAccount = walletAccount(1)
+        val carol = stub.signedIn(stub.register("carol.wallet@example.test", "Carol"))
+        stub.api().credit(carol.userId, 1, 10.0)
         val vm = TransferOutViewModel()
+        // a trade password of the wrong form is refused before the server
         runBlocking { transferOutContinuation(com.py.hquc.hiwallet.model.TransferOutRequest(amount = 1.0, tradePassword = "12ab"), vm, false) }
         assertEquals(10012, vm.state.value.error.code)
+        // an amount above the balance: the server's refusal is shown and no transfer is done
+        vm.updateState(vm.state.value.copy(type = 1, currencyType = 1, tradeAccount = ginaAccount, amountText = "50"))
+        runBlocking {
+            vm.executeTransferSubmit(false)
+            transferOutContinuation(vm.state.value.transferOutRequest.copy(tradePassword = "123456"), vm, false)
+        }
+        assertEquals(10001, vm.state.value.error.code)
+        assertEquals(10.0, available(1), 1e-9)
     }
 
     @Test

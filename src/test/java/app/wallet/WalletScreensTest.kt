@@ -42,7 +42,7 @@ class WalletScreensTest {
 
     @Test
     fun currencyChoiceLoadsTheListAndKeepsTitleAndRoute() {
-        stub.api().currencies.put(2, "CNYT")
+        stub.api().currencies.put(2, "USDT")
         val vm = SelectCurrencyTypeViewModel()
         vm.state.value = SelectCurrencyTypeUiState(vm.state.value.error, "Buy", "buy_currency", emptyList<Any>())
 

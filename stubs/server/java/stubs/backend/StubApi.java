@@ -69,7 +69,7 @@ public final class StubApi {
 
     // ---- configuration (public: tests may change it) ----
     /** code -> name of the currencies of api/system/getCurrencyList */
-    public final Map<Integer, String> currencies = new LinkedHashMap<>(Map.of(1, "USDT"));
+    public final Map<Integer, String> currencies = new LinkedHashMap<>(Map.of(1, "CNYT"));
     public final List<String> settingBanks = new ArrayList<>(List.of("Bank A", "Bank B", "Bank C"));
     public final List<JsonObject> systemBanks = new ArrayList<>();
     public final Map<Integer, String> cases = new LinkedHashMap<>();
