@@ -8,6 +8,7 @@ import app.rules.AppPrefs
 import app.state.SafetyUiState
 import app.state.copy
 import app.viewmodel.tasks.LoadUserInfoTask
+import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -50,7 +51,11 @@ suspend fun safetyEvents(
                 else rootController.navigate("phone_manager/${ui.userInfo.phone}")
             } else when (ui.userInfo.authenticationStatus) {
                 0 -> model.updateState(ui.copy(showKyc = true))
-                1 -> rootController.navigate("real_verify_review")
+                1 -> {
+                    // the review page reads the user it shows from the saved state
+                    savedStateViewModel.saveValue("real_verify_review", Gson().toJson(ui.userInfo))
+                    rootController.navigate("real_verify_review")
+                }
                 else -> rootController.navigate("real_verified_completed")
             }
             "biometric" -> BiometricSwitchHandler(current, savedStateViewModel, rootController, model, 0)(ui.isBiometricLogin)

@@ -372,8 +372,10 @@ public final class StubApi {
             return "";
         });
         post("api/user/changePhone", c -> {
+            // type 2: the code texted to the bound phone is checked before a new phone is set (type 1)
+            if (num(c.body, "type") == 2 && !str(c.body, "phone").equals(c.user.phone)) throw new ApiError(REFUSED, "not the bound phone");
             checkPhoneCode(str(c.body, "phone"), str(c.body, "authCode"));
-            c.user.phone = str(c.body, "phone");
+            if (num(c.body, "type") != 2) c.user.phone = str(c.body, "phone");
             return "";
         });
         post("api/user/verifiedData", this::verifiedData);
