@@ -5,15 +5,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.AccountRepository
+import app.events.types.OrderConfirmEvent
 import app.state.copy
 import app.support.StubSession
+import app.viewmodel.tasks.OfflineDepositSubmitJob
 import app.viewmodel.tasks.ThirdPaymentUploadContinuation
+import app.viewmodel.tasks.loadNotices
+import app.viewmodel.tasks.loadOfflineBankCards
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
+import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
+import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel
 import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
@@ -90,6 +96,58 @@ class BankCardPaymentScreensTest {
         BankCardSubmitAction(1, edit)()
         idleUntil { cards().isEmpty() }
         assertTrue(cards().isEmpty())
+    }
+
+    private fun addCard(number: String, name: String = "Card Holder") {
+        val add = AddBankCardViewModel()
+        add.updateState(add.uiState.value.copy(request = add.uiState.value.request.copy(
+            accountName = name, bankName = "Bank A", bankBranch = "Main", bankAccount = number)))
+        runBlocking { add.addAct() }
+    }
+
+    @Test
+    fun cardNumberIsRequiredAndTheDraggedOrderIsKept() {
+        stub.signIn("sort-card@example.test", password = "cardpass2")
+        val add = AddBankCardViewModel()
+        add.updateState(add.uiState.value.copy(request = add.uiState.value.request.copy(
+            accountName = "Card Holder", bankName = "Bank A", bankAccount = " ")))
+        assertFalse(add.uiState.value.canSubmit)
+        addCard("6222000055550001")
+        addCard("6222000055550002")
+        addCard("6222000055550003")
+
+        val manager = BankCardManagerViewModel()
+        manager.loadBankCardList()
+        idleUntil { manager.uiState.value.bankCardList.size == 3 }
+        manager.moveCard(manager.uiState.value.bankCardList.map { it as BankCardModel }, 2, 0)
+        val order = listOf("6222000055550003", "6222000055550001", "6222000055550002")
+        assertEquals(order, manager.uiState.value.bankCardList.map { (it as BankCardModel).bankAccount })
+        idleUntil { cards().map { it.bankAccount } == order }
+        assertEquals(order, cards().map { it.bankAccount })
+    }
+
+    @Test
+    fun offlineDepositTakesTheChosenCard() {
+        stub.signIn("offline@example.test", password = "cardpass3")
+        addCard("6222000066660001")
+        addCard("6222000066660002")
+
+        val vm = OfflineDepositViewModel()
+        runBlocking { vm.loadOfflineBankCards() }
+        assertEquals(2, vm.stateFlow.value.bankCardList.size)
+        assertEquals(0, vm.stateFlow.value.selectCard.id) // none was chosen yet
+        val events = mutableListOf<Any>()
+        vm.viewModelScope.launch { vm.eventFlow.collect { events += it!! } }
+        vm.state.value = vm.stateFlow.value.copy(selectCard = vm.stateFlow.value.bankCardList[1] as BankCardModel)
+        vm.viewModelScope.launch { OfflineDepositSubmitJob(vm)() }
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf<Any>(OrderConfirmEvent), events)
+
+        val offline = runBlocking { vm.loadNotices() }.data as List<*>
+        assertEquals("6222000066660002", (offline.single() as BankCardModel).bankAccount)
+        val reopened = OfflineDepositViewModel()
+        runBlocking { reopened.loadOfflineBankCards() }
+        assertEquals("6222000066660002", reopened.stateFlow.value.selectCard.bankAccount)
     }
 
     @Test

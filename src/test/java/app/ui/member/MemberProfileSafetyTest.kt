@@ -1,16 +1,30 @@
 package app.ui.member
 
+import android.net.Uri
 import android.os.Looper
+import androidx.biometric.BiometricPrompt
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import app.chat.EditContactBlockHandler
+import app.events.types.BiometricPromptEvent
+import app.events.types.ChatDisabledEvent
+import app.events.types.UiEvent
 import app.rules.AppPrefs
 import app.safety.BiometricSwitchHandler
 import app.safety.BlockUiAction
+import app.safety.loadBiometricModel
 import app.safety.loadSafetyData
 import app.safety.stateChangeEffect
 import app.safety.toggleSelect
+import app.state.EditContactUiState
+import app.state.OriginalPhoneUiState
 import app.state.copy
 import app.support.StubSession
 import app.viewmodel.tasks.EditPhoneSubmitCoroutine
@@ -22,14 +36,19 @@ import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.EditPhoneRequest
+import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
+import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import com.py.hquc.hiwallet.viewmodel.EditPhoneViewModel
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel
+import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import java.io.File
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -97,6 +116,22 @@ class MemberProfileSafetyTest {
     }
 
     @Test
+    fun avatarPhotoIsUploadedThenShownInTheProfile() {
+        stub.signIn("avatar@example.test", password = "pass1234")
+        val vm = loadedProfile()
+        val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 4, 5, 6)) }
+        EditUserInfoPhotoPicked(vm, ApplicationProvider.getApplicationContext())(Uri.fromFile(photo))
+        idleUntil { vm.stateFlow.value.userInfo.icon.isNotBlank() }
+        val icon = vm.stateFlow.value.userInfo.icon
+        assertTrue(icon.startsWith(stub.backend.baseUrl() + "files/"))
+
+        NextButtonAction(vm, 1)()
+        idleUntil { loadedProfile().stateFlow.value.userInfo.icon == icon }
+        assertEquals(icon, loadedProfile().stateFlow.value.userInfo.icon)
+        assertEquals("avatar", loadedProfile().stateFlow.value.userInfo.nickname)
+    }
+
+    @Test
     fun changeTradePasswordThenTheOldOneIsRefusedAndResetByMail() {
         stub.signIn("trade@example.test", password = "pass1234")
         val vm = EditTradePwdViewModel()
@@ -152,6 +187,85 @@ class MemberProfileSafetyTest {
     }
 
     @Test
+    fun phoneChangeChecksTheBoundPhoneByCodeFirst() {
+        val user = stub.signIn("rephone@example.test", password = "pass1234")
+        stub.call("api/sso/genPhoneAuthCode?phone=13800138010")
+        stub.call("api/user/verifiedPhone", user.tokenHead + user.token, JsonObject().apply {
+            addProperty("phone", "13800138010")
+            addProperty("authCode", stub.backend.lastPhoneCode("13800138010"))
+        })
+
+        // the bound phone (handed over by the phone page) gets a code; a wrong one is refused
+        val original = OriginalPhoneViewModel()
+        val events = mutableListOf<Any>()
+        original.viewModelScope.launch { original.eventFlow.collect { events += it!! } }
+        original.updateState(original.stateFlow.value.copy(request = EditPhoneRequest(phone = "13800138010")))
+        OriginalPhoneTimerAction(original, 0)()
+        idleUntil { original.stateFlow.value.verifySuccess }
+        val code = stub.backend.lastPhoneCode("13800138010")
+        original.updateState(original.stateFlow.value.copy(request = original.stateFlow.value.request.copy(authCode = if (code == "000000") "000001" else "000000")))
+        OriginalPhoneTimerAction(original, 1)()
+        idleUntil { original.stateFlow.value.error.isShow }
+        assertTrue(events.isEmpty())
+        OriginalPhoneResetAction(original, object : State<OriginalPhoneUiState> { override val value get() = original.stateFlow.value }, 0)()
+        original.updateState(original.stateFlow.value.copy(request = original.stateFlow.value.request.copy(authCode = code)))
+        assertTrue(original.stateFlow.value.canSubmit)
+        OriginalPhoneTimerAction(original, 1)()
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf<Any>(ChatDisabledEvent), events)
+
+        // then the new phone is bound with its own code
+        val edit = EditPhoneViewModel()
+        edit.updatePhone("13900139020")
+        edit.sendAuthCode()
+        idleUntil { edit.state.value.verifySuccess }
+        edit.updateAuthCode(stub.backend.lastPhoneCode("13900139020"))
+        assertTrue(edit.state.value.canSubmit)
+        edit.submit()
+        idleUntil { edit.state.value.submitSuccess }
+        val safety = SafetyViewModel()
+        runBlocking { loadSafetyData(safety) }
+        assertEquals("13900139020", safety.stateFlow.value.userInfo.phone)
+    }
+
+    @Test
+    fun biometricTradeIsSwitchedOnWithTheTradePassword() {
+        stub.signIn("bio@example.test", password = "pass1234")
+        AppPrefs.putString("trade_password", "")
+        val safety = SafetyViewModel()
+        runBlocking { loadSafetyData(safety) }
+        val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "safety") { composable("safety") {}; composable("biometric") {} }
+        }
+        val saved = SavedStateViewModel(SavedStateHandle())
+        BiometricSwitchHandler(mutableStateOf(safety.stateFlow.value), saved, nav, safety, 1)(false)
+        assertEquals("biometric", nav.currentDestination?.route)
+
+        val vm = BiometricViewModel()
+        loadBiometricModel(vm, saved)
+        val events = mutableListOf<UiEvent>()
+        vm.viewModelScope.launch { vm.eventFlow.collect { events += it } }
+        // a wrong trade password is refused before any prompt
+        vm.update(vm.state.value.copy(passwordText = "000000"))
+        vm.submit(ApplicationProvider.getApplicationContext())
+        idleUntil { vm.state.value.error.isShow }
+        assertTrue(events.isEmpty())
+        vm.dismissError()
+
+        vm.update(vm.state.value.copy(passwordText = "123456"))
+        vm.submit(ApplicationProvider.getApplicationContext())
+        idleUntil { events.isNotEmpty() }
+        val prompt = events.single() as BiometricPromptEvent
+        val result = BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        prompt.callback.onAuthenticationSucceeded(result)
+        assertTrue(vm.state.value.showSuccess)
+        assertEquals("123456", AppPrefs.getString("trade_password", ""))
+    }
+
+    @Test
     fun safetySwitchesFollowTheBiometricSetupAndTurnOff() {
         val userId = stub.signIn("safe@example.test", password = "pass1234").userId
         AppPrefs.putInt("biometric_login_user_id", userId)
@@ -174,11 +288,19 @@ class MemberProfileSafetyTest {
     }
 
     @Test
-    fun unblockTheSelectedUser() {
+    fun blockFromTheContactPageThenUnblockTheSelectedUser() {
         val otherId = stub.signIn("blocked@example.test", password = "pass1234").userId
         val blocker = stub.signIn("blocker@example.test", password = "pass1234")
         val token = blocker.tokenHead + blocker.token
-        assertEquals(200, stub.call("api/blockade/insertBlockade", token, JsonObject().apply { addProperty("blockadeId", otherId) })["code"].asInt)
+        // blocked from the contact page: the block button asks, the confirmation blocks
+        val contact = EditContactViewModel()
+        contact.updateState(contact.state.value.copy(memberId = otherId))
+        val contactState = object : State<EditContactUiState> { override val value get() = contact.state.value }
+        EditContactBlockHandler(contact, contactState, 0)()
+        assertTrue(contact.state.value.showBlock)
+        EditContactBlockHandler(contact, contactState, 2)()
+        idleUntil { contact.state.value.chatRecentModel.isBlockade == 1 }
+        assertFalse(contact.state.value.showBlock)
 
         val vm = BlockViewModel()
         runBlocking { vm.loadBlockList() }

@@ -2,12 +2,15 @@ package app.ui.member
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
+import app.safety.AboutLoadCoroutine
 import app.safety.createSettingToggleAction
 import app.safety.syncAlarmSettings
 import app.state.copy
 import app.support.StubSession
 import com.py.hquc.hiwallet.model.BankCardModel
+import com.py.hquc.hiwallet.viewmodel.AboutViewModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.AlarmViewModel
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
@@ -107,15 +110,29 @@ class MemberSettingsTest {
     }
 
     @Test
-    fun alarmToggleIsKeptInAppPrefs() {
+    fun alarmRingAndVibrationSwitchesAreKeptInAppPrefs() {
         val vm = AlarmViewModel()
-        val state = mutableStateOf(vm.uiState.value)
-        createSettingToggleAction(0, vm, state)(false)
+        createSettingToggleAction(0, vm, mutableStateOf(vm.uiState.value))(false)
         assertFalse(AppPrefs.sharedPreferences.getBoolean("alarm", true))
         assertFalse(vm.uiState.value.alarmSwitch)
+
+        // the ring and vibration switches are kept too, each on its own
+        createSettingToggleAction(3, vm, mutableStateOf(vm.uiState.value))(true)
+        createSettingToggleAction(4, vm, mutableStateOf(vm.uiState.value))(true)
+        createSettingToggleAction(4, vm, mutableStateOf(vm.uiState.value))(false)
 
         val reopened = AlarmViewModel()
         syncAlarmSettings(reopened, mutableStateOf(reopened.uiState.value))
         assertFalse(reopened.uiState.value.alarmSwitch)
+        assertTrue(reopened.uiState.value.ringSwitch)
+        assertFalse(reopened.uiState.value.vibrationSwitch)
+    }
+
+    @Test
+    fun aboutShowsTheInstalledVersion() {
+        val vm = AboutViewModel()
+        AboutLoadCoroutine(ApplicationProvider.getApplicationContext(), vm).load()
+        idleUntil { vm.uiState.value.versionName.isNotEmpty() }
+        assertEquals("1.5.0", vm.uiState.value.versionName)
     }
 }
