@@ -11,8 +11,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
-import app.events.types.ChatEnabledEvent
-import app.events.types.RealVerifiedSuccessEvent
+import app.nav.NavGraphLambda
 import app.rules.AppPrefs
 import app.safety.loadSafetyData
 import app.safety.safetyEvents
@@ -38,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Real-name verification through its steps, and the review status the safety page opens, against the backend stand-in. */
+/** Real-name verification through its steps up to the face check, and the review status the safety page opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameVerificationTest {
     companion object {
@@ -74,12 +73,10 @@ class RealNameVerificationTest {
     private fun serverUser(): JsonObject = stub.call("api/user/getInfo", AppPrefs.getString("token", ""), JsonObject())["data"].asJsonObject
 
     @Test
-    fun stepsUpToTheFaceCheckThenSubmitted() {
-        val userId = stub.signIn("realname@example.test", password = "pass1234").userId
+    fun stepsUpToTheFaceCheckThatTheLicenceGateRefuses() {
+        stub.signIn("realname@example.test", password = "pass1234")
         val vm = RealVerifiedViewModel()
         val state = object : State<RealVerifiedUiState> { override val value get() = vm.stateFlow.value }
-        val events = mutableListOf<Any>()
-        vm.viewModelScope.launch { vm.eventsFlow.collect { events += it } }
 
         // step one: name, identity number, birthday, phone and the texted code
         VerifiedInputHandler(vm, state, 1)("Real Name")
@@ -106,32 +103,21 @@ class RealNameVerificationTest {
         idleUntil { vm.stateFlow.value.canSubmit }
         assertEquals(2, vm.stateFlow.value.step)
 
-        // the server asks for a face check first: the face SDK is started, nothing is submitted yet
-        stub.api().realNameFaceCheck = true
-        try {
-            RealVerifiedActions(2, vm)()
-            idleUntil { events.isNotEmpty() }
-        } finally {
-            stub.api().realNameFaceCheck = false
-        }
-        assertEquals(listOf<Any>(ChatEnabledEvent), events)
-        assertEquals(0, serverUser()["authenticationStatus"].asInt)
-
-        RealVerifiedActions(2, vm)()
-        idleUntil { events.size == 2 }
-        assertEquals(RealVerifiedSuccessEvent, events.last())
+        // the submit button asks for the camera; granted, the face check starts and the face SDK stand-in's licence gate
+        // refuses it: the failure shows and nothing is submitted
+        NavGraphLambda(vm, context, state, 10)(true)
+        idleUntil { vm.stateFlow.value.faceDetectError.isShow }
+        assertTrue(vm.stateFlow.value.faceDetectError.isShow)
         val info = serverUser()
-        assertEquals(1, info["authenticationStatus"].asInt)
-        assertEquals("Real Name", info["realName"].asString)
-        assertEquals("13800138001", info["phone"].asString)
-        assertTrue(info["frontPhoto"].asString.isNotBlank() && info["handheldPhoto"].asString != info["frontPhoto"].asString)
-        assertEquals(userId, info["id"].asInt)
+        assertEquals(0, info["authenticationStatus"].asInt)
+        assertEquals("13800138001", info["phone"].asString) // bound by the step-one code
     }
 
     @Test
     fun safetyRowOpensTheReviewWithTheServersStatus() {
         val user = stub.signIn("review@example.test", password = "pass1234")
         val token = user.tokenHead + user.token
+        // a submission the server holds for review (the app submits it once the face check passes)
         assertEquals(200, stub.call("api/user/verifiedData", token, JsonObject().apply {
             addProperty("realName", "Under Review")
             addProperty("identificationCode", "B7654321")
