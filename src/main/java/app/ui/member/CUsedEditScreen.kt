@@ -54,9 +54,7 @@ fun CUsedEditScreen(
             model.updateState(uiState.value.copy(model = Gson().fromJson(json, CUsedAccountModel::class.java)))
         }
     }
-    LaunchedEffect(Unit) {
-        model.events.collect { rootController.navigateUp() }
-    }
+    LaunchedEffect(Unit) { CUsedEditCollector(model, rootController) }
 
     Box(Modifier.fillMaxSize().background(AppColors.pageBackground)) {
         Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp)) {

@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.events.types.OrderConfirmEvent
 import app.rules.HintPopup
 import app.rules.clickableSingle
 import app.search.CustomButtons
@@ -35,7 +34,6 @@ import app.search.baseV3TitleBar
 import app.state.copy
 import app.support.ErrorMessages
 import app.viewmodel.tasks.OfflineDepositSubmitJob
-import app.viewmodel.tasks.loadOfflineBankCards
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel
@@ -50,12 +48,8 @@ fun OfflineDepositScreen(nav: NavHostController, viewModel: OfflineDepositViewMo
     val context = LocalContext.current
     val uiState = viewModel.stateFlow.collectAsState()
 
-    LaunchedEffect(Unit) { viewModel.loadOfflineBankCards() }
-    LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            if (event == OrderConfirmEvent) nav.popBackStack()
-        }
-    }
+    LaunchedEffect(Unit) { OfflineDepositStarter(viewModel) }
+    LaunchedEffect(Unit) { OfflineDepositCollector(viewModel, nav) }
 
     Box(
         modifier = Modifier

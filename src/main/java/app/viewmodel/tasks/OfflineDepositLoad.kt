@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /** Loads the user's bank cards; the one marked for offline deposits is selected. */
-suspend fun OfflineDepositViewModel.loadOfflineBankCards() {
-    val response = withContext(Dispatchers.IO) { eventSignal.fetchAppConfig() }
+suspend fun OfflineDepositLoader(viewModel: OfflineDepositViewModel) {
+    val response = withContext(Dispatchers.IO) { viewModel.eventSignal.fetchAppConfig() }
     when (response.code) {
         200 -> {
             val list = response.data ?: emptyList()
-            state.update { current ->
+            viewModel.state.update { current ->
                 current.copy(bankCardList = list, selectCard = list.firstOrNull { it.presetOffline } ?: current.selectCard)
             }
         }

@@ -8,10 +8,10 @@ import app.api.AccountRepository
 import app.events.types.OrderConfirmEvent
 import app.state.copy
 import app.support.StubSession
+import app.viewmodel.tasks.OfflineDepositLoader
 import app.viewmodel.tasks.OfflineDepositSubmitJob
 import app.viewmodel.tasks.ThirdPaymentUploadContinuation
 import app.viewmodel.tasks.loadNotices
-import app.viewmodel.tasks.loadOfflineBankCards
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.MediaModel
@@ -133,7 +133,7 @@ class BankCardPaymentScreensTest {
         addCard("6222000066660002")
 
         val vm = OfflineDepositViewModel()
-        runBlocking { vm.loadOfflineBankCards() }
+        runBlocking { OfflineDepositLoader(vm) }
         assertEquals(2, vm.stateFlow.value.bankCardList.size)
         assertEquals(0, vm.stateFlow.value.selectCard.id) // none was chosen yet
         val events = mutableListOf<Any>()
@@ -146,7 +146,7 @@ class BankCardPaymentScreensTest {
         val offline = runBlocking { vm.loadNotices() }.data as List<*>
         assertEquals("6222000066660002", (offline.single() as BankCardModel).bankAccount)
         val reopened = OfflineDepositViewModel()
-        runBlocking { reopened.loadOfflineBankCards() }
+        runBlocking { OfflineDepositLoader(reopened) }
         assertEquals("6222000066660002", reopened.stateFlow.value.selectCard.bankAccount)
     }
 
