@@ -62,7 +62,7 @@ class WalletJobsTest {
     }
 
     @Test
-    fun transferOutMovesBothBalances() {
+    fun transferOutShowsItsFeeAndMovesBothBalances() {
         val bob = stub.signedIn(stub.register("bob.wallet@example.test", "Bob"))
         val bobAccount = walletAccount(1)
         val alice = stub.signedIn(stub.register("alice.wallet@example.test", "Alice"))
@@ -71,16 +71,19 @@ class WalletJobsTest {
         val vm = TransferOutViewModel()
         vm.updateState(vm.state.value.copy(type = 1, currencyType = 1, tradeAccount = bobAccount, amountText = "40"))
         assertEquals(true, vm.state.value.canNext)
+        stub.api().transferFeeRate = 0.01
         runBlocking {
             vm.executeTransferSubmit(false) // the fee step: keeps the request to confirm
             val request = vm.state.value.transferOutRequest
             assertEquals(40.0, request.amount, 1e-9)
+            assertEquals("0.40" to "40.40", vm.state.value.feeText to vm.state.value.totalAmountText)
             transferOutContinuation(request.copy(tradePassword = "654321"), vm, false)
             assertEquals(10020, vm.state.value.error.code)
             transferOutContinuation(request.copy(tradePassword = "123456"), vm, false)
         }
+        stub.api().transferFeeRate = 0.0
         assertEquals(bobAccount, vm.state.value.transferModel.tradeMemberAccount)
-        assertEquals(60.0, available(1), 1e-9)
+        assertEquals(59.6, available(1), 1e-9)
         stub.signedIn(bob)
         assertEquals(40.0, available(1), 1e-9)
     }
