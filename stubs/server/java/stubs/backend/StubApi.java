@@ -1569,7 +1569,10 @@ public final class StubApi {
         return obj("chatRecentListId", room.id, "chatHistoryId", m.id, "temporaryId", str(c.body, "temporaryId"));
     }
 
-    /** type 2 images, 3 videos; newList newer than chatHistoryId, oldList older (or the newest page). */
+    /**
+     * The case's images and videos (chatType 2, 3), newest first, around chatHistoryId: type 1 the older ones
+     * (oldList; the newest page without chatHistoryId), 2 the newer ones (newList), 3 both; at most total each.
+     */
     private Object caseMedia(Call c) {
         CsRoom room = csRoom(c);
         int type = num(c.body, "type");
@@ -1578,12 +1581,14 @@ public final class StubApi {
         List<JsonObject> newer = new ArrayList<>();
         List<JsonObject> older = new ArrayList<>();
         for (Message m : room.messages) {
-            if (type != 0 && m.chatType != type) continue;
-            if (type == 0 && m.chatType != 2 && m.chatType != 3) continue;
-            if (pivot != 0 && m.id > pivot) newer.add(chatJson(m));
-            else if (pivot == 0 || m.id < pivot) older.add(0, chatJson(m));
+            if (m.chatType != 2 && m.chatType != 3) continue;
+            if (pivot != 0 && m.id > pivot) {
+                if (type != 1 && newer.size() < total) newer.add(0, chatJson(m));
+            } else if (type != 2 && (pivot == 0 || m.id < pivot)) {
+                older.add(0, chatJson(m));
+            }
         }
-        return obj("newList", newer.subList(0, Math.min(total, newer.size())), "oldList", older.subList(0, Math.min(total, older.size())));
+        return obj("newList", newer, "oldList", older.subList(0, Math.min(total, older.size())));
     }
 
     // =====================================================================================

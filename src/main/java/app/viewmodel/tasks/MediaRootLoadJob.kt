@@ -30,7 +30,7 @@ class MediaRootLoadJob(
                     viewModel.state.update { it.copy(mediaList = models.oldList, isLoading = false) }
                     return
                 }
-                val list = models.oldList + all
+                val list = all + models.oldList
                 viewModel.state.update { it.copy(mediaList = list, isLoading = false) }
             }
             10007 -> SessionManager.instance.emit(SessionExpiredEvent)
