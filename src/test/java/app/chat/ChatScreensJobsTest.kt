@@ -3,15 +3,23 @@ package app.chat
 import android.os.Looper
 import androidx.compose.runtime.State
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
 import app.chat.ui.CustomerChatEventCollector
 import app.chat.ui.customerChatRestoreEffect
 import app.chat.ui.searchCallback
 import app.events.NotifyEvent
+import app.events.types.EditContactUserInfoSuccessEvent
 import app.state.CustomerServiceUiState
 import app.state.copy
 import app.support.StubSession
+import app.ui.member.EditContactInfoLoader
 import app.viewmodel.tasks.ContactUpdatedEvent
 import app.viewmodel.tasks.CustomerChatCreator
+import app.viewmodel.tasks.EditContactUserInfoSubmitter
 import app.viewmodel.tasks.SubmitAddContact
 import app.viewmodel.tasks.addContactSubmit
 import com.google.gson.Gson
@@ -25,8 +33,10 @@ import com.py.hquc.hiwallet.viewmodel.ChatIntent
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
+import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -116,7 +126,7 @@ class ChatScreensJobsTest {
     }
 
     @Test
-    fun editContactRestoresBlocksUnblocksAndDeletes() {
+    fun editContactRestoresRenamesBlocksUnblocksAndDeletes() {
         val bob = stub.signIn("bob.e@example.test", "Bob")
         stub.signIn("alice.e@example.test", "Alice")
         val add = AddContactViewModel()
@@ -130,7 +140,25 @@ class ChatScreensJobsTest {
         }
         val vm = EditContactViewModel()
         restoreEditContact(saved, vm)
-        awaitMain { vm.state.value.userModel.username == bob.username && vm.state.value.chatRecentModel.isContact }
+        // (a contact's chatRecentModel says isContact before it is loaded: its saved name shows it loaded)
+        awaitMain { vm.state.value.userModel.username == bob.username && vm.state.value.chatRecentModel.nickname == "Bob" }
+
+        // rename: the nickname page gets the contact from the edit page, its saved name shows on the edit page again
+        val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph("edit_contact") { composable("edit_contact") {}; composable("edit_contact_user_info") {} }
+        }
+        openEditNickname(vm.state.value, saved, nav)
+        assertEquals("edit_contact_user_info", nav.currentDestination?.route)
+        val rename = EditContactUserInfoViewModel()
+        runBlocking { (EditContactInfoLoader(saved, rename, stateOf { rename.state.value }, null) as suspend CoroutineScope.() -> Unit)(this) }
+        assertEquals("Bob", rename.state.value.userInfo.nickname)
+        rename.updateState(rename.state.value.copy(userInfo = rename.state.value.userInfo.copy(nickname = "Bobby")))
+        val renamed = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { rename.events.first() }
+        runBlocking { EditContactUserInfoSubmitter(rename) }
+        assertEquals(EditContactUserInfoSuccessEvent, runBlocking { renamed.await() })
+        restoreEditContact(saved, vm)
+        awaitMain { vm.state.value.chatRecentModel.nickname == "Bobby" }
 
         vm.showBlockDialog()
         assertTrue(vm.state.value.showBlock)
