@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,8 +79,17 @@ class ChatMediaJobsTest {
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    /** the sockets a test opened, closed normally after it (a socket left open reconnects once the stand-in stops) */
+    private val opened = mutableListOf<Pair<WebSocketClient, Job>>()
+
     @Before
     fun setUp() = stub.pointApp()
+
+    @After
+    fun closeSockets() {
+        WebSocketClient.instance.socket = null
+        opened.forEach { (client, job) -> client.socket?.close(1000, "done"); job.cancel() }
+    }
 
     private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -102,12 +112,12 @@ class ChatMediaJobsTest {
         Uri.fromFile(File(context.cacheDir, name).apply { writeBytes(bytes) })
 
     /** a socket of the signed-in user (its own client, built against this class's stand-in) whose pushes go to [collector] */
-    private fun socketTo(userId: Int, collector: SocketEventCollector): Pair<WebSocketClient, Job> {
+    private fun socketTo(userId: Int, collector: SocketEventCollector): WebSocketClient {
         val client = WebSocketClient()
-        val job = GlobalScope.launch(Dispatchers.Unconfined) { client.eventChannel.collect(collector) }
+        opened += client to GlobalScope.launch(Dispatchers.Unconfined) { client.eventChannel.collect(collector) }
         client.connect()
         awaitMain { stub.api().online(userId) }
-        return client to job
+        return client
     }
 
     /** the preview screen restored from what the chat saved under "send_image", then its send tapped; the chat it went to */
@@ -123,16 +133,19 @@ class ChatMediaJobsTest {
     }
 
     @Test
-    fun imageSentIntoTheChatArrivesLiveForTheOther() {
+    fun imageAndTextArriveLiveForTheOtherWhoseReadReachesTheSender() {
         val bob = stub.signIn("bob.p@example.test", "Bob")
         val bobChat = ChatViewModel()
-        val (socket, job) = socketTo(bob.userId, SocketEventCollector(bobChat, 1))
+        val bobSocket = socketTo(bob.userId, SocketEventCollector(bobChat, 1))
+        // bob's app answers reads on its one socket
+        WebSocketClient.instance.socket = bobSocket.socket
 
-        stub.signIn("alice.p@example.test", "Alice")
+        val alice = stub.signIn("alice.p@example.test", "Alice")
         val aliceChat = ChatViewModel()
+        socketTo(alice.userId, SocketEventCollector(aliceChat, 1))
         val recent = runBlocking { aliceChat.imageStore.getMemberInfo(bob.userId).data as ChatRecentModel }
         aliceChat.updateState(aliceChat.state.value.copy(chatBaseModel = ChatBaseModel(recent.chatRecentListId, bob.userId)))
-        bobChat.updateState(bobChat.state.value.copy(chatBaseModel = ChatBaseModel(recent.chatRecentListId)))
+        bobChat.updateState(bobChat.state.value.copy(chatBaseModel = ChatBaseModel(recent.chatRecentListId, alice.userId)))
 
         val bytes = ByteArray(5000) { (it % 13).toByte() }
         val picked = next<SendMessageEvent2>(aliceChat.effects)
@@ -141,12 +154,14 @@ class ChatMediaJobsTest {
         assertEquals(recent.chatRecentListId, sendFromPreview(runBlocking { picked.await() }))
 
         awaitMain { bobChat.state.value.chatList.isNotEmpty() }
-        val arrived = bobChat.state.value.chatList.single() as ChatModel
-        assertEquals(2, arrived.chatType)
-        assertTrue(java.net.URL(arrived.message).readBytes().contentEquals(bytes))
+        val image = bobChat.state.value.chatList.single() as ChatModel
+        assertEquals(2, image.chatType)
+        assertTrue(java.net.URL(image.message).readBytes().contentEquals(bytes))
 
-        socket.socket?.close(1000, "done")
-        job.cancel()
+        aliceChat.processIntent(ChatIntent.SendMsg("did you get it?"))
+        awaitMain { (bobChat.state.value.chatList.first() as ChatModel).message == "did you get it?" }
+        awaitMain { (aliceChat.state.value.chatList.single() as ChatModel).isRead }
+
     }
 
     @Test
@@ -170,14 +185,12 @@ class ChatMediaJobsTest {
         assertEquals(1, issues().last().unreadCount)
 
         // the next answer arrives on the socket while the list is shown
-        val (socket, job) = socketTo(erin.userId, SocketEventCollector(cases, 7))
+        socketTo(erin.userId, SocketEventCollector(cases, 7))
         stub.api().agentReply(room, "found it")
         awaitMain { issues().first().chatRecentListId == room }
         assertEquals(2, issues().first().unreadCount)
         assertEquals("found it", issues().first().message)
 
-        socket.socket?.close(1000, "done")
-        job.cancel()
     }
 
     @Test
