@@ -8,7 +8,10 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import app.api.ChatApi
+import app.chat.ui.ChatSelectionEffect
 import app.chat.ui.CustomerChatEventCollector
+import app.chat.ui.LoadChatListEffect
 import app.chat.ui.customerChatRestoreEffect
 import app.chat.ui.searchCallback
 import app.events.NotifyEvent
@@ -28,6 +31,7 @@ import com.py.hquc.hiwallet.model.ChatBaseModel
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.ChatRecentModel
 import com.py.hquc.hiwallet.model.IssueModel
+import com.py.hquc.hiwallet.model.request.SendMessageRequest
 import com.py.hquc.hiwallet.viewmodel.AddContactViewModel
 import com.py.hquc.hiwallet.viewmodel.ChatIntent
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
@@ -214,5 +218,26 @@ class ChatScreensJobsTest {
         runBlocking { CustomerChatEventCollector(chat, 0).emit(NotifyEvent("SRV_CUSTOMER_SEND_MESSAGE", Gson().toJson(other))) }
         assertEquals("we are on it", (chat.state.value.chatList.first() as ChatModel).message)
         stub.signedIn(carol)
+    }
+
+    @Test
+    fun customerChatPagesBackToItsFirstMessage() {
+        stub.signIn("gus.h@example.test", "Gus")
+        val chat = CustomerChatViewModel()
+        runBlocking { CustomerChatCreator(chat, 1, "card declined", "twice") }
+        val room = chat.state.value.model.chatRecentListId
+        repeat(40) { i ->
+            val request = SendMessageRequest(chatRecentListId = room, message = "m$i", temporaryId = "t$i", isCustomer = true)
+            assertEquals(200, runBlocking { ChatApi().sendMessage(request) }.code)
+        }
+
+        // the case opened: its newest 40, then the older ones once the top of the list shows
+        runBlocking { LoadChatListEffect(stateOf { chat.state.value }, chat)(this) }
+        awaitMain { chat.state.value.chatList.size == 40 && !chat.state.value.isLoading }
+        assertFalse(chat.state.value.isLastPage)
+        runBlocking { ChatSelectionEffect(chat, stateOf { chat.state.value }, stateOf { true })() }
+        awaitMain { chat.state.value.chatList.size == 42 && !chat.state.value.isLoading }
+        assertTrue(chat.state.value.isLastPage)
+        assertEquals("card declined", (chat.state.value.chatList.last() as ChatModel).message)
     }
 }

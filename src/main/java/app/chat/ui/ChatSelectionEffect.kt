@@ -18,7 +18,7 @@ class ChatSelectionEffect(
     suspend operator fun invoke() {
         if (selectPending.value) {
             val value = chatState.value
-            val id = (ListUtils.pickElement(chatState.value.chatList) as ChatModel).id
+            val id = (ListUtils.pick(chatState.value.chatList) as ChatModel).id
             val newState = value.copy(chatHistoryId = id)
             chatViewModel.updateState(newState)
             val viewModel = chatViewModel
