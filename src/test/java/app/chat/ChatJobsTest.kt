@@ -42,6 +42,8 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -191,7 +193,8 @@ class ChatJobsTest {
         val history = runBlocking { ChatApi().loadChatHistory(null, room, 40) as BaseResponse<List<ChatModel>> }.data!!
         val sent = history.single { it.chatType == 3 }
         // the chunks put together again on the server give back the video
-        assertTrue(java.net.URL(sent.message).readBytes().contentEquals(video.readBytes()))
+        val served = OkHttpClient().newCall(Request.Builder().url(sent.message).build()).execute().use { it.body!!.bytes() }
+        assertTrue(served.contentEquals(video.readBytes()))
 
         runBlocking { customerChatContinuation(5, vm) }
         assertEquals(5, vm.state.value.model.appraise)

@@ -46,6 +46,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -107,6 +109,9 @@ class ChatMediaJobsTest {
     private fun <T> next(flow: Flow<UiEvent>): Deferred<T> =
         GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { flow.first { it is SendMessageEvent2 || it is SendImageSuccessEvent } as T }
 
+    /** the file at [url] (a client of its own: the JVM's default TLS context keeps the first trust store it saw) */
+    private fun download(url: String): ByteArray = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
     /** a picture in the app's files, as the picker hands it over */
     private fun picture(name: String, bytes: ByteArray = ByteArray(3000) { (it * 7).toByte() }): Uri =
         Uri.fromFile(File(context.cacheDir, name).apply { writeBytes(bytes) })
@@ -156,7 +161,7 @@ class ChatMediaJobsTest {
         awaitMain { bobChat.state.value.chatList.isNotEmpty() }
         val image = bobChat.state.value.chatList.single() as ChatModel
         assertEquals(2, image.chatType)
-        assertTrue(java.net.URL(image.message).readBytes().contentEquals(bytes))
+        assertTrue(download(image.message).contentEquals(bytes))
 
         aliceChat.processIntent(ChatIntent.SendMsg("did you get it?"))
         awaitMain { (bobChat.state.value.chatList.first() as ChatModel).message == "did you get it?" }
