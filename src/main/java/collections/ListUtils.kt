@@ -7,10 +7,6 @@ object ListUtils {
     @JvmStatic
     fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
 
-    /** The first element of [list] (the newest chat). */
-    @JvmStatic
-    fun <T> pickElement(list: List<T>): T = list.first()
-
     /** The last element of [list], where the next page is loaded from. */
     @JvmStatic
     fun <T> pick(list: List<T>): T = list.last()

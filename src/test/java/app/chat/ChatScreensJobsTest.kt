@@ -3,15 +3,26 @@ package app.chat
 import android.os.Looper
 import androidx.compose.runtime.State
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.api.ChatApi
+import app.chat.ui.ChatSelectionEffect
 import app.chat.ui.CustomerChatEventCollector
+import app.chat.ui.LoadChatListEffect
 import app.chat.ui.customerChatRestoreEffect
 import app.chat.ui.searchCallback
 import app.events.NotifyEvent
+import app.events.types.EditContactUserInfoSuccessEvent
 import app.state.CustomerServiceUiState
 import app.state.copy
 import app.support.StubSession
+import app.ui.member.EditContactInfoLoader
 import app.viewmodel.tasks.ContactUpdatedEvent
 import app.viewmodel.tasks.CustomerChatCreator
+import app.viewmodel.tasks.EditContactUserInfoSubmitter
 import app.viewmodel.tasks.SubmitAddContact
 import app.viewmodel.tasks.addContactSubmit
 import com.google.gson.Gson
@@ -20,13 +31,16 @@ import com.py.hquc.hiwallet.model.ChatBaseModel
 import com.py.hquc.hiwallet.model.ChatModel
 import com.py.hquc.hiwallet.model.ChatRecentModel
 import com.py.hquc.hiwallet.model.IssueModel
+import com.py.hquc.hiwallet.model.request.SendMessageRequest
 import com.py.hquc.hiwallet.viewmodel.AddContactViewModel
 import com.py.hquc.hiwallet.viewmodel.ChatIntent
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
+import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -116,7 +130,7 @@ class ChatScreensJobsTest {
     }
 
     @Test
-    fun editContactRestoresBlocksUnblocksAndDeletes() {
+    fun editContactRestoresRenamesBlocksUnblocksAndDeletes() {
         val bob = stub.signIn("bob.e@example.test", "Bob")
         stub.signIn("alice.e@example.test", "Alice")
         val add = AddContactViewModel()
@@ -130,7 +144,25 @@ class ChatScreensJobsTest {
         }
         val vm = EditContactViewModel()
         restoreEditContact(saved, vm)
-        awaitMain { vm.state.value.userModel.username == bob.username && vm.state.value.chatRecentModel.isContact }
+        // (a contact's chatRecentModel says isContact before it is loaded: its saved name shows it loaded)
+        awaitMain { vm.state.value.userModel.username == bob.username && vm.state.value.chatRecentModel.nickname == "Bob" }
+
+        // rename: the nickname page gets the contact from the edit page, its saved name shows on the edit page again
+        val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph("edit_contact") { composable("edit_contact") {}; composable("edit_contact_user_info") {} }
+        }
+        openEditNickname(vm.state.value, saved, nav)
+        assertEquals("edit_contact_user_info", nav.currentDestination?.route)
+        val rename = EditContactUserInfoViewModel()
+        runBlocking { (EditContactInfoLoader(saved, rename, stateOf { rename.state.value }, null) as suspend CoroutineScope.() -> Unit)(this) }
+        assertEquals("Bob", rename.state.value.userInfo.nickname)
+        rename.updateState(rename.state.value.copy(userInfo = rename.state.value.userInfo.copy(nickname = "Bobby")))
+        val renamed = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { rename.events.first() }
+        runBlocking { EditContactUserInfoSubmitter(rename) }
+        assertEquals(EditContactUserInfoSuccessEvent, runBlocking { renamed.await() })
+        restoreEditContact(saved, vm)
+        awaitMain { vm.state.value.chatRecentModel.nickname == "Bobby" }
 
         vm.showBlockDialog()
         assertTrue(vm.state.value.showBlock)
@@ -186,5 +218,26 @@ class ChatScreensJobsTest {
         runBlocking { CustomerChatEventCollector(chat, 0).emit(NotifyEvent("SRV_CUSTOMER_SEND_MESSAGE", Gson().toJson(other))) }
         assertEquals("we are on it", (chat.state.value.chatList.first() as ChatModel).message)
         stub.signedIn(carol)
+    }
+
+    @Test
+    fun customerChatPagesBackToItsFirstMessage() {
+        stub.signIn("gus.h@example.test", "Gus")
+        val chat = CustomerChatViewModel()
+        runBlocking { CustomerChatCreator(chat, 1, "card declined", "twice") }
+        val room = chat.state.value.model.chatRecentListId
+        repeat(40) { i ->
+            val request = SendMessageRequest(chatRecentListId = room, message = "m$i", temporaryId = "t$i", isCustomer = true)
+            assertEquals(200, runBlocking { ChatApi().sendMessage(request) }.code)
+        }
+
+        // the case opened: its newest 40, then the older ones once the top of the list shows
+        runBlocking { LoadChatListEffect(stateOf { chat.state.value }, chat)(this) }
+        awaitMain { chat.state.value.chatList.size == 40 && !chat.state.value.isLoading }
+        assertFalse(chat.state.value.isLastPage)
+        runBlocking { ChatSelectionEffect(chat, stateOf { chat.state.value }, stateOf { true })() }
+        awaitMain { chat.state.value.chatList.size == 42 && !chat.state.value.isLoading }
+        assertTrue(chat.state.value.isLastPage)
+        assertEquals("card declined", (chat.state.value.chatList.last() as ChatModel).message)
     }
 }
