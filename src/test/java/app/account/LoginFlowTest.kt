@@ -6,7 +6,7 @@ import app.events.types.LoginSuccessEvent
 import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.ui.member.LoginBiometricCallback
 import app.viewmodel.tasks.AccountLockedLoad
 import app.viewmodel.tasks.ForgetPasswordSubmit
@@ -24,12 +24,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,21 +36,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /** Sign-in, sign-up, password reset and unlock through their view models' tasks against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFlowTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class LoginFlowTest : StubSessionTest() {
     @Before
     fun setUp() {
         stub.pointApp()

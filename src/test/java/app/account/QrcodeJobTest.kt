@@ -3,38 +3,22 @@ package app.account
 import account.dismissError
 import androidx.test.core.app.ApplicationProvider
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.qrcodeGenerateJob
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.WalletAccountModel
 import com.py.hquc.hiwallet.viewmodel.QrcodeViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The QrcodeScreen's job: the signed-in user's wallet addresses, one QR code each, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class QrcodeJobTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class QrcodeJobTest : StubSessionTest() {
     @Test
     fun loadsEveryWalletWithItsQrcode() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()

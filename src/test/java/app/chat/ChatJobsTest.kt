@@ -12,7 +12,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.ChatApi
 import app.rules.AppPrefs
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.ChatPartnerLoader
 import app.viewmodel.tasks.ChatRequestJob
 import app.viewmodel.tasks.ChatTempMessageTask
@@ -44,11 +44,9 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,21 +54,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The chat, contact and customer-service jobs through the view models' tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ChatJobsTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class ChatJobsTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

@@ -16,7 +16,7 @@ import app.events.types.UiEvent
 import app.socket.WebSocketClient
 import app.socket.dispatch.SocketEventCollector
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.CustomerChatCreator
 import app.viewmodel.tasks.mainUnreadLoader
 import com.google.gson.Gson
@@ -49,11 +49,9 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,21 +62,7 @@ import org.robolectric.Shadows.shadowOf
  * the live delivery of web socket pushes, unread counts and browsing a case's media (media_root, media_scrollable).
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatMediaJobsTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class ChatMediaJobsTest : StubSessionTest() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** the sockets a test opened, closed normally after it (a socket left open reconnects once the stand-in stops) */

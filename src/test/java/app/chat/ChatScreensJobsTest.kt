@@ -18,7 +18,7 @@ import app.events.NotifyEvent
 import app.events.types.EditContactUserInfoSuccessEvent
 import app.state.CustomerServiceUiState
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.ui.member.EditContactInfoLoader
 import app.viewmodel.tasks.ContactUpdatedEvent
 import app.viewmodel.tasks.CustomerChatCreator
@@ -46,12 +46,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,21 +60,7 @@ import org.robolectric.Shadows.shadowOf
  * the contact page (restore, block, delete), the case search and the customer chat's history and live messages.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatScreensJobsTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class ChatScreensJobsTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

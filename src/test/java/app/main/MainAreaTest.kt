@@ -3,7 +3,7 @@ package app.main
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.RecordFilterLoader
 import app.viewmodel.tasks.RecordLoadCoroutine
 import app.viewmodel.tasks.homeLoadContinuation2
@@ -17,11 +17,9 @@ import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,21 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The main area's jobs against the backend stand-in: home wallets, profile and main user info, the record list. */
 @RunWith(RobolectricTestRunner::class)
-class MainAreaTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class MainAreaTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

@@ -4,7 +4,7 @@ import android.os.Looper
 import app.events.types.BuyFastPayUrlEvent
 import app.finance.ui.FilterSummaryEffect
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.ApplyFinanceFilter
 import app.viewmodel.tasks.BuyFastJob
 import app.viewmodel.tasks.LoadNotificationsTask
@@ -36,12 +36,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,21 +47,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The order tab (my buy/sell orders with the status and time filter, quick trades paid on the pay page), the announcements and the notifications. */
 @RunWith(RobolectricTestRunner::class)
-class OrderTabAndNoticesTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class OrderTabAndNoticesTest : StubSessionTest() {
     private val gson = Gson()
 
     @Before

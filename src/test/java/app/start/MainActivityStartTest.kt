@@ -32,7 +32,7 @@ import app.rules.AppPrefs
 import app.socket.WebSocketClient
 import app.state.copy
 import app.support.ErrorMessages
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.cUsedAddSubmitJob
 import app.viewmodel.tasks.qrcodeGenerateJob
 import com.py.hquc.hiwallet.MainActivity
@@ -47,11 +47,9 @@ import java.io.FileOutputStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,21 +67,7 @@ import theme.ThemeSurface
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class MainActivityStartTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class MainActivityStartTest : StubSessionTest() {
     @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
 

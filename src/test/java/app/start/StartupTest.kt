@@ -9,7 +9,7 @@ import app.events.NotifyEvent
 import app.events.SocketStateEvent
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.SpeedDomainSaver
 import app.viewmodel.tasks.SpeedSorter
 import com.google.gson.Gson
@@ -21,11 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,21 +32,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The start: the web socket against the backend stand-in, the domain speed sort, the update installer. */
 @RunWith(RobolectricTestRunner::class)
-class StartupTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class StartupTest : StubSessionTest() {
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {

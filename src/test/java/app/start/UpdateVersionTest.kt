@@ -14,7 +14,7 @@ import app.rules.AppPrefs
 import app.safety.StartDownloadAction
 import app.safety.VersionUpdateCheck
 import app.state.UpdateVersionUiState
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.rootVersionCheck
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.RootViewModel
@@ -24,9 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,21 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The update dialog's job: the version check's stored answer sets its state, "update" enqueues the APK download. */
 @RunWith(RobolectricTestRunner::class)
-class UpdateVersionTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class UpdateVersionTest : StubSessionTest() {
     private val noPermissionAsked = object : ActivityResultLauncher<Any?>() {
         override val contract: ActivityResultContract<Any?, *> get() = throw UnsupportedOperationException()
         override fun launch(input: Any?, options: ActivityOptionsCompat?) = throw AssertionError("no permission request from Android 10 on")

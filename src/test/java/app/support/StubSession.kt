@@ -13,7 +13,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import stubs.backend.StubApi
 import stubs.backend.StubBackend
 
@@ -98,4 +100,22 @@ class StubSession {
 
     /** Signs the app in as [info] (see the other [signedIn]); returns it. */
     fun signedIn(info: LoginInfoModel): LoginInfoModel = info.also { signedIn(it.userId to it.tokenHead + it.token) }
+}
+
+/** A test class against one backend stand-in ([stub]): started before its first test, stopped after its last. */
+abstract class StubSessionTest {
+    companion object {
+        /** The test class's stand-in. */
+        lateinit var stub: StubSession
+
+        @BeforeClass
+        @JvmStatic
+        fun startStub() {
+            stub = StubSession()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStub() = stub.stop()
+    }
 }

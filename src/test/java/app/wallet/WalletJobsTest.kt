@@ -3,7 +3,7 @@ package app.wallet
 import app.api.AccountRepository
 import app.events.types.CertificationEvent
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.cUsedAddSubmitJob
 import app.viewmodel.tasks.cUsedEditLoadTask
 import app.viewmodel.tasks.cUsedEditTask
@@ -22,32 +22,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The wallet jobs through the app's own view models and tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class WalletJobsTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class WalletJobsTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

@@ -2,7 +2,7 @@ package app.wallet
 
 import app.state.SelectCurrencyTypeUiState
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.SelectCurrencyTypeFetch
 import app.viewmodel.tasks.submitAdd
 import com.py.hquc.hiwallet.model.CUsedAccountModel
@@ -10,33 +10,17 @@ import com.py.hquc.hiwallet.model.CurrencyModel
 import com.py.hquc.hiwallet.viewmodel.CUsedAddViewModel
 import com.py.hquc.hiwallet.viewmodel.SelectCurrencyTypeViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The currency choice and the add-saved-account page, through their view models and tasks, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class WalletScreensTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class WalletScreensTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.AccountRepository
 import app.events.types.OrderConfirmEvent
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.OfflineDepositLoader
 import app.viewmodel.tasks.OfflineDepositSubmitJob
 import app.viewmodel.tasks.ThirdPaymentUploadContinuation
@@ -26,12 +26,10 @@ import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,21 +37,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Bank card editing, the add-card rules and the payment settings, through the screens' own handlers. */
 @RunWith(RobolectricTestRunner::class)
-class BankCardPaymentScreensTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class BankCardPaymentScreensTest : StubSessionTest() {
     private val gson = Gson()
 
     @Before

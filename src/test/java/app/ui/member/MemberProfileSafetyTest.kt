@@ -26,7 +26,7 @@ import app.safety.toggleSelect
 import app.state.EditContactUiState
 import app.state.OriginalPhoneUiState
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import app.viewmodel.tasks.EditPhoneSubmitCoroutine
 import app.viewmodel.tasks.ForgetTradePwdSend
 import app.viewmodel.tasks.ForgetTradePwdSubmitJob
@@ -50,12 +50,10 @@ import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,21 +62,7 @@ import stubs.backend.StubApi
 
 /** Profile, trade password, safety switches and block list through their view models, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MemberProfileSafetyTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class MemberProfileSafetyTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

@@ -8,7 +8,7 @@ import app.safety.AboutLoadCoroutine
 import app.safety.createSettingToggleAction
 import app.safety.syncAlarmSettings
 import app.state.copy
-import app.support.StubSession
+import app.support.StubSessionTest
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
@@ -16,12 +16,10 @@ import com.py.hquc.hiwallet.viewmodel.AlarmViewModel
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.EditLoginPwdViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,21 +28,7 @@ import stubs.backend.StubApi
 
 /** Member settings through their view models and tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MemberSettingsTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class MemberSettingsTest : StubSessionTest() {
     @Before
     fun setUp() = stub.pointApp()
 

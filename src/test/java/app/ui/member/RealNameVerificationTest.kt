@@ -17,7 +17,7 @@ import app.safety.loadSafetyData
 import app.safety.safetyEvents
 import app.state.RealVerifiedReviewUiState
 import app.state.RealVerifiedUiState
-import app.support.StubSession
+import app.support.StubSessionTest
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedReviewViewModel
 import com.py.hquc.hiwallet.viewmodel.RealVerifiedViewModel
@@ -26,12 +26,10 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,21 +37,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Real-name verification through its steps up to the face check, and the review status the safety page opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RealNameVerificationTest {
-    companion object {
-        private lateinit var stub: StubSession
-
-        @BeforeClass
-        @JvmStatic
-        fun start() {
-            stub = StubSession()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = stub.stop()
-    }
-
+class RealNameVerificationTest : StubSessionTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
