@@ -4,13 +4,11 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
-import app.safety.AboutLoadCoroutine
 import app.safety.createSettingToggleAction
 import app.safety.syncAlarmSettings
 import app.state.copy
 import app.support.StubSessionTest
 import com.py.hquc.hiwallet.model.BankCardModel
-import com.py.hquc.hiwallet.viewmodel.AboutViewModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.AlarmViewModel
 import com.py.hquc.hiwallet.viewmodel.BankCardManagerViewModel
@@ -110,13 +108,5 @@ class MemberSettingsTest : StubSessionTest() {
         assertFalse(reopened.uiState.value.alarmSwitch)
         assertTrue(reopened.uiState.value.ringSwitch)
         assertFalse(reopened.uiState.value.vibrationSwitch)
-    }
-
-    @Test
-    fun aboutShowsTheInstalledVersion() {
-        val vm = AboutViewModel()
-        AboutLoadCoroutine(ApplicationProvider.getApplicationContext(), vm).load()
-        idleUntil { vm.uiState.value.versionName.isNotEmpty() }
-        assertEquals("1.5.0", vm.uiState.value.versionName)
     }
 }

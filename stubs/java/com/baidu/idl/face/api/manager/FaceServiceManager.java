@@ -28,10 +28,6 @@ public final class FaceServiceManager {
         FaceSDKManager.getInstance().initialize(context, licenseId, licenseFileName, keyFileName, callback);
     }
 
-    public boolean isInitialized() {
-        return FaceSDKManager.getInstance().getInitStatus() == FaceSDKManager.SDK_INIT_SUCCESS;
-    }
-
     /** Starts a liveness/face-verify run for the given verify token. */
     public void startFaceRecognize(Context context, String verifyToken, FaceServiceCallbck callback) {
         FaceSDKManager manager = FaceSDKManager.getInstance();
