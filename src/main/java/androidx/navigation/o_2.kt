@@ -39,7 +39,7 @@ import lists.ItemContentType
 import member.BankCardItemAction
 import member.MemberNavOptions
 import app.events.RootLifecycleObserver
-import app.actions.NavigationHelper
+import routes.NavHelper
 import transfer.TransferNavOptions
 import app.state.AddContactUiState
 import app.state.BankCardManagerUiState
@@ -87,7 +87,7 @@ class o_2(
                     val model = QrcodeScanSavedModel(2, action = "add_contact")
                     val json = Gson().toJson(model)
                     (slot1 as SavedStateViewModel).saveValue("qrcode_scan", json)
-                    NavigationHelper.navigate(slot2 as f0_2, 1, "qrcode_scan")
+                    NavHelper.navigateTo(slot2 as f0_2, 1, "qrcode_scan")
                 } else {
                     (slot3 as AddContactViewModel).updateState(AddContactUiState.copyOf((slot4 as State<AddContactUiState>).value, null, null, false, null, false, true, 31))
                 }
@@ -125,7 +125,7 @@ class o_2(
                         param.addProperty("tradeType", Integer.valueOf(0))
                         val param2 = param.toString()
                         (slot3 as SavedStateViewModel).saveValue("trade_root", param2)
-                        NavigationHelper.navigate(slot1 as f0_2, 15, "trade_root")
+                        NavHelper.navigateTo(slot1 as f0_2, 15, "trade_root")
                     } else {
                         (slot4 as MainViewModel).setState(MainUiState.copyOf(uiState.value, null, null, true, false, null, false, null, 0, false, 0.0, false, 0, 16375))
                     }

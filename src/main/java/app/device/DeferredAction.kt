@@ -1,6 +1,5 @@
 package app.device
 
-import app.state.copy
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -122,7 +121,7 @@ class DeferredAction(
                     )
                 )
                 val intent2 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent2, intent2)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent2, intent2)
             }
             2 -> {
                 (target as ChatViewModel).updateState(
@@ -133,7 +132,7 @@ class DeferredAction(
                     )
                 )
                 val intent3 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent3, intent3)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent3, intent3)
             }
             3 -> {
                 val state = target as State<ChatUiState>
@@ -195,7 +194,7 @@ class DeferredAction(
                     )
                 )
                 val intent4 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent4, intent4)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent4, intent4)
             }
             10 -> {
                 (target as CUsedEditViewModel).updateState(
@@ -250,7 +249,7 @@ class DeferredAction(
                     )
                 )
                 val intent5 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent5, intent5)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent5, intent5)
             }
             17 -> {
                 (target as MerchantOrderViewModel).sendContent(
@@ -266,7 +265,7 @@ class DeferredAction(
                     )
                 )
                 val intent6 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent6, intent6)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent6, intent6)
             }
             19 -> {
                 val state = target as State<BuyPendingQuickUiState>
@@ -287,7 +286,7 @@ class DeferredAction(
                     )
                 )
                 val intent7 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent7, intent7)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent7, intent7)
             }
             21 -> {
                 (target as BuyPendingViewModel).updateState(
@@ -298,7 +297,7 @@ class DeferredAction(
                     )
                 )
                 val intent8 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent8, intent8)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent8, intent8)
             }
             22 -> {
                 val json = Gson().toJson((target as State<MyPendingUiState>).value.model)
@@ -314,7 +313,7 @@ class DeferredAction(
                     )
                 )
                 val intent9 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent9, intent9)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent9, intent9)
             }
             24 -> {
                 val state = target as State<SellPendingQuickUiState>
@@ -336,7 +335,7 @@ class DeferredAction(
                     )
                 )
                 val intent10 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent10, intent10)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent10, intent10)
             }
             26 -> {
                 val value = (extra as MutableState<TransferModel>).value
@@ -366,7 +365,7 @@ class DeferredAction(
                     )
                 )
                 val intent11 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent11, intent11)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent11, intent11)
             }
             else -> {
                 (target as MyAccountViewModel).updateState(
@@ -376,7 +375,7 @@ class DeferredAction(
                     )
                 )
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                UiHelpers.openAppSettings(extra as Context, "package", null, intent, intent)
+                UiHelpers.startWithPackageUri(extra as Context, "package", null, intent, intent)
             }
         }
     }

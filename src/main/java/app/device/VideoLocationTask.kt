@@ -10,7 +10,7 @@ import com.py.hquc.hiwallet.model.VideoInfoData
 import com.py.hquc.hiwallet.model.VideoInfoModel
 import app.rules.AppPrefs
 import holder.Holder
-import modifiers.LayoutHelpers
+import json.JsonUtils
 import kotlin.reflect.KClass
 import location.LocationState
 import locationapi.LocationClient
@@ -66,7 +66,7 @@ class VideoLocationTask(
                     result = stored as String
                 }
                 if (!result.isBlank()) {
-                    val model = LayoutHelpers.fromJson(result, VideoInfoModel::class.java) as VideoInfoModel
+                    val model = JsonUtils.fromJson(result, VideoInfoModel::class.java) as VideoInfoModel
                     val videoMap = model.videoMap
                     val videoInfoData: VideoInfoData? = videoMap[position]
                     if (videoInfoData != null) {

@@ -2,8 +2,8 @@ package app.main
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.rules.RootNavHost
-import app.rules.SetUpNavGraph
+import common.RootNavHost
+import common.SetUpNavGraph
 import kotlin.jvm.internal.Lambda
 import media.ErrorItem
 import app.ui.item.MediaScrollableItem

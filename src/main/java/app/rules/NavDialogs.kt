@@ -1,11 +1,50 @@
 package app.rules
 
+import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavCallbackLambda
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.nav.NavGraphLambda
+import app.events.CollectEventsAction
+import app.events.InitialNavigation
+import app.events.NotificationStarter
 import app.ui.dialog.WarningDialogContent
 import app.ui.dialog.WarningDialogContent2
+import com.py.hquc.hiwallet.viewmodel.RootViewModel
+import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import uifunc.Action
+
+@Composable fun RootNavHost() {
+    val context: Context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val navController = rememberNavController()
+    val rootVm: RootViewModel = viewModel()
+    val saved: SavedStateViewModel = viewModel()
+
+    LaunchedEffect(Unit, InitialNavigation(rootVm, saved, navController))
+    LaunchedEffect(Unit, CollectEventsAction(navController, context, saved, rootVm))
+    LaunchedEffect(Unit) { NotificationStarter(context) }
+
+    DisposableEffect(lifecycleOwner, NavCallbackLambda(lifecycleOwner, rootVm, navController, context))
+
+    NavHost(
+        navController = navController, startDestination = "splash",
+        builder = { NavGraphLambda(navController, saved, "hiwallet://deeplink", 5).buildNavGraph(this) }
+    )
+}
+
+
+@Composable fun SetUpNavGraph() {
+    RootNavHost()
+}
 
 @Composable fun WarningDialog(text: String, title: String = "", cancelable: Boolean = true, onConfirm: Action, onCancel: Action? = null) {
     Dialog(

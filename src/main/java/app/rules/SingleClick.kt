@@ -39,6 +39,11 @@ fun Modifier.clickableSingle(block: () -> Unit): Modifier = clickableSingle(enab
 fun clickableSingle(modifier: Modifier, enabled: Boolean = true, onClick: () -> Unit): Modifier =
     modifier.clickableSingle(enabled = enabled, onClick = onClick)
 
+/** The static form; without [safeDebounce] every click counts. */
+@JvmName("clickableSingleDebouncedOn")
+fun clickableSingle(modifier: Modifier, enabled: Boolean = true, safeDebounce: Boolean, onClick: () -> Unit): Modifier =
+    if (safeDebounce) modifier.clickableSingle(enabled = enabled, onClick = onClick) else modifier.clickable(enabled = enabled, onClick = onClick)
+
 /** [clickableSingle] on [modifier] with its action only (the static form). */
 @JvmName("clickableSingleActionOn")
 fun clickableSingle(modifier: Modifier, action: () -> Unit): Modifier =

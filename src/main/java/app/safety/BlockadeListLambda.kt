@@ -1,6 +1,5 @@
 package app.safety
 
-import app.state.copy
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.chat.ListItemMapper

@@ -14,7 +14,8 @@ class ColumnContentLambda(
 
     @Composable
     operator fun invoke() {
-        scope.showNewbieStep(
+        showNewbieStep(
+            scope,
             label,
             startFlags,
             endFlags,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import kotlin.jvm.internal.Lambda
-import util.StringUtils
+import strings.StringUtils
 import theme.AppTypography
 import uifunc.ModifierMaterializer
 import uifunc.NodeSetter

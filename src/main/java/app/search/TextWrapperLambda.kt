@@ -2,7 +2,7 @@ package app.search
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.search.baseV2TitleBar
+import common.baseV2TitleBar
 import kotlin.jvm.internal.Lambda
 
 /** Recomposes the title bar with its captured arguments. */

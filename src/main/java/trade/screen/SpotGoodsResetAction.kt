@@ -4,7 +4,6 @@ import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import app.state.SpotGoodsUiState
-import app.state.copy
 
 class SpotGoodsResetAction(
     private val spotGoodsViewModel: SpotGoodsViewModel,

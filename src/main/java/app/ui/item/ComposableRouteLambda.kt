@@ -11,7 +11,7 @@ import app.chat.AddContactScreen
 import app.chat.EditContactScreen
 import app.chat.SendImageScreen
 import app.chat.bottomChat
-import app.chat.ChatScreen as chatScreen
+import app.chat.chatScreen
 import app.finance.ui.RecordDetailScreen
 import app.merchant.ui.AddMerchantContent
 import app.merchant.ui.AddMerchantScreen

@@ -7,7 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.navigation.f0_2
 import trade.screen.PendingQuickScreen
-import app.search.CurrencyV2View
+import app.ui.view.CurrencyV2View
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.TradeRootViewModel

@@ -1,6 +1,5 @@
 package app.ui.member
 
-import app.state.copy
 import androidx.compose.runtime.State
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
 import app.state.EditBankCardUiState

@@ -12,7 +12,7 @@ suspend fun EditBankCardCollector(
         when (e) {
             is EditBankCardEvent.Success -> {
                 // 返回上一个页面
-                nav.popBackStack()
+                nav.p()
             }
 
             is EditBankCardEvent.Error -> Unit

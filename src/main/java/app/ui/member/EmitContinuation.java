@@ -1,7 +1,7 @@
 package app.ui.member;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import app.coroutines.ContinuationImpl;
+import app.runtime.Continuation;
 import app.tasks.TaskFlow;
 
 public final class EmitContinuation extends ContinuationImpl {

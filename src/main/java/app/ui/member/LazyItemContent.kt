@@ -1,6 +1,5 @@
 package app.ui.member
 
-import app.state.copy
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
@@ -13,8 +12,8 @@ import androidx.lifecycle.ViewModel
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.model.TradeOrderModel
-import theme.AppColors
-import theme.AppTypography
+import com.py.hquc.hiwallet.theme.AppColors
+import com.py.hquc.hiwallet.theme.AppTypography
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import com.py.hquc.hiwallet.viewmodel.BlockViewModel
 import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel

@@ -1,21 +1,21 @@
 package app.ui.member;
 
 import app.action.Action;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
-import androidx.activity.result.ActivityResultLauncher;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.lang.UnitValue;
+import app.nav.PermissionRequester;
+import app.rules.ResultKt;
+import app.runtime.Continuation;
+import app.scope.CoroutineScope;
 
-public final class RefreshAfterSaveAltJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RefreshAfterSaveAltJob extends SuspendLambda implements Function2 {
 
-    public final ActivityResultLauncher permissionRequester;
+    public final PermissionRequester permissionRequester;
 
     public final Action action;
 
-    public RefreshAfterSaveAltJob(ActivityResultLauncher permissionRequester, Action action, Continuation continuation) {
+    public RefreshAfterSaveAltJob(PermissionRequester permissionRequester, Action action, Continuation continuation) {
         super(2, continuation);
         this.permissionRequester = permissionRequester;
         this.action = action;
@@ -29,14 +29,14 @@ public final class RefreshAfterSaveAltJob extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         RefreshAfterSaveAltJob refreshAfterSaveAltJob = (RefreshAfterSaveAltJob) create((CoroutineScope) scope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         refreshAfterSaveAltJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         ResultKt.throwOnFailure(result);
 
         this.permissionRequester.launch(this.action);

@@ -9,20 +9,20 @@ import androidx.compose.runtime.State;
 
 import java.util.Arrays;
 
-import app.events.types.AddMerchantSuccessEvent;
-import app.events.types.BiometricPromptEvent;
-import app.events.types.CardTypeChangedEvent;
-import app.events.types.CopyEvent;
-import app.events.types.ErrorEvent;
-import app.events.types.LoginSuccessEvent;
-import app.events.types.ToastEvent2;
-import app.events.types.UiEvent;
-import kotlinx.coroutines.flow.FlowCollector;
-import androidx.activity.result.ActivityResultLauncher;
-import kotlin.Unit;
+import app.event.AddMerchantSuccessEvent;
+import app.event.BiometricPromptEvent;
+import app.event.CardTypeChangedEvent;
+import app.event.CopyEvent;
+import app.event.ErrorEvent;
+import app.event.LoginSuccessEvent;
+import app.event.ToastEvent2;
+import app.event.UiEvent;
+import app.flow.FlowCollector;
+import app.lang.UnitValue;
+import app.nav.PermissionRequester;
 import app.prompt.Binder;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Continuation;
+import app.runtime.Intrinsics;
 import app.state.SafetyUiState;
 import com.google.gson.Gson;
 import com.py.hquc.hiwallet.model.MainSavedModel;
@@ -37,13 +37,13 @@ public final class UiEffectCollector implements FlowCollector {
 
     public final Object launcherOrState;
 
-    public final androidx.navigation.NavHostController navController;
+    public final androidx.navigation.f0_2 navController;
 
     public final SavedStateViewModel savedStateViewModel;
 
     public final Object activityOrViewModel;
 
-    public UiEffectCollector(Context context, State state, androidx.navigation.NavHostController navController, SavedStateViewModel savedStateViewModel, SafetyViewModel safetyViewModel) {
+    public UiEffectCollector(Context context, State state, androidx.navigation.f0_2 navController, SavedStateViewModel savedStateViewModel, SafetyViewModel safetyViewModel) {
         this.mode = 1;
         this.context = context;
         this.launcherOrState = state;
@@ -53,12 +53,12 @@ public final class UiEffectCollector implements FlowCollector {
     }
 
     public final Object handleEffect(final UiEvent uiEvent, Continuation continuation) {
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         int mode = this.mode;
         final Object activityOrViewModel = this.activityOrViewModel;
         final SavedStateViewModel savedStateViewModel = this.savedStateViewModel;
         final Object launcherOrState = this.launcherOrState;
-        androidx.navigation.NavHostController navController = this.navController;
+        androidx.navigation.f0_2 navController = this.navController;
         Context context = this.context;
         switch (mode) {
             case 0:
@@ -70,7 +70,7 @@ public final class UiEffectCollector implements FlowCollector {
                         String json = new Gson().toJson(new MainSavedModel(true));
                         Intrinsics.checkNotNull(json);
                         savedStateViewModel.saveValue("main", json);
-                        navController.navigate("main", AddBankCardArgs.MAIN_OPTIONS);
+                        navController.n("main", AddBankCardArgs.MAIN_OPTIONS);
                     } else if (uiEvent instanceof ErrorEvent) {
                         String string = context.getString(R.string.error_1019);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -82,11 +82,11 @@ public final class UiEffectCollector implements FlowCollector {
                         ((AddMerchantSuccessEvent) uiEvent).getClass();
                         if (Build.VERSION.SDK_INT >= 30) {
                             Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
-                            ActivityResultLauncher permissionRequester = (ActivityResultLauncher) launcherOrState;
+                            PermissionRequester permissionRequester = (PermissionRequester) launcherOrState;
                             permissionRequester.launch(intent);
                         }
                     } else if (uiEvent instanceof BiometricPromptEvent) {
-                        new Binder((androidx.fragment.app.FragmentActivity) activityOrViewModel, ((BiometricPromptEvent) uiEvent).listener).show(((BiometricPromptEvent) uiEvent).payload);
+                        new Binder((androidx.fragment.app.t_2) activityOrViewModel, ((BiometricPromptEvent) uiEvent).listener).show(((BiometricPromptEvent) uiEvent).payload);
                     }
                     return unit;
                 }
@@ -98,18 +98,18 @@ public final class UiEffectCollector implements FlowCollector {
                     String route = ((CardTypeChangedEvent) uiEvent).route;
                     if (Intrinsics.areEqual(route, "real_verify")) {
                         if (((SafetyUiState) ((State) launcherOrState).getValue()).userInfo.getAuthenticationStatus() == 0) {
-                            navController.navigate("real_verified", new NavigateOptionsBuilder(navController, 4));
+                            navController.n("real_verified", new NavigateOptionsBuilder(navController, 4));
                         } else {
                             String json = new Gson().toJson(((SafetyUiState) ((State) launcherOrState).getValue()).userInfo);
                             Intrinsics.checkNotNull(json);
                             savedStateViewModel.saveValue("real_verify_review", json);
-                            navController.navigate("real_verify_review", new NavigateOptionsBuilder(navController, 5));
+                            navController.n("real_verify_review", new NavigateOptionsBuilder(navController, 5));
                         }
                     } else if (Intrinsics.areEqual(route, "phone")) {
                         if (((SafetyUiState) ((State) launcherOrState).getValue()).userInfo.getAuthenticationStatus() == 2) {
                             String phone = ((SafetyUiState) ((State) launcherOrState).getValue()).userInfo.getPhone();
                             Intrinsics.checkNotNullParameter(phone, "data");
-                            navController.navigate("phone_manager/".concat(phone), new NavigateOptionsBuilder(navController, 6));
+                            navController.n("phone_manager/".concat(phone), new NavigateOptionsBuilder(navController, 6));
                         } else {
                             ((SafetyViewModel) activityOrViewModel).updateState(SafetyUiState.copy((SafetyUiState) ((State) launcherOrState).getValue(), null, null, false, true, false, false, 111));
                         }
@@ -121,7 +121,7 @@ public final class UiEffectCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         switch (this.mode) {
             case 0:
                 handleEffect((UiEvent) value, continuation);
@@ -134,7 +134,7 @@ public final class UiEffectCollector implements FlowCollector {
         return unit;
     }
 
-    public UiEffectCollector(Context context, SavedStateViewModel savedStateViewModel, androidx.navigation.NavHostController navController, ActivityResultLauncher permissionRequester, androidx.fragment.app.FragmentActivity activity) {
+    public UiEffectCollector(Context context, SavedStateViewModel savedStateViewModel, androidx.navigation.f0_2 navController, PermissionRequester permissionRequester, androidx.fragment.app.t_2 activity) {
         this.mode = 0;
 
         this.context = context;

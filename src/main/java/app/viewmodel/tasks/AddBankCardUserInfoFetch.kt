@@ -1,6 +1,5 @@
 package app.viewmodel.tasks
 
-import app.state.copy
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.UserInfoModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel

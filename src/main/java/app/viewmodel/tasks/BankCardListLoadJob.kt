@@ -1,6 +1,5 @@
 package app.viewmodel.tasks
 
-import app.state.copy
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
 import kotlinx.coroutines.Dispatchers

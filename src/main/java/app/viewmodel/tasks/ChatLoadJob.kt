@@ -1,7 +1,6 @@
 package app.viewmodel.tasks
 
-import app.state.copy
-import app.events.types.SessionExpiredEvent
+import app.events.SessionExpiredEvent
 import app.proto.AppContainer
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
