@@ -379,14 +379,14 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
     }
 
     if (uiState.value.error.isShow) {
-        HintPopup.show(
-            message = ErrorMessages.instance.resolveMessage(
+        HintPopup.HintDialog(
+            msg = ErrorMessages.instance.resolveMessage(
                 context,
                 uiState.value.error.code,
                 uiState.value.error.msg
             ),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = {
+            cancelText = stringResource(R.string.confirm),
+            confirmAction = {
                 qrcodeViewModel.dismissError()
             })
     }

@@ -21,6 +21,8 @@ object AppColors {
     val progressColor = MainColor
     val switchOn = MainColor
     val defaultSelectedColor = MainColor
+    val headerBackground = MainColor // the coloured head of a result page, under white text
+    val header = MainColor
     val buttonBackground = MainColor
     @get:JvmName("getButtonBackgroundUpper")
     val ButtonBackground = MainColor
@@ -165,8 +167,6 @@ object AppColors {
     val defaultCardColor = SurfaceColor
     @get:JvmName("getDefaultCardColorUpper")
     val DefaultCardColor = SurfaceColor
-    val headerBackground = SurfaceColor
-    val header = SurfaceColor
     val titleBar = TitleBarColor
     val titleBarColor = TitleBarColor
     val titleBarBackground = TitleBarColor

@@ -75,6 +75,7 @@ import theme.AppTypography
 import app.support.ErrorMessages
 import util.toImageUrl
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.rules.clickableSingle
 import widget.keyboardAsState
 

@@ -26,8 +26,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.event.SendMessageEvent2
@@ -37,7 +35,6 @@ import app.rules.clickableSingle
 import app.state.ChatUiState
 import app.state.copy
 import app.support.DateUtils
-import app.ui.dialog.DialogContentLambda
 import app.ui.item.ChatOrderItem
 import app.viewmodel.tasks.ChatLoader
 import app.viewmodel.tasks.ChatRequestJob
@@ -221,14 +218,4 @@ fun BuyOrderRow(item: Any?, uiState: State<ChatUiState>, savedStateViewModel: Sa
 @Composable
 fun SellOrderRow(item: Any?, uiState: State<ChatUiState>, savedStateViewModel: SavedStateViewModel, navController: NavController) {
     ChatOrderItem(item as ChatOrderModel) { openChatOrder(it, savedStateViewModel, navController) }
-}
-
-/** Uploading: a spinner over the screen that the back key does not close. */
-@Composable
-fun LoadingDialog(onDismiss: () -> Unit) {
-    Dialog(
-        onDismissRequest = onDismiss,
-        properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-        content = DialogContentLambda.loadingContent,
-    )
 }

@@ -66,6 +66,50 @@ object HintPopup {
         }
     }
 
+    /**
+     * The hint dialog as other pages name its arguments: [content] (or [message]) is the text; [okButtonText],
+     * [leftContent], [btnRight], [btnName] or [title] the button's; [onConfirmDone], [popupCallback] or [callback] run
+     * on the button, [onDismissHandler] or [onDismissRequest] close it (on the button too when no other is given).
+     */
+    @Composable
+    fun show(
+        message: String? = null,
+        content: String? = null,
+        okButtonText: String? = null,
+        leftContent: String? = null,
+        btnRight: String? = null,
+        btnName: String? = null,
+        title: String? = null,
+        onConfirmDone: (() -> Unit)? = null,
+        popupCallback: (() -> Unit)? = null,
+        callback: (() -> Unit)? = null,
+        onDismissHandler: (() -> Unit)? = null,
+        onDismissRequest: (() -> Unit)? = null,
+    ) {
+        val dismiss = onDismissHandler ?: onDismissRequest
+        show(
+            message = content ?: message ?: "",
+            confirmText = okButtonText ?: leftContent ?: btnRight ?: btnName ?: title ?: "",
+            onConfirm = onConfirmDone ?: popupCallback ?: callback ?: dismiss ?: {},
+            onDismiss = dismiss
+        )
+    }
+
+    /** The hint dialog as the biometric page calls it: [title], a [sure] button running [sureClick]. */
+    @Composable
+    fun showHint(title: String, sure: String, sureClick: () -> Unit) =
+        show(message = title, confirmText = sure, onConfirm = sureClick)
+
+    /** The hint dialog as the saved-account page calls it: [title], a [confirmText] button; [onDismiss] closes it. */
+    @Composable
+    fun hintDialog(title: String, confirmText: String, onDismiss: () -> Unit) =
+        show(message = title, confirmText = confirmText, onConfirm = onDismiss, onDismiss = onDismiss)
+
+    /** The hint dialog as the QR code page calls it: [msg], a [cancelText] button running [confirmAction]. */
+    @Composable
+    fun HintDialog(msg: String, cancelText: String, confirmAction: () -> Unit) =
+        show(message = msg, confirmText = cancelText, onConfirm = confirmAction)
+
     /** The hint dialog: [message] with one [confirmText] button running [onConfirm]. */
     @Composable
     operator fun invoke(message: String, confirmText: String, onConfirm: () -> Unit) =
@@ -112,3 +156,8 @@ object HintPopup {
     fun itemInfoAt(state: LazyListState, index: Int): LazyListItemInfo? =
         state.layoutInfo.visibleItemsInfo.firstOrNull { it.index == index }
 }
+
+/** The hint dialog as the trade-password page names its arguments: [title], a [buttonText] button running [onClickAction]. */
+@Composable
+fun showHintPopup(title: String, buttonText: String, onClickAction: () -> Unit) =
+    HintPopup.show(message = title, confirmText = buttonText, onConfirm = onClickAction)

@@ -20,11 +20,14 @@ import androidx.compose.ui.window.DialogProperties
 import theme.AppColors
 import theme.AppTypography
 
-/** A result message with one [confirmText] button running [onConfirm]; [cancelable] lets back/outside taps close it too. */
+/**
+ * A result message with one [confirmText] button running [onConfirm]; [cancelable] lets back/outside taps close it too,
+ * running [onDismiss].
+ */
 @Composable
-fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = true, onConfirm: () -> Unit) {
+fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = true, onConfirm: () -> Unit, onDismiss: () -> Unit = onConfirm) {
     Dialog(
-        onDismissRequest = onConfirm,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(dismissOnBackPress = cancelable, dismissOnClickOutside = cancelable)
     ) {
         Column(
@@ -53,3 +56,23 @@ fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = tru
         }
     }
 }
+
+/** [ResultDialog] as the trade-password page names its arguments: [title], a [buttonText] button running [onClickAction]. */
+@Composable
+fun showResult(title: String, buttonText: String, cancelable: Boolean = true, onClickAction: () -> Unit, onDismissRequest: () -> Unit) =
+    ResultDialog(message = title, confirmText = buttonText, cancelable = cancelable, onConfirm = onClickAction, onDismiss = onDismissRequest)
+
+/** [ResultDialog] as the phone page names its arguments: [confirmBlock] on the button, [resultPop] when it is dismissed. */
+@Composable
+fun ResultDialog(message: String, confirmText: String, resultPop: () -> Unit, confirmBlock: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirmText, onConfirm = confirmBlock, onDismiss = resultPop)
+
+/** [ResultDialog] as the login-password page names its arguments: [onConfirmDone] on the button, [dismissAction] when it is dismissed. */
+@Composable
+fun showConfirmDialog(content: String, confirm: String, onConfirmDone: () -> Unit, dismissAction: () -> Unit) =
+    ResultDialog(message = content, confirmText = confirm, onConfirm = onConfirmDone, onDismiss = dismissAction)
+
+/** [ResultDialog] as the password-reset page names its arguments: [onConfirm] on the button, [onDismissRequest] when it is dismissed. */
+@Composable
+fun showDialog(content: String, btnName: String, onConfirm: () -> Unit, onDismissRequest: () -> Unit) =
+    ResultDialog(message = content, confirmText = btnName, onConfirm = onConfirm, onDismiss = onDismissRequest)

@@ -130,6 +130,16 @@ fun LoadingDialog(onDismiss: () -> Unit) {
     )
 }
 
+/** [LoadingDialog] as its other callers name the dismiss handler: onDismissRequest, onCancelListener or onCancel. */
+@Composable
+fun LoadingDialog(
+    onDismissRequest: (() -> Unit)? = null,
+    onCancelListener: (() -> Unit)? = null,
+    onCancel: (() -> Unit)? = null
+) {
+    LoadingDialog(onDismiss = { onDismissRequest?.invoke(); onCancelListener?.invoke(); onCancel?.invoke() })
+}
+
 @Composable
 fun MatchLoadingDialog(onDismiss: () -> Unit) {
     Dialog(

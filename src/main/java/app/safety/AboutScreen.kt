@@ -29,6 +29,7 @@ import app.rules.AppPrefs
 import app.search.CommonArrowRow
 import app.search.CustomButtons
 import app.search.baseV3TitleBar
+import app.ui.home.SavedStateAction
 import modifiers.LayoutHelpers
 import theme.AppColors
 import theme.AppTypography
@@ -87,8 +88,8 @@ fun AboutScreen(
                                 Modifier.width(56.dp).height(24.dp),
                                 text = stringResource(R.string.update_label),
                                 textColor = AppColors.buttonText,
-                                enabledColor = AppColors.outline,
-                                onClick = { rootController.navigate("update_version") }
+                                backgroundColor = AppColors.outline,
+                                action = SavedStateAction(savedStateViewModel, rootController, 9)
                             )
                         }
                     }

@@ -151,10 +151,10 @@ fun BiometricScreen(
                     )
             }
 
-            HintPopup.show(
-                message = msg,
-                confirmText = stringResource(R.string.confirm),
-                onConfirm = {
+            HintPopup.showHint(
+                title = msg,
+                sure = stringResource(R.string.confirm),
+                sureClick = {
                     viewModel.dismissError()
                 }
             )

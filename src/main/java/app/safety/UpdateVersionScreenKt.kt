@@ -117,7 +117,7 @@ fun UpdateVersion(
                         .padding(horizontal = 16.dp),
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    CustomButtons.colorButton( modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.update_version_label), onClick = {
+                    CustomButtons.colorButton( modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.update_version_label), onClick = {
                         StartDownloadAction(updateVersionViewModel, context, permissionLauncher, downloadUrl, 0)()
                     })
                 }
@@ -128,13 +128,13 @@ fun UpdateVersion(
                 ) {
                     CustomButtons.outlineButton(
                         modifier = Modifier.weight(1f).height(48.dp),
-                        contentColor = AppColors.accentColor,
+                        borderColor = AppColors.accentColor,
                         textColor = AppColors.accentColor,
-                        text = stringResource(R.string.update_for_next),
+                        label = stringResource(R.string.update_for_next),
                         onClick = { rootController.popBackStack() })
                     CustomButtons.colorButton(
                         modifier = Modifier.weight(1f).height(48.dp),
-                        text = stringResource(R.string.update_version_label),
+                        label = stringResource(R.string.update_version_label),
                         onClick = StartDownloadAction(updateVersionViewModel, context, permissionLauncher, downloadUrl, 1)
                     )
                 }
@@ -158,7 +158,7 @@ fun UpdateVersion(
                     ) {
                         CustomButtons.colorButton(
                             modifier = Modifier.weight(1f).height(48.dp),
-                            text = stringResource(R.string.install_immediately),
+                            label = stringResource(R.string.install_immediately),
                             onClick = { context.installApkViaIntent() }
                         )
                     }

@@ -43,6 +43,56 @@ object CustomButtons {
         }
     }
 
+    /** [colorButton] as the real-name step names its arguments: [enable], [onListener] on a tap. */
+    @Composable
+    fun colorButton(modifier: Modifier = Modifier, text: String, enable: Boolean, onListener: () -> Unit) =
+        colorButton(modifier = modifier, enabled = enable, text = text, onClick = onListener)
+
+    /**
+     * [colorButton] as other pages name its arguments: [enable] or [isEnable] enables it; [strRid], [buttonText],
+     * [btnText], [inputModel] or [label] is its text.
+     */
+    @Composable
+    fun colorButton(
+        modifier: Modifier = Modifier,
+        enable: Boolean? = null,
+        isEnable: Boolean? = null,
+        strRid: String? = null,
+        buttonText: String? = null,
+        btnText: String? = null,
+        inputModel: String? = null,
+        label: String? = null,
+        onClick: () -> Unit,
+    ) = colorButton(
+        modifier = modifier, enabled = enable ?: isEnable ?: true,
+        text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: "", onClick = onClick
+    )
+
+    /** [colorButton] as the about page names its arguments: filled with [backgroundColor], [action] on a tap. */
+    @Composable
+    fun colorButton(modifier: Modifier = Modifier, text: String, textColor: Color = Color.White, backgroundColor: Color, action: () -> Unit) =
+        colorButton(modifier = modifier, enabledColor = backgroundColor, text = text, textColor = textColor, onClick = action)
+
+    /**
+     * [outlineButton] as other pages name its arguments: [borderColor] is the outline's colour; [label], [inputModel]
+     * or [buttonText] its text; [canClick] enables it; [clickEvent] or [onClick] runs on a tap.
+     */
+    @Composable
+    fun outlineButton(
+        modifier: Modifier = Modifier,
+        borderColor: Color = AppColors.primary,
+        textColor: Color = AppColors.primary,
+        label: String? = null,
+        inputModel: String? = null,
+        buttonText: String? = null,
+        canClick: Boolean = true,
+        clickEvent: (() -> Unit)? = null,
+        onClick: (() -> Unit)? = null,
+    ) = outlineButton(
+        modifier = modifier, enabled = canClick, contentColor = borderColor, textColor = textColor,
+        text = label ?: inputModel ?: buttonText ?: "", onClick = clickEvent ?: onClick ?: {}
+    )
+
     @Composable
     fun gradientButton(
         modifier: Modifier = Modifier,

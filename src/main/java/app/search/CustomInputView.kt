@@ -21,9 +21,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
@@ -31,6 +33,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.rules.HintPopup
 import app.rules.clickableSingle
+import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
 
@@ -40,21 +43,38 @@ import theme.AppTypography
  */
 object CustomInputView {
 
-    /** A titled text field showing [hint] while [value] is empty; [error], when not empty, shows under it. */
+    /**
+     * A titled text field showing [hint] while [value] is empty; [error], when not empty, shows under it.
+     * [onFocusChanged] runs when the field gains or loses the focus, [onDone] when it loses it (the user is done with it).
+     * The pages name the same arguments differently: [label] is the title, [placeholder] the hint, [content] or [text]
+     * the value, [onContentChangeListener] or [onTextChange] take each edit.
+     */
     @Composable
     fun basicInput(
         modifier: Modifier = Modifier,
         title: String = "",
-        value: String,
+        value: String = "",
         hint: String = "",
         error: String = "",
         enabled: Boolean = true,
-        onValueChange: (String) -> Unit,
+        onValueChange: ((String) -> Unit)? = null,
+        onFocusChanged: () -> Unit = {},
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
+        label: String? = null,
+        placeholder: String? = null,
+        content: String? = null,
+        text: String? = null,
+        onContentChangeListener: ((String) -> Unit)? = null,
+        onTextChange: ((String) -> Unit)? = null,
+        onDone: (() -> Unit)? = null,
     ) {
-        InputColumn(modifier, title, error) {
-            InputField(value, hint, enabled, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+        val onEdit = onValueChange ?: onContentChangeListener ?: onTextChange ?: {}
+        InputColumn(modifier, label ?: title, error) {
+            InputField(content ?: text ?: value, placeholder ?: hint, enabled, onEdit, keyboardOptions, keyboardActions, VisualTransformation.None) { focused ->
+                onFocusChanged()
+                if (!focused) onDone?.invoke()
+            }
         }
     }
 
@@ -79,40 +99,59 @@ object CustomInputView {
         }
     }
 
-    /** A titled password field (masked); with [hintIcon], tapping the icon pops up [hintText]. */
+    /**
+     * A titled password field (masked); with [hintIcon], tapping the icon pops up [hintText].
+     * The pages name the same arguments differently: [label] is the title; [pwValue], [inputText] or [text] the value;
+     * [imgIconSrc], [resId], [tipsIcon] or [rightDrawable] the icon; [msgPopupRes], [contentDesc], [tipsInfo] or
+     * [rightContentDesc] the text it pops up.
+     */
     @Composable
     fun passwordInput(
         modifier: Modifier = Modifier,
         title: String = "",
-        value: String,
+        value: String = "",
         hint: String = "",
         @DrawableRes hintIcon: Int = 0,
         hintText: String = "",
         onValueChange: (String) -> Unit,
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
+        label: String? = null,
+        pwValue: String? = null,
+        inputText: String? = null,
+        text: String? = null,
+        @DrawableRes imgIconSrc: Int? = null,
+        @DrawableRes resId: Int? = null,
+        @DrawableRes tipsIcon: Int? = null,
+        @DrawableRes rightDrawable: Int? = null,
+        msgPopupRes: String? = null,
+        contentDesc: String? = null,
+        tipsInfo: String? = null,
+        rightContentDesc: String? = null,
     ) {
+        val icon = imgIconSrc ?: resId ?: tipsIcon ?: rightDrawable ?: hintIcon
+        val iconText = msgPopupRes ?: contentDesc ?: tipsInfo ?: rightContentDesc ?: hintText
         val showHint = remember { mutableStateOf(false) }
         Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            if (title.isNotEmpty() || hintIcon != 0) {
+            if ((label ?: title).isNotEmpty() || icon != 0) {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
-                    if (hintIcon != 0) {
+                    Text(text = label ?: title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+                    if (icon != 0) {
                         Box(modifier = Modifier.clickableSingle { showHint.value = !showHint.value }) {
                             Image(
-                                imageVector = ImageVector.vectorResource(hintIcon),
+                                imageVector = ImageVector.vectorResource(icon),
                                 contentDescription = "",
                                 modifier = Modifier.size(16.dp)
                             )
                             if (showHint.value) {
-                                HintPopup.show(hintText, IntOffset(0, 48)) { showHint.value = false }
+                                HintPopup.show(iconText, IntOffset(0, 48)) { showHint.value = false }
                             }
                         }
                     }
                 }
             }
             FieldRow(Modifier) {
-                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, PasswordVisualTransformation())
+                InputField(pwValue ?: inputText ?: text ?: value, hint, true, onValueChange, keyboardOptions, keyboardActions, PasswordVisualTransformation())
             }
         }
     }
@@ -120,31 +159,59 @@ object CustomInputView {
     /**
      * A titled field for a verification code with its send button: the button runs [onSendCode] while [canSend];
      * while [countdown] is above zero it shows the seconds left instead.
+     * The pages name the same arguments differently: [label] is the title; [verifyContent], [inputValue], [inputText]
+     * or [text] the value; [onContentChangeListener] or [onTextChange] take each edit; [onVerifyListener],
+     * [onButtonClick], [onAction], [onFetchCode] or [onVerifyCodeClick] send the code while [canVerify],
+     * [textBtnState], [canVerifyCode] or [fetchCodeEnable]; [tickTime] or [tick] is the countdown.
      */
     @Composable
     fun verifyCodeInput(
         modifier: Modifier = Modifier,
         title: String = "",
-        value: String,
+        value: String = "",
         hint: String = "",
-        sendText: String,
-        canSend: Boolean,
+        sendText: String = stringResource(R.string.login_text_auth),
+        canSend: Boolean = false,
         countdown: Long = 0,
-        onSendCode: () -> Unit,
-        onValueChange: (String) -> Unit,
+        onSendCode: (() -> Unit)? = null,
+        onValueChange: ((String) -> Unit)? = null,
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
+        label: String? = null,
+        verifyContent: String? = null,
+        inputValue: String? = null,
+        inputText: String? = null,
+        text: String? = null,
+        onContentChangeListener: ((String) -> Unit)? = null,
+        onTextChange: ((String) -> Unit)? = null,
+        onVerifyListener: (() -> Unit)? = null,
+        onButtonClick: (() -> Unit)? = null,
+        onAction: (() -> Unit)? = null,
+        onFetchCode: (() -> Unit)? = null,
+        onVerifyCodeClick: (() -> Unit)? = null,
+        canVerify: Boolean? = null,
+        textBtnState: Boolean? = null,
+        canVerifyCode: Boolean? = null,
+        fetchCodeEnable: Boolean? = null,
+        tickTime: Long? = null,
+        tick: Long? = null,
     ) {
-        InputColumn(modifier, title, "") {
+        val send = onSendCode ?: onVerifyListener ?: onButtonClick ?: onAction ?: onFetchCode ?: onVerifyCodeClick ?: {}
+        val seconds = tickTime ?: tick ?: countdown
+        InputColumn(modifier, label ?: title, "") {
             Box(modifier = Modifier.weight(1f)) {
-                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+                InputField(
+                    verifyContent ?: inputValue ?: inputText ?: text ?: value, hint, true,
+                    onValueChange ?: onContentChangeListener ?: onTextChange ?: {}, keyboardOptions, keyboardActions,
+                    VisualTransformation.None
+                )
             }
-            val enabled = canSend && countdown <= 0
+            val enabled = (canVerify ?: textBtnState ?: canVerifyCode ?: fetchCodeEnable ?: canSend) && seconds <= 0
             Text(
-                text = if (countdown > 0) "${countdown}s" else sendText,
+                text = if (seconds > 0) "${seconds}s" else sendText,
                 color = if (enabled) AppColors.primary else AppColors.textHint,
                 style = AppTypography.typography.body2,
-                modifier = Modifier.clickableSingle(enabled = enabled, onClick = onSendCode)
+                modifier = Modifier.clickableSingle(enabled = enabled, onClick = send)
             )
         }
     }
@@ -262,7 +329,9 @@ object CustomInputView {
         keyboardOptions: KeyboardOptions,
         keyboardActions: KeyboardActions,
         visualTransformation: VisualTransformation,
+        onFocusChanged: (Boolean) -> Unit = {},
     ) {
+        val focused = remember { mutableStateOf(false) }
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
@@ -273,7 +342,12 @@ object CustomInputView {
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             visualTransformation = visualTransformation,
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().onFocusChanged {
+                if (it.isFocused != focused.value) {
+                    focused.value = it.isFocused
+                    onFocusChanged(it.isFocused)
+                }
+            },
             decorationBox = { inner ->
                 Box(contentAlignment = Alignment.CenterStart) {
                     if (value.isEmpty()) {

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
@@ -83,8 +84,10 @@ fun baseV3TitleBar(
     rightIcon: Int = 0,
     rightListener: Action? = null
 ) {
+    // the bar is drawn in its background colour; a light title given no colour of its own goes on the title bar colour
+    val barColor = if (backgroundColor.alpha == 0f && textColor.luminance() > 0.5f) AppColors.titleBar else backgroundColor
     Row(
-        modifier = modifier,
+        modifier = modifier.background(barColor),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -1,6 +1,14 @@
 package app.account
 
+import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.biometric.BiometricPrompt
 import app.events.types.LoginSuccessEvent
 import app.events.types.RemainderEvent
@@ -15,19 +23,23 @@ import app.viewmodel.tasks.RegisterSubmitJob
 import app.viewmodel.tasks.forgetPasswordContinuation
 import app.viewmodel.tasks.registerContinuation
 import app.viewmodel.tasks.submitAccountLocked
+import com.py.hquc.hiwallet.MainActivity
 import com.py.hquc.hiwallet.viewmodel.AccountLockedViewModel
 import com.py.hquc.hiwallet.viewmodel.ForgetPasswordViewModel
 import com.py.hquc.hiwallet.viewmodel.LoginViewModel
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
+import com.qiyi.hiwallet.R
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +47,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /** Sign-in, sign-up, password reset and unlock through their view models' tasks against the backend stand-in. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : StubSessionTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
     @Before
     fun setUp() {
         stub.pointApp()
@@ -92,6 +113,22 @@ class LoginFlowTest : StubSessionTest() {
         assertEquals(LoginSuccessEvent, event.await())
         assertTrue(AppPrefs.getString("token", "")!!.length > 10)
         assertEquals(email, AppPrefs.getString("email_remember", ""))
+    }
+
+    /** From the start to the register page: a malformed email shows its hint once the focus leaves the field. */
+    @Test
+    fun aMalformedRegisterEmailShowsItsHint() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText(context.getString(R.string.login_title_text_register))
+            compose.onNode(hasText(context.getString(R.string.login_title_text_register))).performClick()
+            waitForText(context.getString(R.string.nickname_hint))
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[1].performTextInput("lin.qiao@")
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodes(hasText(context.getString(R.string.email_format_not_correct))).fetchSemanticsNodes().isEmpty())
+            fields[2].performClick()
+            waitForText(context.getString(R.string.email_format_not_correct))
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -297,6 +298,25 @@ class MainActivityStartTest : StubSessionTest() {
         "merchant_order", "unlock_account/routes@example.com", "phone_manager/13800000000", "qrcode_scan", "login",
     )
 
+    /** The title [text] reads: its pixels span dark and light, not white text on a light bar. */
+    private fun assertTitleReads(scenario: ActivityScenario<MainActivity>, text: String) {
+        val bounds = compose.onAllNodes(hasText(text)).onFirst().fetchSemanticsNode().boundsInWindow
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val luminance = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+                (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> android.graphics.Color.luminance(bitmap.getPixel(x, y)) }
+            }
+            assertTrue("$text does not read", luminance.max() - luminance.min() > 0.5f)
+        }
+    }
+
+    private val titles = mapOf(
+        "payment_setting" to R.string.payment_setting, "alarm" to R.string.alarm_notification_label,
+        "add_contact" to R.string.add_contact, "transfer_out_completed" to R.string.trade_success,
+    )
+
     /** Every route of the root graph (NavGraphLambda, as RootNavHost builds it) opens its screen for a signed-in user. */
     @Test
     fun everyRouteOpensItsScreen() {
@@ -330,6 +350,7 @@ class MainActivityStartTest : StubSessionTest() {
                 val texts = compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
                     .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
                 println("[$route] " + texts.take(12).joinToString(" | "))
+                titles[route]?.let { assertTitleReads(scenario, context.getString(it)) }
                 scenario.onActivity { navController.popBackStack() }
             }
             thread.uncaughtExceptionHandler = previous

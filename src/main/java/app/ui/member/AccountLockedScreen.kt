@@ -29,8 +29,8 @@ import androidx.navigation.NavController
 import app.support.ErrorMessages
 import app.rules.ResultDialog
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.state.copy
-import androidx.compose.material.CircularProgressIndicator
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV2TitleBar
@@ -96,13 +96,15 @@ fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = view
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                text = stringResource(id = R.string.btn_submit),
-                enabled = state.canSubmit,
-                onClick = AccountLockedTimerAction(model, 1)
+                buttonText = stringResource(id = R.string.btn_submit),
+                canClick = state.canSubmit,
+                clickEvent = AccountLockedTimerAction(model, 1)
             )
 
             if (state.isLoading) {
-                CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally), color = AppColors.primary)
+                LoadingDialog {
+                    AccountLockedStateUpdater(model, stateHolder, 0).invoke()
+                }
             }
 
             if (state.error.isShow) {

@@ -139,10 +139,10 @@ fun CUsedAddScreen(rootController : NavHostController,
                 )
             }
             if (state.error.isShow) {
-                HintPopup.show(
-                    message = ErrorMessages.instance.resolveMessage(mContext, state.error.code, state.error.msg),
+                HintPopup.hintDialog(
+                    title = ErrorMessages.resolveMessage(mContext, state.error.code, state.error.msg),
                     confirmText = stringResource(R.string.confirm),
-                    onConfirm = CUsedAddDialogHandler(model, uiState, 1)
+                    onDismiss = CUsedAddDialogHandler(model, uiState, 1)
                 )
             }
             if (state.showPermissionSetting) {

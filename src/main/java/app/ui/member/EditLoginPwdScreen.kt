@@ -28,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.device.UiHelpers
 import app.rules.HintPopup
-import app.rules.ResultDialog
+import app.rules.showConfirmDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -74,23 +74,23 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
             ) {
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.origin_login_password),
-                    value = state.value.originalPwd,
+                    text = state.value.originalPwd,
                     onValueChange = TextInputHandler(model, state, 0),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Down) })
                 )
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.new_password),
-                    value = state.value.newPwd,
+                    text = state.value.newPwd,
                     onValueChange = TextInputHandler(model, state, 1),
-                    hintIcon = R.drawable.ic_notice,
-                    hintText = stringResource(R.string.reset_password_popup),
+                    rightDrawable = R.drawable.ic_notice,
+                    rightContentDesc = stringResource(R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Down) })
                 )
                 CustomInputView.passwordInput(
                     title = stringResource(R.string.login_text_password_confirm),
-                    value = state.value.newPwdConfirm,
+                    text = state.value.newPwdConfirm,
                     onValueChange = TextInputHandler(model, state, 2),
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                     keyboardActions = UiHelpers.keyboardActions(focusManager)
@@ -112,18 +112,19 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
 
     // 修改密碼完成彈窗
     if (state.value.editSuccess) {
-        ResultDialog(
-            message = stringResource(R.string.common_login_pws_update_done),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = { rootController.popBackStack() }
+        showConfirmDialog(
+            content = stringResource(R.string.common_login_pws_update_done),
+            confirm = stringResource(R.string.confirm),
+            onConfirmDone = { rootController.popBackStack() },
+            dismissAction = { rootController.popBackStack() }
         )
     }
     // API Error
     if (state.value.error.isShow) {
         HintPopup.show(
-            message = ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = { model.dismissError() }
+            content = ErrorMessages.instance.resolveMessage(context, state.value.error.code, state.value.error.msg),
+            leftContent = stringResource(R.string.confirm),
+            onConfirmDone = { model.dismissError() }
         )
     }
 }

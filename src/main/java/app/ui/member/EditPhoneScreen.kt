@@ -72,10 +72,10 @@ fun EditPhoneScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             CustomInputView.basicInput(
-                title = stringResource(R.string.new_phone_label),
+                label = stringResource(R.string.new_phone_label),
                 hint = stringResource(R.string.only_specific_phone),
-                value = state.request.phone,
-                onValueChange = { model.updatePhone(it) },
+                text = state.request.phone,
+                onTextChange = { model.updatePhone(it) },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -86,13 +86,12 @@ fun EditPhoneScreen(
             Spacer(modifier = Modifier.height(8.dp))
 
             CustomInputView.verifyCodeInput(
-                title = stringResource(R.string.login_text_auth),
-                value = state.request.authCode,
-                sendText = stringResource(R.string.login_text_auth),
-                onValueChange = { model.updateAuthCode(it) },
-                onSendCode = { model.sendAuthCode() },
-                canSend = state.canVerifyCode,
-                countdown = state.tickTime,
+                label = stringResource(R.string.login_text_auth),
+                text = state.request.authCode,
+                onTextChange = { model.updateAuthCode(it) },
+                onFetchCode = { model.sendAuthCode() },
+                fetchCodeEnable = state.canVerifyCode,
+                tickTime = state.tickTime,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -106,8 +105,8 @@ fun EditPhoneScreen(
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                enabled = state.canSubmit,
-                text = stringResource(R.string.btn_submit),
+                enable = state.canSubmit,
+                btnText = stringResource(R.string.btn_submit),
             ) {
                 model.submit()
             }
@@ -128,7 +127,8 @@ fun EditPhoneScreen(
         ResultDialog(
             message = stringResource(R.string.phone_auth_code_sent),
             confirmText = stringResource(R.string.confirm),
-            onConfirm = { model.updateState { copy(verifySuccess = false) } }
+            resultPop = { model.updateState { copy(verifySuccess = false) } },
+            confirmBlock = { model.updateState { copy(verifySuccess = false) } }
         )
     }
 

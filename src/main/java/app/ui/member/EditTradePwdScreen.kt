@@ -117,7 +117,7 @@ fun EditTradePwdScreen(nav: NavController, model: EditTradePwdViewModel = viewMo
         }
         if (uiState.error.isShow) {
             val message = ErrorMessages.resolveMessage(context, uiState.error.code, uiState.error.msg)
-            HintPopup.show(message = message, confirmText = stringResource(id = R.string.confirm), onConfirm = {
+            HintPopup.show(message = message, title = stringResource(id = R.string.confirm), callback = {
                 model.clearData()
             })
         }

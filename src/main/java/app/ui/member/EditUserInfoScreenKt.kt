@@ -39,8 +39,8 @@ import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.rules.clickableSingle
-import androidx.compose.material.CircularProgressIndicator
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import util.toImageUrl
 import app.support.ErrorMessages
 import app.chat.PermissionRequestAction
@@ -128,7 +128,7 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
             CustomInputView.basicInput(
                 title = stringResource(R.string.nickname_label),
                 value = stateHolder.value.userInfo.nickname,
-                hint = stringResource(R.string.nickname_hint),
+                placeholder = stringResource(R.string.nickname_hint),
                 onValueChange = { viewModel.updateState(stateHolder.value.copy(userInfo = stateHolder.value.userInfo.copy(nickname = it))) },
                 keyboardOptions = defaultInstance.copy(
                     keyboardType = KeyboardType.Text,
@@ -148,17 +148,17 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
         }
     }
     if (stateHolder.value.isLoading) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
+        LoadingDialog(EditUserInfoStateUpdater(viewModel, stateHolder, 0))
     }
     if (stateHolder.value.error.isShow) {
         HintPopup.show(
-            message = ErrorMessages.instance.resolveMessage(
+            content = ErrorMessages.instance.resolveMessage(
                 context,
                 stateHolder.value.error.code,
                 stateHolder.value.error.msg
             ),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = EditUserInfoStateUpdater(viewModel, stateHolder, 1)
+            btnRight = stringResource(R.string.confirm),
+            popupCallback = EditUserInfoStateUpdater(viewModel, stateHolder, 1)
         )
     }
 }

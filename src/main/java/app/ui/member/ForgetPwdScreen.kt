@@ -31,9 +31,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.rules.ResultDialog
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.ui.Alignment
+import app.rules.showDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -96,11 +96,11 @@ fun ForgetPwdScreen(
 
                 // 重置密码密码输入
                 CustomInputView.passwordInput(
-                    title = stringResource(R.string.common_pwd_reset),
+                    label = stringResource(R.string.common_pwd_reset),
                     value = state.password,
                     onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 1),
-                    hintIcon = R.drawable.ic_notice,
-                    hintText = stringResource(R.string.reset_password_popup),
+                    tipsIcon = R.drawable.ic_notice,
+                    tipsInfo = stringResource(R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -114,7 +114,7 @@ fun ForgetPwdScreen(
 
                 // 确认重置密码密码输入
                 CustomInputView.passwordInput(
-                    title = stringResource(R.string.confirm_login_password),
+                    label = stringResource(R.string.confirm_login_password),
                     value = state.passwordConfirm,
                     onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 2),
                     keyboardOptions = KeyboardOptions.Default.copy(
@@ -131,7 +131,7 @@ fun ForgetPwdScreen(
 
                 // 邮箱输入
                 CustomInputView.basicInput(
-                    title = stringResource(R.string.login_text_email),
+                    label = stringResource(R.string.login_text_email),
                     value = state.email,
                     onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 3),
                     keyboardOptions = KeyboardOptions(
@@ -140,7 +140,8 @@ fun ForgetPwdScreen(
                     ),
                     keyboardActions = KeyboardActions(
                         onAny = { focusManager.moveFocus(FocusDirection.Down) }
-                    )
+                    ),
+                    onDone = {viewModel.checkEmail()}
                 )
 
                 if (state.showEmailError) {
@@ -162,13 +163,12 @@ fun ForgetPwdScreen(
                 }
                 // 验证码输入
                 CustomInputView.verifyCodeInput(
-                    title = stringResource(R.string.login_text_auth),
+                    label = stringResource(R.string.login_text_auth),
                     value = state.verifyCode,
                     onValueChange = ForgetPasswordFieldLambda(viewModel, stateHolder, 0),
-                    sendText = stringResource(R.string.login_text_auth),
-                    canSend = state.canVerifyCode,
-                    onSendCode = ForgetPasswordAction(viewModel, 0),
-                    countdown = state.tickTime,
+                    canVerifyCode = state.canVerifyCode,
+                    onVerifyCodeClick = ForgetPasswordAction(viewModel, 0),
+                    tick = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
@@ -197,24 +197,23 @@ fun ForgetPwdScreen(
     
     // 加载框
     if (state.isLoading) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = theme.AppColors.primary)
-        }
+        LoadingDialog(onDismissRequest = ForgetPasswordStateUpdater(viewModel, stateHolder, 0))
     }
     
     // 错误提示
     if (state.error.isShow) {
         HintPopup.show(
-            ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
-            stringResource(R.string.confirm),
-            ForgetPasswordStateUpdater(viewModel, stateHolder, 1))
+            content = ErrorMessages.instance.resolveMessage(context, state.error.code, state.error.msg),
+            btnName = stringResource(R.string.confirm),
+            onDismissRequest = ForgetPasswordStateUpdater(viewModel, stateHolder, 1))
     }
     
     if (state.verifySuccess) {
-        ResultDialog(
-            message = stringResource(R.string.email_auth_code_sent),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = ForgetPasswordStateUpdater(viewModel, stateHolder, 2)
+        showDialog(
+            content = stringResource(R.string.email_auth_code_sent),
+            btnName = stringResource(R.string.confirm),
+            onConfirm = ForgetPasswordStateUpdater(viewModel, stateHolder, 2),
+            onDismissRequest = ForgetPasswordStateUpdater(viewModel, stateHolder, 2)
         )
     }
 

@@ -30,10 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.ui.Alignment
-import app.rules.HintPopup
-import app.rules.ResultDialog
+import app.rules.LoadingDialog
+import app.rules.showHintPopup
+import app.rules.showResult
 import app.search.baseV3TitleBar
 import app.search.CustomButtons.colorButton
 import app.search.CustomInputView.passwordInput
@@ -75,9 +74,9 @@ fun ForgetTradePwdScreen(
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
                 passwordInput(
                     title = stringResource(R.string.common_trade_pwd_reset),
-                    value = state.password,
-                    hintIcon = R.drawable.ic_notice,
-                    hintText = stringResource(R.string.trade_password_popup),
+                    inputText = state.password,
+                    resId = R.drawable.ic_notice,
+                    contentDesc = stringResource(R.string.trade_password_popup),
                     keyboardActions = KeyboardActions(onAny = {
                         focusManager.moveFocus(FocusDirection.Next)
                     }),
@@ -97,7 +96,7 @@ fun ForgetTradePwdScreen(
                 Spacer(modifier = Modifier.height(8.dp))
                 passwordInput(
                     title = stringResource(R.string.confirm_trade_password),
-                    value = state.passwordConfirm,
+                    inputText = state.passwordConfirm,
                     keyboardActions = KeyboardActions(onAny = {
                         focusManager.moveFocus(FocusDirection.Next)
                     }),
@@ -121,16 +120,15 @@ fun ForgetTradePwdScreen(
 
                 verifyCodeInput(
                     title = stringResource(R.string.login_text_auth),
-                    value = state.verifyCode,
-                    sendText = stringResource(R.string.login_text_auth),
-                    canSend = state.canVerifyCode,
-                    countdown = state.tickTime,
+                    inputText = state.verifyCode,
+                    canVerifyCode = state.canVerifyCode,
+                    tickTime = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = UiHelpers.keyboardActions(focusManager, 13),
-                    onSendCode = viewModel::requestAuthCode,
+                    onAction = viewModel::requestAuthCode,
                     onValueChange = {
                         viewModel.updateState(
                             state.copy(
@@ -144,8 +142,8 @@ fun ForgetTradePwdScreen(
                 Spacer(modifier = Modifier.weight(1f))
                 colorButton(
                     modifier = Modifier.fillMaxWidth().height(48.dp),
-                    enabled = state.canSubmit,
-                    text = stringResource(R.string.btn_submit),
+                    isEnable = state.canSubmit,
+                    buttonText = stringResource(R.string.btn_submit),
                 ) {
                     viewModel.submit()
                 }
@@ -155,39 +153,41 @@ fun ForgetTradePwdScreen(
 
     // ---- Loading 弹窗 ----
     if (state.isLoading) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = AppColors.primary)
-        }
+        LoadingDialog(
+            onCancel = viewModel::cancel
+        )
     }
 
     if (state.error.isShow)
-        HintPopup.show(
-            message = ErrorMessages.instance.resolveMessage(
+        showHintPopup(
+            title = ErrorMessages.instance.resolveMessage(
                 context,
                 state.error.code,
                 state.error.msg
             ),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = viewModel::dismissError
+            buttonText = stringResource(R.string.confirm),
+            onClickAction = viewModel::dismissError
         )
 
     if (state.verifySuccess) {
-        ResultDialog(
-            message = stringResource(R.string.email_auth_code_sent),
-            confirmText = stringResource(R.string.confirm),
-            onConfirm = viewModel::dismissSuccess
+        showResult(
+            title = stringResource(R.string.email_auth_code_sent),
+            buttonText = stringResource(R.string.confirm),
+            onClickAction = viewModel::dismissSuccess,
+            onDismissRequest = viewModel::dismissSuccess
         )
     }
 
     if (state.submitSuccess) {
-        ResultDialog(
-            message = stringResource(R.string.trade_password_already_change),
-            confirmText = stringResource(R.string.confirm),
+        showResult(
+            title = stringResource(R.string.trade_password_already_change),
+            buttonText = stringResource(R.string.confirm),
             cancelable = false,
-            onConfirm = {
+            onClickAction = {
                 viewModel.resetSuccess()
                 rootController.popBackStack()
-            }
+            },
+            onDismissRequest = viewModel::resetSuccess
         )
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Checkbox
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +34,7 @@ import app.events.types.LoginSuccessEvent
 import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.rules.clickableSingle
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -139,7 +139,7 @@ fun LoginScreen(
             }
         }
         if (state.value.isLoading) {
-            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = AppColors.primary)
+            LoadingDialog(LoginRefreshAction(1, viewModel))
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.rules.AmountFormatter
-import app.chat.LoadingDialog
+import app.rules.LoadingDialog
 import app.rules.HintPopup
 import app.rules.WarningDialog
 import dialog.DatePickerDialogs

@@ -49,16 +49,16 @@ fun RealVerifiedStepOneScreen(viewModel: RealVerifiedViewModel){
     ) {
         CustomInputView.basicInput(
             hint = stringResource(id = R.string.real_name_hint),
-            value = uiState.value.realName,
-            onValueChange = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 1),
+            content = uiState.value.realName,
+            onContentChangeListener = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 1),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onAny = NextFocusAction(focusManager))
         )
         Spacer(modifier = Modifier.height(8f.dp))
         CustomInputView.basicInput(
             hint = stringResource(id = R.string.identity_number_label),
-            value = uiState.value.identityNumber,
-            onValueChange = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 2),
+            content = uiState.value.identityNumber,
+            onContentChangeListener = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 2),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onAny = FocusNextAction(focusManager))
         )
@@ -104,20 +104,19 @@ fun RealVerifiedStepOneScreen(viewModel: RealVerifiedViewModel){
         CustomInputView.basicInput(
             hint = stringResource(id = R.string.phone_number_label),
             error = stringResource(id = R.string.only_specific_phone),
-            value = uiState.value.phoneNumber,
-            onValueChange = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 3),
+            content = uiState.value.phoneNumber,
+            onContentChangeListener = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 3),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onAny = FocusMoveAction(focusManager))
         )
         Spacer(modifier = Modifier.height(8f.dp))
         CustomInputView.verifyCodeInput(
             hint = stringResource(id = R.string.login_text_auth),
-            value = uiState.value.phoneVerifyCode,
-            sendText = stringResource(id = R.string.login_text_auth),
-            onValueChange = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 4),
-            onSendCode = RealVerifiedActions(viewModel = viewModel, kind = 0),
-            canSend = uiState.value.canPhoneVerifyCode,
-            countdown = uiState.value.tickTime,
+            verifyContent = uiState.value.phoneVerifyCode,
+            onContentChangeListener = VerifiedInputHandler(viewModel = viewModel, state = uiState, kind = 4),
+            onVerifyListener = RealVerifiedActions(viewModel = viewModel, kind = 0),
+            canVerify = uiState.value.canPhoneVerifyCode,
+            tickTime = uiState.value.tickTime,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
             keyboardActions = UiHelpers.keyboardActions(focusManager, 16)
         )
@@ -127,8 +126,8 @@ fun RealVerifiedStepOneScreen(viewModel: RealVerifiedViewModel){
                 .fillMaxWidth()
                 .height(48f.dp),
             text = stringResource(id = R.string.next),
-            enabled = uiState.value.step1Next,
-            onClick = RealVerifiedActions(viewModel = viewModel, kind = 1)
+            enable = uiState.value.step1Next,
+            onListener = RealVerifiedActions(viewModel = viewModel, kind = 1)
         )
     }
 }

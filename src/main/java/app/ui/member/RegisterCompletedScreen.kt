@@ -74,7 +74,7 @@ fun RegisterCompletedScreen(navHostController: NavHostController, viewModel: Sav
             ) {
                 CustomButtons.colorButton(
                     onClick = SavedStateAction(savedStateViewModel, navHostController, 1),
-                    text = stringResource(id = R.string.verify_to),
+                    inputModel = stringResource(id = R.string.verify_to),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)
@@ -83,7 +83,7 @@ fun RegisterCompletedScreen(navHostController: NavHostController, viewModel: Sav
                 Spacer(modifier = Modifier.height(16.dp))
                 CustomButtons.outlineButton(
                     onClick = SavedStateAction(savedStateViewModel, navHostController, 2),
-                    text = stringResource(id = R.string.login_now),
+                    inputModel = stringResource(id = R.string.login_now),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)

@@ -13,13 +13,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
@@ -35,6 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import com.qiyi.hiwallet.R
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.rules.ResultDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -118,6 +117,7 @@ fun RegisterScreen(
                     title = stringResource(id = R.string.login_text_email),
                     value = state.email,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 4),
+                    onFocusChanged = { viewModel.processIntent(Intent.CheckEmail) },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -148,10 +148,10 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_password),
-                    value = state.password,
+                    pwValue = state.password,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 5),
-                    hintIcon = R.drawable.ic_notice,
-                    hintText = stringResource(id = R.string.reset_password_popup),
+                    imgIconSrc = R.drawable.ic_notice,
+                    msgPopupRes = stringResource(id = R.string.reset_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -165,7 +165,7 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_confirm_password_msg),
-                    value = state.passwordConfirm,
+                    pwValue = state.passwordConfirm,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 6),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Password,
@@ -182,10 +182,10 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.transfer_text_pay_password),
-                    value = state.tradePwd,
+                    pwValue = state.tradePwd,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 0),
-                    hintIcon = R.drawable.ic_notice,
-                    hintText = stringResource(id = R.string.trade_password_popup),
+                    imgIconSrc = R.drawable.ic_notice,
+                    msgPopupRes = stringResource(id = R.string.trade_password_popup),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.NumberPassword,
                         imeAction = ImeAction.Next
@@ -199,7 +199,7 @@ fun RegisterScreen(
 
                 CustomInputView.passwordInput(
                     title = stringResource(id = R.string.login_text_confirm_pay_password_msg),
-                    value = state.tradePwdConfirm,
+                    pwValue = state.tradePwdConfirm,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 1),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.NumberPassword,
@@ -214,11 +214,10 @@ fun RegisterScreen(
 
                 CustomInputView.verifyCodeInput(
                     title = stringResource(id = R.string.login_text_auth),
-                    value = state.verifyCode,
+                    inputValue = state.verifyCode,
                     onValueChange = TextInputCallback(viewModel, stateHolder, 2),
-                    sendText = stringResource(id = R.string.login_text_auth),
-                    canSend = state.canValidateCode,
-                    onSendCode = RegisterActionsLambda(viewModel, 0),
+                    textBtnState = state.canValidateCode,
+                    onButtonClick = RegisterActionsLambda(viewModel, 0),
                     countdown = state.tickTime,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
@@ -233,8 +232,8 @@ fun RegisterScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    enabled = state.canSubmit,
-                    text = stringResource(id = R.string.btn_submit),
+                    enable = state.canSubmit,
+                    strRid = stringResource(id = R.string.btn_submit),
                     onClick = RegisterActionsLambda(viewModel, 1)
                 )
             }
@@ -242,20 +241,20 @@ fun RegisterScreen(
     }
 
     if (state.isLoading) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = AppColors.primary)
-        }
+        LoadingDialog(
+            onCancelListener = RegisterActionHandler(viewModel, stateHolder, 0)
+        )
     }
 
     if (state.error.isShow) {
         HintPopup.show(
-            ErrorMessages.instance.resolveMessage(
+            content = ErrorMessages.instance.resolveMessage(
                 context,
                 state.error.code,
                 state.error.msg
             ),
-            stringResource(id = R.string.dialog_btn_text_yes),
-            RegisterActionHandler(viewModel, stateHolder, 1)
+            okButtonText = stringResource(id = R.string.dialog_btn_text_yes),
+            onDismissHandler = RegisterActionHandler(viewModel, stateHolder, 1)
         )
     }
 

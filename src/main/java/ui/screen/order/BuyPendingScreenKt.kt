@@ -50,7 +50,7 @@ import ui.screen.order.buypending.BuyPendingEvent
 import ui.screen.order.buypending.Common
 import ui.screen.order.buypending.IgnoreOrderTypes
 import ui.screen.order.buypending.PermissionResult
-import ui.screen.order.buypending.LoadingDialog
+import app.rules.LoadingDialog
 import ui.screen.order.buypending.WarningDialog
 import ui.screen.order.buypending.MultipleSelPaymentItem
 import ui.screen.order.buypending.commonGridV2View

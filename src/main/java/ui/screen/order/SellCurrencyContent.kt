@@ -36,7 +36,7 @@ import com.qiyi.hiwallet.R
 import app.state.SellCurrencyUiState
 import app.device.UiHelpers
 import app.rules.AmountFormatter
-import app.chat.LoadingDialog
+import app.rules.LoadingDialog
 import app.rules.WarningDialog
 import app.rules.WarningV2Dialog
 import app.rules.HintPopup

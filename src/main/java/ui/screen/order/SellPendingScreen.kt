@@ -55,7 +55,7 @@ import com.py.hquc.hiwallet.viewmodel.UiEvent
 import com.qiyi.hiwallet.R
 import app.rules.AmountFormatter
 import app.rules.HintPopup
-import app.chat.LoadingDialog
+import app.rules.LoadingDialog
 import app.rules.WarningDialog
 import contract.ActivityForResultContract
 import androidx.activity.result.contract.ActivityResultContracts

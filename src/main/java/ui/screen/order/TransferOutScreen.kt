@@ -6,7 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.AlertDialog
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -14,7 +13,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -28,6 +26,7 @@ import app.events.types.ShowSheetEvent
 import app.events.types.TransferOutSuccessEvent
 import app.nav.PermissionRequester
 import app.rules.HintPopup
+import app.rules.LoadingDialog
 import app.search.CustomInputView
 import app.state.copy
 import app.support.ErrorMessages
@@ -114,9 +113,7 @@ fun TransferOutScreen(
     }
 
     if (state.value.isLoading) {
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = AppColors.primary)
-        }
+        LoadingDialog { model.updateState(state.value.copy(isLoading = false)) }
     }
 
     if (state.value.error.isShow) {

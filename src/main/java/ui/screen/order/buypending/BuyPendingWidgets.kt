@@ -91,9 +91,6 @@ fun ErrorMessages.Companion.show(context: Context, message: String) {
 }
 
 @Composable
-fun LoadingDialog(onDismissRequest: () -> Unit) = app.chat.LoadingDialog(onDismiss = onDismissRequest)
-
-@Composable
 fun WarningDialog(text: String, onConfirm: Action, onDismissRequest: Action) =
     app.rules.WarningDialog(text, onConfirm = onConfirm, onCancel = onDismissRequest)
 

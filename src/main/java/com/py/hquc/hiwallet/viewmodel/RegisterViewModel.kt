@@ -1,9 +1,12 @@
 package com.py.hquc.hiwallet.viewmodel
 
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.py.hquc.hiwallet.model.ErrorModel
 import app.api.AccountRepository
+import app.state.copy
+import app.ui.member.Intent
 import app.state.RegisterUiState
 import app.viewmodel.tasks.CodeCountdownTimer
 import app.viewmodel.tasks.ValidateRegisterForm
@@ -12,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,6 +41,14 @@ class RegisterViewModel : ViewModel() {
      */
     fun submitRegistration(uiState: RegisterUiState) {
         viewModelScope.launch(block = ValidateRegisterForm(this@RegisterViewModel, uiState, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun processIntent(intent: Intent) {
+        when (intent) {
+            Intent.CheckEmail -> state.update {
+                it.copy(showEmailError = !it.email.isNullOrEmpty() && !Patterns.EMAIL_ADDRESS.matcher(it.email).matches())
+            }
+        }
     }
 
 }
