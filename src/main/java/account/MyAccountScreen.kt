@@ -69,6 +69,7 @@ fun MyAccountScreen(
         }
     }
     LaunchedEffect(state.barcode) { accountContentEffect(accountState, model) }
+    LaunchedEffect(Unit) { collectAccountFlow(context, model) }
 
     val saveLauncher = ActivityResultHelper.rememberLauncher(
         ActivityResultContracts.RequestPermission(), AccountToggleAction(density, model, accountState, view, 0)

@@ -1,9 +1,11 @@
 package app.main
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.events.types.BuyFastPayUrlEvent
 import app.finance.ui.FilterSummaryEffect
 import app.state.copy
+import app.support.AppScreens
 import app.support.StubSessionTest
 import app.viewmodel.tasks.ApplyFinanceFilter
 import app.viewmodel.tasks.BuyFastJob
@@ -26,11 +28,13 @@ import com.py.hquc.hiwallet.viewmodel.BuyPendingQuickViewModel
 import com.py.hquc.hiwallet.viewmodel.FinanceViewModel
 import com.py.hquc.hiwallet.viewmodel.NotificationViewModel
 import com.py.hquc.hiwallet.viewmodel.SellPendingQuickViewModel
+import com.qiyi.hiwallet.R
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -40,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -148,5 +153,41 @@ class OrderTabAndNoticesTest : StubSessionTest() {
         LoadNotificationsTask(notices)
         val events = notices.stateFlow.value.notificationList.map { (it as UserNotifyModel).event }
         assertTrue(events.contains("PLATFORM_RECHARGE"))
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    @Test
+    fun aCreditsNoticeReadsAsItsText() {
+        val userId = stub.signIn("worded@example.test", "Nick").userId
+        stub.api().credit(userId, 1, 3.0)
+        val app = AppScreens(compose)
+        app.start().use {
+            app.tapIcon("notification")
+            app.waitFor("平台充值 3 CNYT 已到账")
+        }
+    }
+
+    @Test
+    fun theRecordTabsAllListsEveryRecord() {
+        val (_, bobToken) = stub.signUp("record.bob@example.test")
+        val alice = stub.signIn("record.alice@example.test")
+        val aliceToken = alice.tokenHead + alice.token
+        stub.api().credit(alice.userId, 1, 10.0)
+        val bobAccount = stub.call("api/wallet/getWalletAccount", bobToken)["data"].asJsonArray[0].asJsonObject["account"].asString
+        stub.call("pay/transfer/insideTransfer", aliceToken, JsonObject().apply {
+            addProperty("amount", 4.0); addProperty("currencyType", 1); addProperty("tradeAccount", bobAccount); addProperty("tradePassword", "123456")
+        })
+        val records = stub.call("pay/trade/getTradeList", aliceToken, JsonObject().apply { addProperty("page", 1) })["data"]
+            .asJsonObject["list"].asJsonArray.map { it.asJsonObject }
+        assertEquals(setOf(4, 5), records.map { it["tradeType"].asInt }.toSet())
+        val app = AppScreens(compose)
+        app.start().use {
+            app.tap(app.text(R.string.main_route_finance))
+            app.tap(app.text(R.string.status_all))
+            records.forEach { app.waitFor(it["orderNumber"].asString) }
+        }
     }
 }

@@ -1,8 +1,11 @@
 package app.trade
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.state.copy
+import app.support.AppScreens
+import app.support.ErrorMessages
 import app.support.StubSession
 import app.viewmodel.tasks.AddMerchantSubmitJob
 import app.viewmodel.tasks.LoadSubOrderStatus
@@ -27,19 +30,23 @@ import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import com.qiyi.hiwallet.R
 import event.SaveMerchantOrderEvent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +145,57 @@ class TradeAJobsTest {
         val late = MerchantManagerViewModel()
         MerchantCreditOrderSubmitter(3, "2026.02.01", "2026.01.01", late, 0, context)
         assertEquals(1027, late.state.value.error.code)
+    }
+
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    @Test
+    fun aMerchantOrderIsCopiedARefusedCancelShownAndACancelConfirmed() {
+        val m = stub.signIn("merchant.page@example.test")
+        val token = m.tokenHead + m.token
+        stub.api().makeMerchant(m.userId)
+        stub.call("api/user/insertBank", token, JsonObject().apply {
+            addProperty("accountName", "M"); addProperty("bankAccount", "6200001"); addProperty("bankBranch", "B"); addProperty("bankName", "Bank")
+        })
+        val bankId = stub.call("api/user/getBank", token)["data"].asJsonArray[0].asJsonObject["id"].asInt
+        val platformId = stub.api().systemBanks[0]["id"].asInt
+        val (first, second) = (1..2).map {
+            stub.call("pay/order/createMerchantCreditOrder", token, JsonObject().apply {
+                addProperty("amount", 30.0); addProperty("currencyType", 1); addProperty("paymentBankId", bankId)
+                addProperty("receiptBankId", platformId); addProperty("tradePassword", "123456")
+            })["data"].asJsonObject
+        }
+        val app = AppScreens(compose)
+        app.start().use {
+            app.tapIcon("profile")
+            app.tap(app.text(R.string.merchant_order_manager_label))
+            app.tap(first["orderNumber"].asString)
+            app.waitFor(first["receiptBankName"].asString)
+            app.tap(first["orderNumber"].asString)
+            app.waitUntil { ShadowToast.getTextOfLatestToast() == app.text(R.string.already_copy) }
+
+            // meanwhile the order was marked paid: the cancel, confirmed, is refused and says why
+            stub.call("pay/order/remitMerchantCreditOrder", token, JsonObject().apply { addProperty("orderId", first["id"].asInt) })
+            app.tap(app.text(R.string.confirm_cancel_order_text))
+            app.waitFor(app.text(R.string.confirm_cancel_order_content))
+            app.tap(app.text(R.string.confirm), last = true)
+            app.waitFor(ErrorMessages.resolveMessage(app.context, 10001, "order cannot change now"))
+            app.tap(app.text(R.string.confirm), last = true)
+
+            // the other order: its cancel confirmed
+            app.tapIcon("left_icon")
+            app.tap(second["orderNumber"].asString)
+            app.waitFor(second["receiptBankName"].asString)
+            app.tap(app.text(R.string.confirm_cancel_order_text))
+            app.waitFor(app.text(R.string.confirm_cancel_order_content))
+            app.tap(app.text(R.string.confirm), last = true)
+            app.waitFor(app.text(R.string.status_cancel))
+        }
+        val cancelled = stub.call("pay/order/getMyMerchantCreditOrderList", token, JsonObject().apply {
+            addProperty("status", 2); addProperty("page", 1); addProperty("pageSize", 10)
+        })["data"].asJsonObject["list"].asJsonArray
+        assertEquals(listOf(second["id"].asInt), cancelled.map { it.asJsonObject["id"].asInt })
     }
 }

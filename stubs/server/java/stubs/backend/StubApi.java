@@ -184,6 +184,11 @@ public final class StubApi {
         notify(userId, pass ? "REAL_NAME_AUTH_PASS" : "REAL_NAME_AUTH_FAILED", obj("status", u.authenticationStatus));
     }
 
+    /** Makes the user a merchant account (type 2): the profile lists the merchant orders. */
+    public synchronized void makeMerchant(int userId) {
+        users.get(userId).type = 2;
+    }
+
     /** The platform turns a remitted merchant credit order down (BANK_ORDERS_ON_POINTS_FAIL). */
     public synchronized void rejectMerchantCreditOrder(int orderId, String reason) {
         JsonObject o = merchantOrders.get(orderId);
@@ -408,7 +413,7 @@ public final class StubApi {
         get("api/user/getBank", c -> c.user.banks);
         get("api/user/getBankOffline", c -> filter(c.user.banks, b -> b.get("presetOffline").getAsBoolean()));
         post("api/user/getSettingBankList", c -> settingBanks);
-        post("api/user/getPaymentSetting", c -> payments(c.user));
+        post("api/user/getPaymentSetting", c -> paymentSetting(c.user));
         post("api/user/alipaySetting", c -> thirdPay(c, 2));
         post("api/user/wechatSetting", c -> thirdPay(c, 3));
         get("api/merchant/getSystemBank", c -> systemBanks);
@@ -686,7 +691,7 @@ public final class StubApi {
                 "identificationCode", u.identificationCode, "identificationType", u.identificationType,
                 "loginErrorNum", u.loginErrorNum, "loginTime", u.loginTime, "nickname", u.nickname, "phone", u.phone,
                 "realName", u.realName, "reversePhoto", u.reversePhoto, "handheldPhoto", u.handheldPhoto,
-                "status", u.status, "type", 1, "username", u.username, "isFacePerception", u.facePerception);
+                "status", u.status, "type", u.type, "username", u.username, "isFacePerception", u.facePerception);
     }
 
     private JsonObject otherUser(User u) {
@@ -823,6 +828,25 @@ public final class StubApi {
         return list;
     }
 
+    /** The payment settings page: one entry per pay type (1 bank card, 2 Alipay, 3 WeChat, 4 offline account), unset ones with payStatus false. */
+    private List<JsonObject> paymentSetting(User u) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject none = bank(0, "", "", "", "", false, false, "");
+        list.add(u.banks.isEmpty() ? obj("bank", none, "payAccount", "", "payType", 1, "payStatus", false, "qrcode", "")
+                : obj("bank", presetBank(u), "payAccount", presetBank(u).get("bankAccount").getAsString(), "payType", 1, "payStatus", true, "qrcode", ""));
+        for (int type : new int[]{2, 3}) {
+            JsonObject t = u.thirdPay.get(type);
+            list.add(t != null ? t : obj("bank", none, "payAccount", "", "payType", type, "payStatus", false, "qrcode", ""));
+        }
+        JsonObject offline = null;
+        for (JsonObject b : u.banks) {
+            if (b.get("presetOffline").getAsBoolean()) offline = b;
+        }
+        list.add(offline == null ? obj("bank", none, "payAccount", "", "payType", 4, "payStatus", false, "qrcode", "")
+                : obj("bank", offline, "payAccount", offline.get("bankAccount").getAsString(), "payType", 4, "payStatus", true, "qrcode", ""));
+        return list;
+    }
+
     private Object thirdPay(Call c, int payType) {
         c.user.thirdPay.put(payType, obj("bank", bank(0, "", "", "", "", false, false, ""), "payAccount", "", "payType", payType,
                 "payStatus", bool(c.body, "status"), "qrcode", str(c.body, "qrcode")));
@@ -879,7 +903,7 @@ public final class StubApi {
         long end = lng(c.body, "endTime");
         List<JsonObject> list = new ArrayList<>(filter(c.user.records, rec ->
                 (currency == 0 || rec.get("currencyType").getAsInt() == currency)
-                        && (tradeType == 0 || rec.get("tradeType").getAsInt() == tradeType)
+                        && (tradeType == 0 || tradeType == 99 || rec.get("tradeType").getAsInt() == tradeType)
                         && (start == 0 || rec.get("createTime").getAsLong() >= start)
                         && (end == 0 || rec.get("createTime").getAsLong() <= end)));
         Collections.reverse(list);
@@ -1740,9 +1764,38 @@ public final class StubApi {
     private void notify(int userId, String event, JsonObject data) {
         User u = users.get(userId);
         if (u == null) return;
-        JsonObject notice = obj("createTime", now(), "event", event, "memberId", userId, "msg", event, "msgJson", gson.toJson(data));
+        JsonObject notice = obj("createTime", now(), "event", event, "memberId", userId, "msg", noticeText(event, data), "msgJson", gson.toJson(data));
         u.notifies.add(notice);
         push(userId, event, notice);
+    }
+
+    /** A notice's text, worded from what it tells (in the app's language). */
+    private String noticeText(String event, JsonObject data) {
+        String amount = data.has("amount") ? fmt(data.get("amount").getAsDouble()) : "";
+        String currency = data.has("currencyType") ? currencies.getOrDefault(data.get("currencyType").getAsInt(), "") : "";
+        String order = data.has("orderNumber") ? data.get("orderNumber").getAsString() : "";
+        switch (event) {
+            case "PLATFORM_RECHARGE": return "平台充值 " + amount + " " + currency + " 已到账";
+            case "TRANSFER_OUT_CURRENCY_DEDUCTION": return "转出 " + amount + " " + currency + " 已扣款";
+            case "TRANSFER_IN_CURRENCY_INTO_ACCOUNT": return "转入 " + amount + " " + currency + " 已入账";
+            case "REAL_NAME_AUTH_PASS": return "实名认证已通过";
+            case "REAL_NAME_AUTH_FAILED": return "实名认证未通过";
+            case "CUSTOMER_SERVICE_CASE_START_ACCEPTING": return "客服已接手您的问题";
+            case "CUSTOMER_SERVICE_CASE_FINISH": return "客服已结束您的问题";
+            case "BANK_ORDERS_ON_POINTS_CURRENCY_ARRIVES": return "商户授信订单已到账";
+            case "BANK_ORDERS_ON_POINTS_FAIL": return "商户授信订单交易失败";
+            case "PENDING_ORDER_BUY_USER_ORDER": return "您的挂单有新订单 " + order;
+            case "SELL_TRADE_REMITTANCE_COMPLETED": return "订单 " + order + " 买方已汇款，请确认收款";
+            case "BUY_TRADE_CURRENCY_ARRIVES": return "订单 " + order + " 买入的 " + amount + " 已到账";
+            case "CANCEL_TRADE_OTHERSIDE": return "订单 " + order + " 已被对方取消";
+            case "CANCEL_ORDER_SYSTEM": return "订单 " + order + " 已超时，系统已取消";
+            case "FAST_ORDER_SELL": return "快捷卖出订单 " + order + " 已完成";
+            default: return event;
+        }
+    }
+
+    private static String fmt(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
     // =====================================================================================
@@ -1755,7 +1808,7 @@ public final class StubApi {
         String realName = "", birthday = "", identificationCode = "", frontPhoto = "", reversePhoto = "", handheldPhoto = "";
         String verifyToken = "";
         JsonObject device;
-        int identificationType, authenticationStatus, loginErrorNum, status;
+        int identificationType, authenticationStatus, loginErrorNum, status, type = 1;
         long createTime, loginTime;
         boolean facePerception;
         final Map<Integer, Wallet> wallets = new LinkedHashMap<>();

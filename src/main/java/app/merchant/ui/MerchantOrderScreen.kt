@@ -17,20 +17,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.events.NotificationCollector
+import app.rules.HintPopup
+import app.rules.WarningDialog
 import app.search.CustomButtons
 import app.search.baseV3TitleBar
 import app.state.copy
-import app.viewmodel.tasks.MerchantOrderLoadJob
-import app.viewmodel.tasks.merchantCreditOrderFetch
+import app.support.ErrorMessages
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.model.MerchantCreditOrderModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import kotlinx.coroutines.launch
 import theme.AppColors
 import theme.AppTypography
 
@@ -53,6 +53,7 @@ fun MerchantOrderScreen(
             merchantOrderViewModel.updateState(uiState.value.copy(model = model))
         }
     }
+    LaunchedEffect(Unit) { merchantOrderViewModel.events.collect(NotificationCollector(context, 1)) }
     val order = uiState.value.model
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         baseV3TitleBar(
@@ -99,15 +100,36 @@ fun MerchantOrderScreen(
                     modifier = Modifier.weight(1f).height(44.dp),
                     enabledColor = AppColors.secondary,
                     text = stringResource(R.string.confirm_cancel_order_text),
-                    onClick = { merchantOrderViewModel.viewModelScope.launch { merchantCreditOrderFetch(merchantOrderViewModel) } }
+                    onClick = OrderStateUpdater(merchantOrderViewModel, uiState, 0)
                 )
                 CustomButtons.colorButton(
                     modifier = Modifier.weight(1f).height(44.dp),
                     text = stringResource(R.string.confirm),
-                    onClick = { merchantOrderViewModel.viewModelScope.launch { MerchantOrderLoadJob(merchantOrderViewModel)() } }
+                    onClick = OrderStateUpdater(merchantOrderViewModel, uiState, 1)
                 )
             }
         }
+    }
+    if (uiState.value.showCancel) {
+        WarningDialog(
+            stringResource(R.string.confirm_cancel_order_content),
+            onConfirm = OrderStateUpdater(merchantOrderViewModel, uiState, 3),
+            onCancel = OrderStateUpdater(merchantOrderViewModel, uiState, 4)
+        )
+    }
+    if (uiState.value.showPayBalance) {
+        WarningDialog(
+            stringResource(R.string.confirm_pay_balance_content),
+            onConfirm = OrderStateUpdater(merchantOrderViewModel, uiState, 5),
+            onCancel = OrderStateUpdater(merchantOrderViewModel, uiState, 6)
+        )
+    }
+    if (uiState.value.error.isShow) {
+        HintPopup.show(
+            ErrorMessages.instance.resolveMessage(context, uiState.value.error.code, uiState.value.error.msg),
+            stringResource(R.string.confirm),
+            onDismiss = OrderStateUpdater(merchantOrderViewModel, uiState, 2)
+        )
     }
 }
 

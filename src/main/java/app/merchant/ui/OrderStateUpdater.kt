@@ -6,7 +6,7 @@ import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.viewmodel.tasks.MerchantCreditOrderFetch
+import app.viewmodel.tasks.merchantCreditOrderFetch
 import app.viewmodel.tasks.MerchantOrderLoadJob
 import app.state.MerchantOrderUiState
 
@@ -23,12 +23,12 @@ class OrderStateUpdater(
             2 -> viewModel.updateState(orderState.value.copy(error = ErrorModel()))
             3 -> {
                 viewModel.updateState(orderState.value.copy(showCancel = false))
-                viewModel.viewModelScope.launch { MerchantCreditOrderFetch(viewModel) }
+                viewModel.viewModelScope.launch { merchantCreditOrderFetch(viewModel) }
             }
             4 -> viewModel.updateState(orderState.value.copy(showCancel = false))
             5 -> {
                 viewModel.updateState(orderState.value.copy(showPayBalance = false))
-                viewModel.viewModelScope.launch { MerchantOrderLoadJob(viewModel) }
+                viewModel.viewModelScope.launch { MerchantOrderLoadJob(viewModel)() }
             }
             else -> viewModel.updateState(orderState.value.copy(showPayBalance = false))
         }

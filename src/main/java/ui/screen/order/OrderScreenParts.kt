@@ -36,6 +36,7 @@ import app.search.LabelValueRow
 import app.search.baseV2TitleBar
 import app.state.copy
 import app.rules.AppPrefs
+import app.viewmodel.tasks.OrderChatOpener
 import app.viewmodel.tasks.OrderRefreshTask
 import coil.compose.AsyncImage
 import com.py.hquc.hiwallet.model.PaymentSettingModel
@@ -162,6 +163,9 @@ private fun SubOrderDetail(
                     rightIconRes = R.drawable.ic_copy2,
                     onRightIconClick = { if (order.orderNumber.isNotEmpty()) viewModel.sendOrderText(context, order.orderNumber) }
                 )
+            }
+            if (order.memberId != 0) {
+                ActionText(stringResource(R.string.send_message)) { viewModel.viewModelScope.launch { OrderChatOpener(viewModel) } }
             }
             actions()
         }

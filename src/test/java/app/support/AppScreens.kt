@@ -1,0 +1,64 @@
+package app.support
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.py.hquc.hiwallet.MainActivity
+import com.qiyi.hiwallet.R
+import org.robolectric.Shadows.shadowOf
+
+/** The app as its user drives it: MainActivity started for the signed-in user, controls found by their text or icon. */
+class AppScreens(private val compose: ComposeTestRule) {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun text(id: Int): String = context.getString(id)
+
+    /** Waits until [done] holds, the main looper (where the view models resume) run meanwhile. */
+    fun waitUntil(done: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    /** Waits until [matcher] matches a node. */
+    fun waitFor(matcher: SemanticsMatcher) = waitUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits until [text] shows (as a part of a node's text). */
+    fun waitFor(text: String) = waitFor(hasText(text, substring = true))
+
+    /** Taps the first (or with [last], the last, e.g. a dialog's) node showing exactly [text]. */
+    fun tap(text: String, last: Boolean = false) {
+        waitFor(hasText(text))
+        compose.onAllNodes(hasText(text)).let { if (last) it.onLast() else it.onFirst() }.performClick()
+    }
+
+    /** Taps the icon described as [description]. */
+    fun tapIcon(description: String) {
+        waitFor(hasContentDescription(description))
+        compose.onAllNodes(hasContentDescription(description)).onFirst().performClick()
+    }
+
+    /** MainActivity started for the signed-in user (the stored token), at its main screen. */
+    fun start(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { waitFor(text(R.string.order_detail_label)) }
+
+    /** The first view of type [type] in the activity's window (a plain Android view inside a screen). */
+    fun <T : View> view(scenario: ActivityScenario<MainActivity>, type: Class<T>): T {
+        var found: View? = null
+        fun search(v: View) {
+            if (found == null && type.isInstance(v)) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) search(v.getChildAt(i))
+        }
+        scenario.onActivity { search(it.window.decorView) }
+        return type.cast(found)!!
+    }
+}
