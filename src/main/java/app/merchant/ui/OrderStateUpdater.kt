@@ -28,7 +28,7 @@ class OrderStateUpdater(
             4 -> viewModel.updateState(orderState.value.copy(showCancel = false))
             5 -> {
                 viewModel.updateState(orderState.value.copy(showPayBalance = false))
-                viewModel.viewModelScope.launch { MerchantOrderLoadJob(viewModel) }
+                viewModel.viewModelScope.launch { MerchantOrderLoadJob(viewModel)() }
             }
             else -> viewModel.updateState(orderState.value.copy(showPayBalance = false))
         }
