@@ -67,14 +67,14 @@ fun marqueeText(
     delayMillis: Long = 0L,
 ) {
     val textWidth = remember { mutableStateOf(0) }
-    val totalWidth = remember { mutableStateOf<Long?>(null) }
+    val totalWidth = remember { mutableStateOf<ProgressRange?>(null) }
     LaunchedEffect(totalWidth.value) {
         AnimateRangeLoop(
-            totalWidth = totalWidth, delayInterval = delayMillis,
-            width = textWidth,
+            rangeState = totalWidth, delayMillis = delayMillis,
+            valueState = textWidth, scope = this,
         )
     }
-    val content: @Composable () -> Unit = {
+    val content: @Composable (Modifier) -> Unit = {
         Text(
             text = text,
             color = color,

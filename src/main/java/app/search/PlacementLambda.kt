@@ -11,7 +11,7 @@ class PlacementLambda(
     val iconPlaceable: Ref.ObjectRef<Pair<Placeable, Int>?>,
     val textPlaceable: Ref.ObjectRef<Placeable?>,
     val widthState: MutableState<Int>
-) : Lambda<Unit>(1), ValueCallback2 {
+) : Lambda<Unit>(1), ValueCallback2<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(scope) {
             // 布局内容

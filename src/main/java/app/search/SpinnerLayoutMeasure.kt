@@ -11,13 +11,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
+import kotlin.jvm.internal.Ref
 
 class SpinnerLayoutMeasure(
     private val sizeState: MutableState<ProgressRange?>,
     private val textContent: @Composable (Modifier) -> Unit,
     private val iconWidthState: MutableState<Int>,
     private val gradientColor: Color,
-    private val gradientAlpha: Int
+    private val gradientAlpha: Int = 100
 ) : (SubcomposeMeasureScope, Constraints) -> MeasureResult {
     override fun invoke(scope: SubcomposeMeasureScope, constraints: Constraints): MeasureResult {
         val mainTextMeasurable =
@@ -53,7 +54,10 @@ class SpinnerLayoutMeasure(
         return scope.layout(
             constraints.maxWidth,
             mainTextPlaceable.height,
-            placementBlock = PlacementLambda(mainTextPlaceable, secondaryTextPlaceable, gradientPlaceable, iconWidthState)
+            placementBlock = PlacementLambda(ref(mainTextPlaceable), ref(secondaryTextPlaceable), ref(gradientPlaceable), iconWidthState)
         )
     }
 }
+
+// PlacementLambda reads the placeables through references
+private fun <T> ref(value: T) = Ref.ObjectRef<T>().apply { element = value }

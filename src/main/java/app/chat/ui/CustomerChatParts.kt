@@ -42,8 +42,6 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import app.events.types.OrderConfirmEvent
-import app.event.SendMessageEvent2
 import app.events.types.UiEvent
 import app.rules.AppPrefs
 import app.rules.clickableSingle
@@ -187,18 +185,9 @@ fun ChatContent(
     LaunchedEffect(state.value.model.chatRecentListId) { LoadChatListEffect(state, viewModel)(this) }
     LaunchedEffect(Unit) { customerChatFlowCollector(viewModel) }
     LaunchedEffect(Unit) { customerChatSocketCollector(viewModel) }
-    LaunchedEffect(Unit) {
-        viewModel.effectFlow.collect { event ->
-            if (event is SendMessageEvent2) {
-                savedStateViewModel.saveValue("send_image", Gson().toJson(event.payload))
-                navController.navigate("send_image")
-            } else if (event == OrderConfirmEvent) {
-                sheetState.hide()
-            } else if (event == CustomerStarRequest) {
-                sheetState.show()
-            }
-        }
-    }
+    LaunchedEffect(Unit) { CollectChatEventsJob(viewModel, savedStateViewModel, navController, sheetState)(this) }
+    // MediaBar's rating button opens the rating sheet
+    LaunchedEffect(Unit) { viewModel.effectFlow.collect { if (it == CustomerStarRequest) sheetState.show() } }
     LaunchedEffect(atOldest.value) { ChatSelectionEffect(viewModel, state, atOldest)() }
 
     LazyColumn(

@@ -3,6 +3,7 @@ package app.events.types
 import android.net.Uri
 import androidx.biometric.BiometricPrompt
 import com.py.hquc.hiwallet.model.ChatModel
+import com.py.hquc.hiwallet.model.UserActivityModel
 import com.py.hquc.hiwallet.model.VersionModel
 
 /**
@@ -26,6 +27,12 @@ data class NotificationEvent(val type: String, val id: String) : UiEvent
 object LoadParams : UiEvent
 
 data class ToastEvent2(val message: String) : UiEvent
+
+/** Opens the root route [argument] from the main screen. */
+data class ToastEvent(val argument: String) : UiEvent
+
+/** The user's pro awards ([award]), shown in the main screen's pro award sheet. */
+data class ProAwardEvent(val award: List<UserActivityModel>) : UiEvent
 
 /** The profile's card type changed; "bankcard" opens the payment settings. */
 data class CardTypeChangedEvent(val type: String) : UiEvent

@@ -1,18 +1,21 @@
 package app.finance.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,32 +23,37 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.AmountFormatter
+import app.events.types.ResultSuccess
+import app.proto.AppContainer
 import app.search.baseV3TitleBar
 import app.state.copy
 import app.ui.item.RecordItem
 import com.google.gson.Gson
-import com.py.hquc.hiwallet.model.RecordFilterModel
 import com.py.hquc.hiwallet.model.RecordModel
-import com.py.hquc.hiwallet.model.WalletModel
+import com.py.hquc.hiwallet.model.request.RecordFilterRequest
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
+import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.AppTypography
 
 /**
- * The record tab: the wallet records of the selected wallet, filtered by trade type and time
- * (30/60/90 days), loaded page by page; a record opens record_detail.
+ * The record tab: a pager of the user's wallets ([RecordPagerPage]) over the records of the wallet shown,
+ * filtered in the record sheet (FilterSheetOpener page 1) by trade type and time (30/60/90 days or a custom
+ * period), loaded page by page; a record opens record_detail.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun RecordScreen(
     navController: NavHostController,
@@ -56,6 +64,7 @@ fun RecordScreen(
     val state = viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
     val listState = rememberLazyListState()
+    val pagerState = rememberPagerState { state.value.walletList.size }
     val timeLabels = listOf(
         stringResource(R.string.time_thirty_days),
         stringResource(R.string.time_sixty_days),
@@ -66,10 +75,25 @@ fun RecordScreen(
         loadRecord(savedStateViewModel, viewModel, context)
     }
 
-    // A new wallet or filter reloads from the first page
-    LaunchedEffect(state.value.recordFilterList, state.value.filterModel, state.value.walletInfo) {
-        viewModel.loadRecords(true)
+    // The record sheet's choice, sent on the app's event bus
+    LaunchedEffect(Unit) {
+        AppContainer.sessionManager().events.collect { event ->
+            if (event is ResultSuccess) {
+                val request = Gson().fromJson(event.json, RecordFilterRequest::class.java)
+                viewModel.updateState(viewModel.stateFlow.value.copy(filterModel = request))
+            }
+        }
     }
+
+    // The wallet of the page shown; a wallet chosen elsewhere turns the pager to it
+    LaunchedEffect(pagerState.currentPage, block = RecordPagerEffect(state, pagerState, viewModel, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state.value.walletInfo) {
+        syncPagerToRecord(state, pagerState)
+    }
+
+    // A new filter or wallet names the filter above the list and reloads from the first page
+    LaunchedEffect(state.value.recordFilterList, state.value.filterModel, state.value.walletInfo,
+        block = RecordFilterEffect(state, timeLabels, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     // The next page when the end of the list is reached
     val atEnd = remember {
@@ -78,12 +102,7 @@ fun RecordScreen(
             last >= listState.layoutInfo.totalItemsCount - 1
         }
     }
-    LaunchedEffect(atEnd.value) {
-        val s = viewModel.stateFlow.value
-        if (atEnd.value && !s.isLoading && !s.isLastPage && s.page > 1) {
-            viewModel.loadRecords(false)
-        }
-    }
+    LaunchedEffect(atEnd.value, block = RecordPageLoadEffect(state, atEnd, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     Column(
         modifier = Modifier
@@ -93,35 +112,34 @@ fun RecordScreen(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         baseV3TitleBar(title = stringResource(R.string.main_route_finance), textColor = AppColors.titleText)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(state.value.walletList.filterIsInstance<WalletModel>()) { wallet ->
-                val selected = wallet.currencyType == state.value.walletInfo.currencyType
-                Column(
-                    modifier = Modifier
-                        .background(if (selected) AppColors.primary else Color.White, RoundedCornerShape(8.dp))
-                        .clickable { viewModel.updateState(viewModel.stateFlow.value.copy(walletInfo = wallet)) }
-                        .padding(12.dp)
-                ) {
-                    Text(wallet.account, color = if (selected) Color.White else AppColors.titleText, style = AppTypography.body2)
-                    Text(AmountFormatter.format(wallet.balance, 2), color = if (selected) Color.White else AppColors.titleText, style = AppTypography.h3)
-                }
-            }
+        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(9.dp))) { page ->
+            RecordPagerPage(page, state)
         }
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            itemsIndexed(state.value.recordFilterList.filterIsInstance<RecordFilterModel>()) { index, filter ->
-                FilterChip(filter.text, index == state.value.filterModel.statusIndex) {
-                    val s = viewModel.stateFlow.value
-                    viewModel.updateState(s.copy(filterModel = s.filterModel.copy(statusIndex = index)))
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable {
+                    FilterSheetOpener(state, savedStateViewModel, mainViewModel, 1)()
+                }
+                .padding(vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                for (filter in state.value.tags.filterIsInstance<String>()) {
+                    Box(
+                        modifier = Modifier
+                            .defaultMinSize(minWidth = 60.dp)
+                            .clip(RoundedCornerShape(4.dp))
+                            .background(Color.White)
+                            .padding(horizontal = 8.dp, vertical = 4.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Text(text = filter, color = AppColors.labelText, style = AppTypography.h3)
+                    }
                 }
             }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            timeLabels.forEachIndexed { index, label ->
-                FilterChip(label, index == state.value.filterModel.timeIndex) {
-                    val s = viewModel.stateFlow.value
-                    viewModel.updateState(s.copy(filterModel = s.filterModel.copy(timeIndex = index)))
-                }
-            }
+            Text(text = stringResource(R.string.filter_label), color = AppColors.labelText, style = AppTypography.h3)
         }
         LazyColumn(
             state = listState,
@@ -136,17 +154,4 @@ fun RecordScreen(
             }
         }
     }
-}
-
-@Composable
-private fun FilterChip(text: String, selected: Boolean, onClick: () -> Unit) {
-    Text(
-        text = text,
-        color = if (selected) Color.White else AppColors.titleText,
-        style = AppTypography.body2,
-        modifier = Modifier
-            .background(if (selected) AppColors.primary else Color.White, RoundedCornerShape(14.dp))
-            .clickable(onClick = onClick)
-            .padding(horizontal = 12.dp, vertical = 6.dp)
-    )
 }

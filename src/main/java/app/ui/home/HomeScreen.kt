@@ -1,7 +1,6 @@
 package app.ui.home
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import app.search.marqueeText
 import app.rules.AmountFormatter
 import app.support.DateUtils
 import app.ui.notification.IssueAction
@@ -101,10 +101,9 @@ fun homeScreen(
             item {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(painterResource(R.drawable.ic_notice), contentDescription = "marquee", modifier = Modifier.size(18.dp))
-                    Text(
-                        text = state.value.marqueeText,
-                        maxLines = 1,
-                        modifier = Modifier.padding(start = 8.dp).basicMarquee(),
+                    marqueeText(
+                        text = state.value.marqueeText ?: "",
+                        modifier = Modifier.padding(start = 8.dp),
                         style = AppTypography.body2
                     )
                 }

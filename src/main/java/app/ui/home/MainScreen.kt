@@ -2,6 +2,7 @@ package app.ui.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,13 +12,17 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -31,23 +36,27 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.events.types.CardTypeChangedEvent
+import app.events.types.ResultSuccess
 import app.nav.NavGraphLambda
+import app.proto.AppContainer
 import app.state.copy
 import app.viewmodel.tasks.loadNewbie
 import app.viewmodel.tasks.mainActivityStatusCoroutine
 import app.viewmodel.tasks.mainBulletinContinuation
 import app.viewmodel.tasks.mainUnreadLoader
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.MainBottomItem
-import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import dialog.TipDialog
 import kotlinx.coroutines.launch
 import theme.AppColors
+import ui.screen.order.TradeEventCollector
+import ui.sheet.FinanceSheet
+import ui.sheet.MainSheet
+import ui.sheet.ProAwardSheet
+import ui.sheet.RecordSheet
 
 /**
  * The "main" route: the bottom-tab host. Its tab graph (home, order, record, customer) is the main graph of
@@ -72,27 +81,19 @@ fun MainScreen(
         viewModel.viewModelScope.launch { mainBulletinContinuation(viewModel) }
     }
 
-    // A quick entry of the home tab, once the user info is fresh, opens its route for a verified user (as
-    // TradeEventCollector's main mode does: buy and sell open trade_root on their tab, transfer a blank
-    // transfer_out); otherwise the verification tip shows
+    // The view model's events (TradeEventCollector's main mode): the quick entries of the home tab, once the
+    // user info is fresh, open their route for a verified user (otherwise the verification tip shows); a
+    // SheetRoute opens its sheet below
+    val scope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     LaunchedEffect(Unit) {
-        viewModel.effectFlow.collect { event ->
-            if (event !is CardTypeChangedEvent) return@collect
-            if (state.value.userInfo.authenticationStatus != 2) {
-                viewModel.updateState(state.value.copy(showKyc = true))
-                return@collect
-            }
-            when (event.type) {
-                "buy", "sell" -> savedStateViewModel.saveValue("trade_root", JsonObject().apply { addProperty("tradeType", if (event.type == "buy") 0 else 1) }.toString())
-                "transfer" -> savedStateViewModel.saveValue("transfer_out", Gson().toJson(QrcodeModel(type = 1)))
-            }
-            val route = when (event.type) {
-                "qrcode" -> "qrcode"
-                "buy", "sell" -> "trade_root"
-                "transfer" -> "transfer_out"
-                else -> null
-            }
-            route?.let { rootController.navigate(it) { launchSingleTop = true } }
+        viewModel.effectFlow.collect(TradeEventCollector(state, rootController, viewModel, savedStateViewModel, rootController, scope, sheetState))
+    }
+    // A filter sheet's choice goes to the open tab's list (as ResultSuccess on the app's event bus)
+    val applyFilter: (Any?) -> Unit = { request ->
+        scope.launch {
+            sheetState.hide()
+            AppContainer.sessionManager().send(ResultSuccess(Gson().toJson(request)))
         }
     }
 
@@ -105,6 +106,21 @@ fun MainScreen(
     val backStackEntry by tabController.currentBackStackEntryAsState()
     val currentRoute = backStackEntry?.destination?.route
 
+    ModalBottomSheetLayout(
+        sheetState = sheetState,
+        sheetBackgroundColor = Color.Transparent,
+        sheetContent = {
+            MainSheet {
+                when (state.value.sheetType) {
+                    "fiance_filter_sheet" -> FinanceSheet(savedStateViewModel, applyFilter)
+                    "record_filter_sheet" -> RecordSheet(savedStateViewModel, applyFilter)
+                    "pro_award_sheet" -> ProAwardSheet(savedStateViewModel) { scope.launch { sheetState.hide() } }
+                    // the sheet needs a height before its route is chosen
+                    else -> Spacer(Modifier.height(1.dp))
+                }
+            }
+        },
+    ) {
     Scaffold(
         backgroundColor = AppColors.pageBackground,
         bottomBar = {
@@ -142,6 +158,7 @@ fun MainScreen(
             modifier = Modifier.fillMaxSize().padding(padding),
             builder = { NavGraphLambda(rootController, viewModel, savedStateViewModel, 4).buildNavGraph(this) }
         )
+    }
     }
 
     if (state.value.showKyc) {

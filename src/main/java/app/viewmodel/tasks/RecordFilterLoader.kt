@@ -50,7 +50,7 @@ class RecordFilterLoader(
                         )
                     }
                     viewModel.state.update {
-                        it.copy(userInfo = userInfoModel, recordFilterList = recordFilterList)
+                        it.copy(userInfo = userInfoModel, recordFilterList = recordFilterList, filterModel = it.filterModel.copy(list = recordFilterList))
                     }
                 }
             }

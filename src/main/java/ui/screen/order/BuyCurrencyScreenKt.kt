@@ -271,7 +271,7 @@ fun BuyCurrencyScreen(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), NavGraphLambda(model, context, uiState, 11) as (Boolean) -> Unit)
 
     LaunchedEffect(Unit) {
-        model.uiEvent.collect(CurrencyTradeEvents(sheetState, coroutineScope, actionLauncher, activity, launcher, savedStateViewModel, rootController, "buy_currency"))
+        BuyCurrencyCollectLambda(model, sheetState, coroutineScope, actionLauncher, activity, launcher, savedStateViewModel, rootController).invoke(this)
     }
 
     LaunchedEffect(Unit) {

@@ -1,10 +1,6 @@
 package ui.screen.order
 
 import android.content.Context
-import android.content.Intent
-import android.os.Build
-import android.provider.Settings
-import androidx.activity.result.ActivityResultLauncher
 import androidx.biometric.BiometricPrompt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,26 +23,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavController
-import app.events.types.AddMerchantSuccessEvent
-import app.events.types.BiometricPromptEvent
-import app.events.types.ChatEnabledEvent
-import app.events.types.OrderConfirmEvent
-import app.events.types.OrderSubmittedEvent
 import app.rules.AppPrefs
 import app.search.CustomInputView
 import app.state.BuyCurrencyUiState
 import app.state.SellCurrencyUiState
 import app.viewmodel.tasks.buyCurrencySubmitJob
 import app.viewmodel.tasks.sellCurrencySubmitJob
-import com.google.gson.Gson
-import com.py.hquc.hiwallet.model.OrderSavedModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
-import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import com.qiyi.hiwallet.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import theme.AppColors
 
@@ -105,40 +91,6 @@ private fun TradePasswordSheet(sheetState: ModalBottomSheetState, scope: Corouti
                     }
                 }).authenticate(info)
             }) { Text(stringResource(R.string.biometric_detect), color = AppColors.primary) }
-        }
-    }
-}
-
-/**
- * The buy and sell screens' view-model events: ask for the trade password, start the face verification
- * (camera permission first), show a biometric prompt, open the security settings, and on a placed
- * sub-order open it on "order" in place of [route].
- */
-class CurrencyTradeEvents(
-    private val sheetState: ModalBottomSheetState,
-    private val scope: CoroutineScope,
-    private val settingsLauncher: ActivityResultLauncher<Intent>?,
-    private val activity: FragmentActivity,
-    private val cameraLauncher: ActivityResultLauncher<String>,
-    private val savedStateViewModel: SavedStateViewModel,
-    private val navController: NavController,
-    private val route: String,
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        when (value) {
-            OrderConfirmEvent -> scope.launch { sheetState.show() }
-            ChatEnabledEvent -> cameraLauncher.launch(android.Manifest.permission.CAMERA)
-            is BiometricPromptEvent -> BiometricPrompt(activity, value.callback).authenticate(value.promptInfo)
-            is AddMerchantSuccessEvent -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                settingsLauncher?.launch(Intent(Settings.ACTION_SECURITY_SETTINGS))
-            }
-            is OrderSubmittedEvent -> {
-                savedStateViewModel.saveValue("order", Gson().toJson(OrderSavedModel(value.subOrderId, 0)))
-                navController.navigate("order") {
-                    popUpTo(route) { inclusive = true }
-                    launchSingleTop = true
-                }
-            }
         }
     }
 }

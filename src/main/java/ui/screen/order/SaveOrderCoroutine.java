@@ -4,6 +4,7 @@ import androidx.navigation.NavController;
 import com.google.gson.Gson;
 import com.py.hquc.hiwallet.model.OrderSavedModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
+import app.events.types.OrderSubmittedEvent;
 import app.events.types.UiEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -40,7 +41,7 @@ public final class SaveOrderCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        OrderSavedModel orderSavedModel = new OrderSavedModel(((UiEvent.CreateSellOrder) this.$orderSource).order, 0);
+        OrderSavedModel orderSavedModel = new OrderSavedModel(((OrderSubmittedEvent) this.$orderSource).getSubOrderId(), 0);
         String jsonResult = new Gson().toJson(orderSavedModel);
         Intrinsics.checkNotNull(jsonResult);
         this.$savedStateViewModel.saveValue("order", jsonResult);

@@ -1,34 +1,35 @@
 package ui.screen.order
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.material.ModalBottomSheetState
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavBackStackEntry
-import app.nav.PermissionRequester
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SellCurrencyViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class SellCurrencyCollector(
-    private val sellCurrencyViewModel: SellCurrencyViewModel,
+    private val model: SellCurrencyViewModel,
     private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
-    private val firstSource: PermissionRequester,
-    private val fragment: Fragment,
-    private val secondSource: PermissionRequester,
+    private val tradeContract: ActivityResultLauncher<Intent>,
+    private val activity: FragmentActivity,
+    private val locationPermissionLauncher: ActivityResultLauncher<String>,
     private val savedStateViewModel: SavedStateViewModel,
-    private val backStackEntry: NavBackStackEntry,
+    private val rootController: NavController,
 ) {
     suspend fun collectEvents() {
-        sellCurrencyViewModel.eventFlow.collect(
+        model.eventFlow.collect(
             TradeEventCollector(
                 sheetState = sheetState,
                 scope = scope,
-                firstSource = firstSource,
-                fragment = fragment,
-                secondSource = secondSource,
-                savedStateViewModel = savedStateViewModel,
-                backStackEntry = backStackEntry,
-                kind = 1
+                settingsLauncher = tradeContract,
+                activity = activity,
+                permissionLauncher = locationPermissionLauncher,
+                savedState = savedStateViewModel,
+                navController = rootController,
+                mode = 1
             )
         )
     }

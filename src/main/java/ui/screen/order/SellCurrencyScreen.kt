@@ -76,7 +76,7 @@ fun SellCurrencyScreen(rootController: NavController, model: SellCurrencyViewMod
     }
 
     LaunchedEffect(Unit) {
-        model.eventFlow.collect(CurrencyTradeEvents(sheetState, scope, tradeContract, activity, locationPermissionLauncher, savedStateViewModel, rootController, "sell_currency"))
+        SellCurrencyCollector(model = model, sheetState = sheetState, scope = scope, tradeContract = tradeContract, activity = activity, locationPermissionLauncher = locationPermissionLauncher, savedStateViewModel = savedStateViewModel, rootController = rootController).collectEvents()
     }
 
     SellCurrencyInitEffect(viewModel = model)

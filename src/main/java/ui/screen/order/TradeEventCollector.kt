@@ -15,14 +15,15 @@ import app.events.types.AddMerchantSuccessEvent
 import app.events.types.BiometricPromptEvent
 import app.events.types.CardTypeChangedEvent
 import app.events.types.OrderConfirmEvent
-import app.events.OrderFlowData
-import app.events.ProAwardEvent
-import app.events.types.RequestCameraPermissionEvent
+import app.events.types.ChatEnabledEvent
+import app.events.types.OrderSubmittedEvent
+import app.events.types.ProAwardEvent
 import app.events.types.SheetRoute
-import app.events.ToastEvent
+import app.events.types.ToastEvent
 import app.events.types.UiEvent
 import app.state.MainUiState
-import app.ui.home.ShowBottomSheetSuspend
+import app.state.copy
+import trade.screen.showSheet
 import app.ui.member.NavigateOptionsBuilder
 import com.py.hquc.hiwallet.model.QrcodeModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
@@ -74,11 +75,11 @@ class TradeEventCollector private constructor(
                     is OrderConfirmEvent -> {
                         sheetState.show()
                     }
-                    is OrderFlowData -> {
+                    is OrderSubmittedEvent -> {
                         if (mode == 0) {
-                            scope.launch { BuyCurrencyRouteLambda(event, savedState, navController).invoke(this) }
+                            scope.launch { SaveOrderCoroutine(event, savedState, navController, null).invokeSuspend(Unit) }
                         } else {
-                            scope.launch { SellCurrencyRouteLambda(event, savedState, navController).invoke(this) }
+                            scope.launch { SaveOrderCoroutine(event, savedState, navController, null).invokeSuspend(Unit) }
                         }
                     }
                     is AddMerchantSuccessEvent -> {
@@ -91,7 +92,7 @@ class TradeEventCollector private constructor(
                     is BiometricPromptEvent -> {
                         BiometricPrompt(activity as FragmentActivity, event.callback).authenticate(event.promptInfo)
                     }
-                    RequestCameraPermissionEvent -> {
+                    ChatEnabledEvent -> {
                         (launcher as ActivityResultLauncher<String>).launch(Manifest.permission.CAMERA)
                     }
                     else -> {}
@@ -103,7 +104,7 @@ class TradeEventCollector private constructor(
                         val uiState = state as State<MainUiState>
                         when (event.type) {
                             "buy" -> {
-                                if (uiState.value.savedState.getAuthenticationStatus() == 2) {
+                                if (uiState.value.userInfo.authenticationStatus == 2) {
                                     val tempMap = JsonObject()
                                     tempMap.addProperty("tradeType", 0)
                                     val jsonString = tempMap.toString()
@@ -112,13 +113,13 @@ class TradeEventCollector private constructor(
                                 } else {
                                     (launcher as MainViewModel).updateState(
                                         uiState.value.copy(
-                                            showLoadingDialog = true
+                                            showKyc = true
                                         )
                                     )
                                 }
                             }
                             "sell" -> {
-                                if (uiState.value.savedState.getAuthenticationStatus() == 2) {
+                                if (uiState.value.userInfo.authenticationStatus == 2) {
                                     val tempMap = JsonObject()
                                     tempMap.addProperty("tradeType", 1)
                                     val jsonString = tempMap.toString()
@@ -127,13 +128,13 @@ class TradeEventCollector private constructor(
                                 } else {
                                     (launcher as MainViewModel).updateState(
                                         uiState.value.copy(
-                                            showLoadingDialog = true
+                                            showKyc = true
                                         )
                                     )
                                 }
                             }
                             "transfer" -> {
-                                if (uiState.value.savedState.getAuthenticationStatus() == 2) {
+                                if (uiState.value.userInfo.authenticationStatus == 2) {
                                     val params = QrcodeModel(type = 1)
                                     val jsonString = Gson().toJson(params)
                                     savedState.saveValue("transfer_out", jsonString)
@@ -141,18 +142,18 @@ class TradeEventCollector private constructor(
                                 } else {
                                     (launcher as MainViewModel).updateState(
                                         uiState.value.copy(
-                                            showLoadingDialog = true
+                                            showKyc = true
                                         )
                                     )
                                 }
                             }
                             "qrcode" -> {
-                                if (uiState.value.savedState.getAuthenticationStatus() == 2) {
+                                if (uiState.value.userInfo.authenticationStatus == 2) {
                                     NavigationHelper.navigate(navController, 10, "qrcode")
                                 } else {
                                     (launcher as MainViewModel).updateState(
                                         uiState.value.copy(
-                                            showLoadingDialog = true
+                                            showKyc = true
                                         )
                                     )
                                 }
@@ -168,11 +169,11 @@ class TradeEventCollector private constructor(
                     is SheetRoute -> {
                         (launcher as MainViewModel).updateState(
                             (state as State<MainUiState>).value.copy(
-                                navigateData = event.route
+                                sheetType = event.route
                             )
                         )
                         scope.launch {
-                            ShowBottomSheetSuspend(sheetState).invoke(this)
+                            showSheet(sheetState)
                         }
                     }
                     is ProAwardEvent -> {

@@ -3,6 +3,7 @@ package com.py.hquc.hiwallet.viewmodel
 import androidx.lifecycle.ViewModel
 import app.api.AccountRepository
 import app.api.TradeApi2
+import app.events.types.UiEvent
 import app.state.BuyCurrencyUiState
 import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.BankCardModel
@@ -31,8 +32,8 @@ class BuyCurrencyViewModel : ViewModel() {
     val uiState: StateFlow<BuyCurrencyUiState> = mutableState.asStateFlow()
 
     //--- 事件通道通知给外层 ---
-    val events = MutableSharedFlow<Any>()
-    val uiEvent: SharedFlow<Any> = events.asSharedFlow()
+    val events = MutableSharedFlow<UiEvent>()
+    val uiEvent: SharedFlow<UiEvent> = events.asSharedFlow()
 
     val tradeApi = TradeApi2()
     val accountRepository = AccountRepository()

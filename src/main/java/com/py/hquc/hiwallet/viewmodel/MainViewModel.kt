@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.state.MainUiState
 import app.viewmodel.tasks.newbieCacheContinuation
 import app.viewmodel.tasks.userInfoLoader
+import app.events.types.SheetRoute
 import app.events.types.UiEvent
 
 class MainViewModel() : ViewModel() {
@@ -50,6 +51,11 @@ class MainViewModel() : ViewModel() {
 
     fun updateState(newState: MainUiState) {
         _state.update { newState }
+    }
+
+    /** Opens the main screen's sheet of [route] (a [SheetRoute] on [effects]). */
+    fun showSheet(route: String) {
+        viewModelScope.launch { effects.emit(SheetRoute(route)) }
     }
 
     fun refresh() {
