@@ -19,11 +19,11 @@ class SubOrderListBuilder(
         when (kind) {
             0 -> {
                 val items = walletState.value.buyList
-                listScope.items(items.size, null, { null }, SubOrderItemContent(items, scope, viewModel, navController, 0))
+                listScope.items(items.size, null, { null }) { SubOrderItemContent(items, scope, viewModel, navController, 0)(this, it) }
             }
             else -> {
                 val items = walletState.value.sellList
-                listScope.items(items.size, null, { null }, SubOrderItemContent(items, scope, viewModel, navController, 1))
+                listScope.items(items.size, null, { null }) { SubOrderItemContent(items, scope, viewModel, navController, 1)(this, it) }
             }
         }
     }
