@@ -879,7 +879,7 @@ public final class StubApi {
         long end = lng(c.body, "endTime");
         List<JsonObject> list = new ArrayList<>(filter(c.user.records, rec ->
                 (currency == 0 || rec.get("currencyType").getAsInt() == currency)
-                        && (tradeType == 0 || rec.get("tradeType").getAsInt() == tradeType)
+                        && (tradeType == 0 || tradeType == 99 || rec.get("tradeType").getAsInt() == tradeType)
                         && (start == 0 || rec.get("createTime").getAsLong() >= start)
                         && (end == 0 || rec.get("createTime").getAsLong() <= end)));
         Collections.reverse(list);
