@@ -84,7 +84,7 @@ fun ProAwardSheet(
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(models.value.size, itemContent = UserActivityItemContent(models.value, onClickEvent))
+                items(models.value.size, itemContent = { UserActivityItemContent(models.value, onClickEvent)(this, it) })
             }
         }
     }

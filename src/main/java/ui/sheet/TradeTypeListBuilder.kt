@@ -15,8 +15,9 @@ class TradeTypeListBuilder(
             trades.size,
             null,
             ListItemMapper(28, trades, ConstantNullFunction.ZERO),
+        ) {
             @Suppress("UNCHECKED_CAST")
-            TradeTypeItemContent(trades as List<SelectTradeTypeModel>, selectedType, onSelect)
-        )
+            TradeTypeItemContent(trades as List<SelectTradeTypeModel>, selectedType, onSelect)(this, it)
+        }
     }
 }

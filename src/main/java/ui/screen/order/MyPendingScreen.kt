@@ -1,5 +1,6 @@
 package ui.screen.order
 
+import app.proto.AppContainer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -74,6 +75,8 @@ fun MyPendingScreen(
     LaunchedEffect(Unit) { myPendingLoadTask(model) }
 
     LaunchedEffect(Unit, MyPendingCollector(model))
+
+    LaunchedEffect(Unit) { AppContainer.instance().events.collect { MyPendingResponseHandler(model)(it) } }
 
     LaunchedEffect(state.value.filter, UpdateDateRangeCoroutine(statusItemList, state, statusMonthList, model, null) as suspend CoroutineScope.() -> Unit)
 

@@ -130,6 +130,10 @@ fun SellPendingScreen(
     }
 
     LaunchedEffect(Unit) {
+        AppContainer.instance().events.collectLatest(PendingSellRequestCollector(savedStateViewModel, model)::emit)
+    }
+
+    LaunchedEffect(Unit) {
         val certOrderId = savedStateViewModel.getValue<String>("certOrderId")
         certOrderId?.collectLatest { it ->
             if (!StringUtils.isEmpty(it)) {

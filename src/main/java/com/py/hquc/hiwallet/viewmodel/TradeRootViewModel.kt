@@ -73,7 +73,7 @@ class TradeRootViewModel : ViewModel() {
 
     fun getStateReader(): StateFlow<TradeRootUiState> = state
 
-    // tradeType picks the trade page (1 quick, 2 spot goods, 3 pending, 4 my pending); tradeStep / newbieStatus the newbie guide step
+    // tradeType picks the quick trade's side (0 buy, 1 sell), as the "trade_root" writers save it; tradeStep / newbieStatus the newbie guide step
     fun updateState(
         newbieModel: NewbieModel? = null,
         tradeStep: Int? = null,
@@ -82,7 +82,7 @@ class TradeRootViewModel : ViewModel() {
     ) {
         _state.update { current ->
             current.copy(
-                selTradeType = if (tradeType != null) SelectTradeTypeModel(tradeType, current.selTradeType.label) else current.selTradeType,
+                fastTradeType = tradeType ?: current.fastTradeType,
                 newbieModel = newbieModel ?: current.newbieModel,
                 step = tradeStep ?: newbieStatus ?: current.step
             )
