@@ -1,9 +1,11 @@
 package app.trade
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.state.copy
 import app.support.StubSession
+import app.support.TradeScreens
 import app.viewmodel.tasks.AddMerchantSubmitJob
 import app.viewmodel.tasks.LoadSubOrderStatus
 import app.viewmodel.tasks.MerchantCreditOrderSubmitter
@@ -27,24 +29,32 @@ import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.py.hquc.hiwallet.viewmodel.MerchantOrderViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderStatusViewModel
 import com.py.hquc.hiwallet.viewmodel.OrderViewModel
+import com.qiyi.hiwallet.R
 import event.SaveMerchantOrderEvent
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TradeAJobsTest {
     private lateinit var stub: StubSession
+
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val screens = TradeScreens(compose)
 
     @Before
     fun setUp() {
@@ -83,6 +93,25 @@ class TradeAJobsTest {
         assertEquals(subOrderId, status.stateFlow.value.subOrderModel.subOrderId)
         assertEquals(order2.stateFlow.value.subOrderModel.status, status.stateFlow.value.subOrderModel.status)
         assertTrue(!status.stateFlow.value.backError.isShow)
+    }
+
+    /** Home's 买单 and 卖单 open the quick trade on its buy and its sell side; each is confirmed in its sheet and paid on the pay page. */
+    @Test
+    fun quickBuyAndSellFromHomeAreConfirmedInTheirSheetsAndPaidOnThePayPage() {
+        val user = stub.signIn("quick@example.test")
+        stub.api().reviewRealName(user.userId, true)
+        stub.api().credit(user.userId, 1, 100.0)
+        stub.call("api/user/alipaySetting", user.tokenHead + user.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
+        for ((entry, amount) in listOf(R.string.buy_label to 50.0, R.string.sell_label to 30.0)) {
+            screens.launchSignedIn("quick@example.test").use { scenario ->
+                screens.click(screens.text(entry))
+                screens.selectPayment(screens.text(R.string.alipay_title))
+                screens.click(screens.text(R.string.next))
+                screens.confirmTradePassword()
+                assertEquals("<html><body>paid</body></html>", screens.payOnThePayPage(scenario, amount))
+            }
+        }
+        assertEquals(120.0, stub.api().available(user.userId, 1), 1e-9)
     }
 
     @Test
