@@ -65,7 +65,7 @@ class QrcodeJobTest : StubSessionTest() {
         stub.pointApp()
         val user = stub.signIn("my-code@example.com")
         val app = AppScreens(compose)
-        app.start().use { scenario ->
+        app.use { scenario ->
             // no control of the app leads to my_account yet: the root graph is opened on it
             scenario.onActivity { activity ->
                 activity.setContent {

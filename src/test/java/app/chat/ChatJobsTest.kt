@@ -211,7 +211,7 @@ class ChatJobsTest : StubSessionTest() {
             addProperty("orderId", orderId); addProperty("amount", 20.0); addProperty("tradePassword", "123456")
         })
         val app = AppScreens(compose)
-        app.start().use { scenario ->
+        app.use { scenario ->
             app.tapIcon("notification")
             app.waitFor("您的挂单有新订单")
             compose.onNode(hasText("您的挂单有新订单", substring = true)).performClick()

@@ -164,7 +164,7 @@ class OrderTabAndNoticesTest : StubSessionTest() {
         val userId = stub.signIn("worded@example.test", "Nick").userId
         stub.api().credit(userId, 1, 3.0)
         val app = AppScreens(compose)
-        app.start().use {
+        app.use {
             app.tapIcon("notification")
             app.waitFor("平台充值 3 CNYT 已到账")
         }
@@ -184,7 +184,7 @@ class OrderTabAndNoticesTest : StubSessionTest() {
             .asJsonObject["list"].asJsonArray.map { it.asJsonObject }
         assertEquals(setOf(4, 5), records.map { it["tradeType"].asInt }.toSet())
         val app = AppScreens(compose)
-        app.start().use {
+        app.use {
             app.tap(app.text(R.string.main_route_finance))
             app.tap(app.text(R.string.status_all))
             records.forEach { app.waitFor(it["orderNumber"].asString) }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.socket.WebSocketClient
 import com.py.hquc.hiwallet.MainActivity
 import com.qiyi.hiwallet.R
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,18 @@ class AppScreens(private val compose: ComposeTestRule) {
     /** MainActivity started for the signed-in user (the stored token), at its main screen. */
     fun start(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also { waitFor(text(R.string.order_detail_label)) }
+
+    /**
+     * Runs [block] on MainActivity started (see [start]); then closes the app's one socket client, which a later
+     * start (of another stand-in) opens anew.
+     */
+    fun use(block: (ActivityScenario<MainActivity>) -> Unit) = start().use { scenario ->
+        block(scenario)
+        val client = WebSocketClient.instance
+        waitUntil { client.socket != null || !client.connecting }
+        client.socket?.close(1000, "normal close")
+        waitUntil { client.socket == null && !client.connecting }
+    }
 
     /** The first view of type [type] in the activity's window (a plain Android view inside a screen). */
     fun <T : View> view(scenario: ActivityScenario<MainActivity>, type: Class<T>): T {

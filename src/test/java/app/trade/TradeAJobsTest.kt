@@ -168,7 +168,7 @@ class TradeAJobsTest {
             })["data"].asJsonObject
         }
         val app = AppScreens(compose)
-        app.start().use {
+        app.use {
             app.tapIcon("profile")
             app.tap(app.text(R.string.merchant_order_manager_label))
             app.tap(first["orderNumber"].asString)

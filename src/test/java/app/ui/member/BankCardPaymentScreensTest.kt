@@ -228,7 +228,7 @@ class BankCardPaymentScreensTest : StubSessionTest() {
     fun aNewUserAddsABankCardFromThePaymentSettings() {
         stub.signIn("first-card@example.test", password = "cardpass9")
         val app = AppScreens(compose)
-        app.start().use { scenario ->
+        app.use { scenario ->
             app.tapIcon("profile")
             app.tap(app.text(R.string.payment_setting))
             // every pay type is listed, none set yet: the bank card comes first
