@@ -2,7 +2,6 @@ package ui.screen.order
 
 import androidx.compose.runtime.State
 import app.state.BuyPendingUiState
-import app.state.copy
 import com.py.hquc.hiwallet.model.AlarmSpanModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.BuyPendingViewModel
