@@ -172,10 +172,6 @@ class TradeAJobsTest {
         assertEquals(1027, late.state.value.error.code)
     }
 
-    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
-    @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
-
     @Test
     fun aMerchantOrderIsCopiedARefusedCancelShownAndACancelConfirmed() {
         val m = stub.signIn("merchant.page@example.test")
