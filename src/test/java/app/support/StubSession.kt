@@ -2,6 +2,7 @@ package app.support
 
 import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
+import app.socket.WebSocketClient
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -9,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.LoginInfoModel
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.cancel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -114,8 +116,22 @@ abstract class StubSessionTest {
             stub = StubSession()
         }
 
+        /**
+         * Stops the stand-in. The app's one socket client is closed first, normally, and its scope cancelled:
+         * a socket cut by the stopped stand-in would reconnect to it without end and keep the main looper busy.
+         */
         @AfterClass
         @JvmStatic
-        fun stopStub() = stub.stop()
+        fun stopStub() {
+            WebSocketClient.instance.apply {
+                val deadline = System.currentTimeMillis() + 10_000
+                while ((socket != null || connecting) && System.currentTimeMillis() < deadline) {
+                    socket?.close(1000, "normal close")
+                    Thread.sleep(50)
+                }
+                runCatching { scope.cancel() }
+            }
+            stub.stop()
+        }
     }
 }
