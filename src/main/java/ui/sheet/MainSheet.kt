@@ -116,7 +116,7 @@ fun RecordSheet(
                                     onClick = { state.value = state.value.copy(statusIndex = index) },
                                     modifier = Modifier.weight(1f)
                                 ) {
-                                    RecordTabItem(state, index)
+                                    RecordTabItem(state, index)(this)
                                 }
                             } else {
                                 Box(modifier = Modifier.weight(1f))
@@ -152,7 +152,7 @@ fun RecordSheet(
                         onClick = { state.value = state.value.copy(timeIndex = index) },
                         modifier = Modifier.weight(1f)
                     ) {
-                        RecordPeriodTab(index, state, item)
+                        RecordPeriodTab(index, state, item)(this)
                     }
                 }
             }
@@ -424,7 +424,7 @@ fun FinanceSheet(
                         },
                         modifier = Modifier.weight(1f)
                     ) {
-                        FinanceTabItem(index, state, item)
+                        FinanceTabItem(index, state, item)(this)
                     }
                 }
             }

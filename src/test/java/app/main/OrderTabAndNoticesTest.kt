@@ -1,7 +1,13 @@
 package app.main
 
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import app.events.types.BuyFastPayUrlEvent
 import app.finance.ui.FilterSummaryEffect
 import app.state.copy
@@ -14,6 +20,7 @@ import app.viewmodel.tasks.announcementLoadCoroutine
 import app.viewmodel.tasks.financeCurrencyLoadCoroutine
 import app.viewmodel.tasks.sellFastTrade
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BottomToTopWebViewModel
 import com.py.hquc.hiwallet.model.BulletinModel
@@ -188,6 +195,34 @@ class OrderTabAndNoticesTest : StubSessionTest() {
             app.tap(app.text(R.string.main_route_finance))
             app.tap(app.text(R.string.status_all))
             records.forEach { app.waitFor(it["orderNumber"].asString) }
+        }
+    }
+
+    /** The order tab's filter row opens the filter sheet; the status chosen there filters the list. */
+    @Test
+    fun theOrderTabsFilterSheetPicksTheStatus() {
+        val user = stub.signIn("sheet@example.test")
+        val token = user.tokenHead + user.token
+        fun quickBuy() = stub.call("pay/fastTrade/buy", token, JsonObject().apply {
+            addProperty("currencyType", 1); addProperty("tradePassword", "123456")
+            add("payment", JsonArray().apply { add(JsonObject().apply { addProperty("payType", 2) }) })
+        })["data"].asJsonObject["onePayUrl"].asString
+        payOnThePage(quickBuy(), 5.0)
+        quickBuy()
+        val (done, open) = stub.call("pay/order/getMyOrderList", token, JsonObject().apply { addProperty("page", 1) })["data"]
+            .asJsonObject["list"].asJsonArray.map { it.asJsonObject }.sortedBy { it["status"].asInt }.map { it["subOrderNumber"].asString }
+        val app = AppScreens(compose)
+        app.start().use {
+            app.tapIcon("order")
+            app.waitFor(done); app.waitFor(open)
+            app.tap(app.text(R.string.filter_label))
+            // the sheet's status tab (the completed order's entry reads the same)
+            val tab = hasText(app.text(R.string.status_completed)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+            app.waitFor(tab)
+            compose.onAllNodes(tab).onFirst().performClick()
+            app.tap(app.text(R.string.apply), last = true)
+            app.waitUntil { compose.onAllNodes(hasText(open)).fetchSemanticsNodes().isEmpty() }
+            app.waitFor(done)
         }
     }
 }
