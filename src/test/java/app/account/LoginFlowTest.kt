@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +14,7 @@ import app.events.types.RemainderEvent
 import app.rules.AppPrefs
 import app.state.copy
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.ui.member.LoginBiometricCallback
 import app.viewmodel.tasks.AccountLockedLoad
 import app.viewmodel.tasks.ForgetPasswordSubmit
@@ -34,7 +34,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest : StubSessionTest() {
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = appComposeRule()
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import app.events.types.BuyFastPayUrlEvent
@@ -13,6 +12,7 @@ import app.finance.ui.FilterSummaryEffect
 import app.state.copy
 import app.support.AppScreens
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.ApplyFinanceFilter
 import app.viewmodel.tasks.BuyFastJob
 import app.viewmodel.tasks.LoadNotificationsTask
@@ -41,7 +41,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -164,7 +163,7 @@ class OrderTabAndNoticesTest : StubSessionTest() {
 
     @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = appComposeRule()
 
     @Test
     fun aCreditsNoticeReadsAsItsText() {

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -34,6 +33,7 @@ import app.socket.WebSocketClient
 import app.state.copy
 import app.support.ErrorMessages
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.cUsedAddSubmitJob
 import app.viewmodel.tasks.qrcodeGenerateJob
 import com.py.hquc.hiwallet.MainActivity
@@ -47,7 +47,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,7 +69,7 @@ import theme.ThemeSurface
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest : StubSessionTest() {
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = appComposeRule()
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 

@@ -1,13 +1,17 @@
 package app.support
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -16,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.socket.WebSocketClient
 import com.py.hquc.hiwallet.MainActivity
 import com.qiyi.hiwallet.R
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.robolectric.Shadows.shadowOf
 
 /** The app as its user drives it: MainActivity started for the signed-in user, controls found by their text or icon. */
@@ -74,4 +80,23 @@ class AppScreens(private val compose: ComposeTestRule) {
         scenario.onActivity { search(it.window.decorView) }
         return type.cast(found)!!
     }
+}
+
+/**
+ * The tests' compose rule. Robolectric clears the main looper after each test; a dispatch that Compose's main
+ * dispatcher had scheduled there is lost, and the dispatcher, still marked scheduled, never runs again (its
+ * snapshot changes stay unapplied and Compose never idles). Such a dispatch is scheduled anew first.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
+fun appComposeRule(): ComposeTestRule {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    val callback = field("dispatchCallback").get(main)
+    synchronized(field("lock").get(main)!!) {
+        if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(main)) {
+            (field("choreographer").get(main) as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
+        }
+    }
+    return createEmptyComposeRule(StandardTestDispatcher())
 }

@@ -1,6 +1,5 @@
 package app.trade
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.state.copy
@@ -8,6 +7,7 @@ import app.support.AppScreens
 import app.support.ErrorMessages
 import app.support.StubSession
 import app.support.TradeScreens
+import app.support.appComposeRule
 import app.viewmodel.tasks.AddMerchantSubmitJob
 import app.viewmodel.tasks.LoadSubOrderStatus
 import app.viewmodel.tasks.MerchantCreditOrderSubmitter
@@ -37,7 +37,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +55,7 @@ class TradeAJobsTest {
     private lateinit var stub: StubSession
 
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = appComposeRule()
     private val screens = TradeScreens(compose)
 
     @Before
