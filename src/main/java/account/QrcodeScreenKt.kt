@@ -62,7 +62,7 @@ import ui.screen.order.NavigationAction2
 import app.rules.clickableSingle
 import app.rules.HintPopup
 import app.rules.WarningDialog
-import app.rules.ResultDialog
+import app.rules.ResultKt
 import android.os.Build
 import android.content.Intent
 import android.net.Uri
@@ -393,7 +393,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
     // 确认保存成功
     if (uiState.value.saveSuccess) {
-        ResultDialog(
+        ResultKt.ResultDialog(
             message = stringResource(R.string.save_to_album_success),
             confirmText = stringResource(id = R.string.confirm),
             false,

@@ -115,6 +115,24 @@ object HintPopup {
     operator fun invoke(message: String, confirmText: String, onConfirm: () -> Unit) =
         show(message = message, confirmText = confirmText, onConfirm = onConfirm)
 
+    /**
+     * The hint dialog as other pages name its arguments: [text], [content] or [title] is the message; [confirmText]
+     * or [button] the button's text; [onConfirm] or [listener] runs on the button.
+     */
+    @Composable
+    operator fun invoke(
+        text: String? = null,
+        content: String? = null,
+        title: String? = null,
+        confirmText: String? = null,
+        button: String? = null,
+        onConfirm: (() -> Unit)? = null,
+        listener: (() -> Unit)? = null,
+    ) = show(
+        message = text ?: content ?: title ?: "", confirmText = confirmText ?: button ?: "",
+        onConfirm = onConfirm ?: listener ?: {}
+    )
+
     /** A bubble with [text] in [color] popped up beside its anchor; a tap outside runs [onDismiss]. */
     @Composable
     operator fun invoke(text: String, color: Color, onDismiss: () -> Unit) =

@@ -130,14 +130,16 @@ fun LoadingDialog(onDismiss: () -> Unit) {
     )
 }
 
-/** [LoadingDialog] as its other callers name the dismiss handler: onDismissRequest, onCancelListener or onCancel. */
+/** [LoadingDialog] as its other callers name the dismiss handler: onDismissRequest, onCancelListener, onCancel, loadingOff or action. */
 @Composable
 fun LoadingDialog(
     onDismissRequest: (() -> Unit)? = null,
     onCancelListener: (() -> Unit)? = null,
-    onCancel: (() -> Unit)? = null
+    onCancel: (() -> Unit)? = null,
+    loadingOff: (() -> Unit)? = null,
+    action: (() -> Unit)? = null
 ) {
-    LoadingDialog(onDismiss = { onDismissRequest?.invoke(); onCancelListener?.invoke(); onCancel?.invoke() })
+    LoadingDialog(onDismiss = { onDismissRequest?.invoke(); onCancelListener?.invoke(); onCancel?.invoke(); loadingOff?.invoke(); action?.invoke() })
 }
 
 @Composable
@@ -150,6 +152,12 @@ fun MatchLoadingDialog(onDismiss: () -> Unit) {
         ),
         content = DialogContentLambda.matchLoadingContent
     )
+}
+
+/** [MatchLoadingDialog] as the quick trade pages name the dismiss handler: loadingOff or action. */
+@Composable
+fun MatchLoadingDialog(loadingOff: (() -> Unit)? = null, action: (() -> Unit)? = null) {
+    MatchLoadingDialog(onDismiss = { loadingOff?.invoke(); action?.invoke() })
 }
 
 fun newArrayList(vararg elements: Any?): ArrayList<Any?> {

@@ -36,7 +36,7 @@ import androidx.navigation.NavHostController
 import androidx.activity.result.contract.ActivityResultContracts
 import app.result.ActivityResultHelper
 import app.rules.HintPopup
-import app.rules.ResultDialog
+import app.rules.ResultKt
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -161,10 +161,10 @@ fun BiometricScreen(
         }
         if (uiState.showSuccess) {
             val text = if (state.value.biometricModel.type == 1) R.string.biometric_set_up_login_success else R.string.biometric_set_up_trade_success
-            ResultDialog(
-                message = stringResource(text),
-                confirmText = stringResource(R.string.confirm),
-                onConfirm = { viewModel.update(state.value.copy(showSuccess = false)); rootController.popBackStack() }
+            ResultKt.showResult(
+                title = stringResource(text),
+                sureStr = stringResource(R.string.confirm),
+                sureClick = { viewModel.update(state.value.copy(showSuccess = false)); rootController.popBackStack() }
             )
         }
     }

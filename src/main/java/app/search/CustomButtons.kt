@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
@@ -68,6 +69,11 @@ object CustomButtons {
         text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: "", onClick = onClick
     )
 
+    /** [colorButton] as the rating sheet names its arguments: raised by [elevation], [onAction] on a tap. */
+    @Composable
+    fun colorButton(modifier: Modifier = Modifier, elevation: Dp = 0.dp, text: String, onAction: () -> Unit) =
+        colorButton(modifier = modifier.shadow(elevation, RoundedCornerShape(9.dp)), text = text, onClick = onAction)
+
     /** [colorButton] as the about page names its arguments: filled with [backgroundColor], [action] on a tap. */
     @Composable
     fun colorButton(modifier: Modifier = Modifier, text: String, textColor: Color = Color.White, backgroundColor: Color, action: () -> Unit) =
@@ -92,6 +98,16 @@ object CustomButtons {
         modifier = modifier, enabled = canClick, contentColor = borderColor, textColor = textColor,
         text = label ?: inputModel ?: buttonText ?: "", onClick = clickEvent ?: onClick ?: {}
     )
+
+    /** [outlineButton] as the sold-order page names it: [navigationAction] on a tap. */
+    @Composable
+    fun BorderButton(modifier: Modifier = Modifier, text: String, navigationAction: () -> Unit) =
+        outlineButton(modifier = modifier, text = text, onClick = navigationAction)
+
+    /** [colorButton] as the sold-order page names it: [navigationAction] on a tap. */
+    @Composable
+    fun FilledButton(modifier: Modifier = Modifier, text: String, navigationAction: () -> Unit) =
+        colorButton(modifier = modifier, text = text, onClick = navigationAction)
 
     @Composable
     fun gradientButton(

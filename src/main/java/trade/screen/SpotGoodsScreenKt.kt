@@ -290,7 +290,7 @@ fun SpotGoodsScreen(
         // 错误弹窗
         if (state.error.isShow) {
             HintPopup(
-                message = ErrorMessages.resolveMessage(
+                content = ErrorMessages.resolveMessage(
                     context,
                     state.error.code,
                     state.error.msg

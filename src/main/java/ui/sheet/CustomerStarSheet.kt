@@ -89,7 +89,8 @@ fun CustomerStarSheet(onConfirm: (Int) -> Unit)
                 Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                onClick = { onConfirm(starNum) },
+                elevation = 0.dp,
+                onAction = { onConfirm(starNum) },
                 text = stringResource(R.string.submit_evaluate),
             )
         }

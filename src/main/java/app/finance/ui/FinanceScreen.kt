@@ -274,14 +274,14 @@ fun FinanceScreen(
         }
 
         if (common.value.error.isShow) {
-            HintPopup.show(
-                message = ErrorMessages.Companion.instance.resolveMessage(
+            HintPopup(
+                title = ErrorMessages.Companion.instance.resolveMessage(
                     context,
                     common.value.error.code,
                     common.value.error.msg
                 ),
-                confirmText = stringResource(R.string.confirm),
-                onConfirm = {
+                button = stringResource(R.string.confirm),
+                listener = {
                     val tmp = common.value.copy(
                         error = ErrorModel()
                     )

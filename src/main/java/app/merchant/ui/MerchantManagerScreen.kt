@@ -104,7 +104,7 @@ fun MerchantManagerScreen(
 
         if (s.value.error.isShow) {
             HintPopup(
-                message = ErrorMessages.instance.resolveMessage(
+                text = ErrorMessages.instance.resolveMessage(
                     context,
                     s.value.error.code,
                     s.value.error.msg

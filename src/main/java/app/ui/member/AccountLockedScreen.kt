@@ -27,7 +27,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 
 import app.support.ErrorMessages
-import app.rules.ResultDialog
+import app.rules.ResultKt
 import app.rules.HintPopup
 import app.rules.LoadingDialog
 import app.state.copy
@@ -116,20 +116,26 @@ fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = view
             }
 
             if (state.verifySuccess) {
-                ResultDialog(
+                ResultKt.MatchLoadingDialog(
                     stringResource(R.string.email_auth_code_sent),
                     stringResource(R.string.confirm),
-                    onConfirm = AccountLockedStateUpdater(model, stateHolder, 2)
+                    confirmEvent = AccountLockedStateUpdater(model, stateHolder, 2),
+                    dismissEvent = AccountLockedStateUpdater(model, stateHolder, 2)
                 )
             }
 
             if (state.unlockSuccess) {
-                ResultDialog(
+                ResultKt.MatchLoadingDialog(
                     stringResource(R.string.unlock_account_success),
                     stringResource(R.string.confirm),
-                    onConfirm = {
+                    confirmEvent = {
+                        kotlin.run {
+                            AccountLockedStateUpdater(model, stateHolder, 4).invoke()
+                            rootController.popBackStack()
+                        }
+                    },
+                    dismissEvent = {
                         AccountLockedStateUpdater(model, stateHolder, 4).invoke()
-                        rootController.popBackStack()
                     }
                 )
             }

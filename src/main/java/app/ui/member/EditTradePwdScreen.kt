@@ -33,7 +33,7 @@ import app.search.baseV3TitleBar
 import app.search.CustomInputView
 import app.search.CustomButtons
 import app.rules.HintPopup
-import app.rules.ResultDialog
+import app.rules.ResultKt
 import app.rules.clickableSingle
 import com.py.hquc.hiwallet.viewmodel.EditTradePwdViewModel
 import com.qiyi.hiwallet.R
@@ -109,10 +109,12 @@ fun EditTradePwdScreen(nav: NavController, model: EditTradePwdViewModel = viewMo
             })
         }
         if (uiState.editSuccess) {
-            ResultDialog(message = stringResource(id = R.string.trade_password_already_change), confirmText = stringResource(id = R.string.confirm), onConfirm = {
+            ResultKt.showDialog(title = stringResource(id = R.string.trade_password_already_change), confirmTitle = stringResource(id = R.string.confirm), successCallback = {
                 model.clearData()
                 rootController.popBackStack()
 
+            }, failureCallback = {
+                model.clearData()
             })
         }
         if (uiState.error.isShow) {

@@ -34,7 +34,7 @@ import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import com.qiyi.hiwallet.R
 import app.rules.HintPopup
 import app.rules.LoadingDialog
-import app.rules.ResultDialog
+import app.rules.ResultKt
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -259,10 +259,12 @@ fun RegisterScreen(
     }
 
     if (state.verifySuccess) {
-        ResultDialog(
+        ResultKt.showResult(
             message = stringResource(id = R.string.email_auth_code_sent),
-            confirmText = stringResource(id = R.string.dialog_btn_text_yes),
-            onConfirm = RegisterActionHandler(viewModel, stateHolder, 2)
+            btnText = stringResource(id = R.string.dialog_btn_text_yes),
+            isFinish = false,
+            onSure = RegisterActionHandler(viewModel, stateHolder, 2),
+            onCancel = RegisterActionHandler(viewModel, stateHolder, 2)
         )
     }
 }

@@ -263,12 +263,12 @@ fun BuyPendingQuickScreen(
         }
 
         if (state.value.isLoading) {
-            LoadingDialog(onDismiss = { viewModel.loadingOff(state.value) })
+            LoadingDialog(loadingOff = { viewModel.loadingOff(state.value) })
         }
 
         if (state.value.isMatchLoading) {
             MatchLoadingDialog(
-                onDismiss = {
+                loadingOff = {
                     viewModel.loadingOff(state.value)
                 })
         }

@@ -217,10 +217,10 @@ fun ColumnScope.BuyOrderCompletedScreen(rootController: NavController,model: Sub
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -317,10 +317,10 @@ fun ColumnScope.BuyOrderQuickCompletedScreen(rootController: NavController,model
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -593,10 +593,10 @@ fun ColumnScope.SellOrderCompletedScreen(rootController: NavController, model: S
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }
@@ -694,10 +694,10 @@ fun ColumnScope.SellOrderQuickCompletedScreen(rootController: NavController,mode
             .fillMaxWidth()
             .padding(16.dp, 0.dp, 16.dp, 0.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), text = stringResource(R.string.back_to_main)){
+            CustomButtons.outlineButton(modifier = Modifier.weight(1f).height(48.dp), label = stringResource(R.string.back_to_main)){
                 rootController.popBackStack()
             }
-            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),text = stringResource(R.string.more_order)){
+            CustomButtons.colorButton(modifier = Modifier.weight(1f).height(48.dp),label = stringResource(R.string.more_order)){
                 rootController.popBackStack()
             }
         }

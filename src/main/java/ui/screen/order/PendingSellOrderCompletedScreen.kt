@@ -367,22 +367,22 @@ fun PendingSellOrderCompletedScreen(
                     .padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                CustomButtons.outlineButton(
+                CustomButtons.BorderButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
                     text = stringResource(id = R.string.back_to_main),
-                    onClick = {
+                    navigationAction = {
                         rootController.popBackStack(rootController.graph.startDestinationId, false)
                     },
                 )
 
-                CustomButtons.colorButton(
+                CustomButtons.FilledButton(
                     modifier = Modifier
                         .weight(1f)
                         .height(48.dp),
                     text = stringResource(id = R.string.more_order),
-                    onClick = {
+                    navigationAction = {
                         rootController.popBackStack()
                     },
                 )

@@ -341,13 +341,13 @@ fun SellPendingQuickScreen(
         if (state.value.isLoading) {
 
             LoadingDialog(
-                onDismiss = { model.setEvent(Event.DismissLoading) }
+                action = { model.setEvent(Event.DismissLoading) }
             )
         }
 
         if (state.value.isMatchLoading) {
             MatchLoadingDialog(
-                onDismiss = { model.setEvent(Event.DismissMatchLoading) }
+                action = { model.setEvent(Event.DismissMatchLoading) }
             )
         }
 
