@@ -1,6 +1,9 @@
 package app.chat
 
 import android.os.Looper
+import android.widget.EditText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -12,7 +15,9 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.api.ChatApi
 import app.rules.AppPrefs
 import app.state.copy
+import app.support.AppScreens
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.ChatPartnerLoader
 import app.viewmodel.tasks.ChatRequestJob
 import app.viewmodel.tasks.ChatTempMessageTask
@@ -38,6 +43,8 @@ import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
 import com.py.hquc.hiwallet.worker.UploadMediaWorker
+import com.qiyi.hiwallet.R
+import com.google.gson.JsonObject
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -47,6 +54,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -182,5 +190,44 @@ class ChatJobsTest : StubSessionTest() {
 
         runBlocking { customerChatContinuation(5, vm) }
         assertEquals(5, vm.state.value.model.appraise)
+    }
+
+    @get:Rule
+    val compose = appComposeRule()
+
+    @Test
+    fun theChatOpenedFromAMatchedOrderReachesTheOtherParty() {
+        val bob = stub.signUp("bob.o@example.test", "Bob")
+        val alice = stub.signIn("alice.o@example.test", "Alice")
+        stub.api().credit(alice.userId, 1, 50.0)
+        val orderId = stub.call("pay/order/sellOrder", alice.tokenHead + alice.token, JsonObject().apply {
+            addProperty("currencyType", 1); addProperty("amount", 20.0); addProperty("amountPrice", 1.0)
+            addProperty("fee", 0.0); addProperty("isSplit", false); addProperty("tradePassword", "123456")
+        })["data"].asJsonObject["id"].asInt
+        // Bob takes Alice's sell order: the matched order's notice reaches her
+        stub.call("pay/order/buyCurrency", bob.second, JsonObject().apply {
+            addProperty("orderId", orderId); addProperty("amount", 20.0); addProperty("tradePassword", "123456")
+        })
+        val app = AppScreens(compose)
+        app.use { scenario ->
+            app.tapIcon("notification")
+            app.waitFor("您的挂单有新订单")
+            compose.onNode(hasText("您的挂单有新订单", substring = true)).performClick()
+            app.tap(app.text(R.string.send_message))
+            app.waitFor("Bob")
+            val input = app.view(scenario, EditText::class.java)
+            scenario.onActivity { input.setText("is the money on its way?") }
+            app.tapIcon("ic_send")
+            app.waitUntil { bobHears(bob.second, alice.userId).isNotEmpty() }
+        }
+        assertEquals(listOf("is the money on its way?"), bobHears(bob.second, alice.userId))
+    }
+
+    /** The texts of the chat with [from] as [token]'s user reads them. */
+    private fun bobHears(token: String, from: Int): List<String> {
+        val room = stub.call("api/chat/getChatRecentId", token, JsonObject().apply { addProperty("toMemberId", from) })["data"]
+            .asJsonObject["chatRecentListId"].asInt
+        return stub.call("api/chat/getChatHistory", token, JsonObject().apply { addProperty("chatRecentListId", room) })["data"]
+            .asJsonArray.map { it.asJsonObject["message"].asString }
     }
 }

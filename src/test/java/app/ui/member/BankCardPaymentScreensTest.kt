@@ -2,12 +2,17 @@ package app.ui.member
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.AccountRepository
 import app.events.types.OrderConfirmEvent
 import app.state.copy
+import app.support.AppScreens
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.OfflineDepositLoader
 import app.viewmodel.tasks.OfflineDepositSubmitJob
 import app.viewmodel.tasks.ThirdPaymentUploadContinuation
@@ -23,6 +28,7 @@ import com.py.hquc.hiwallet.viewmodel.OfflineDepositViewModel
 import com.py.hquc.hiwallet.viewmodel.PaymentSettingViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.ThirdPaymentSettingViewModel
+import com.qiyi.hiwallet.R
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -30,10 +36,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Bank card editing, the add-card rules and the payment settings, through the screens' own handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,5 +216,42 @@ class BankCardPaymentScreensTest : StubSessionTest() {
         val wechat = settings.stateFlow.value.list.map { gson.fromJson(gson.toJson(it), PaymentSettingModel::class.java) }
             .single { it.payType == 3 }
         assertEquals(qrcode, wechat.qrcode)
+    }
+
+    @get:Rule
+    val compose = appComposeRule()
+
+    @Test
+    @Config(qualifiers = "h800dp") // the form's submit below the fold of the default screen
+    fun aNewUserAddsABankCardFromThePaymentSettings() {
+        stub.signIn("first-card@example.test", password = "cardpass9")
+        val app = AppScreens(compose)
+        app.use { scenario ->
+            app.tapIcon("profile")
+            app.tap(app.text(R.string.payment_setting))
+            // every pay type is listed, none set yet: the bank card comes first
+            app.waitFor(app.text(R.string.offline_account_title))
+            assertEquals(4, compose.onAllNodes(hasText(app.text(R.string.no_setting))).fetchSemanticsNodes().size)
+            app.tap(app.text(R.string.no_setting))
+            app.waitFor(app.text(R.string.bank_card_manager))
+            app.tapIcon("right_icon")
+            app.waitFor(app.text(R.string.add_bank_card_label))
+            val fields = compose.onAllNodes(hasSetTextAction())
+            listOf("Card Holder", "Bank A", "Main", "6222000077770001").forEachIndexed { i, text -> fields[i].performTextInput(text) }
+            app.tap(app.text(R.string.btn_submit))
+            app.waitUntil {
+                listOf(R.string.bank_name_confirm_hint, R.string.add_bank_card_completed)
+                    .any { compose.onAllNodes(hasText(app.text(it))).fetchSemanticsNodes().isNotEmpty() }
+            }
+            if (compose.onAllNodes(hasText(app.text(R.string.bank_name_confirm_hint))).fetchSemanticsNodes().isNotEmpty()) {
+                app.tap(app.text(R.string.confirm), last = true)
+            }
+            app.waitFor(app.text(R.string.add_bank_card_completed))
+            app.tap(app.text(R.string.confirm), last = true)
+            app.waitFor(app.text(R.string.bank_card_manager))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            app.waitFor("Bank A(Main)")
+        }
+        assertEquals(listOf("6222000077770001"), cards().map { it.bankAccount })
     }
 }
