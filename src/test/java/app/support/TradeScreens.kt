@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,12 +23,15 @@ import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
+import app.rules.SINGLE_CLICK_INTERVAL_MS
 import com.py.hquc.hiwallet.MainActivity
 import com.qiyi.hiwallet.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import kotlin.math.abs
 
 /** MainActivity against the backend stand-in, driven through its screens by their texts as a user does. */
@@ -66,12 +70,14 @@ class TradeScreens(private val compose: ComposeTestRule) {
         compose.waitForIdle()
     }
 
-    /** Opens the trade page [label] through the trade root's picker (its menu icon). */
+    /** Opens the trade page [label] through the trade root's picker (its menu icon, the first: the root's title bar). */
     fun pickTradePage(label: String) {
         compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("right_icon")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription("right_icon")).performClick()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS)) // a user's taps are that far apart
+        compose.onAllNodes(hasContentDescription("right_icon")).onFirst().performClick()
         waitShown(text(R.string.other_trade))
         compose.onAllNodes(hasText(label)).onLast().performClick()
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasText(text(R.string.other_trade))).assertIsNotDisplayed() }.isSuccess }
     }
 
     /** Ticks the payment method [label] of a trade form. */

@@ -1,5 +1,8 @@
 package app.trade
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.state.copy
@@ -114,6 +117,20 @@ class TradeAJobsTest {
             }
         }
         assertEquals(120.0, stub.api().available(user.userId, 1), 1e-9)
+    }
+
+    /** The menu icon of 快捷交易 opens the trade-type picker, and the picker each trade page, one after another. */
+    @Test
+    fun theTradeTypePickerOpensEachTradePage() {
+        val user = stub.signIn("picker@example.test")
+        stub.api().reviewRealName(user.userId, true)
+        screens.launchSignedIn("picker@example.test").use {
+            screens.click(screens.text(R.string.buy_label))
+            for (page in listOf(R.string.spot_goods, R.string.pending_tag_label, R.string.my_pending_order_label)) {
+                screens.pickTradePage(screens.text(page))
+                compose.onAllNodes(hasText(screens.text(page))).onFirst().assertIsDisplayed()
+            }
+        }
     }
 
     @Test
