@@ -55,43 +55,42 @@ import theme.AppTypography
 // done) and [onThird] (the confirm button) run after SubmitRequestAction has saved the request with the password.
 
 /** The quick buy's trade password sheet ("buy_fast"). */
-@Suppress("UNCHECKED_CAST")
 @Composable
-fun TradeSheetFirst(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) {
-    val text = remember { mutableStateOf("") }
-    val request = remember { mutableStateOf(BuyFastRequest()) }
-    LaunchedEffect(sheetState.currentValue, block = BuyFastRestore(sheetState, text, viewModel, request, null) as suspend CoroutineScope.() -> Unit)
-    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, 0), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, 0))
-}
+fun TradeSheetFirst(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
+    TradeRequestSheet(BuyFastRequest(), 0, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> BuyFastRestore(sheetState, text, viewModel, request, null) }
 
 /** The pending buy order's trade password sheet ("buy_pending"). */
-@Suppress("UNCHECKED_CAST")
 @Composable
-fun TradeSheetSecond(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) {
-    val text = remember { mutableStateOf("") }
-    val request = remember { mutableStateOf(PendingBuyOrderRequest()) }
-    LaunchedEffect(sheetState.currentValue, block = PendingBuyRestore(sheetState, text, viewModel, request, null) as suspend CoroutineScope.() -> Unit)
-    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, 1), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, 1))
-}
+fun TradeSheetSecond(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
+    TradeRequestSheet(PendingBuyOrderRequest(), 1, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> PendingBuyRestore(sheetState, text, viewModel, request, null) }
 
 /** The quick sell's trade password sheet ("sell_fast"). */
-@Suppress("UNCHECKED_CAST")
 @Composable
-fun TradeSheetThird(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) {
-    val text = remember { mutableStateOf("") }
-    val request = remember { mutableStateOf(SellFastRequest()) }
-    LaunchedEffect(sheetState.currentValue, block = SellFastRestore(sheetState, text, viewModel, request, null) as suspend CoroutineScope.() -> Unit)
-    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, 2), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, 2))
-}
+fun TradeSheetThird(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
+    TradeRequestSheet(SellFastRequest(), 2, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> SellFastRestore(sheetState, text, viewModel, request, null) }
 
 /** The pending sell order's trade password sheet ("sell_pending"). */
+@Composable
+fun TradeSheetFourth(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
+    TradeRequestSheet(PendingSellOrderRequest(), 3, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> PendingSellRestore(sheetState, text, viewModel, request, null) }
+
+/** A trade password sheet whose request of [kind] (SubmitRequestAction's) starts as [initial] and is restored by [restore]. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun TradeSheetFourth(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) {
+private fun <T> TradeRequestSheet(
+    initial: T,
+    kind: Int,
+    sheetState: ModalBottomSheetState,
+    viewModel: SavedStateViewModel,
+    onFirst: () -> Unit,
+    onSecond: () -> Unit,
+    onThird: () -> Unit,
+    restore: (MutableState<String>, MutableState<T>) -> Any,
+) {
     val text = remember { mutableStateOf("") }
-    val request = remember { mutableStateOf(PendingSellOrderRequest()) }
-    LaunchedEffect(sheetState.currentValue, block = PendingSellRestore(sheetState, text, viewModel, request, null) as suspend CoroutineScope.() -> Unit)
-    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, 3), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, 3))
+    val request = remember { mutableStateOf(initial) }
+    LaunchedEffect(sheetState.currentValue, block = restore(text, request) as suspend CoroutineScope.() -> Unit)
+    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, kind), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, kind))
 }
 
 @Composable
