@@ -28,6 +28,8 @@ import javax.net.ssl.SSLServerSocket;
 public final class StubBackend {
     private final int requestedPort;
     private StubTls tls;
+    /** One TLS identity for every stand-in of the JVM: a client built against an earlier one (the app keeps one socket client) trusts the next. */
+    private static StubTls sharedTls;
     private ServerSocket server;
     private ExecutorService pool;
     private volatile boolean running;
@@ -44,7 +46,10 @@ public final class StubBackend {
 
     public synchronized StubBackend start() throws Exception {
         if (running) return this;
-        tls = new StubTls();
+        synchronized (StubBackend.class) {
+            if (sharedTls == null) sharedTls = new StubTls();
+            tls = sharedTls;
+        }
         SSLServerSocket socket = (SSLServerSocket) tls.context.getServerSocketFactory()
                 .createServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress());
         server = socket;
