@@ -65,9 +65,11 @@ class AppScreens(private val compose: ComposeTestRule) {
     fun use(block: (ActivityScenario<MainActivity>) -> Unit) = start().use { scenario ->
         block(scenario)
         val client = WebSocketClient.instance
-        waitUntil { client.socket != null || !client.connecting }
-        client.socket?.close(1000, "normal close")
-        waitUntil { client.socket == null && !client.connecting }
+        // closed normally, and again where a reconnect (of an earlier test's failed socket) opened it anew meanwhile
+        waitUntil {
+            client.socket?.close(1000, "normal close")
+            client.socket == null && !client.connecting
+        }
     }
 
     /** The first view of type [type] in the activity's window (a plain Android view inside a screen). */
