@@ -406,12 +406,12 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
     // 申请权限
     if (uiState.value.showPermissionSetting) {
         WarningDialog(
-            text = stringResource(R.string.permission_setting_content, "存取相片、相机"),
+            content = stringResource(R.string.permission_setting_content, "存取相片、相机"),
             onConfirm = {
                 qrcodeViewModel.dismissPermissionSetting()
                 context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
             },
-            onCancel = {
+            cancelAction = {
                 qrcodeViewModel.dismissPermissionSetting()
             }
         )

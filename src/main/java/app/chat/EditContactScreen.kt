@@ -93,9 +93,10 @@ fun EditContactScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = "",
-                textColor = AppColors.primaryText,
+                titleColor = AppColors.primaryText,
+                rightTextColor = Color.White,
                 leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.navigateUp() },
+                onLeftClick = { rootController.navigateUp() },
             )
 
             Column(

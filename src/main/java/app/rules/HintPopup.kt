@@ -67,9 +67,9 @@ object HintPopup {
     }
 
     /**
-     * The hint dialog as other pages name its arguments: [content] (or [message]) is the text; [okButtonText],
-     * [leftContent], [btnRight], [btnName] or [title] the button's; [onConfirmDone], [popupCallback] or [callback] run
-     * on the button, [onDismissHandler] or [onDismissRequest] close it (on the button too when no other is given).
+     * The hint dialog as other pages name its arguments: [content], [message], [msg] or [description] is the text;
+     * [okButtonText], [leftContent], [btnRight], [btnName], [title], [leftText], [btnText] or [confirmText] the button's;
+     * [onConfirmDone], [popupCallback], [callback], [action] or [onConfirm] run on the button, [onDismissHandler] or [onDismissRequest] close it (on the button too when no other is given).
      */
     @Composable
     fun show(
@@ -85,12 +85,19 @@ object HintPopup {
         callback: (() -> Unit)? = null,
         onDismissHandler: (() -> Unit)? = null,
         onDismissRequest: (() -> Unit)? = null,
+        msg: String? = null,
+        description: String? = null,
+        leftText: String? = null,
+        btnText: String? = null,
+        confirmText: String? = null,
+        action: (() -> Unit)? = null,
+        onConfirm: (() -> Unit)? = null,
     ) {
         val dismiss = onDismissHandler ?: onDismissRequest
         show(
-            message = content ?: message ?: "",
-            confirmText = okButtonText ?: leftContent ?: btnRight ?: btnName ?: title ?: "",
-            onConfirm = onConfirmDone ?: popupCallback ?: callback ?: dismiss ?: {},
+            message = content ?: message ?: msg ?: description ?: "",
+            confirmText = okButtonText ?: leftContent ?: btnRight ?: btnName ?: title ?: leftText ?: btnText ?: confirmText ?: "",
+            onConfirm = onConfirmDone ?: popupCallback ?: callback ?: action ?: onConfirm ?: dismiss ?: {},
             onDismiss = dismiss
         )
     }

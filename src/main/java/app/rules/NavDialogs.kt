@@ -87,3 +87,27 @@ fun <T> Array<T?>.clearRange(fromIndex: Int, toIndex: Int) {
         this[index] = null
     }
 }
+
+/**
+ * [WarningDialog] as other pages name its arguments: [content], [message], [desc] or [info] is the text; [status] lets
+ * back/outside taps close it; [confirmAction], [onOkClick], [confirm] or [action2] confirm; [cancelAction], [onDismiss]
+ * or [action] cancel.
+ */
+@Composable fun WarningDialog(
+    text: String? = null, content: String? = null, message: String? = null, desc: String? = null, info: String? = null,
+    title: String = "", cancelable: Boolean = true, status: Boolean? = null,
+    onConfirm: Action? = null, confirmAction: Action? = null, onOkClick: Action? = null, confirm: Action? = null,
+    action2: Action? = null,
+    onCancel: Action? = null, cancelAction: Action? = null, onDismiss: Action? = null, action: Action? = null
+) = WarningDialog(
+    text = text ?: content ?: message ?: desc ?: info ?: "", title = title, cancelable = status ?: cancelable,
+    onConfirm = onConfirm ?: confirmAction ?: onOkClick ?: confirm ?: action2 ?: {},
+    onCancel = onCancel ?: cancelAction ?: onDismiss ?: action
+)
+
+/** [WarningV2Dialog] as the phone page names its arguments: [titleText], [cancelEnable], [confirmBlock], [cancelBlock]. */
+@Composable fun WarningV2Dialog(
+    titleText: String, confirmText: String = "", cancelEnable: Boolean = true, confirmBlock: Action, cancelBlock: Action? = null
+) = WarningV2Dialog(
+    title = titleText, confirmText = confirmText, cancelable = cancelEnable, onConfirm = confirmBlock, onCancel = cancelBlock
+)

@@ -64,9 +64,9 @@ fun AboutScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 title = stringResource(R.string.about_us),
                 backgroundColor = AppColors.titleBarBackground,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = NavigationAction2(rootController, 0)
+                titleColor = Color.White,
+                iconResId = R.drawable.ic_arrow_back2,
+                action = NavigationAction2(rootController, 0)
             )
 
             // 透明占位

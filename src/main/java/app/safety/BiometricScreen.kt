@@ -85,10 +85,10 @@ fun BiometricScreen(
                 } else {
                     stringResource(R.string.set_quick_trade)
                 },
-                textColor = AppColors.titleText,
-                backgroundColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = NavigationAction2(rootController, 11)
+                titleColor = AppColors.titleText,
+                bgColor = Color.White,
+                iconRes = R.drawable.ic_arrow_back2,
+                action = NavigationAction2(rootController, 11)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -110,7 +110,7 @@ fun BiometricScreen(
                 id = if (state.value.biometricModel.type == 1) R.string.login_text_password else R.string.transfer_text_pay_password
             )
             CustomInputView.passwordInput(
-                title = inputTitle,
+                type = inputTitle,
                 value = state.value.passwordText,
                 onValueChange = { txt ->
                     viewModel.update(state.value.copy(passwordText = txt))
@@ -129,7 +129,7 @@ fun BiometricScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 text = stringResource(id = R.string.btn_submit),
-                onClick = {
+                onclick = {
                     viewModel.submit(context)
                 }
             )

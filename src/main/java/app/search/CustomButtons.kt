@@ -50,8 +50,8 @@ object CustomButtons {
         colorButton(modifier = modifier, enabled = enable, text = text, onClick = onListener)
 
     /**
-     * [colorButton] as other pages name its arguments: [enable] or [isEnable] enables it; [strRid], [buttonText],
-     * [btnText], [inputModel] or [label] is its text.
+     * [colorButton] as other pages name its arguments: [enable], [isEnable] or [enabled] enables it; [strRid], [buttonText],
+     * [btnText], [inputModel], [label] or [content] is its text.
      */
     @Composable
     fun colorButton(
@@ -63,11 +63,28 @@ object CustomButtons {
         btnText: String? = null,
         inputModel: String? = null,
         label: String? = null,
+        enabled: Boolean? = null,
+        content: String? = null,
         onClick: () -> Unit,
     ) = colorButton(
-        modifier = modifier, enabled = enable ?: isEnable ?: true,
-        text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: "", onClick = onClick
+        modifier = modifier, enabled = enable ?: isEnable ?: enabled ?: true,
+        text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: content ?: "", onClick = onClick
     )
+
+    /** [colorButton] as the biometric page names its arguments: [onclick] on a tap. */
+    @Composable
+    fun colorButton(modifier: Modifier = Modifier, text: String, onclick: () -> Unit) =
+        colorButton(modifier = modifier, text = text, onClick = onclick)
+
+    /** [colorButton] as the newbie guide names its arguments: [contentPadding] inside it. */
+    @Composable
+    fun colorButton(contentPadding: PaddingValues, cornerRadius: Dp = 9.dp, text: String, onClick: () -> Unit) =
+        colorButton(paddings = contentPadding, cornerRadius = cornerRadius, text = text, onClick = onClick)
+
+    /** [colorButton] as the quick-buy page names its arguments: [enable], [actionCallback] on a tap. */
+    @Composable
+    fun colorButton(modifier: Modifier = Modifier, enable: Boolean, text: String, actionCallback: () -> Unit) =
+        colorButton(modifier = modifier, enabled = enable, text = text, onClick = actionCallback)
 
     /** [colorButton] as the rating sheet names its arguments: raised by [elevation], [onAction] on a tap. */
     @Composable
@@ -80,8 +97,9 @@ object CustomButtons {
         colorButton(modifier = modifier, enabledColor = backgroundColor, text = text, textColor = textColor, onClick = action)
 
     /**
-     * [outlineButton] as other pages name its arguments: [borderColor] is the outline's colour; [label], [inputModel]
-     * or [buttonText] its text; [canClick] enables it; [clickEvent] or [onClick] runs on a tap.
+     * [outlineButton] as other pages name its arguments: [borderColor], [color] or [borderNormalColor] is the outline's
+     * colour; [label], [inputModel], [buttonText], [borderText] or [text] its text; [canClick] enables it; [clickEvent],
+     * [onClick], [onButtonClick] or [action] runs on a tap.
      */
     @Composable
     fun outlineButton(
@@ -94,9 +112,16 @@ object CustomButtons {
         canClick: Boolean = true,
         clickEvent: (() -> Unit)? = null,
         onClick: (() -> Unit)? = null,
+        color: Color? = null,
+        borderNormalColor: Color? = null,
+        borderText: String? = null,
+        text: String? = null,
+        onButtonClick: (() -> Unit)? = null,
+        action: (() -> Unit)? = null,
     ) = outlineButton(
-        modifier = modifier, enabled = canClick, contentColor = borderColor, textColor = textColor,
-        text = label ?: inputModel ?: buttonText ?: "", onClick = clickEvent ?: onClick ?: {}
+        modifier = modifier, enabled = canClick, contentColor = color ?: borderNormalColor ?: borderColor, textColor = textColor,
+        text = label ?: inputModel ?: buttonText ?: borderText ?: text ?: "",
+        onClick = clickEvent ?: onClick ?: onButtonClick ?: action ?: {}
     )
 
     /** [outlineButton] as the sold-order page names it: [navigationAction] on a tap. */
@@ -126,6 +151,20 @@ object CustomButtons {
                     color = textColor)
         }
     }
+
+    /** [gradientButton] as the buy page names its arguments: [enable], in the primary gradient, [onButtonClick] on a tap. */
+    @Composable
+    fun gradientButton(modifier: Modifier = Modifier, enable: Boolean, text: String, onButtonClick: () -> Unit) =
+        gradientButton(
+            modifier = modifier, enabled = enable,
+            brush = Brush.horizontalGradient(listOf(AppColors.primaryGradientStart, AppColors.primaryGradientEnd)),
+            text = text, onClick = onButtonClick
+        )
+
+    /** [gradientButton] as the trade item names its arguments: [backgroundBrush], [title], [action] on a tap. */
+    @Composable
+    fun gradientButton(modifier: Modifier = Modifier, backgroundBrush: Brush, cornerRadius: Dp = 9.dp, title: String, action: () -> Unit) =
+        gradientButton(modifier = modifier, brush = backgroundBrush, cornerRadius = cornerRadius, text = title, onClick = action)
 
     @Composable
     fun outlineButton(

@@ -47,7 +47,7 @@ object CustomInputView {
      * A titled text field showing [hint] while [value] is empty; [error], when not empty, shows under it.
      * [onFocusChanged] runs when the field gains or loses the focus, [onDone] when it loses it (the user is done with it).
      * The pages name the same arguments differently: [label] is the title, [placeholder] the hint, [content] or [text]
-     * the value, [onContentChangeListener] or [onTextChange] take each edit.
+     * the value, [onContentChangeListener], [onTextChange], [onUpdate] or [onValueChanged] take each edit.
      */
     @Composable
     fun basicInput(
@@ -68,8 +68,10 @@ object CustomInputView {
         onContentChangeListener: ((String) -> Unit)? = null,
         onTextChange: ((String) -> Unit)? = null,
         onDone: (() -> Unit)? = null,
+        onUpdate: ((String) -> Unit)? = null,
+        onValueChanged: ((String) -> Unit)? = null,
     ) {
-        val onEdit = onValueChange ?: onContentChangeListener ?: onTextChange ?: {}
+        val onEdit = onValueChange ?: onContentChangeListener ?: onTextChange ?: onUpdate ?: onValueChanged ?: {}
         InputColumn(modifier, label ?: title, error) {
             InputField(content ?: text ?: value, placeholder ?: hint, enabled, onEdit, keyboardOptions, keyboardActions, VisualTransformation.None) { focused ->
                 onFocusChanged()
@@ -78,7 +80,10 @@ object CustomInputView {
         }
     }
 
-    /** [basicInput] whose title floats inside the field, on the left of the text. */
+    /**
+     * [basicInput] whose title floats inside the field, on the left of the text; [titleBrainStr] is the title and
+     * [hintText] the hint as the transfer page names them; [enabled] lets it be edited.
+     */
     @Composable
     fun basicInputV2(
         modifier: Modifier = Modifier,
@@ -88,20 +93,24 @@ object CustomInputView {
         onValueChange: (String) -> Unit,
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         keyboardActions: KeyboardActions = KeyboardActions.Default,
+        titleBrainStr: String? = null,
+        hintText: String? = null,
+        enabled: Boolean = true,
     ) {
+        val label = titleBrainStr ?: title
         FieldRow(modifier) {
-            if (title.isNotEmpty()) {
-                Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+            if (label.isNotEmpty()) {
+                Text(text = label, color = AppColors.textPrimary, style = AppTypography.typography.h3)
             }
             Box(modifier = Modifier.weight(1f)) {
-                InputField(value, hint, true, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
+                InputField(value, hintText ?: hint, enabled, onValueChange, keyboardOptions, keyboardActions, VisualTransformation.None)
             }
         }
     }
 
     /**
      * A titled password field (masked); with [hintIcon], tapping the icon pops up [hintText].
-     * The pages name the same arguments differently: [label] is the title; [pwValue], [inputText] or [text] the value;
+     * The pages name the same arguments differently: [label] or [type] is the title; [pwValue], [inputText] or [text] the value;
      * [imgIconSrc], [resId], [tipsIcon] or [rightDrawable] the icon; [msgPopupRes], [contentDesc], [tipsInfo] or
      * [rightContentDesc] the text it pops up.
      */
@@ -128,14 +137,16 @@ object CustomInputView {
         contentDesc: String? = null,
         tipsInfo: String? = null,
         rightContentDesc: String? = null,
+        type: String? = null,
     ) {
+        val heading = type ?: label ?: title
         val icon = imgIconSrc ?: resId ?: tipsIcon ?: rightDrawable ?: hintIcon
         val iconText = msgPopupRes ?: contentDesc ?: tipsInfo ?: rightContentDesc ?: hintText
         val showHint = remember { mutableStateOf(false) }
         Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            if ((label ?: title).isNotEmpty() || icon != 0) {
+            if (heading.isNotEmpty() || icon != 0) {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = label ?: title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+                    Text(text = heading, color = AppColors.textPrimary, style = AppTypography.typography.h3)
                     if (icon != 0) {
                         Box(modifier = Modifier.clickableSingle { showHint.value = !showHint.value }) {
                             Image(
@@ -162,7 +173,8 @@ object CustomInputView {
      * The pages name the same arguments differently: [label] is the title; [verifyContent], [inputValue], [inputText]
      * or [text] the value; [onContentChangeListener] or [onTextChange] take each edit; [onVerifyListener],
      * [onButtonClick], [onAction], [onFetchCode] or [onVerifyCodeClick] send the code while [canVerify],
-     * [textBtnState], [canVerifyCode] or [fetchCodeEnable]; [tickTime] or [tick] is the countdown.
+     * [textBtnState], [canVerifyCode], [fetchCodeEnable] or [btnCanClick]; [tickTime], [tick] or [btnTimerTime] is the
+     * countdown; [hintTitle] is the title as the locked-account page names it.
      */
     @Composable
     fun verifyCodeInput(
@@ -195,10 +207,13 @@ object CustomInputView {
         fetchCodeEnable: Boolean? = null,
         tickTime: Long? = null,
         tick: Long? = null,
+        hintTitle: String? = null,
+        btnCanClick: Boolean? = null,
+        btnTimerTime: Long? = null,
     ) {
         val send = onSendCode ?: onVerifyListener ?: onButtonClick ?: onAction ?: onFetchCode ?: onVerifyCodeClick ?: {}
-        val seconds = tickTime ?: tick ?: countdown
-        InputColumn(modifier, label ?: title, "") {
+        val seconds = tickTime ?: tick ?: btnTimerTime ?: countdown
+        InputColumn(modifier, hintTitle ?: label ?: title, "") {
             Box(modifier = Modifier.weight(1f)) {
                 InputField(
                     verifyContent ?: inputValue ?: inputText ?: text ?: value, hint, true,
@@ -206,7 +221,7 @@ object CustomInputView {
                     VisualTransformation.None
                 )
             }
-            val enabled = (canVerify ?: textBtnState ?: canVerifyCode ?: fetchCodeEnable ?: canSend) && seconds <= 0
+            val enabled = (canVerify ?: textBtnState ?: canVerifyCode ?: fetchCodeEnable ?: btnCanClick ?: canSend) && seconds <= 0
             Text(
                 text = if (seconds > 0) "${seconds}s" else sendText,
                 color = if (enabled) AppColors.primary else AppColors.textHint,

@@ -84,8 +84,8 @@ fun BasicWebView(
         val notice = stringResource(R.string.permission_setting_content, "存取相片")
         val onCancel = remember(openSettings) { FilterToggleAction(openSettings, 12) }
         WarningDialog(
-            text = notice,
-            cancelable = false,
+            content = notice,
+            status = false,
             onConfirm = ClipboardCopyAction(context, openSettings, 3),
             onCancel = onCancel
         )

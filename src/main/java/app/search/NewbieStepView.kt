@@ -78,7 +78,7 @@ fun ColumnScope.NewbieStepView(
             )
           }
           colorButton(
-            paddings = PaddingValues(8.dp),
+            contentPadding = PaddingValues(8.dp),
             cornerRadius = 4.dp,
             text = stringResource(R.string.next),
             onClick = nextListener
@@ -87,7 +87,7 @@ fun ColumnScope.NewbieStepView(
       } else {
         // On the last step the finish button ends the guide like skipping does
         colorButton(
-          paddings = PaddingValues(8.dp),
+          contentPadding = PaddingValues(8.dp),
           cornerRadius = 4.dp,
           text = stringResource(R.string.finish),
           onClick = skipListener

@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -82,7 +84,8 @@ fun baseV3TitleBar(
     leftIcon: Int = 0,
     leftListener: Action? = null,
     rightIcon: Int = 0,
-    rightListener: Action? = null
+    rightListener: Action? = null,
+    rightTint: Color = Color.Unspecified
 ) {
     // the bar is drawn in its background colour; a light title given no colour of its own goes on the title bar colour
     val barColor = if (backgroundColor.alpha == 0f && textColor.luminance() > 0.5f) AppColors.titleBar else backgroundColor
@@ -113,10 +116,60 @@ fun baseV3TitleBar(
             ) {
                 Image(
                     imageVector = ImageVector.vectorResource(id = rightIcon), contentDescription = "right_icon",
+                    colorFilter = if (rightTint.isSpecified) ColorFilter.tint(rightTint) else null,
                     modifier = Modifier.size(16.dp)
                 )
             }
     }
+}
+
+/**
+ * [baseV3TitleBar] as other pages name its arguments: [text], [titleText], [content], [leftText] or [mTitleStr] is the
+ * title; [titleColor], [contentColor], [fontColor], [titleTextColor], [colorTextTheme] or [unSelectedColor] its colour;
+ * [bgColor], [bg], [barColor], [color], [colorBgTheme], [topColor], [statusBarColor] or [imageTintColor] the bar's; the left icon is
+ * [iconRes], [iconResId], [icon], [back], [backIcon], [backIconResId], [backImg], [resLeft], [resIconNo], [leftIconRes],
+ * [leftDrawable] or [leadingIcon], run by [action], [onAction], [backAction], [backListener], [backPress], [close], [imageClick],
+ * [leftClickEvent], [listener], [onBack], [onLeftClick], [onNav] or [onLeadingItemClick]; the right icon is [rightIconRes],
+ * [rightIcon1] or [actionIcon], run by [onRightClick], [onRight1Click], [onClick] or [onActionItemClick], tinted [rightTextColor].
+ */
+@Composable
+fun baseV3TitleBar(
+    modifier: Modifier = Modifier,
+    title: String? = null, text: String? = null, titleText: String? = null, content: String? = null,
+    leftText: String? = null, mTitleStr: String? = null,
+    textColor: Color = Color.Unspecified, titleColor: Color = Color.Unspecified, contentColor: Color = Color.Unspecified,
+    fontColor: Color = Color.Unspecified, titleTextColor: Color = Color.Unspecified,
+    colorTextTheme: Color = Color.Unspecified, unSelectedColor: Color = Color.Unspecified,
+    backgroundColor: Color = Color.Unspecified, bgColor: Color = Color.Unspecified, bg: Color = Color.Unspecified,
+    color: Color = Color.Unspecified, colorBgTheme: Color = Color.Unspecified, topColor: Color = Color.Unspecified,
+    statusBarColor: Color = Color.Unspecified, imageTintColor: Color = Color.Unspecified,
+    barColor: Color = Color.Unspecified,
+    leftIcon: Int = 0, iconRes: Int = 0, iconResId: Int = 0, icon: Int = 0, back: Int = 0, backIcon: Int = 0,
+    backIconResId: Int = 0, backImg: Int = 0, resLeft: Int = 0, resIconNo: Int = 0, leftIconRes: Int = 0,
+    leftDrawable: Int = 0, leadingIcon: Int = 0,
+    action: Action? = null, onAction: Action? = null, backAction: Action? = null, backListener: Action? = null,
+    backPress: Action? = null, close: Action? = null, imageClick: Action? = null, leftClickEvent: Action? = null,
+    listener: Action? = null, onBack: Action? = null, onLeftClick: Action? = null, onNav: Action? = null,
+    onLeadingItemClick: Action? = null,
+    rightIcon: Int = 0, rightIconRes: Int = 0, rightIcon1: Int = 0, actionIcon: Int = 0,
+    onRightClick: Action? = null, onRight1Click: Action? = null, onClick: Action? = null, onActionItemClick: Action? = null,
+    rightTextColor: Color = Color.Unspecified
+) {
+    baseV3TitleBar(
+        modifier = modifier,
+        title = title ?: text ?: titleText ?: content ?: leftText ?: mTitleStr ?: "",
+        textColor = listOf(textColor, titleColor, contentColor, fontColor, titleTextColor, colorTextTheme, unSelectedColor)
+            .firstOrNull { it.isSpecified } ?: Color.White,
+        backgroundColor = listOf(backgroundColor, bgColor, bg, color, colorBgTheme, topColor, statusBarColor, imageTintColor, barColor)
+            .firstOrNull { it.isSpecified } ?: Color.Transparent,
+        leftIcon = listOf(leftIcon, iconRes, iconResId, icon, back, backIcon, backIconResId, backImg, resLeft, resIconNo,
+            leftIconRes, leftDrawable, leadingIcon).firstOrNull { it != 0 } ?: 0,
+        leftListener = action ?: onAction ?: backAction ?: backListener ?: backPress ?: close ?: imageClick
+            ?: leftClickEvent ?: listener ?: onBack ?: onLeftClick ?: onNav ?: onLeadingItemClick,
+        rightIcon = listOf(rightIcon, rightIconRes, rightIcon1, actionIcon).firstOrNull { it != 0 } ?: 0,
+        rightTint = rightTextColor,
+        rightListener = onRightClick ?: onRight1Click ?: onClick ?: onActionItemClick
+    )
 }
 
 @Composable

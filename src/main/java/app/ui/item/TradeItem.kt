@@ -215,29 +215,29 @@ fun TradeItem(
                     gradientButton(
                         modifier = Modifier.width(56.dp)
                             .height(24.dp),
-                        brush = Brush.horizontalGradient(
+                        backgroundBrush = Brush.horizontalGradient(
                             listOf(
                                 AppColors.buyColor,
                                 AppColors.buyGradientEnd,
                             )
                         ),
                         cornerRadius = 4.dp,
-                        text = stringResource(R.string.buy_in_label),
-                        onClick = { selectItem(item) }
+                        title = stringResource(R.string.buy_in_label),
+                        action = { selectItem(item) }
                     )
                 } else {
                     gradientButton(
                         modifier = Modifier.width(56.dp)
                             .height(24.dp),
-                        brush = Brush.horizontalGradient(
+                        backgroundBrush = Brush.horizontalGradient(
                             listOf(
                                 AppColors.sellGradientStart,
                                 AppColors.sellGradientEnd,
                             )
                         ),
                         cornerRadius = 4.dp,
-                        text = stringResource(R.string.sell_out),
-                        onClick = { selectItem(item) }
+                        title = stringResource(R.string.sell_out),
+                        action = { selectItem(item) }
                     )
                 }
             }

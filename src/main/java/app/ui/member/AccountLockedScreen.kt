@@ -77,13 +77,13 @@ fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = view
             Spacer(modifier = Modifier.height(8.dp))
             val loginTextAuth = stringResource(R.string.login_text_auth)
             CustomInputView.verifyCodeInput(
-                title = loginTextAuth,
+                hintTitle = loginTextAuth,
                 value = state.verifyCode,
                 onValueChange = { if (it.length <= 6) model.submit(state.copy(verifyCode = it)) },
                 sendText = loginTextAuth,
                 onSendCode = AccountLockedTimerAction(model, 0),
-                canSend = state.canVerifyCode,
-                countdown = state.tickTime,
+                btnCanClick = state.canVerifyCode,
+                btnTimerTime = state.tickTime,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done

@@ -68,10 +68,10 @@ fun AddBankCardScreen(
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp).padding(start = 16.dp, end = 16.dp),
                 title = stringResource(R.string.add_bank_card_label),
-                textColor = AppColors.titleText,
-                backgroundColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { nav.popBackStack() }
+                titleColor = AppColors.titleText,
+                bgColor = Color.White,
+                rightIcon = R.drawable.ic_arrow_back2,
+                onClick = { nav.popBackStack() }
             )
             Spacer(Modifier.size(16.dp))
 
@@ -79,10 +79,10 @@ fun AddBankCardScreen(
                 Box(Modifier.fillMaxSize()) {
                     Column(Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp, bottom = 24.dp), verticalArrangement = Arrangement.Top) {
                         CustomInputView.basicInput(
-                            title = stringResource(R.string.bank_account_name),
+                            label = stringResource(R.string.bank_account_name),
                             hint = stringResource(R.string.bank_real_name_hint),
                             value = state.request.accountName,
-                            onValueChange = AddBankCardFieldUpdater(model, uiState, 2),
+                            onUpdate = AddBankCardFieldUpdater(model, uiState, 2),
                             enabled = state.userInfo.type != 2,
                             keyboardOptions = imeDone,
                             keyboardActions = UiHelpers.keyboardActions(manager, 2)
@@ -90,40 +90,40 @@ fun AddBankCardScreen(
                         Spacer(Modifier.size(8.dp))
 
                         CustomInputView.basicInput(
-                            title = stringResource(R.string.bank_name_title),
+                            label = stringResource(R.string.bank_name_title),
                             hint = stringResource(R.string.bank_name_hint),
                             value = state.request.bankName,
-                            onValueChange = AddBankCardFieldUpdater(model, uiState, 3),
+                            onUpdate = AddBankCardFieldUpdater(model, uiState, 3),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                             keyboardActions = KeyboardActions { model.userCheckSimilarBankName(state, manager) }
                         )
                         Spacer(Modifier.size(8.dp))
 
                         CustomInputView.basicInput(
-                            title = stringResource(R.string.bank_branch_name_title),
+                            label = stringResource(R.string.bank_branch_name_title),
                             hint = stringResource(R.string.bank_branch_hint),
                             value = state.request.bankBranch,
-                            onValueChange = AddBankCardFieldUpdater(model, uiState, 5),
+                            onUpdate = AddBankCardFieldUpdater(model, uiState, 5),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions { manager.moveFocus(FocusDirection.Down) }
                         )
                         Spacer(Modifier.size(8.dp))
 
                         CustomInputView.basicInput(
-                            title = stringResource(R.string.bank_card_account),
+                            label = stringResource(R.string.bank_card_account),
                             hint = stringResource(R.string.bank_account_hint),
                             value = state.request.bankAccount,
-                            onValueChange = AddBankCardFieldUpdater(model, uiState, 6),
+                            onUpdate = AddBankCardFieldUpdater(model, uiState, 6),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
                             keyboardActions = KeyboardActions { manager.moveFocus(FocusDirection.Down) }
                         )
                         Spacer(Modifier.size(8.dp))
 
                         CustomInputView.basicInput(
-                            title = stringResource(R.string.bank_card_mark),
+                            label = stringResource(R.string.bank_card_mark),
                             hint = stringResource(R.string.bank_card_mark_hint),
                             value = state.request.remark,
-                            onValueChange = AddBankCardFieldUpdater(model, uiState, 0),
+                            onUpdate = AddBankCardFieldUpdater(model, uiState, 0),
                             keyboardOptions = imeDone,
                             keyboardActions = UiHelpers.keyboardActions(manager, 1)
                         )

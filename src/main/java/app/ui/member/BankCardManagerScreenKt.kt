@@ -62,11 +62,11 @@ public fun BankCardManagerScreen(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 title = stringResource(R.string.bank_card_manager),
                 backgroundColor = AppColors.titleBar,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = NavigationAction(rootController, 0),
-                rightIcon = R.drawable.ic_add,
-                rightListener = NavigationAction(rootController, 20),
+                contentColor = Color.White,
+                leftIconRes = R.drawable.ic_arrow_back2,
+                onLeftClick = NavigationAction(rootController, 0),
+                rightIconRes = R.drawable.ic_add,
+                onRightClick = NavigationAction(rootController, 20),
             )
             Spacer(modifier = Modifier.padding(16.dp))
 

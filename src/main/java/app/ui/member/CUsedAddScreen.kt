@@ -73,15 +73,15 @@ fun CUsedAddScreen(rootController : NavHostController,
             //TitleBar
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                title = stringResource(R.string.add_common_used_trade_account),
+                text = stringResource(R.string.add_common_used_trade_account),
                 backgroundColor = AppColors.titleBarBackground,
                 textColor = Color.White,
                 leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = {
+                onLeftClick = {
                     rootController.navigateUp()
                 },
-                rightIcon = if (state.canChange) R.drawable.ic_scan2 else 0,
-                rightListener = {
+                rightIcon1 = if (state.canChange) R.drawable.ic_scan2 else 0,
+                onRight1Click = {
                     //打开扫一扫
                     scanQRCodeLauncher.launch(android.Manifest.permission.CAMERA)
                 },

@@ -107,10 +107,10 @@ fun CUsedSelectScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.common_trade_account),
-                backgroundColor = AppColors.primary,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.navigateUp() } //默认返回上一个
+                bg = AppColors.primary,
+                fontColor = Color.White,
+                back = R.drawable.ic_arrow_back2,
+                backAction = { rootController.navigateUp() } //默认返回上一个
             )
 
             Spacer(Modifier.padding(16.dp))

@@ -82,12 +82,12 @@ fun EditBankCard(
                 .fillMaxWidth()
                 .height(48.dp),
                 title = stringResource(id = R.string.edit_bank_card_label),
-                backgroundColor = TopBarColor,
+                barColor = TopBarColor,
                 textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() },
-                rightIcon = R.drawable.ic_delete,
-                rightListener = EditBankCardAction(model, data, 0)
+                leadingIcon = R.drawable.ic_arrow_back2,
+                onLeadingItemClick = { rootController.popBackStack() },
+                actionIcon = R.drawable.ic_delete,
+                onActionItemClick = EditBankCardAction(model, data, 0)
             )
             Spacer(modifier = Modifier.height(16.dp))
             CustomRowView.commonRow(label = stringResource(id = R.string.bank_account_name),
@@ -118,7 +118,7 @@ fun EditBankCard(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                onValueChange = {
+                onValueChanged = {
                     model.updateState(data.value.copy(
                         bankCardModel = data.value.bankCardModel.copy(remark = it)
                     ))

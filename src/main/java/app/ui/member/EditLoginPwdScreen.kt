@@ -60,10 +60,10 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.edit_login_password),
-                backgroundColor = AppColors.titleBar,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() }
+                bgColor = AppColors.titleBar,
+                titleTextColor = Color.White,
+                leftDrawable = R.drawable.ic_arrow_back2,
+                leftClickEvent = { rootController.popBackStack() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -104,7 +104,7 @@ fun EditLoginPwdScreen(rootController: NavController, model: EditLoginPwdViewMod
                     .fillMaxWidth()
                     .height(48.dp),
                 enabled = state.value.canSubmit,
-                text = stringResource(R.string.btn_submit),
+                content = stringResource(R.string.btn_submit),
                 onClick = { model.submit() }
             )
         }

@@ -134,14 +134,14 @@ fun EditPhoneScreen(
 
     if (state.submitSuccess) {
         WarningV2Dialog(
-            title = stringResource(R.string.change_phone_number_content),
+            titleText = stringResource(R.string.change_phone_number_content),
             confirmText = stringResource(R.string.go_to_setting),
-            cancelable = false,
-            onConfirm = {
+            cancelEnable = false,
+            confirmBlock = {
                 model.updateState { copy(submitSuccess = false) }
                 rootController.popBackStack("safety", false)
             },
-            onCancel = { model.updateState { copy(submitSuccess = false) } }
+            cancelBlock = { model.updateState { copy(submitSuccess = false) } }
         )
     }
 }

@@ -81,11 +81,11 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                title = stringResource(R.string.nickname_edit),
-                textColor = AppColors.titleText,
-                backgroundColor = Color.White,
-                leftListener = NavActionLambda(rootController, 3),
-                leftIcon = R.drawable.ic_arrow_back2,
+                titleText = stringResource(R.string.nickname_edit),
+                titleTextColor = AppColors.titleText,
+                imageTintColor = Color.White,
+                onNav = NavActionLambda(rootController, 3),
+                icon = R.drawable.ic_arrow_back2,
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(

@@ -80,11 +80,11 @@ fun ForgetPwdScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                title = stringResource(R.string.security_text_forgot_password_title),
+                content = stringResource(R.string.security_text_forgot_password_title),
                 textColor = theme.AppColors.titleColor,
-                backgroundColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { navHostController.popBackStack() }
+                statusBarColor = Color.White,
+                backIconResId = R.drawable.ic_arrow_back2,
+                backListener = { navHostController.popBackStack() }
             )
             Spacer(modifier = Modifier.height(16.dp))
             

@@ -64,11 +64,11 @@ fun ForgetTradePwdScreen(
         ) {
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                title = stringResource(R.string.forget_trade_password_title),
+                leftText = stringResource(R.string.forget_trade_password_title),
                 backgroundColor = AppColors.titleBar,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() },
+                contentColor = Color.White,
+                resLeft = R.drawable.ic_arrow_back2,
+                backPress = { rootController.popBackStack() },
             )
             Spacer(modifier = Modifier.height(16.dp))
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {

@@ -57,9 +57,9 @@ fun PaymentSettingScreen(
                     .padding(horizontal = 16.dp),
                 title = stringResource(id = R.string.payment_setting),
                 backgroundColor = AppColors.title,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = NavActionLambda(rootController, 16)
+                titleColor = Color.White,
+                iconRes = R.drawable.ic_arrow_back2,
+                onAction = NavActionLambda(rootController, 16)
             )
             Spacer(modifier = Modifier.height(16.dp))
             LazyColumn(

@@ -36,11 +36,11 @@ fun PhoneManagerScreen(rootController: NavHostController,savedStateViewModel: Sa
         ) {
             baseV3TitleBar(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                title = stringResource(R.string.phone_number_label),
+                leftText = stringResource(R.string.phone_number_label),
                 backgroundColor = AppColors.titleBar,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() },
+                contentColor = Color.White,
+                resLeft = R.drawable.ic_arrow_back2,
+                backPress = { rootController.popBackStack() },
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -51,7 +51,7 @@ fun PhoneManagerScreen(rootController: NavHostController,savedStateViewModel: Sa
             Spacer(modifier = Modifier.weight(1f))
             outlineButton(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                text = stringResource(R.string.change_phone_number)
+                borderText = stringResource(R.string.change_phone_number)
             ) {
                 savedStateViewModel.saveValue("original_phone", Gson().toJson(EditPhoneRequest(phone = phone)))
                 rootController.navigate("original_phone")

@@ -75,10 +75,10 @@ fun RealVerifiedReviewScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = stringResource(R.string.real_verified_label),
-                backgroundColor = AppColors.textPrimary,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() }
+                colorBgTheme = AppColors.textPrimary,
+                colorTextTheme = Color.White,
+                resIconNo = R.drawable.ic_arrow_back2,
+                listener = { rootController.popBackStack() }
             )
 
             Spacer(Modifier.height(16.dp))

@@ -65,10 +65,10 @@ fun RealVerifiedScreen(
                             .fillMaxWidth()
                             .height(48.dp),
                         title = stringResource(R.string.real_verified_label),
-                        backgroundColor = AppColors.TitleBarBackground,
-                        textColor = Color.White,
-                        leftIcon = R.drawable.ic_arrow_back2,
-                        leftListener = RealVerifiedNavigator(state, model, rootController, 1)
+                        color = AppColors.TitleBarBackground,
+                        unSelectedColor = Color.White,
+                        icon = R.drawable.ic_arrow_back2,
+                        close = RealVerifiedNavigator(state, model, rootController, 1)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // Step indicator: numbered circles joined by dividers, the current step highlighted

@@ -80,11 +80,11 @@ fun RegisterScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                title = stringResource(id = R.string.login_title_text_register),
-                textColor = AppColors.titleColor,
-                backgroundColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = {
+                mTitleStr = stringResource(id = R.string.login_title_text_register),
+                backgroundColor = AppColors.titleBar,
+                titleColor = Color.White,
+                backImg = R.drawable.ic_arrow_back2,
+                imageClick = {
                     navController.navigate("login") {
                         popUpTo("register") { inclusive = true }
                         launchSingleTop = true

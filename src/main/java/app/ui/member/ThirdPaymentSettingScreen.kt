@@ -116,9 +116,9 @@ fun ThirdPaymentSettingScreen(
                     .padding(horizontal = 16.dp),
                 title = stringResource(if (uiState.model.payType == 2) R.string.alipay_setting_title else R.string.wechat_setting_title),
                 backgroundColor = AppColors.titleBarColor,
-                textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() },
+                contentColor = Color.White,
+                backIcon = R.drawable.ic_arrow_back2,
+                onBack = { rootController.popBackStack() },
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(
@@ -136,7 +136,7 @@ fun ThirdPaymentSettingScreen(
                     )
                     Spacer(modifier = Modifier.padding(8.dp))
                     CustomInputView.basicInput(
-                        title = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
+                        label = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
                         value = uiState.model.payAccount,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                         keyboardActions = UiHelpers.keyboardActions(focusManager = focusManager),

@@ -182,10 +182,10 @@ fun BuyCurrencyContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                contentColor = AppColors.primary,
+                color = AppColors.primary,
                 textColor = AppColors.primary,
                 text = stringResource(id = R.string.trial_calculation),
-                onClick = BuyCurrencyActions(viewModel,context,0)
+                onButtonClick = BuyCurrencyActions(viewModel,context,0)
             )
 
             Spacer(modifier = Modifier.padding(8.dp))
@@ -235,10 +235,9 @@ fun BuyCurrencyContent(
                 modifier = Modifier
                     .weight(1f)
                     .height(48.dp),
-                enabled = uiState.value.canNext,
+                enable = uiState.value.canNext,
                 text = stringResource(id = R.string.next),
-                brush = androidx.compose.ui.graphics.Brush.horizontalGradient(listOf(AppColors.primaryGradientStart, AppColors.primaryGradientEnd)),
-                onClick = BuyCurrencyActions(viewModel,context,1)
+                onButtonClick = BuyCurrencyActions(viewModel,context,1)
             )
         }
     }
@@ -282,9 +281,9 @@ fun BuyCurrencyContent(
     if(uiState.value.showPermissionSetting.isShow){
         val text=uiState.value.showPermissionSetting.text
         WarningDialog(
-            text = stringResource(id = R.string.permission_setting_content,text),
+            message = stringResource(id = R.string.permission_setting_content,text),
             onConfirm = { BuyCurrencyStateUpdate(viewModel,uiState,4)(); UiHelpers.openAppSettings(context as android.app.Activity) },
-            onCancel = BuyCurrencyStateUpdate(viewModel,uiState,4)
+            onDismiss = BuyCurrencyStateUpdate(viewModel,uiState,4)
         )
     }
 }

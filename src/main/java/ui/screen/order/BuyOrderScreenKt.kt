@@ -89,7 +89,7 @@ fun BuyOrderScreen(rootController: NavController, viewModel: OrderViewModel, sav
   if (state.value.showPayBalance) {
     WarningDialog(
       text = stringResource(id = R.string.confirm_pay_balance_content),
-      onConfirm = {
+      confirmAction = {
         viewModel.dispatch(
           OrderUiState.UiEvent.PayBalance(
             payBalance = TextField(state.value.subOrderModel.amount, state.value.subOrderModel.currency, ""),
@@ -97,7 +97,7 @@ fun BuyOrderScreen(rootController: NavController, viewModel: OrderViewModel, sav
           )
         )
       },
-      onCancel = {
+      cancelAction = {
         viewModel.dispatch(
           OrderUiState.UiEvent.ShowPayBalance(false)
         )

@@ -255,9 +255,9 @@ fun BuyPendingQuickScreen(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                 colorButton(
                     modifier = Modifier.weight(1f).height(48.dp),
-                    enabled = state.value.canNext,
+                    enable = state.value.canNext,
                     text = stringResource(id = R.string.next),
-                    onClick = FastRequestAction(permissionLauncher, state, savedStateViewModel, rootViewModel, 0)
+                    actionCallback = FastRequestAction(permissionLauncher, state, savedStateViewModel, rootViewModel, 0)
                 )
             }
         }
@@ -307,9 +307,9 @@ fun BuyPendingQuickScreen(
         }
         if (state.value.showPermissionSetting.isShow) {
             WarningDialog(
-                text = stringResource(R.string.permission_setting_content, "存取相片"),
+                content = stringResource(R.string.permission_setting_content, "存取相片"),
                 onConfirm = { viewModel.toSetting(state.value, context) },
-                onCancel = { viewModel.dismiss(state.value) }
+                onDismiss = { viewModel.dismiss(state.value) }
             )
         }
     }

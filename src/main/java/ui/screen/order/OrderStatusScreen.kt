@@ -387,10 +387,10 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
                 baseV3TitleBar(
                     Modifier.padding(top = 8.dp).fillMaxWidth().height(48.dp).padding(horizontal = 16.dp),
                     title = stringResource(id = R.string.order_detail_label),
-                    backgroundColor = AppColors.primary,
-                    textColor = Color.White,
-                    leftIcon = R.drawable.ic_arrow_back2,
-                    leftListener = {
+                    topColor = AppColors.primary,
+                    contentColor = Color.White,
+                    backIcon = R.drawable.ic_arrow_back2,
+                    onBack = {
                         rootController.popBackStack()
                     },
                 )

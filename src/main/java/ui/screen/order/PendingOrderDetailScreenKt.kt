@@ -157,7 +157,7 @@ fun PendingOrderDetailScreen(
             if (pendingOrderDetailState.value.model.status == 3 || pendingOrderDetailState.value.model.status == 4) {
                 CustomButtons.outlineButton(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp),
-                    contentColor = AppColors.danger,
+                    borderNormalColor = AppColors.danger,
                     text = stringResource(id = R.string.cancel_pending_order),
                     textColor = AppColors.danger,
                     onClick = PendingOrderActions(
@@ -174,7 +174,7 @@ fun PendingOrderDetailScreen(
                 code = pendingOrderDetailState.value.error.code,
                 msg = pendingOrderDetailState.value.error.msg,
             ),
-            confirmText = stringResource(id = R.string.confirm),
+            leftText = stringResource(id = R.string.confirm),
             onConfirm = PendingOrderActions(
                 model, pendingOrderDetailState, 1
             )
@@ -182,7 +182,7 @@ fun PendingOrderDetailScreen(
     }
     if (pendingOrderDetailState.value.showRemove) {
         WarningDialog(
-            text = stringResource(id = R.string.cancel_pending_content),
+            desc = stringResource(id = R.string.cancel_pending_content),
             onConfirm = PendingOrderActions(
                 model, pendingOrderDetailState, 2
             ),

@@ -41,7 +41,7 @@ fun SelectCurrencyTypeScreen(
         ) {
             baseV3TitleBar(
                 title = state.value.title,
-                leftListener = NavigationAction(rootController, 23),
+                onBack = NavigationAction(rootController, 23),
             )
             Spacer(Modifier.padding(16.dp))
             LazyColumn(

@@ -355,8 +355,8 @@ fun SellPendingQuickScreen(
         if (state.value.error.isShow) {
             HintPopup.show(
                 message = ErrorMessages.instance.resolveMessage(state.value.error.code, state.value.error.priority, context, state.value.error.msg),
-                confirmText = stringResource(R.string.confirm),
-                onConfirm = { model.setEvent(Event.DismissErrorHint) }
+                btnText = stringResource(R.string.confirm),
+                action = { model.setEvent(Event.DismissErrorHint) }
             )
 
         }
@@ -383,12 +383,12 @@ fun SellPendingQuickScreen(
         if (state.value.showPermissionSetting.isShow) {
 
             WarningDialog(
-                text = stringResource(
+                info = stringResource(
                     R.string.permission_setting_content,
                     state.value.showPermissionSetting.text
                 ),
-                onCancel = { model.setEvent(Event.DismissPermissionSetting) },
-                onConfirm = { model.setEvent(Event.OpenPermissionSetting(context, state.value)) }
+                action = { model.setEvent(Event.DismissPermissionSetting) },
+                action2 = { model.setEvent(Event.OpenPermissionSetting(context, state.value)) }
             )
         }
 

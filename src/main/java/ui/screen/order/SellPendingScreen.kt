@@ -364,7 +364,7 @@ fun SellPendingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    contentColor = AppColors.primary(),
+                    borderColor = AppColors.primary(),
                     text = stringResource(R.string.trial_calculation),
                     textColor = AppColors.primary(),
                     onClick = { model.onButtonClick(context, 0) })
@@ -450,7 +450,7 @@ fun SellPendingScreen(
             val msg = AppContainer.errorMessages()
                 .resolveMessage(state.error.code, state.error.priority, context, state.error.msg)
             HintPopup.show(
-                message = msg,
+                msg = msg,
                 confirmText = stringResource(id = R.string.confirm),
                 onConfirm = { model.clearError() }
             )
@@ -473,7 +473,7 @@ fun SellPendingScreen(
         //  需要打开相机权限
         if (state.showPermissionSetting) {
             WarningDialog(
-                text = stringResource(
+                message = stringResource(
                     id = R.string.permission_setting_content,
                     "相机"
                 ), onConfirm = {
@@ -484,7 +484,7 @@ fun SellPendingScreen(
                             Uri.fromParts("package", context.packageName, null)
                         )
                     )
-                }, onCancel = { model.onDialogDismiss() })
+                }, onDismiss = { model.onDialogDismiss() })
         }
     }
 }

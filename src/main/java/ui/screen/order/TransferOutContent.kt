@@ -193,10 +193,11 @@ fun TransferOutContent(
                         .fillMaxWidth()
                         .height(48.dp)
                         .padding(horizontal = 16.dp),
-                    title = stringResource(R.string.hiwallet_account),
-                    hint = stringResource(R.string.input_hiwallet_account_hint),
+                    titleBrainStr = stringResource(R.string.hiwallet_account),
+                    hintText = stringResource(R.string.input_hiwallet_account_hint),
                     value = uiState.value.tradeAccount,
                     onValueChange = { if (uiState.value.type == 1) viewModel.updateState(uiState.value.copy(tradeAccount = it)) },
+                    enabled = uiState.value.type == 1,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
@@ -239,7 +240,7 @@ fun TransferOutContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp),
-                        contentColor = AppColors.primary,
+                        borderColor = AppColors.primary,
                         text = stringResource(R.string.trial_calculation),
                         textColor = AppColors.primary,
                         onClick = { viewModel.submitTransfer(false) }
