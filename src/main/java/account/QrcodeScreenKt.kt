@@ -167,9 +167,9 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
             baseV2TitleBar(
                 title = stringResource(R.string.qrcode_title, ),
-                rightIcon = R.drawable.ic_scan2,
-                rightListener = PermissionRequestAction(scanPermissionLauncher,12),
-                backListener = NavigationAction2(rootController, 2)
+                secondIcon = R.drawable.ic_scan2,
+                secondAction = PermissionRequestAction(scanPermissionLauncher,12),
+                firstAction = NavigationAction2(rootController, 2)
             )
             Spacer(modifier = Modifier.height(16.dp))
             QrcodeContent(qrcodeViewModel, pagerState)

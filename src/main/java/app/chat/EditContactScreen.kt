@@ -181,8 +181,8 @@ fun EditContactScreen(
                 )
                 // 通知开关
                 basicV2Switch(
-                    isChecked = state.chatRecentModel.remind,
-                    valueChange = {
+                    checked = state.chatRecentModel.remind,
+                    onCheckedChange = {
                         model.updateRemind(it)
                     }
                 )

@@ -76,3 +76,8 @@ fun showConfirmDialog(content: String, confirm: String, onConfirmDone: () -> Uni
 @Composable
 fun showDialog(content: String, btnName: String, onConfirm: () -> Unit, onDismissRequest: () -> Unit) =
     ResultDialog(message = content, confirmText = btnName, onConfirm = onConfirm, onDismiss = onDismissRequest)
+
+/** [ResultDialog] as the bank card page names its arguments: a [confirm] button running [onAction]. */
+@Composable
+fun ResultDialog(message: String, confirm: String, cancelable: Boolean = true, onAction: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirm, cancelable = cancelable, onConfirm = onAction)

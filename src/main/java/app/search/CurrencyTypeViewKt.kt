@@ -49,3 +49,21 @@ fun CurrencyV2View(modifier: Modifier = Modifier, list: List<CurrencyModel>, sel
     }
 
 }
+
+/**
+ * [CurrencyV2View] as other pages name its arguments: [currencyList] is the list; [currencyType] or [selectedCurrency]
+ * the selected code; [onClick] or [onValueChangeListener] takes a tap.
+ */
+@Composable
+fun CurrencyV2View(
+    modifier: Modifier = Modifier,
+    list: List<CurrencyModel>? = null,
+    currencyList: List<*>? = null,
+    currencyType: Int? = null,
+    selectedCurrency: Int? = null,
+    onClick: ((CurrencyModel) -> Unit)? = null,
+    onValueChangeListener: ((CurrencyModel) -> Unit)? = null
+) = CurrencyV2View(
+    modifier = modifier, list = list ?: currencyList?.filterIsInstance<CurrencyModel>() ?: emptyList(), selectedTag = currencyType ?: selectedCurrency ?: 0,
+    onSelect = onClick ?: onValueChangeListener ?: {}
+)

@@ -84,3 +84,8 @@ fun basicV2Switch(
         }
     }
 }
+
+/** [basicV2Switch] as the contact page names its arguments: [checked], [onCheckedChange] on a toggle. */
+@Composable
+fun basicV2Switch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    basicV2Switch(isChecked = checked, valueChange = onCheckedChange)

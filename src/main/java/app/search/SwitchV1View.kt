@@ -23,3 +23,24 @@ fun switchV1View(
         onSwitch = { side -> listener(side - 1) }
     )
 }
+
+/**
+ * [switchV1View] as other pages name its arguments: [leftLabel] or [buyLabel], [rightLabel] or [sellLabel] are the two
+ * texts; [selectedIndex] or [selectedTab] the selected one; [onSelect] or [onSelectedListener] takes a tap.
+ */
+@Composable
+fun switchV1View(
+    modifier: Modifier = Modifier,
+    leftLabel: String? = null,
+    buyLabel: String? = null,
+    rightLabel: String? = null,
+    sellLabel: String? = null,
+    selectedIndex: Int? = null,
+    selectedTab: Int? = null,
+    onSelect: ((Int) -> Any?)? = null,
+    onSelectedListener: ((Int) -> Unit)? = null
+) = switchV1View(
+    modifier = modifier, leftTitle = leftLabel ?: buyLabel ?: "", rightTitle = rightLabel ?: sellLabel ?: "",
+    tabIndex = selectedIndex ?: selectedTab ?: 0,
+    listener = { index -> if (onSelect != null) onSelect(index) else onSelectedListener?.invoke(index) }
+)

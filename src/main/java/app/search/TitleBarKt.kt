@@ -124,6 +124,25 @@ fun baseV3TitleBar(
 }
 
 /**
+ * [baseV2TitleBar] as other pages name its arguments: [firstAction], [backAction], [onBackClick], [onBack],
+ * [onBackAction], [onClickBackIcon] or [leftBtn] goes back; [secondIcon] or [overflowIcon] is the right icon, run by
+ * [secondAction] or [onOverflow].
+ */
+@Composable
+fun baseV2TitleBar(
+    title: String?,
+    secondIcon: Int = 0, overflowIcon: Int = 0,
+    secondAction: Action? = null, onOverflow: Action? = null,
+    firstAction: Action? = null, backAction: Action? = null, onBackClick: Action? = null, onBack: Action? = null,
+    onBackAction: Action? = null, onClickBackIcon: Action? = null, leftBtn: Action? = null
+) = baseV2TitleBar(
+    title = title ?: "",
+    rightIcon = if (secondIcon != 0) secondIcon else overflowIcon,
+    rightListener = secondAction ?: onOverflow,
+    backListener = firstAction ?: backAction ?: onBackClick ?: onBack ?: onBackAction ?: onClickBackIcon ?: leftBtn ?: {}
+)
+
+/**
  * [baseV3TitleBar] as other pages name its arguments: [text], [titleText], [content], [leftText] or [mTitleStr] is the
  * title; [titleColor], [contentColor], [fontColor], [titleTextColor], [colorTextTheme] or [unSelectedColor] its colour;
  * [bgColor], [bg], [barColor], [color], [colorBgTheme], [topColor], [statusBarColor] or [imageTintColor] the bar's; the left icon is
@@ -216,6 +235,21 @@ fun baseV4TitleBar(
             }
     }
 }
+
+/** [baseV4TitleBar] as the merchant pages name its arguments: [onLeftClick] or [leftAction], [rightAction] on a tap. */
+@Composable
+fun baseV4TitleBar(
+    modifier: Modifier = Modifier,
+    title: String?,
+    leftIcon: Int = 0,
+    onLeftClick: Action? = null,
+    leftAction: Action? = null,
+    rightIcon: Int = 0,
+    rightAction: Action? = null
+) = baseV4TitleBar(
+    modifier = modifier, title = title ?: "", leftIcon = leftIcon, leftListener = onLeftClick ?: leftAction,
+    rightIcon = rightIcon, rightListener = rightAction
+)
 
 @Composable
 fun mainTitleBar(

@@ -33,10 +33,10 @@ fun PendingQuickScreen(rootController: NavHostController, rootViewModel: TradeRo
         val sellOutLabel = stringResource(R.string.sell_out)
         switchV1View(
             modifier = Modifier.fillMaxWidth(),
-            leftTitle = buyInLabel,
-            rightTitle = sellOutLabel,
-            tabIndex = state.intValue,
-            listener = { NavCallback(state, 15)(it) }
+            leftLabel = buyInLabel,
+            rightLabel = sellOutLabel,
+            selectedIndex = state.intValue,
+            onSelect = NavCallback(state, 15)
         )
         if (state.intValue == 0) {
             BuyPendingQuickScreen(rootController, rootViewModel, savedStateViewModel = savedStateViewModel)

@@ -34,9 +34,9 @@ fun TradeRootScreenContent(
     ) {
         baseV2TitleBar(
             title = state.value.selTradeType.label,
-            rightIcon = R.drawable.ic_menu,
-            rightListener = TradeTypeAction(tradeRootViewModel, 4),
-            backListener = NavigationAction2(navController, 20)
+            overflowIcon = R.drawable.ic_menu,
+            onOverflow = TradeTypeAction(tradeRootViewModel, 4),
+            onBack = NavigationAction2(navController, 20)
         )
 
         when(state.value.selTradeType.type) {

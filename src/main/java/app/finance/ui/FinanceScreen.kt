@@ -241,9 +241,9 @@ fun FinanceScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    list = common.value.currencyList as List<CurrencyModel>,
-                    selectedTag = common.value.currencyType,
-                    onSelect = FinanceStateUpdater(model, common, 0)
+                    currencyList = common.value.currencyList,
+                    currencyType = common.value.currencyType,
+                    onClick = FinanceStateUpdater(model, common, 0)
 
                 )
 

@@ -120,7 +120,7 @@ fun AddMerchantTopBar(rootController: NavController) {
             .fillMaxWidth(),
         title = stringResource(id = R.string.build_new_order),
         leftIcon = R.drawable.ic_arrow_back2,
-        leftListener = {
+        onLeftClick = {
             rootController.popBackStack()
         },
     )

@@ -204,8 +204,8 @@ fun TopBar(rootController: NavHostController) {
             .padding(horizontal = 16.dp),
         title = stringResource(R.string.merchant_order_manager_label),
         leftIcon = R.drawable.ic_arrow_back2,
-        leftListener = NavActionLambda(rootController, 24),
+        leftAction = NavActionLambda(rootController, 24),
         rightIcon = R.drawable.ic_add,
-        rightListener = NavActionLambda(rootController, 25)
+        rightAction = NavActionLambda(rootController, 25)
     )
 }

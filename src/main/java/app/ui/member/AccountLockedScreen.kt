@@ -66,7 +66,7 @@ fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = view
         ) {
             baseV2TitleBar(
                 stringResource(R.string.account_locked_label),
-                backListener = { rootController.popBackStack() }
+                backAction = { rootController.popBackStack() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))

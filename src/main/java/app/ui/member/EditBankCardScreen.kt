@@ -164,9 +164,9 @@ fun EditBankCard(
         if (data.value.editBankCardSuccess) {
             ResultDialog(
                 stringResource(id = R.string.add_bank_card_completed),
-                confirmText = stringResource(id = R.string.confirm),
+                confirm = stringResource(id = R.string.confirm),
                 cancelable = false,
-                onConfirm = {
+                onAction = {
                     model.updateState(data.value.copy(editBankCardSuccess = false))
                     rootController.popBackStack()
                 }
@@ -187,8 +187,8 @@ fun EditBankCard(
                     data.value.error.code,
                     data.value.error.msg
                 ),
-                confirmText = stringResource(id = R.string.confirm),
-                onConfirm = EditBankCardAction(model, data, 2)
+                confirm = stringResource(id = R.string.confirm),
+                onAction = EditBankCardAction(model, data, 2)
             )
         }
     }

@@ -65,7 +65,7 @@ fun AnnouncementScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(R.string.announcement_title),
-                backListener = NavActionLambda(rootController, 28)
+                onBackClick = NavActionLambda(rootController, 28)
             )
 
             Spacer(Modifier.height(8.dp))

@@ -56,7 +56,7 @@ fun NotificationScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(R.string.notification_title),
-                backListener = NavActionLambda(rootController, 29)
+                onBackClick = NavActionLambda(rootController, 29)
             )
 
             LazyColumn(

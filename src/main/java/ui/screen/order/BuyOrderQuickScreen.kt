@@ -79,7 +79,7 @@ fun BuyOrderQuickScreen(
 
         baseV2TitleBar(
             title = stringResource(id = R.string.order_detail_label),
-            backListener = { rootController.popBackStack() }
+            onBackAction = { rootController.popBackStack() }
         )
         Spacer(modifier = androidx.compose.ui.Modifier.height(8.dp))
         // 中部：内容

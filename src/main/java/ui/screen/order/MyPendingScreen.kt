@@ -97,19 +97,19 @@ fun MyPendingScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp),
-                    list = state.value.currencyList as List<CurrencyModel>,
-                    selectedTag = state.value.currencyType,
-                    onSelect = SelectCurrencyAmountListener(model, state, 0)
+                    currencyList = state.value.currencyList,
+                    selectedCurrency = state.value.currencyType,
+                    onValueChangeListener = SelectCurrencyAmountListener(model, state, 0)
                 )
 
                 Divider(color = AppColors.dividerColor, thickness = 1.dp)
 
                 switchV1View(
                     modifier = Modifier.fillMaxWidth(),
-                    leftTitle = stringResource(R.string.buy_in_label),
-                    rightTitle = stringResource(R.string.sell_out),
-                    tabIndex = state.value.tabIndex,
-                    listener = SelectCurrencyAmountListener(model, state, 1)
+                    buyLabel = stringResource(R.string.buy_in_label),
+                    sellLabel = stringResource(R.string.sell_out),
+                    selectedTab = state.value.tabIndex,
+                    onSelectedListener = SelectCurrencyAmountListener(model, state, 1)
                 )
 
                 MyPendingPagerContent(rootController, rootViewModel, model, savedStateViewModel)

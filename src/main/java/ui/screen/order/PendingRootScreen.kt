@@ -53,7 +53,7 @@ fun PendingRootScreen(
                         .fillMaxWidth()
                         .height(48.dp),
                     list = state.value.currencyList as List<CurrencyModel>,
-                    selectedTag = state.value.currencyType,
+                    currencyType = state.value.currencyType,
                 ) {
                     viewModel.sendAction(PendingRootAction.SwitchCurrency(it))
                 }

@@ -66,7 +66,7 @@ fun TransferOutContent(
         // TitleBar
         baseV2TitleBar(
             stringResource(R.string.main_tab_transfer_out),
-            backListener = { navController.popBackStack() }
+            leftBtn = { navController.popBackStack() }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
