@@ -167,9 +167,9 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
             baseV2TitleBar(
                 title = stringResource(R.string.qrcode_title, ),
-                rightIcon = R.drawable.ic_scan2,
-                rightListener = PermissionRequestAction(scanPermissionLauncher,12),
-                backListener = NavigationAction2(rootController, 2)
+                secondIcon = R.drawable.ic_scan2,
+                secondAction = PermissionRequestAction(scanPermissionLauncher,12),
+                firstAction = NavigationAction2(rootController, 2)
             )
             Spacer(modifier = Modifier.height(16.dp))
             QrcodeContent(qrcodeViewModel, pagerState)
@@ -406,12 +406,12 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
     // 申请权限
     if (uiState.value.showPermissionSetting) {
         WarningDialog(
-            text = stringResource(R.string.permission_setting_content, "存取相片、相机"),
+            content = stringResource(R.string.permission_setting_content, "存取相片、相机"),
             onConfirm = {
                 qrcodeViewModel.dismissPermissionSetting()
                 context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
             },
-            onCancel = {
+            cancelAction = {
                 qrcodeViewModel.dismissPermissionSetting()
             }
         )

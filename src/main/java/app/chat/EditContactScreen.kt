@@ -93,9 +93,10 @@ fun EditContactScreen(
                     .fillMaxWidth()
                     .height(48.dp),
                 title = "",
-                textColor = AppColors.primaryText,
+                titleColor = AppColors.primaryText,
+                rightTextColor = Color.White,
                 leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.navigateUp() },
+                onLeftClick = { rootController.navigateUp() },
             )
 
             Column(
@@ -180,8 +181,8 @@ fun EditContactScreen(
                 )
                 // 通知开关
                 basicV2Switch(
-                    isChecked = state.chatRecentModel.remind,
-                    valueChange = {
+                    checked = state.chatRecentModel.remind,
+                    onCheckedChange = {
                         model.updateRemind(it)
                     }
                 )

@@ -82,12 +82,12 @@ fun EditBankCard(
                 .fillMaxWidth()
                 .height(48.dp),
                 title = stringResource(id = R.string.edit_bank_card_label),
-                backgroundColor = TopBarColor,
+                barColor = TopBarColor,
                 textColor = Color.White,
-                leftIcon = R.drawable.ic_arrow_back2,
-                leftListener = { rootController.popBackStack() },
-                rightIcon = R.drawable.ic_delete,
-                rightListener = EditBankCardAction(model, data, 0)
+                leadingIcon = R.drawable.ic_arrow_back2,
+                onLeadingItemClick = { rootController.popBackStack() },
+                actionIcon = R.drawable.ic_delete,
+                onActionItemClick = EditBankCardAction(model, data, 0)
             )
             Spacer(modifier = Modifier.height(16.dp))
             CustomRowView.commonRow(label = stringResource(id = R.string.bank_account_name),
@@ -118,7 +118,7 @@ fun EditBankCard(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                onValueChange = {
+                onValueChanged = {
                     model.updateState(data.value.copy(
                         bankCardModel = data.value.bankCardModel.copy(remark = it)
                     ))
@@ -164,9 +164,9 @@ fun EditBankCard(
         if (data.value.editBankCardSuccess) {
             ResultDialog(
                 stringResource(id = R.string.add_bank_card_completed),
-                confirmText = stringResource(id = R.string.confirm),
+                confirm = stringResource(id = R.string.confirm),
                 cancelable = false,
-                onConfirm = {
+                onAction = {
                     model.updateState(data.value.copy(editBankCardSuccess = false))
                     rootController.popBackStack()
                 }
@@ -187,8 +187,8 @@ fun EditBankCard(
                     data.value.error.code,
                     data.value.error.msg
                 ),
-                confirmText = stringResource(id = R.string.confirm),
-                onConfirm = EditBankCardAction(model, data, 2)
+                confirm = stringResource(id = R.string.confirm),
+                onAction = EditBankCardAction(model, data, 2)
             )
         }
     }
