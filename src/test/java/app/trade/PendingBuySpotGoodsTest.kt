@@ -63,9 +63,9 @@ class PendingBuySpotGoodsTest {
 
         val b = stub.signIn("b@example.test").userId
         val spot = SpotGoodsViewModel()
-        SpotGoodsLoadJob(OrderRequest(currencyType = 1, page = 1, pageSize = 20, tradeType = 1), spot).run()
-        val listed = spot.state.value.buyList.map { it as TradeOrderModel }.single { it.orderId == orderId }
-        assertFalse(spot.state.value.isBuyLoading)
+        SpotGoodsLoadJob(OrderRequest(currencyType = 1, page = 1, pageSize = 20, tradeType = 2), spot).run()
+        val listed = spot.state.value.sellList.map { it as TradeOrderModel }.single { it.orderId == orderId }
+        assertFalse(spot.state.value.isSellLoading)
 
         // B sells into it (the whole order: it is not split); A remits, B releases: the currency moves from B to A
         stub.api().credit(b, 1, 300.0)

@@ -945,9 +945,9 @@ public final class StubApi {
 
     // =====================================================================================
     // pending orders (maker) and sub-orders (taker)
-    //   order status: 4 listed, 3 trading (open sub-orders), 1 completed, 2 removed
+    //   order status: 3 listed, 4 trading (open sub-orders), 1 completed, 8 removed (99 asks for every status)
     //   sub-order status: 4 waiting for remittance, 3 remitted, 1 released (completed), 2 cancelled
-    //   tradeType: 1 buy, 2 sell (of the order's maker; of the viewer for sub-orders)
+    //   tradeType: 1 buy, 2 sell (of the order's maker; of the viewer for sub-orders and the spot goods list)
     // =====================================================================================
 
     private Object changeAmount(Call c) {
@@ -981,7 +981,7 @@ public final class StubApi {
         o.bankId = num(c.body, "bankId");
         o.createTime = now();
         o.expiredTime = o.createTime + orderExpiredMinutes * 60_000L;
-        o.status = 4;
+        o.status = 3;
         if (tradeType == 2) {
             Wallet w = c.user.wallet(currency);
             if (w.available < amount) throw new ApiError(REFUSED, "insufficient balance");
@@ -1008,7 +1008,7 @@ public final class StubApi {
         for (Order o : orders.values()) {
             if ((o.status != 4 && o.status != 3) || o.remainAmount <= 0 || o.makerId == c.user.id) continue;
             if (currency != 0 && o.currencyType != currency) continue;
-            if (tradeType != 0 && o.tradeType != tradeType) continue;
+            if (tradeType != 0 && o.tradeType != 3 - tradeType) continue; // the viewer buys from sell orders, sells to buy orders
             User maker = users.get(o.makerId);
             List<Integer> payTypes = new ArrayList<>();
             for (JsonObject p : payments(maker)) {
@@ -1019,7 +1019,7 @@ public final class StubApi {
                     "currencyType", o.currencyType, "fiatMoney", r(o.remainAmount * o.amountPrice), "createTime", o.createTime,
                     "fee", o.fee, "isSplit", o.isSplit, "minSubAmount", o.minSubAmount, "orderId", o.id, "orderNumber", o.orderNumber,
                     "walletAccount", maker.wallet(o.currencyType).account, "memberId", maker.id, "traderNickname", maker.nickname,
-                    "feeAmount", 0.0, "payType", payTypes, "tradeType", o.tradeType, "paymentHour", 0));
+                    "feeAmount", 0.0, "payType", payTypes, "tradeType", 3 - o.tradeType, "paymentHour", 0));
         }
         Collections.reverse(list);
         return page(list, c.body);
@@ -1034,7 +1034,7 @@ public final class StubApi {
             if (o.makerId != c.user.id) continue;
             if (currency != 0 && o.currencyType != currency) continue;
             if (tradeType != 0 && o.tradeType != tradeType) continue;
-            if (status != 0 && o.status != status) continue;
+            if (status != 0 && status != 99 && o.status != status) continue;
             list.add(pendingOrderJson(o));
         }
         Collections.reverse(list);
@@ -1072,7 +1072,7 @@ public final class StubApi {
 
     private Object removeOrder(Call c) {
         Order o = order(c.body, c.user, true);
-        if (o.status == 1 || o.status == 2) throw new ApiError(REFUSED, "order already closed");
+        if (o.status == 1 || o.status == 8) throw new ApiError(REFUSED, "order already closed");
         if (o.tradeType == 2) {
             Wallet w = c.user.wallet(o.currencyType);
             w.freeze = r(w.freeze - o.remainAmount);
@@ -1080,8 +1080,8 @@ public final class StubApi {
         }
         o.remainAmount = 0;
         o.removed = true;
-        o.status = openSubOrders(o) > 0 ? 3 : 2;
-        if (o.status == 2) o.finishTime = now();
+        o.status = openSubOrders(o) > 0 ? 4 : 8;
+        if (o.status == 8) o.finishTime = now();
         push(c.user.id, "SRV_ORDER_CHANGE", obj("id", o.id, "status", o.status, "orderType", o.tradeType));
         return "";
     }
@@ -1129,7 +1129,7 @@ public final class StubApi {
         s.status = 4;
         subOrders.put(s.id, s);
         o.remainAmount = r(o.remainAmount - amount);
-        o.status = 3;
+        o.status = 4;
         String event = orderSide == 2 ? "SRV_ORDER_BUY" : "SRV_ORDER_SELL";
         push(o.makerId, event, obj("id", s.id, "status", s.status, "orderType", 0));
         push(o.makerId, "SRV_ORDER_CHANGE", obj("id", o.id, "status", o.status, "orderType", o.tradeType));
@@ -1250,15 +1250,15 @@ public final class StubApi {
 
     private void closeOrderIfDone(Order o) {
         if (openSubOrders(o) > 0) {
-            o.status = 3;
+            o.status = 4;
         } else if (o.removed) {
-            o.status = 2;
+            o.status = 8;
             o.finishTime = now();
         } else if (o.remainAmount <= 1e-9) {
             o.status = 1;
             o.finishTime = now();
         } else {
-            o.status = 4;
+            o.status = 3;
         }
         push(o.makerId, "SRV_ORDER_CHANGE", obj("id", o.id, "status", o.status, "orderType", o.tradeType));
     }

@@ -50,7 +50,7 @@ class PendingSellOrderTest {
         assertTrue(orderId != 0)
 
         val pending = MyPendingViewModel()
-        MyPendingLoadJob(pending.applyTimeRange(MyOrderRequest(currencyType = 1, page = 1, pageSize = 30, status = 4, tradeType = 2)), pending).run()
+        MyPendingLoadJob(pending.applyTimeRange(MyOrderRequest(currencyType = 1, page = 1, pageSize = 30, status = 3, tradeType = 2)), pending).run()
         val listed = pending.stateFlow.value.sellList.map { (it as PendingOrderModel).orderId }
         assertTrue(orderId in listed)
 
@@ -58,7 +58,7 @@ class PendingSellOrderTest {
         PendingOrderDetailLoadTask(detail, orderId)()
         assertEquals(orderId, detail.stateFlow.value.model.orderId)
         assertEquals(200.0, detail.stateFlow.value.model.amount, 1e-9)
-        assertEquals(4, detail.stateFlow.value.model.status)
+        assertEquals(3, detail.stateFlow.value.model.status)
 
         // remove another order of A's from its detail
         val otherId = postSell(SellPendingViewModel(), 300.0)
@@ -67,9 +67,9 @@ class PendingSellOrderTest {
         pendingOrderDetailLoadCoroutine(other)
         assertFalse(other.stateFlow.value.error.isShow)
         PendingOrderDetailLoadTask(other, otherId)()
-        assertEquals(2, other.stateFlow.value.model.status)
+        assertEquals(8, other.stateFlow.value.model.status)
         PendingOrderDetailLoadTask(detail, orderId)()
-        assertEquals(4, detail.stateFlow.value.model.status)
+        assertEquals(3, detail.stateFlow.value.model.status)
     }
 
     @Test
