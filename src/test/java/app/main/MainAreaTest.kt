@@ -1,9 +1,17 @@
 package app.main
 
 import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.state.copy
+import app.support.AppScreens
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.RecordFilterLoader
 import app.viewmodel.tasks.RecordLoadCoroutine
 import app.viewmodel.tasks.homeLoadContinuation2
@@ -16,10 +24,12 @@ import com.py.hquc.hiwallet.viewmodel.HomeViewModel
 import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
+import com.qiyi.hiwallet.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +81,39 @@ class MainAreaTest : StubSessionTest() {
 
         loadFirstPage(model, filters.indexOf(3))
         assertTrue(model.stateFlow.value.recordsList.isEmpty())
+    }
+
+    @get:Rule
+    val compose = appComposeRule()
+
+    /** The record tab's filter sheet: the list follows the trade type and the period chosen. */
+    @Test
+    fun theRecordSheetFiltersByTypeAndPeriod() {
+        val user = stub.signIn("recordsheet@example.test")
+        stub.api().credit(user.userId, 1, 10.0)
+        // the credit's record (the wallet's page above the list shows 10.00 too)
+        val record = stub.call("pay/trade/getTradeList", user.tokenHead + user.token, com.google.gson.JsonObject().apply { addProperty("page", 1) })["data"]
+            .asJsonObject["list"].asJsonArray.single().asJsonObject["orderNumber"].asString
+        val app = AppScreens(compose)
+        fun sheetTab(id: Int) = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            .onFirst().performClick()
+        fun gone(text: String) = app.waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
+        app.use {
+            app.tapIcon("record")
+            app.waitFor(record)
+            app.tap(app.text(R.string.filter_label))
+            app.waitFor(app.text(R.string.transfer_in))
+            sheetTab(R.string.transfer_in)
+            sheetTab(R.string.near_sixty_days)
+            app.tap(app.text(R.string.apply), last = true)
+            gone(record)
+            app.tap(app.text(R.string.filter_label))
+            app.waitFor(app.text(R.string.system_recover))
+            sheetTab(R.string.system_recover)
+            sheetTab(R.string.near_ninety_days)
+            app.tap(app.text(R.string.apply), last = true)
+            app.waitFor(record)
+        }
     }
 
     private fun loadFirstPage(model: RecordViewModel, statusIndex: Int) {
