@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -95,8 +96,12 @@ class MainAreaTest : StubSessionTest() {
         val record = stub.call("pay/trade/getTradeList", user.tokenHead + user.token, com.google.gson.JsonObject().apply { addProperty("page", 1) })["data"]
             .asJsonObject["list"].asJsonArray.single().asJsonObject["orderNumber"].asString
         val app = AppScreens(compose)
-        fun sheetTab(id: Int) = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-            .onFirst().performClick()
+        fun sheetTab(id: Int) {
+            val tab = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst()
+            // the sheet slides in after the tap that opens it: its tab is tapped once it is on the screen
+            app.waitUntil { tab.fetchSemanticsNode().boundsInWindow.bottom <= compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.height }
+            tab.performClick()
+        }
         fun gone(text: String) = app.waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
         app.use {
             app.tapIcon("record")
@@ -108,7 +113,6 @@ class MainAreaTest : StubSessionTest() {
             app.tap(app.text(R.string.apply), last = true)
             gone(record)
             app.tap(app.text(R.string.filter_label))
-            app.waitFor(app.text(R.string.system_recover))
             sheetTab(R.string.system_recover)
             sheetTab(R.string.near_ninety_days)
             app.tap(app.text(R.string.apply), last = true)
