@@ -3,9 +3,9 @@ package app.main
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +26,7 @@ import com.py.hquc.hiwallet.viewmodel.MainViewModel
 import com.py.hquc.hiwallet.viewmodel.ProfileViewModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
 import com.qiyi.hiwallet.R
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 /** The main area's jobs against the backend stand-in: home wallets, profile and main user info, the record list. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,11 +98,15 @@ class MainAreaTest : StubSessionTest() {
         val record = stub.call("pay/trade/getTradeList", user.tokenHead + user.token, com.google.gson.JsonObject().apply { addProperty("page", 1) })["data"]
             .asJsonObject["list"].asJsonArray.single().asJsonObject["orderNumber"].asString
         val app = AppScreens(compose)
-        fun sheetTab(id: Int) {
-            val tab = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst()
-            // the sheet slides in after the tap that opens it: its tab is tapped once it is on the screen
-            app.waitUntil { tab.fetchSemanticsNode().boundsInWindow.bottom <= compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.height }
-            tab.performClick()
+        fun chosen(id: Int) = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst()
+            .fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected) == true
+        // the reopened sheet slides in and puts back the filter applied before: a user taps the tabs (a second apart) until both stay chosen
+        fun sheetTabs(vararg ids: Int) = app.waitUntil {
+            for (id in ids) if (!chosen(id)) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+                compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst().performClick()
+            }
+            ids.all { chosen(it) } && run { compose.waitForIdle(); ids.all { chosen(it) } }
         }
         fun gone(text: String) = app.waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty() }
         app.use {
@@ -108,13 +114,11 @@ class MainAreaTest : StubSessionTest() {
             app.waitFor(record)
             app.tap(app.text(R.string.filter_label))
             app.waitFor(app.text(R.string.transfer_in))
-            sheetTab(R.string.transfer_in)
-            sheetTab(R.string.near_sixty_days)
+            sheetTabs(R.string.transfer_in, R.string.near_sixty_days)
             app.tap(app.text(R.string.apply), last = true)
             gone(record)
             app.tap(app.text(R.string.filter_label))
-            sheetTab(R.string.system_recover)
-            sheetTab(R.string.near_ninety_days)
+            sheetTabs(R.string.system_recover, R.string.near_ninety_days)
             app.tap(app.text(R.string.apply), last = true)
             app.waitFor(record)
         }
