@@ -98,13 +98,13 @@ class MainAreaTest : StubSessionTest() {
         val record = stub.call("pay/trade/getTradeList", user.tokenHead + user.token, com.google.gson.JsonObject().apply { addProperty("page", 1) })["data"]
             .asJsonObject["list"].asJsonArray.single().asJsonObject["orderNumber"].asString
         val app = AppScreens(compose)
-        fun chosen(id: Int) = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst()
-            .fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected) == true
+        fun tab(id: Int) = compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst()
+        fun chosen(id: Int) = tab(id).fetchSemanticsNode().config.getOrNull(SemanticsProperties.Selected) == true
         // the reopened sheet slides in and puts back the filter applied before: a user taps the tabs (a second apart) until both stay chosen
         fun sheetTabs(vararg ids: Int) = app.waitUntil {
             for (id in ids) if (!chosen(id)) {
                 ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-                compose.onAllNodes(hasText(app.text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).onFirst().performClick()
+                tab(id).performClick()
             }
             ids.all { chosen(it) } && run { compose.waitForIdle(); ids.all { chosen(it) } }
         }

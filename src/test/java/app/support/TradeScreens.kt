@@ -80,6 +80,13 @@ class TradeScreens(private val compose: ComposeTestRule) {
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasText(text(R.string.other_trade))).assertIsNotDisplayed() }.isSuccess }
     }
 
+    /** Taps the last node showing [text] (a sheet's comes last) as a user does, the click debounce after the tap before. */
+    fun tapLast(text: String) {
+        waitFor(text)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS))
+        compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
+    }
+
     /** Ticks the payment method [label] of a trade form. */
     fun selectPayment(label: String) {
         waitFor(label)

@@ -1,14 +1,11 @@
 package app.trade
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
-import app.rules.SINGLE_CLICK_INTERVAL_MS
 import app.state.copy
 import app.support.AppScreens
 import app.support.ErrorMessages
@@ -53,9 +50,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
@@ -157,20 +152,13 @@ class TradeAJobsTest {
             screens.pickTradePage(screens.text(R.string.my_pending_order_label))
             screens.waitFor(kept["orderNumber"].asString)
             screens.waitFor(removed["orderNumber"].asString)
-            tapLast(screens.text(R.string.filter_label))
+            screens.tapLast(screens.text(R.string.filter_label))
             screens.waitShown(screens.text(R.string.apply))
-            tapLast(screens.text(R.string.status_removed))
-            tapLast(screens.text(R.string.apply))
+            screens.tapLast(screens.text(R.string.status_removed))
+            screens.tapLast(screens.text(R.string.apply))
             compose.waitUntil(30_000) { compose.onAllNodes(hasText(kept["orderNumber"].asString)).fetchSemanticsNodes().isEmpty() }
             screens.waitShown(removed["orderNumber"].asString)
         }
-    }
-
-    /** Taps the last node showing [text] (a sheet's comes last) as a user does, the click debounce after the tap before. */
-    private fun tapLast(text: String) {
-        screens.waitFor(text)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS))
-        compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
     }
 
     @Test
