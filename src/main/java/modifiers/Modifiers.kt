@@ -38,3 +38,7 @@ fun Modifier.dashedBorder(
         style = Stroke(width = stroke, pathEffect = PathEffect.dashPathEffect(floatArrayOf(dash, dash), 0f))
     )
 }
+
+/** [dashedBorder] as the payment-setting page names its arguments: a line [width] wide with [cornerRadius] corners. */
+fun Modifier.dashedBorder(width: Dp, color: Color, cornerRadius: Dp): Modifier =
+    dashedBorder(strokeWidth = width, color = color, radius = cornerRadius)

@@ -145,6 +145,11 @@ object HintPopup {
     operator fun invoke(text: String, color: Color, onDismiss: () -> Unit) =
         bubble(text, color, IntOffset(0, 0), onDismiss)
 
+    /** A bubble with [text] in [color] popped up at [offset] from its anchor; a tap outside runs [onDismiss]. */
+    @Composable
+    operator fun invoke(text: String, color: Color, offset: IntOffset, onDismiss: () -> Unit) =
+        bubble(text, color, offset, onDismiss)
+
     /** A bubble with [text] popped up at [offset] from its anchor; a tap outside runs [onWindowDismissed]. */
     @Composable
     fun show(text: String, offset: IntOffset, onWindowDismissed: () -> Unit) =

@@ -25,7 +25,11 @@ import theme.AppTypography
  * running [onDismiss].
  */
 @Composable
-fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = true, onConfirm: () -> Unit, onDismiss: () -> Unit = onConfirm) {
+fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = true, onConfirm: () -> Unit, onDismiss: () -> Unit = onConfirm) =
+    ResultCard(message, AppColors.textPrimary, confirmText, cancelable, onConfirm, onDismiss)
+
+@Composable
+private fun ResultCard(message: String, messageColor: Color, confirmText: String, cancelable: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(dismissOnBackPress = cancelable, dismissOnClickOutside = cancelable)
@@ -38,7 +42,7 @@ fun ResultDialog(message: String, confirmText: String, cancelable: Boolean = tru
         ) {
             Text(
                 text = message,
-                color = AppColors.textPrimary,
+                color = messageColor,
                 style = AppTypography.typography.body1,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 32.dp)
@@ -81,3 +85,32 @@ fun showDialog(content: String, btnName: String, onConfirm: () -> Unit, onDismis
 @Composable
 fun ResultDialog(message: String, confirm: String, cancelable: Boolean = true, onAction: () -> Unit) =
     ResultDialog(message = message, confirmText = confirm, cancelable = cancelable, onConfirm = onAction)
+
+/** [ResultDialog] as the bank card page calls its result message: [message], a [confirm] button running [onAction]. */
+@Composable
+fun CMessage(message: String, confirm: String, cancelable: Boolean = true, onAction: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirm, cancelable = cancelable, onConfirm = onAction)
+
+/** [ResultDialog] as the bank card page calls its error alert: [message], a [confirm] button running [onAction]. */
+@Composable
+fun CAlert(message: String, confirm: String, cancelable: Boolean = true, onAction: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirm, cancelable = cancelable, onConfirm = onAction)
+
+/** The bank card page's confirm dialog. */
+object AlertUtil {
+    /** [text] with a [confirm] button running [onConfirm] and a cancel button running [onDismiss]; [cancelable] lets back/outside taps close it. */
+    @Composable
+    fun cancelable(text: String, confirm: String, cancelable: Boolean = true, onConfirm: () -> Unit, onDismiss: () -> Unit) =
+        WarningV2Dialog(message = text, confirmText = confirm, cancelable = cancelable, onConfirm = onConfirm, onCancel = onDismiss)
+}
+
+/** The result message as the saved-account page calls it. */
+object ResultDialogs {
+    /**
+     * [title] with a [confirmText] button, in the error colour when [isError]; the button runs [onConfirm] and then
+     * closes the dialog through [onDismiss], as back/outside taps do.
+     */
+    @Composable
+    fun resultDialog(title: String, confirmText: String, isError: Boolean = false, onDismiss: () -> Unit, onConfirm: () -> Unit) =
+        ResultCard(title, if (isError) AppColors.error else AppColors.textPrimary, confirmText, true, { onConfirm(); onDismiss() }, onDismiss)
+}

@@ -31,6 +31,11 @@ fun Modifier.clickableSingle(enabled: Boolean = true, enableHaptic: Boolean = tr
 fun Modifier.clickableSingle(enabled: Boolean = true, action: (() -> Unit)?): Modifier =
     clickableSingle(enabled = enabled, onClick = { action?.invoke() })
 
+/** [clickableSingle] as the real-name upload step names its action: [onClickAction]. */
+@JvmName("clickableSingleOnClickAction")
+fun Modifier.clickableSingle(enabled: Boolean = true, onClickAction: () -> Unit): Modifier =
+    clickableSingle(enabled = enabled, onClick = onClickAction)
+
 /** [clickableSingle] with its action only. */
 fun Modifier.clickableSingle(block: () -> Unit): Modifier = clickableSingle(enabled = true, onClick = block)
 

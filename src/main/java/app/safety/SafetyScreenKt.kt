@@ -38,11 +38,11 @@ import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import app.search.CustomButtons
+import component.CommonButton
 import app.search.CommonArrowRow
 import component.SettingValueItem
-import app.search.basicV2Switch
-import app.search.baseV3TitleBar
+import component.SwitchButton
+import app.search.TitleBar
 import dialog.TipDialog
 import theme.AppTypography
 import theme.BackgroundColor
@@ -96,7 +96,7 @@ fun SafetyScreen(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            baseV3TitleBar(
+            TitleBar(
                 Modifier.fillMaxWidth().height(48.dp),
                 stringResource(R.string.safety_label),
                 TitleBarColor, Color.White,
@@ -182,9 +182,10 @@ fun SafetyScreen(
                                 Text(stringResource(R.string.quick_login_hint), color = TextHint, style = AppTypography.caption)
                             }
                         }
-                        basicV2Switch(
-                                                        isChecked = state.isBiometricLogin,
-                            valueChange = { v -> model.setVerifyTag("biometric", v) }
+                        SwitchButton(
+                            autoToggle = false,
+                            checked = state.isBiometricLogin,
+                            onCheckedChange = { v -> model.setVerifyTag("biometric", v) }
                         )
                     }
                     Divider(color = DividerColor, thickness = 1.dp)
@@ -206,9 +207,10 @@ fun SafetyScreen(
                                     Text(stringResource(R.string.quick_trade_hint), color = TextHint, style = AppTypography.caption)
                                 }
                             }
-                            basicV2Switch(
-                                                                isChecked = state.isBiometricTrade,
-                                valueChange = { v -> model.setVerifyTag("biometric_trade", v) }
+                            SwitchButton(
+                                autoToggle = false,
+                                checked = state.isBiometricTrade,
+                                onCheckedChange = { v -> model.setVerifyTag("biometric_trade", v) }
                             )
                         }
                         Divider(color = DividerColor, thickness = 1.dp)
@@ -217,11 +219,11 @@ fun SafetyScreen(
 
                 Spacer(Modifier.fillMaxWidth().weight(1f))
 
-                CustomButtons.colorButton(
+                CommonButton(
                     Modifier.fillMaxWidth().height(48.dp),
                     textColor = Color.White,
                     text = stringResource(R.string.logout),
-                    enabledColor = ButtonColor,
+                    backgroundColor = ButtonColor,
                     onClick = { model.setVerifyTag("logout", false) }
                 )
             }

@@ -19,11 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.rules.HintPopup
 import app.rules.clickableSingle
@@ -83,6 +85,7 @@ fun CommonNoBgPopInfoRow(
     hint: String = "",
     hintColor: Color,
     contentColor: Color = AppColors.primaryText,
+    popOffset: IntOffset = IntOffset(0, 0),
     fallbackText: String = "",
     fallbackColor: Color = AppColors.secondaryText
 ) {
@@ -114,7 +117,7 @@ fun CommonNoBgPopInfoRow(
                         modifier = Modifier.size(16.dp)
                     )
                     if (showInfoPop.value) {
-                        HintPopup(hint, hintColor) {
+                        HintPopup(hint, hintColor, popOffset) {
                             showInfoPop.value = false
                         }
                     }
@@ -144,6 +147,7 @@ fun CommonRow(
     background: Color = Color.White,
     content: String,
     contentColor: Color = AppColors.primaryText,
+    labelColor: Color = AppColors.primaryText,
     fallbackText: String = "",
     fallbackColor: Color = AppColors.secondaryText
 ) {
@@ -159,7 +163,7 @@ fun CommonRow(
     ) {
         Text(
             text = label,
-            color = AppColors.primaryText,
+            color = labelColor,
             style = AppTypography.typography.h3
         )
 
@@ -407,35 +411,119 @@ object CustomRowView {
     fun commonImageRowV2(label: String, @DrawableRes iconRes: Int = 0, content: String, color: Color = AppColors.primaryText, extraIcon: Int = 0) =
         CommonImageRowV2(label, iconRes, content, color, extraIcon)
 
+    /**
+     * [CommonNoBgPopInfoRow]; the buy page names [label] [start], [content] [end], [hint] [infoLabel] and [fallbackText]
+     * [endSub]. The hint pops up at [popOffset] from its icon.
+     */
     @Composable
     fun commonNoBgPopInfoRow(
-        label: String, content: String, @DrawableRes icon: Int? = null, hint: String = "", hintColor: Color,
-        contentColor: Color = AppColors.primaryText, fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText
-    ) = CommonNoBgPopInfoRow(label, content, icon, hint, hintColor, contentColor, fallbackText, fallbackColor)
+        label: String = "", content: String = "", @DrawableRes icon: Int? = null, hint: String = "", hintColor: Color = AppColors.textPrimary,
+        contentColor: Color = AppColors.primaryText, fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText,
+        start: String? = null, end: String? = null, infoLabel: String? = null, popOffset: IntOffset = IntOffset(0, 0),
+        endSub: String? = null,
+    ) = CommonNoBgPopInfoRow(
+        start ?: label, end ?: content, icon, infoLabel ?: hint, hintColor, contentColor, popOffset,
+        fallbackText = endSub ?: fallbackText, fallbackColor = fallbackColor
+    )
 
+    /** [CommonRow]; the phone page names [label] [title]. */
     @Composable
     fun commonRow(
-        label: String, background: Color = Color.White, content: String, contentColor: Color = AppColors.primaryText,
-        fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText
-    ) = CommonRow(label, background, content, contentColor, fallbackText, fallbackColor)
+        label: String = "", background: Color = Color.White, content: String, contentColor: Color = AppColors.primaryText,
+        fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText, title: String? = null,
+    ) = app.search.CommonRow(title ?: label, background, content, contentColor, fallbackText = fallbackText, fallbackColor = fallbackColor)
 
+    /** [commonRow] as the account page names its arguments: [leftText] the label, [rightText] the value. */
+    @Composable
+    fun commonRow(leftText: String, rightText: String) = app.search.CommonRow(label = leftText, content = rightText)
+
+    /** [commonRow] as the payment-setting page names its arguments: [left] the label, in [labelColor]; [rightText] the value. */
+    @Composable
+    fun CommonRow(left: String, rightText: String, labelColor: Color) =
+        app.search.CommonRow(label = left, content = rightText, labelColor = labelColor)
+
+    /** [CommonRowV2]; the buy page names [label] [start], [content] [end] and [fallbackText] [endSub]. */
     @Composable
     fun commonRowV2(
-        modifier: Modifier = Modifier, label: String, content: String, contentColor: Color = AppColors.primaryText,
-        fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText
-    ) = CommonRowV2(modifier, label, content, contentColor, fallbackText, fallbackColor)
+        modifier: Modifier = Modifier, label: String = "", content: String = "", contentColor: Color = AppColors.primaryText,
+        fallbackText: String = "", fallbackColor: Color = AppColors.secondaryText,
+        start: String? = null, end: String? = null, endSub: String? = null,
+    ) = CommonRowV2(modifier, start ?: label, end ?: content, contentColor, endSub ?: fallbackText, fallbackColor)
 
+    /**
+     * [NoRoundedWithSizeImageRow]; the order pages name [label] [title] or [itemStart], [content] [itemEnd], [iconRes]
+     * [icon] or [imageId], and [iconAction] [onClickImage].
+     */
     @Composable
     fun noRoundedWithSizeImageRow(
-        modifier: Modifier = Modifier, label: String, content: String, color: Color = AppColors.primaryText, @DrawableRes iconRes: Int,
-        iconSize: Dp = 16.dp, iconAction: (() -> Unit)? = null, iconFirst: Boolean = false,
-    ) = NoRoundedWithSizeImageRow(modifier, label, content, color, iconRes, iconSize, iconAction, iconFirst)
+        modifier: Modifier = Modifier, label: String = "", content: String = "", color: Color = AppColors.primaryText,
+        @DrawableRes iconRes: Int = 0, iconSize: Dp = 16.dp, iconAction: (() -> Unit)? = null, iconFirst: Boolean = false,
+        title: String? = null, itemStart: String? = null, itemEnd: String? = null, @DrawableRes icon: Int = 0,
+        @DrawableRes imageId: Int = 0, onClickImage: (() -> Unit)? = null,
+    ) = NoRoundedWithSizeImageRow(
+        modifier, title ?: itemStart ?: label, itemEnd ?: content, color, listOf(iconRes, icon, imageId).firstOrNull { it != 0 } ?: 0,
+        iconSize, iconAction ?: onClickImage, iconFirst
+    )
 
+    /** [noRoundedWithSizeImageRow] as the sell result page names it: [key], [value], a copy icon [end_icon_image_resID] running [onClipboardCopyAction]. */
     @Composable
-    fun noRoundedWithSizeRow(modifier: Modifier = Modifier, label: String, content: String, color: Color = AppColors.primaryText, isLinethrou: Boolean = false) =
-        NoRoundedWithSizeRow(modifier, label, content, color, isLinethrou)
+    fun IconValueRow(modifier: Modifier = Modifier, key: String, value: String, @DrawableRes end_icon_image_resID: Int, onClipboardCopyAction: () -> Unit) =
+        NoRoundedWithSizeImageRow(modifier, key, value, AppColors.primaryText, end_icon_image_resID, 16.dp, onClipboardCopyAction, false)
+
+    /** [noRoundedWithSizeRow] as the sell result page names it: [key], [value] in [color]. */
+    @Composable
+    fun ValueRow(modifier: Modifier = Modifier, key: String, value: String, color: Color = AppColors.primaryText) =
+        NoRoundedWithSizeRow(modifier, key, value, color)
+
+    /** [NoRoundedWithSizeRow]; the transfer result page names [label] [itemStart] and [content] [itemEnd]. */
+    @Composable
+    fun noRoundedWithSizeRow(
+        modifier: Modifier = Modifier, label: String = "", content: String = "", color: Color = AppColors.primaryText,
+        isLinethrou: Boolean = false, itemStart: String? = null, itemEnd: String? = null,
+    ) = NoRoundedWithSizeRow(modifier, itemStart ?: label, itemEnd ?: content, color, isLinethrou)
 
     @Composable
     fun spinnerRowV2(modifier: Modifier = Modifier, list: List<String>, color: Color = AppColors.primaryText, onSelect: (String) -> Unit) =
         SpinnerRowV2(modifier, list, color, onSelect)
 }
+
+/** [CommonRow] as the bank card page names it: [title] the label, [value] the value in [valueColor]. */
+@Composable
+fun SettingInfoItem(title: String, value: String, valueColor: Color = AppColors.primaryText) =
+    CommonRow(label = title, content = value, contentColor = valueColor)
+
+/**
+ * [CommonImageRowV2] as the buy and sell pages name its arguments: [title], its [icon] or [imgRes]; [amount] or
+ * [rightText] in [colorStr] or [rightColor]; [currencyType] or [rightIcon] picks the icon after it.
+ */
+@Composable
+fun commonImageRowV2(
+    title: String,
+    @DrawableRes icon: Int = 0,
+    @DrawableRes imgRes: Int = 0,
+    amount: String? = null,
+    rightText: String? = null,
+    colorStr: Color = Color.Unspecified,
+    rightColor: Color = Color.Unspecified,
+    currencyType: Int = 0,
+    rightIcon: Int = 0,
+) = CommonImageRowV2(
+    label = title,
+    iconRes = if (icon != 0) icon else imgRes,
+    content = amount ?: rightText ?: "",
+    color = listOf(colorStr, rightColor).firstOrNull { it.isSpecified } ?: AppColors.primaryText,
+    extraIcon = if (currencyType != 0) currencyType else rightIcon
+)
+
+/**
+ * [CommonNoBgPopInfoRow] as the transfer page names its arguments: [value], an [infoIconRes] that pops [popupText] up
+ * at [popupOffset], [placeholderText] while the value is blank.
+ */
+@Composable
+fun CommonNoBgPopInfoRow(label: String, value: String, @DrawableRes infoIconRes: Int, popupText: String, popupOffset: IntOffset, placeholderText: String) =
+    CommonNoBgPopInfoRow(label, value, infoIconRes, popupText, AppColors.primaryText, popOffset = popupOffset, fallbackText = placeholderText)
+
+/** [CommonRowV2] as the transfer page names its arguments: [value], [placeholderText] while it is blank. */
+@Composable
+fun CommonRowV2(modifier: Modifier = Modifier, label: String, value: String, placeholderText: String) =
+    CommonRowV2(modifier, label, value, fallbackText = placeholderText)

@@ -80,6 +80,24 @@ object CustomInputView {
         }
     }
 
+    /** [basicInput] as the payment-setting page calls it: the [label] title in [labelColor]; [isPassword] masks the text. */
+    @Composable
+    fun BasicInput(
+        modifier: Modifier = Modifier,
+        label: String,
+        labelColor: Color = AppColors.textPrimary,
+        value: String,
+        isPassword: Boolean = false,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+        onValueChange: (String) -> Unit,
+    ) {
+        val mask = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None
+        InputColumn(modifier, label, "", labelColor) {
+            InputField(value, "", true, onValueChange, keyboardOptions, keyboardActions, mask)
+        }
+    }
+
     /**
      * [basicInput] whose title floats inside the field, on the left of the text; [titleBrainStr] is the title and
      * [hintText] the hint as the transfer page names them; [enabled] lets it be edited.
@@ -308,11 +326,12 @@ object CustomInputView {
         modifier: Modifier,
         title: String,
         error: String,
+        titleColor: Color = AppColors.textPrimary,
         field: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
     ) {
         Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (title.isNotEmpty()) {
-                Text(text = title, color = AppColors.textPrimary, style = AppTypography.typography.h3)
+                Text(text = title, color = titleColor, style = AppTypography.typography.h3)
             }
             FieldRow(Modifier, field)
             if (error.isNotEmpty()) {
@@ -374,3 +393,17 @@ object CustomInputView {
         )
     }
 }
+
+/** [CustomInputView.basicInput] as the bank card page names it: [title] over [value], [hint] while empty; [onValueChanged] takes each edit. */
+@Composable
+fun SettingInputItem(
+    title: String,
+    value: String,
+    hint: String = "",
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    onValueChanged: (String) -> Unit,
+) = CustomInputView.basicInput(
+    title = title, value = value, hint = hint, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
+    onValueChanged = onValueChanged
+)

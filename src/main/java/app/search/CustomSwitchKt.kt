@@ -85,7 +85,20 @@ fun basicV2Switch(
     }
 }
 
-/** [basicV2Switch] as the contact page names its arguments: [checked], [onCheckedChange] on a toggle. */
+/**
+ * [basicV2Switch] as the contact and bank card pages name its arguments: [checked] or [isChecked], [onCheckedChange] on a
+ * toggle while [enabled].
+ */
 @Composable
-fun basicV2Switch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+fun basicV2Switch(enabled: Boolean = true, checked: Boolean? = null, isChecked: Boolean? = null, onCheckedChange: (Boolean) -> Unit) =
+    basicV2Switch(enabled = enabled, isChecked = checked ?: isChecked ?: false, valueChange = onCheckedChange)
+
+/** [basicV2Switch] as the payment-setting page names it: [checked], [onCheckedChange] on a toggle. */
+@Composable
+fun CustomSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
     basicV2Switch(isChecked = checked, valueChange = onCheckedChange)
+
+/** [basicV2Switch] as the bank card page names it: [isOn] while [enable]; [onToggle] takes a toggle. */
+@Composable
+fun CSwitch(enable: Boolean, isOn: Boolean, onToggle: (Boolean) -> Unit) =
+    basicV2Switch(enabled = enable, isChecked = isOn, valueChange = onToggle)

@@ -112,3 +112,23 @@ fun commonGridView(
         }
     }
 }
+
+/**
+ * [commonGridView] as the buy and sell pages name its arguments: [data] or [list] holds the amounts, [selectedValue] or
+ * [amount] the chosen one; [onInputChange] or [onItemClick] takes a tap.
+ */
+@Composable
+fun commonGridView(
+    modifier: Modifier = Modifier,
+    data: List<*>? = null,
+    list: List<*>? = null,
+    selectedValue: String? = null,
+    amount: String? = null,
+    onInputChange: ((String) -> Unit)? = null,
+    onItemClick: ((String) -> Unit)? = null,
+) = commonGridView(
+    modifier = modifier,
+    items = (data ?: list ?: emptyList<String>()).map { it.toString() },
+    title = selectedValue ?: amount ?: "",
+    onSelect = onInputChange ?: onItemClick ?: {}
+)

@@ -49,3 +49,14 @@ fun CustomRowView.commonNoBgPopInfoRow(
 ) {
     noRoundedWithSizeImageRow(modifier = modifier, label = label, content = content, iconRes = icon, iconAction = onClicked)
 }
+
+/** The row as the pending-order page names its arguments: [title] is the label, [content] the value in [contentColor]. */
+@Composable
+fun CustomRowView.noRoundedWithSizeRow(
+    modifier: Modifier = Modifier,
+    title: String,
+    content: String,
+    contentColor: Color? = null,
+) {
+    noRoundedWithSizeRow(modifier = modifier, label = title, content = content, color = contentColor ?: AppColors.primaryText)
+}

@@ -44,3 +44,8 @@ fun switchV1View(
     tabIndex = selectedIndex ?: selectedTab ?: 0,
     listener = { index -> if (onSelect != null) onSelect(index) else onSelectedListener?.invoke(index) }
 )
+
+/** [switchV1View] as the pending page names its arguments: [leftTxt], [rightTxt], [checkedIndex]; [onSwitch] takes a switch. */
+@Composable
+fun SwitchView(modifier: Modifier = Modifier, leftTxt: String, rightTxt: String, checkedIndex: Int, onSwitch: (Int) -> Unit) =
+    switchV1View(modifier = modifier, leftTitle = leftTxt, rightTitle = rightTxt, tabIndex = checkedIndex, listener = onSwitch)

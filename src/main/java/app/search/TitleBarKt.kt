@@ -349,3 +349,27 @@ fun mainTitleBar(
         }
     }
 }
+
+/** [baseV3TitleBar] as the safety and currency pages call it: [title] on [backgroundColor] in [contentColor]; [backIcon] runs [onBack]. */
+@Composable
+fun TitleBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    backgroundColor: Color = Color.Transparent,
+    contentColor: Color = Color.White,
+    backIcon: Int = R.drawable.ic_arrow_back2,
+    onBack: Action? = null
+) = baseV3TitleBar(modifier, title, contentColor, backgroundColor, backIcon, onBack)
+
+/** [baseV3TitleBar] as the bank card page calls it: [leadingIcon] runs [onLeadingItemClick], [actionIcon] runs [onActionItemClick]. */
+@Composable
+fun ToolBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    barColor: Color = Color.Transparent,
+    textColor: Color = Color.White,
+    leadingIcon: Int = 0,
+    onLeadingItemClick: Action? = null,
+    actionIcon: Int = 0,
+    onActionItemClick: Action? = null
+) = baseV3TitleBar(modifier, title, textColor, barColor, leadingIcon, onLeadingItemClick, actionIcon, onActionItemClick)

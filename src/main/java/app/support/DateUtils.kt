@@ -13,6 +13,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import util.toImageUrl
 
 /** Dates of the filters and order pages, and the media files the app picks, saves and uploads. */
 object DateUtils {
@@ -20,12 +21,18 @@ object DateUtils {
     /** Today as the date pickers start from it: yyyy-MM-dd. */
     fun currentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().time)
 
+    /** [date] (yyyy-MM-dd) with [separator] between its year, month and day. */
+    fun formatDate(date: String, separator: String): String = date.replace("-", separator)
+
     /** Milliseconds of the start of [date], written yyyy{separator}MM{separator}dd (as the filters keep it). */
     @JvmStatic
     fun parseDate(date: String, separator: String): Long {
         val parsed = SimpleDateFormat("yyyy${separator}MM${separator}dd", Locale.getDefault()).parse(date)
         return parsed?.time ?: 0L
     }
+
+    /** [parseDate] under the record sheet's name for it. */
+    fun toMillis(date: String, separator: String): Long = parseDate(date, separator)
 
     /** [millis] as a date yyyy{separator}MM{separator}dd. */
     fun formatMillis(millis: Long, separator: String): String =
@@ -88,4 +95,7 @@ object DateUtils {
         }
         return uri
     }
+
+    /** The full address of an uploaded image stored under [path] (the payment QR code). */
+    fun imageUrl(path: String?): String = path.toImageUrl()
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SpotGoodsViewModel
 import com.qiyi.hiwallet.R
-import dialog.TipDialog
+import app.ui.dialog.EmptyStateView
 import app.rules.HintPopup
 import app.support.ErrorMessages
 import app.search.CurrencyV2View
@@ -264,14 +264,14 @@ fun SpotGoodsScreen(
         // 认证提示弹窗
         if (state.showKyc) {
             val noAdText = androidx.compose.ui.res.stringResource(R.string.authenticate_no_pass_content)
-            TipDialog(
+            EmptyStateView(
                 modifier = androidx.compose.ui.Modifier
                     .fillMaxWidth()
                     .height(250.dp)
                     .clip(RoundedCornerShape(9.dp))
                     .background(Color.White, RoundedCornerShape(9.dp))
                     .padding(top = 40.dp, bottom = 16.dp),
-                icon = R.drawable.ic_warn,
+                imageRes = R.drawable.ic_warn,
                 text = noAdText,
                 onDismissRequest = {
                     dispatchAction(viewModel, state, SpotGoodsAction.DismissState)

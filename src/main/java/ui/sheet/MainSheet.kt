@@ -34,7 +34,7 @@ import com.py.hquc.hiwallet.model.request.FinanceFilterRequest
 import com.py.hquc.hiwallet.model.request.RecordFilterRequest
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
-import dialog.DatePickerDialogs
+import app.search.DatePicker
 import app.support.DateUtils
 import theme.AppColors
 import theme.AppTypography
@@ -52,12 +52,12 @@ fun RecordSheet(
 ) {
 
     val durationList = listOf(
-        PeriodModel(text = stringResource(R.string.near_thirty_days)),
-        PeriodModel(text = stringResource(R.string.near_sixty_days)),
-        PeriodModel(text = stringResource(R.string.near_ninety_days)),
+        PeriodModel(title = stringResource(R.string.near_thirty_days)),
+        PeriodModel(title = stringResource(R.string.near_sixty_days)),
+        PeriodModel(title = stringResource(R.string.near_ninety_days)),
         PeriodModel(
             icon = R.drawable.ic_calendar,
-            text = stringResource(R.string.custom_period)
+            title = stringResource(R.string.custom_period)
         )
     )
 
@@ -250,25 +250,25 @@ fun RecordSheet(
         val currentDate =
             if (pickerTypeState.value.second == 0) {
                 if (state.value.startDate.isNotBlank())
-                    DateUtils.parseDate(
+                    DateUtils.toMillis(
                         state.value.startDate,
                         "."
                     )
                 else
-                    DateUtils.parseDate(DateUtils.currentDate(), "-")
+                    DateUtils.toMillis(DateUtils.currentDate(), "-")
             } else {
                 if (state.value.endDate.isNotBlank())
-                    DateUtils.parseDate(
+                    DateUtils.toMillis(
                         state.value.endDate,
                         "."
                     )
                 else
-                    DateUtils.parseDate(DateUtils.currentDate(), "-")
+                    DateUtils.toMillis(DateUtils.currentDate(), "-")
             }
-        DatePickerDialogs.show(
-            date = currentDate,
-            onConfirm = remember(state, pickerTypeState) {
-                { millis: Long -> val date = DateUtils.formatMillis(millis, ".")
+        DatePicker.show(
+            selectedDateMillis = currentDate,
+            selectedValue = remember(state, pickerTypeState) {
+                { date: String ->
                     state.value = if (pickerTypeState.value.second == 0)
                         state.value.copy(startDate = date)
                     else
@@ -276,7 +276,7 @@ fun RecordSheet(
                     pickerTypeState.value = pickerTypeState.value.copy(first = false)
                 }
             },
-            onDismiss = remember(pickerTypeState) {
+            onDismissRequest = remember(pickerTypeState) {
                 { pickerTypeState.value = pickerTypeState.value.copy(first = false) }
             }
         )
@@ -299,12 +299,12 @@ fun FinanceSheet(
     )
 
     val durationList = listOf(
-        PeriodModel(text = stringResource(R.string.near_thirty_days)),
-        PeriodModel(text = stringResource(R.string.near_sixty_days)),
-        PeriodModel(text = stringResource(R.string.near_ninety_days)),
+        PeriodModel(title = stringResource(R.string.near_thirty_days)),
+        PeriodModel(title = stringResource(R.string.near_sixty_days)),
+        PeriodModel(title = stringResource(R.string.near_ninety_days)),
         PeriodModel(
             icon = R.drawable.ic_calendar,
-            text = stringResource(R.string.custom_period)
+            title = stringResource(R.string.custom_period)
         )
     )
 
@@ -523,25 +523,25 @@ fun FinanceSheet(
         val currentDate =
             if (pickerTypeState.value.second == 0) {
                 if (state.value.startDate.isNotBlank())
-                    DateUtils.parseDate(
+                    DateUtils.toMillis(
                         state.value.startDate,
                         "."
                     )
                 else
-                    DateUtils.parseDate(DateUtils.currentDate(), "-")
+                    DateUtils.toMillis(DateUtils.currentDate(), "-")
             } else {
                 if (state.value.endDate.isNotBlank())
-                    DateUtils.parseDate(
+                    DateUtils.toMillis(
                         state.value.endDate,
                         "."
                     )
                 else
-                    DateUtils.parseDate(DateUtils.currentDate(), "-")
+                    DateUtils.toMillis(DateUtils.currentDate(), "-")
             }
-        DatePickerDialogs.show(
-            date = currentDate,
-            onConfirm = remember(state, pickerTypeState) {
-                { millis: Long -> val date = DateUtils.formatMillis(millis, ".")
+        DatePicker.show(
+            selectedDateMillis = currentDate,
+            selectedValue = remember(state, pickerTypeState) {
+                { date: String ->
                     state.value = if (pickerTypeState.value.second == 0)
                         state.value.copy(startDate = date)
                     else
@@ -549,7 +549,7 @@ fun FinanceSheet(
                     pickerTypeState.value = pickerTypeState.value.copy(first = false)
                 }
             },
-            onDismiss = remember(pickerTypeState) {
+            onDismissRequest = remember(pickerTypeState) {
                 { pickerTypeState.value = pickerTypeState.value.copy(first = false) }
             }
         )

@@ -40,6 +40,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
 import com.py.hquc.hiwallet.model.PeriodModel
+import com.py.hquc.hiwallet.model.name
+import com.py.hquc.hiwallet.model.resIconId
 import com.py.hquc.hiwallet.viewmodel.MerchantManagerViewModel
 import com.qiyi.hiwallet.R
 import dialog.DatePickerDialogs
@@ -68,12 +70,12 @@ fun MerchantSheet(
         stringResource(R.string.status_cancel)
     )
     val tradePeriodList = listOf(
-        PeriodModel(text = stringResource(R.string.near_thirty_days)),
-        PeriodModel(text = stringResource(R.string.near_sixty_days)),
-        PeriodModel(text = stringResource(R.string.near_ninety_days)),
+        PeriodModel(name = stringResource(R.string.near_thirty_days)),
+        PeriodModel(name = stringResource(R.string.near_sixty_days)),
+        PeriodModel(name = stringResource(R.string.near_ninety_days)),
         PeriodModel(
-            text = stringResource(R.string.custom_period),
-            icon = R.drawable.ic_calendar
+            name = stringResource(R.string.custom_period),
+            resIconId = R.drawable.ic_calendar
         )
     )
     var selectTradeStatus by remember { mutableStateOf(0) }
@@ -211,8 +213,8 @@ fun MerchantSheet(
                     ) {
                         TabPeriodContent(
                             modifier = Modifier.fillMaxHeight(),
-                            text = period.text, isSelected = selectTradePeriod == index,
-                            icon = period.icon, iconSize = 16
+                            text = period.name, isSelected = selectTradePeriod == index,
+                            icon = period.resIconId, iconSize = 16
                         )
                     }
                 }

@@ -118,3 +118,16 @@ private fun ProgressCard(color: Color) {
         CircularProgressIndicator(color = color, modifier = Modifier.size(40.dp))
     }
 }
+
+/** [dialog.TipDialog] as the spot-goods page names its arguments: [imageRes] is the icon above [text]. */
+@Composable
+fun EmptyStateView(
+    modifier: Modifier,
+    imageRes: Int,
+    text: String,
+    onDismissRequest: () -> Unit,
+    cancelText: String,
+    onCancel: () -> Unit,
+    confirmText: String,
+    onConfirm: () -> Unit
+) = dialog.TipDialog(modifier, imageRes, text, onDismissRequest, cancelText, onCancel, confirmText, onConfirm)

@@ -746,3 +746,25 @@ fun SelPaymentItem(mode:Int,model:PaymentSettingModel,currentModel:PaymentSettin
     }
 
 }
+
+/**
+ * [NoRoundedPaymentSettingItem] as the order pages name its arguments: [tradeType] or [type] is the mode (none: 0),
+ * [paymentSetting] the account; a copy runs [action] with it, or [onSettingClick] with its account number.
+ */
+@Composable
+fun NoRoundedPaymentSettingItem(
+    modifier: Modifier = Modifier,
+    tradeType: Int? = null,
+    type: Int? = null,
+    paymentSetting: PaymentSettingModel,
+    action: ((PaymentSettingModel) -> Unit)? = null,
+    onSettingClick: ((String) -> Unit)? = null,
+) = NoRoundedPaymentSettingItem(
+    modifier = modifier, mode = tradeType ?: type ?: 0, model = paymentSetting,
+    onCopy = action ?: { setting -> if (onSettingClick != null) onSettingClick(setting.payAccount) }
+)
+
+/** The copyable payment row ([NoRoundedPaymentSettingItem]) as the sell result page calls it: a copy hands [onCopy] the account number. */
+@Composable
+fun PaymentSettingItem(modifier: Modifier, mode: Int, model: PaymentSettingModel, onCopy: (String) -> Unit) =
+    NoRoundedPaymentSettingItem(modifier, mode, model) { onCopy(it.payAccount) }

@@ -135,7 +135,7 @@ fun AddBankCardScreen(
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
                             Text(text = stringResource(R.string.bank_set_default), color = AppColors.primaryText, style = AppTypography.typography.h3)
-                            basicV2Switch(enabled = state.canSwitch, isChecked = state.request.preset, valueChange = AddBankCardFieldUpdater(model, uiState, 1))
+                            basicV2Switch(enabled = state.canSwitch, isChecked = state.request.preset, onCheckedChange = AddBankCardFieldUpdater(model, uiState, 1))
                         }
 
                         Spacer(Modifier.weight(1f))

@@ -30,7 +30,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import app.rules.ResultDialog
+import app.rules.ResultDialogs
 import app.rules.HintPopup
 import androidx.compose.ui.focus.FocusDirection
 import androidx.lifecycle.viewModelScope
@@ -103,8 +103,8 @@ fun CUsedAddScreen(rootController : NavHostController,
                 )
             }else{
                 CustomRowView.commonRow(
-                    label = stringResource(R.string.wallet_account),
-                    content = state.model.tradeMemberAccount
+                    leftText = stringResource(R.string.wallet_account),
+                    rightText = state.model.tradeMemberAccount
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -128,14 +128,14 @@ fun CUsedAddScreen(rootController : NavHostController,
                 model.viewModelScope.launch { model.submitAdd() }
             }
             if (state.showAddSuccess == true) {
-                ResultDialog(
-                    message = stringResource(R.string.commonly_used_account_add_success),
+                ResultDialogs.resultDialog(
+                    title = stringResource(R.string.commonly_used_account_add_success),
                     confirmText = stringResource(R.string.confirm),
-                    cancelable = false,
-                    onConfirm = {
-                        CUsedAddDialogHandler(model, uiState, 0)()
+                    isError = false,
+                    onDismiss = {
                         rootController.navigateUp()
-                    }
+                    },
+                    onConfirm = CUsedAddDialogHandler(model, uiState, 0)
                 )
             }
             if (state.error.isShow) {

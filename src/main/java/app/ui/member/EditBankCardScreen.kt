@@ -30,9 +30,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.WarningDialog
-import app.rules.ResultDialog
-import app.search.CustomRowView
+import app.rules.AlertUtil
+import app.rules.CAlert
+import app.rules.CMessage
 import app.rules.clickableSingle
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.viewmodel.EditBankCardViewModel
@@ -45,9 +45,10 @@ import theme.PrimaryColor
 import theme.TextColor
 import theme.TopBarColor
 import theme.ValueTextColor
-import app.search.basicV2Switch
-import app.search.CustomInputView
-import app.search.baseV3TitleBar
+import app.search.CSwitch
+import app.search.SettingInfoItem
+import app.search.SettingInputItem
+import app.search.ToolBar
 import app.support.ErrorMessages
 
 @Composable
@@ -78,7 +79,7 @@ fun EditBankCard(
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            baseV3TitleBar(modifier = Modifier
+            ToolBar(modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
                 title = stringResource(id = R.string.edit_bank_card_label),
@@ -90,27 +91,27 @@ fun EditBankCard(
                 onActionItemClick = EditBankCardAction(model, data, 0)
             )
             Spacer(modifier = Modifier.height(16.dp))
-            CustomRowView.commonRow(label = stringResource(id = R.string.bank_account_name),
-                content = data.value.bankCardModel.accountName,
-                contentColor = ValueTextColor
+            SettingInfoItem(title = stringResource(id = R.string.bank_account_name),
+                value = data.value.bankCardModel.accountName,
+                valueColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            CustomRowView.commonRow(label = stringResource(id = R.string.bank_name_title),
-                content = data.value.bankCardModel.bankName,
-                contentColor = ValueTextColor
+            SettingInfoItem(title = stringResource(id = R.string.bank_name_title),
+                value = data.value.bankCardModel.bankName,
+                valueColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            CustomRowView.commonRow(label = stringResource(id = R.string.bank_branch_name_title),
-                content = data.value.bankCardModel.bankBranch,
-                contentColor = ValueTextColor
+            SettingInfoItem(title = stringResource(id = R.string.bank_branch_name_title),
+                value = data.value.bankCardModel.bankBranch,
+                valueColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            CustomRowView.commonRow(label = stringResource(id = R.string.bank_card_account),
-                content = data.value.bankCardModel.bankAccount,
-                contentColor = ValueTextColor
+            SettingInfoItem(title = stringResource(id = R.string.bank_card_account),
+                value = data.value.bankCardModel.bankAccount,
+                valueColor = ValueTextColor
             )
             Spacer(modifier = Modifier.height(8.dp))
-            CustomInputView.basicInput(title = stringResource(id = R.string.bank_card_mark),
+            SettingInputItem(title = stringResource(id = R.string.bank_card_mark),
                 value = data.value.bankCardModel.remark,
                 hint = stringResource(id = R.string.bank_card_mark_hint),
                 keyboardOptions = KeyboardOptions(
@@ -138,7 +139,7 @@ fun EditBankCard(
                     color = TextColor,
                     style = AppTypography.h3
                 )
-                basicV2Switch(enabled = data.value.canSwitch, isChecked = data.value.bankCardModel.preset) {
+                CSwitch(enable = data.value.canSwitch, isOn = data.value.bankCardModel.preset) {
                     model.updateState(data.value.copy(
                         bankCardModel = data.value.bankCardModel.copy(
                             preset = !data.value.bankCardModel.preset
@@ -162,7 +163,7 @@ fun EditBankCard(
             }
         }
         if (data.value.editBankCardSuccess) {
-            ResultDialog(
+            CMessage(
                 stringResource(id = R.string.add_bank_card_completed),
                 confirm = stringResource(id = R.string.confirm),
                 cancelable = false,
@@ -173,22 +174,22 @@ fun EditBankCard(
             )
         }
         if (data.value.deleteBankCardAlarm) {
-            WarningDialog(stringResource(id = R.string.delete_bank_card),
-                title = "",
+            AlertUtil.cancelable(stringResource(id = R.string.delete_bank_card),
+                confirm = stringResource(id = R.string.confirm),
                 cancelable = false,
                 onConfirm = BankCardSubmitAction(1, model),
-                onCancel = EditBankCardAction(model, data, 1)
+                onDismiss = EditBankCardAction(model, data, 1)
             )
         }
         if (data.value.error.isShow) {
-            ResultDialog(
+            CAlert(
                 message = ErrorMessages.resolveMessage(
                     context,
                     data.value.error.code,
                     data.value.error.msg
                 ),
                 confirm = stringResource(id = R.string.confirm),
-                onAction = EditBankCardAction(model, data, 2)
+                onAction = { model.updateState(data.value.copy(error = ErrorModel())) }
             )
         }
     }

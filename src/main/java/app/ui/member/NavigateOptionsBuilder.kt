@@ -18,3 +18,6 @@ class NavigateOptionsBuilder(
         options.launchSingleTop = true
     }
 }
+
+/** Back to the previous screen, as the payment-setting page names it. */
+fun NavController.backScreen() = popBackStack()

@@ -45,7 +45,7 @@ fun PhoneManagerScreen(rootController: NavHostController,savedStateViewModel: Sa
 
             Spacer(modifier = Modifier.height(16.dp))
             commonRow(
-                label = stringResource(R.string.already_bind_phone_number),
+                title = stringResource(R.string.already_bind_phone_number),
                 content = phone
             )
             Spacer(modifier = Modifier.weight(1f))

@@ -32,7 +32,7 @@ import app.rules.AmountFormatter
 import app.rules.LoadingDialog
 import app.rules.HintPopup
 import app.rules.WarningDialog
-import dialog.DatePickerDialogs
+import app.search.DatePickerDialog
 import app.search.baseV3TitleBar
 import app.support.DateUtils
 import app.support.ErrorMessages
@@ -191,8 +191,8 @@ fun RealVerifiedScreen(
         )
     }
     if (state.value.showDatePicker) {
-        DatePickerDialogs.show(
-            System.currentTimeMillis(),
+        DatePickerDialog(
+            DateUtils.formatDate(DateUtils.currentDate(), "-"),
             VerifiedInputHandler(model, state, 0),
             RealVerifiedStateUpdater(model, state, 6)
         )

@@ -145,7 +145,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClick = PermissionRequestAction(frontImagePermissionLauncher, 5)
+                        onClickAction = PermissionRequestAction(frontImagePermissionLauncher, 5)
                     )
                 )
             }
@@ -188,7 +188,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClick = PermissionRequestAction(backImagePermissionLauncher, 6)
+                        onClickAction = PermissionRequestAction(backImagePermissionLauncher, 6)
                     )
                 )
             }
@@ -231,7 +231,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                     imageVector = ImageVector.vectorResource(R.drawable.ic_circle_add),
                     contentDescription = "ic_circle_add",
                     modifier = Modifier.size(48.dp).clickableSingle(
-                        onClick = PermissionRequestAction(holdingImagePermissionLauncher, 7)
+                        onClickAction = PermissionRequestAction(holdingImagePermissionLauncher, 7)
                     )
                 )
             }
@@ -245,7 +245,7 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
                 .background(if (state.value.canSubmit) AppColors.buttonEnabled else AppColors.buttonDisabled)
                 .clickableSingle(
                     enabled = state.value.canSubmit,
-                    onClick = RealVerifiedStateUpdater(viewModel, state, 8)
+                    onClickAction = RealVerifiedStateUpdater(viewModel, state, 8)
                 ),
             contentAlignment = Alignment.Center
         ) {

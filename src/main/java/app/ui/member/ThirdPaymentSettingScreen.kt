@@ -46,8 +46,8 @@ import com.qiyi.hiwallet.R
 import app.device.UiHelpers
 import app.search.CustomInputView
 import app.search.CustomRowView
-import app.search.basicV2Switch
-import util.toImageUrl
+import app.search.CustomSwitch
+import app.support.DateUtils
 import app.search.baseV3TitleBar
 import theme.AppColors
 import app.rules.clickableSingle
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 fun ThirdPaymentSettingScreen(
     rootController: NavController,
     model: ThirdPaymentSettingViewModel = viewModel(),
-    viewModel: SavedStateViewModel
+    savedStateViewModel: SavedStateViewModel
 ) {
     val uiState by model.uiState.collectAsState()
     val coroutineScope = rememberCoroutineScope()
@@ -92,14 +92,14 @@ fun ThirdPaymentSettingScreen(
         model.startObserver(effectDataFlow = { event ->
             when (event) {
                 is ThirdPaymentSettingEffect.BackEvent -> {
-                    rootController.popBackStack()
+                    rootController.backScreen()
                 }
             }
         })
     }
 
     LaunchedEffect(Unit) {
-        model.sendEvent(ThirdPaymentSettingIntent.LoadPaymentSetting(viewModel, uiState))
+        model.sendEvent(ThirdPaymentSettingIntent.LoadPaymentSetting(savedStateViewModel, uiState))
     }
 
     Box(
@@ -118,7 +118,7 @@ fun ThirdPaymentSettingScreen(
                 backgroundColor = AppColors.titleBarColor,
                 contentColor = Color.White,
                 backIcon = R.drawable.ic_arrow_back2,
-                onBack = { rootController.popBackStack() },
+                onBack = { rootController.backScreen() },
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(
@@ -129,15 +129,17 @@ fun ThirdPaymentSettingScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    CustomRowView.commonRow(
-                        label = stringResource(R.string.bank_account_name),
-                        content = uiState.userInfo.realName,
-                        contentColor = AppColors.labelColor,
+                    CustomRowView.CommonRow(
+                        left = stringResource(R.string.bank_account_name),
+                        rightText = uiState.userInfo.realName,
+                        labelColor = AppColors.labelColor,
                     )
                     Spacer(modifier = Modifier.padding(8.dp))
-                    CustomInputView.basicInput(
+                    CustomInputView.BasicInput(
                         label = stringResource(if (uiState.model.payType == 2) R.string.alipay_account_title else R.string.wechat_account_title),
+                        labelColor = AppColors.labelColor,
                         value = uiState.model.payAccount,
+                        isPassword = false,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                         keyboardActions = UiHelpers.keyboardActions(focusManager = focusManager),
                         onValueChange = {
@@ -180,9 +182,9 @@ fun ThirdPaymentSettingScreen(
                         ) {
                             Box(
                                 modifier = Modifier.width(200.dp).aspectRatio(1.5f).dashedBorder(
-                                    strokeWidth = 1.dp,
+                                    width = 1.dp,
                                     color = AppColors.borderColor,
-                                    radius = 8.dp
+                                    cornerRadius = 8.dp
                                 ),
                                 contentAlignment = Alignment.Center,
                             ) {
@@ -199,7 +201,7 @@ fun ThirdPaymentSettingScreen(
                                         )
                                     } else {
                                         AsyncImage(
-                                            model = uiState.model.qrcode.toImageUrl(),
+                                            model = DateUtils.imageUrl(uiState.model.qrcode),
                                             contentDescription = "back_image",
                                             modifier = Modifier.width(200.dp).aspectRatio(1.5f),
                                         )
@@ -231,9 +233,9 @@ fun ThirdPaymentSettingScreen(
                             color = AppColors.textColor,
                             style = AppTypography.main.h3
                         )
-                        basicV2Switch(
-                            isChecked = uiState.model.payStatus,
-                            valueChange = {
+                        CustomSwitch(
+                            checked = uiState.model.payStatus,
+                            onCheckedChange = {
                                 model.sendEvent(ThirdPaymentSettingIntent.UpdatePaymentFiled(uiState, it, 1))
                             })
                     }
@@ -258,3 +260,8 @@ fun ThirdPaymentSettingScreen(
         }
     }
 }
+
+/** [ThirdPaymentSettingScreen] as the route table calls it: [viewModel] is the saved-state view model. */
+@Composable
+fun ThirdPaymentSettingScreen(rootController: NavController, viewModel: SavedStateViewModel) =
+    ThirdPaymentSettingScreen(rootController, savedStateViewModel = viewModel)

@@ -36,7 +36,6 @@ import app.device.UiHelpers
 import app.rules.AmountFormatter
 import app.rules.LoadingDialog
 import app.rules.WarningDialog
-import app.rules.WarningV2Dialog
 import app.rules.HintPopup
 import app.search.baseV2TitleBar
 import app.search.CustomRowView
@@ -127,9 +126,9 @@ fun BuyCurrencyContent(
                 if (uiState.value.model.currencyType == 2)
                     CustomRowView.commonRowV2(
                         modifier = Modifier.fillMaxWidth(),
-                        label = stringResource(id = R.string.price_per_unit_label),
-                        content = stringResource(id = R.string.two_params, stringResource(id = R.string.rmb), AmountFormatter.format(uiState.value.model.amountPrice,2)),
-                        fallbackText = stringResource(id = R.string.auto_calculation_hint)
+                        start = stringResource(id = R.string.price_per_unit_label),
+                        end = stringResource(id = R.string.two_params, stringResource(id = R.string.rmb), AmountFormatter.format(uiState.value.model.amountPrice,2)),
+                        endSub = stringResource(id = R.string.auto_calculation_hint)
                     )
                 val feeLabel = stringResource(id = R.string.fee_label)
                 val fee = uiState.value.model.fee
@@ -145,12 +144,12 @@ fun BuyCurrencyContent(
                         else "${AmountFormatter.format(feeAmount.toDouble(),2)}(${AmountFormatter.format(fee.toDouble(),2)} %)"
                     }
                 CustomRowView.commonNoBgPopInfoRow(
-                    label = feeLabel,
-                    content = feeShow,
+                    start = feeLabel,
+                    end = feeShow,
                     icon = R.drawable.ic_notice,
-                    hint = stringResource(id = R.string.fee_pop_hint),
-                    hintColor = AppColors.secondaryText,
-                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
+                    infoLabel = stringResource(id = R.string.fee_pop_hint),
+                    popOffset = IntOffset(-20, -200),
+                    endSub = stringResource(id = R.string.auto_calculation_hint)
                 )
 
                 val payMent = if (StringUtils.isEmpty(uiState.value.fiatMoney)) {
@@ -164,16 +163,16 @@ fun BuyCurrencyContent(
                 }
                 CustomRowView.commonRowV2(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(id = R.string.need_pay_dollar),
-                    content = payMent,
-                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
+                    start = stringResource(id = R.string.need_pay_dollar),
+                    end = payMent,
+                    endSub = stringResource(id = R.string.auto_calculation_hint)
                 )
 
                 CustomRowView.commonRowV2(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(id = R.string.increase_amount_label),
-                    content = uiState.value.changeAmount,
-                    fallbackText = stringResource(id = R.string.auto_calculation_hint)
+                    start = stringResource(id = R.string.increase_amount_label),
+                    end = uiState.value.changeAmount,
+                    endSub = stringResource(id = R.string.auto_calculation_hint)
                 )
             }
 
@@ -255,24 +254,24 @@ fun BuyCurrencyContent(
     }
     if(uiState.value.showAlarm.isShow){
         val showAlarm=uiState.value.showAlarm
-        WarningV2Dialog(
-            title = showAlarm.title,
-            message = showAlarm.text + showAlarm.spanText,
-            confirmText = stringResource(id = R.string.confirm), cancelText = stringResource(id = R.string.cancel),
-            onCancel = BuyCurrencyActions(viewModel,context,2),
-            onConfirm = BuyCurrencyStateUpdate(viewModel,uiState,2)
+        AmountFormatter.spanTextDialog(
+            bigWord = showAlarm.title,
+            smallWord = showAlarm.text,
+            spanText = showAlarm.spanText,
+            onNegativeClicked = BuyCurrencyActions(viewModel,context,2),
+            onPositiveClicked = BuyCurrencyStateUpdate(viewModel,uiState,2)
         )
     }
     /**
      * 人脸识别弹框
      */
     if(uiState.value.faceAlarm.isShow){
-        WarningV2Dialog(
-            title = stringResource(id = R.string.face_detect_fail_title),
-            message = stringResource(id = R.string.face_detect_fail_content),
-            confirmText = stringResource(id = R.string.confirm),
-            cancelable = false,
-            onConfirm = BuyCurrencyStateUpdate(viewModel,uiState,3)
+        AmountFormatter.messageDialog(
+            bigWord = stringResource(id = R.string.face_detect_fail_title),
+            smallWord = stringResource(id = R.string.face_detect_fail_content),
+            okButton = stringResource(id = R.string.confirm),
+            showCancelButton = false,
+            onPositiveClicked = BuyCurrencyStateUpdate(viewModel,uiState,3)
         )
     }
     /**

@@ -41,7 +41,7 @@ import app.rules.clickableSingle
 import modifiers.withRadius
 import app.search.CurrencyTypeDisplayTextView
 import app.search.commonGridView
-import app.search.CustomRowView.commonImageRowV2
+import app.search.commonImageRowV2
 import app.ui.item.SelPaymentItem
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
@@ -222,9 +222,9 @@ fun AmountWithQuickView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                items = uiState.value.quickList as List<String>,
-                title = uiState.value.amountText,
-                onSelect = BuyAmountInputHandler(uiState, viewModel)
+                data = uiState.value.quickList,
+                selectedValue = uiState.value.amountText,
+                onInputChange = BuyAmountInputHandler(uiState, viewModel)
             )
         }
     }
@@ -237,16 +237,16 @@ fun AmountView(
     val uiState = viewModel.uiState.collectAsState()
     if (uiState.value.model.currencyType == 1 || uiState.value.model.currencyType == 2) {
         commonImageRowV2(
-            label = stringResource(R.string.buy_in_label),
-            iconRes =
+            title = stringResource(R.string.buy_in_label),
+            icon =
                 when (uiState.value.model.currencyType) {
                     1 -> R.drawable.ic_cnyt2
                     2 -> R.drawable.ic_usdt2
                     else -> 0
                 },
-            content = AmountFormatter.format(amount = uiState.value.model.amount, decimals = 2),
-            color = AppColors.amountText,
-            extraIcon = uiState.value.model.currencyType
+            amount = AmountFormatter.format(amount = uiState.value.model.amount, decimals = 2),
+            colorStr = AppColors.amountText,
+            currencyType = uiState.value.model.currencyType
         )
     }
 }

@@ -53,6 +53,7 @@ import app.rules.WarningDialog
 import app.rules.clickableSingle
 import modifiers.dashedBorder
 import app.rules.WarningV2Dialog
+import components.showFailDialog
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import app.ui.item.SelPaymentItem
 import theme.AppColors
@@ -286,11 +287,11 @@ fun BuyPendingQuickScreen(
         }
 
         if (state.value.alarm.isShow) {
-            WarningV2Dialog(title = stringResource(id = R.string.face_detect_fail_title),
-                message = stringResource(id = R.string.face_detect_fail_content),
-                confirmText = stringResource(id = R.string.confirm),
+            showFailDialog(title = stringResource(id = R.string.face_detect_fail_title),
+                msg = stringResource(id = R.string.face_detect_fail_content),
+                leftBtnText = stringResource(id = R.string.confirm),
                 cancelable = false,
-                onConfirm = { viewModel.clearAlarm(state.value) })
+                onDismiss = { viewModel.clearAlarm(state.value) })
         }
 
         if (state.value.showExpiredHint.isShow) {

@@ -188,11 +188,11 @@ fun PendingBuyOrderCompletedScreen(
                                 .fillMaxWidth()
                                 .height(48.dp)
                                 .padding(horizontal = 16.dp),
-                            mode = 1,
-                            model = item,
-                            onCopy = { text ->
+                            type = 1,
+                            paymentSetting = item,
+                            onSettingClick = { text ->
                                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                                clipboard.setPrimaryClip(ClipData.newPlainText("", text.payAccount))
+                                clipboard.setPrimaryClip(ClipData.newPlainText("", text))
                             }
                         )
                         Divider(thickness = 1.dp, color = AppColors.lineColor)

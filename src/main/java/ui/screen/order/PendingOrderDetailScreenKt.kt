@@ -78,7 +78,7 @@ fun PendingOrderDetailScreen(
         ) {
             baseV2TitleBar(
                 title = stringResource(id = R.string.pending_detail_label),
-                backListener = NavigationAction(
+                onClickBackIcon = NavigationAction(
                     rootController,
                     20
                 ),
@@ -121,9 +121,9 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeImageRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        label = stringResource(id = R.string.pending_number),
+                        title = stringResource(id = R.string.pending_number),
                         content = pendingOrderDetailState.value.model.orderNumber,
-                        iconRes = R.drawable.ic_copy2,
+                        icon = R.drawable.ic_copy2,
                         iconAction = {
                             model.viewModelScope.launch { OrderNumberCopier(representationContext, model) }
                         },
@@ -132,7 +132,7 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        label = stringResource(id = R.string.pending_time),
+                        title = stringResource(id = R.string.pending_time),
                         content = SimpleDateFormat(
                             "yyyy.MM.dd HH:mm:ss",
                             Locale.getDefault()
@@ -142,12 +142,12 @@ fun PendingOrderDetailScreen(
 
                     CustomRowView.noRoundedWithSizeRow(
                         modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                        label = stringResource(id = R.string.effective_time_label),
+                        title = stringResource(id = R.string.effective_time_label),
                         content = SimpleDateFormat(
                             "yyyy.MM.dd HH:mm:ss",
                             Locale.getDefault()
                         ).format(pendingOrderDetailState.value.model.expiredTime),
-                        color = AppColors.accent,
+                        contentColor = AppColors.accent,
                     )
                     Divider(color = AppColors.neutral, thickness = 1.0.dp)
                 }
@@ -160,7 +160,7 @@ fun PendingOrderDetailScreen(
                     borderNormalColor = AppColors.danger,
                     text = stringResource(id = R.string.cancel_pending_order),
                     textColor = AppColors.danger,
-                    onClick = PendingOrderActions(
+                    action = PendingOrderActions(
                         model, pendingOrderDetailState, 0
                     ),
                 )
@@ -175,7 +175,7 @@ fun PendingOrderDetailScreen(
                 msg = pendingOrderDetailState.value.error.msg,
             ),
             leftText = stringResource(id = R.string.confirm),
-            onConfirm = PendingOrderActions(
+            action = PendingOrderActions(
                 model, pendingOrderDetailState, 1
             )
         )
@@ -183,10 +183,10 @@ fun PendingOrderDetailScreen(
     if (pendingOrderDetailState.value.showRemove) {
         WarningDialog(
             desc = stringResource(id = R.string.cancel_pending_content),
-            onConfirm = PendingOrderActions(
+            confirm = PendingOrderActions(
                 model, pendingOrderDetailState, 2
             ),
-            onCancel = PendingOrderActions(
+            cancelAction = PendingOrderActions(
                 model, pendingOrderDetailState, 3
             )
         )
@@ -243,7 +243,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
         if (pendingOrderDetailState.value.model.currencyType == 2) {
             CustomRowView.noRoundedWithSizeRow(
                 modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                label = stringResource(id = R.string.price_per_unit_label),
+                title = stringResource(id = R.string.price_per_unit_label),
                 content = AmountFormatter.format(pendingOrderDetailState.value.model.amountPrice, 2),
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -253,7 +253,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    label = stringResource(id = R.string.min_price_per_unit),
+                    title = stringResource(id = R.string.min_price_per_unit),
                     content = AmountFormatter.format(minPricePerUnit, 2),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -262,7 +262,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.expect_deduct_dollar),
+            title = stringResource(id = R.string.expect_deduct_dollar),
             content = stringResource(
                 id = R.string.two_params,
                 stringResource(id = R.string.rmb),
@@ -273,7 +273,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.fee_label),
+            title = stringResource(id = R.string.fee_label),
             content = stringResource(
                 id = R.string.two_params,
                 AmountFormatter.format(pendingOrderDetailState.value.model.fee, 2), "%"
@@ -283,7 +283,7 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.expect_increase_amount),
+            title = stringResource(id = R.string.expect_increase_amount),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.changeAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -311,9 +311,9 @@ fun PendingOrderDetailBuy(viewModel: PendingOrderDetailViewModel) {
             for (paymentSetting in pendingOrderDetailState.value.model.payment) {
                 NoRoundedPaymentSettingItem(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    mode = 1,
-                    model = paymentSetting,
-                    onCopy = u_2(representationContext, 15),
+                    tradeType = 1,
+                    paymentSetting = paymentSetting,
+                    action = u_2(representationContext, 15),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
             }
@@ -370,7 +370,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
         if (pendingOrderDetailState.value.model.currencyType == 2) {
             CustomRowView.noRoundedWithSizeRow(
                 modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                label = stringResource(id = R.string.price_per_unit_label),
+                title = stringResource(id = R.string.price_per_unit_label),
                 content = AmountFormatter.format(pendingOrderDetailState.value.model.amountPrice, 2),
             )
             Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -380,7 +380,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
                 val minPricePerUnit = it.toDouble()
                 CustomRowView.noRoundedWithSizeRow(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    label = stringResource(id = R.string.min_price_per_unit),
+                    title = stringResource(id = R.string.min_price_per_unit),
                     content = AmountFormatter.format(minPricePerUnit, 2),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -389,7 +389,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.expect_get_dollar),
+            title = stringResource(id = R.string.expect_get_dollar),
             content = stringResource(
                 id = R.string.two_params,
                 stringResource(id = R.string.rmb),
@@ -400,7 +400,7 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.fee_label),
+            title = stringResource(id = R.string.fee_label),
             content = stringResource(
                 id = R.string.two_params,
                 AmountFormatter.format(pendingOrderDetailState.value.model.fee, 2),
@@ -411,14 +411,14 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.expect_remaining_dollar),
+            title = stringResource(id = R.string.expect_remaining_dollar),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.keepAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
 
         CustomRowView.noRoundedWithSizeRow(
             modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-            label = stringResource(id = R.string.buy_coin_expect_dollar_title),
+            title = stringResource(id = R.string.buy_coin_expect_dollar_title),
             content = AmountFormatter.format(pendingOrderDetailState.value.model.changeAmount, 2),
         )
         Divider(color = AppColors.neutral, thickness = 1.0.dp)
@@ -446,9 +446,9 @@ fun PendingOrderDetailSell(viewModel: PendingOrderDetailViewModel) {
             for (paymentSetting in pendingOrderDetailState.value.model.payment) {
                 NoRoundedPaymentSettingItem(
                     modifier = Modifier.fillMaxWidth().height(height = 48.0.dp).padding(horizontal = 16.0.dp),
-                    mode = 2,
-                    model = paymentSetting,
-                    onCopy = u_2(representationContext, 16),
+                    tradeType = 2,
+                    paymentSetting = paymentSetting,
+                    action = u_2(representationContext, 16),
                 )
                 Divider(color = AppColors.neutral, thickness = 1.0.dp)
             }

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.search.CurrencyV2View
 import app.search.SwitchView
-import app.search.switchV1View
 import com.py.hquc.hiwallet.model.CurrencyModel
 import theme.AppColors
 import com.py.hquc.hiwallet.viewmodel.PendingRootViewModel
@@ -58,11 +57,11 @@ fun PendingRootScreen(
                     viewModel.sendAction(PendingRootAction.SwitchCurrency(it))
                 }
                 Divider(color = AppColors.dividerColor, thickness = 1.dp)
-                switchV1View(
+                SwitchView(
                     modifier = Modifier.fillMaxWidth(),
-                    leftTitle = stringResource(id = R.string.buy_in_label),
-                    rightTitle = stringResource(id = R.string.sell_out),
-                    tabIndex = state.value.tradeType,
+                    leftTxt = stringResource(id = R.string.buy_in_label),
+                    rightTxt = stringResource(id = R.string.sell_out),
+                    checkedIndex = state.value.tradeType,
                 ) {
                     viewModel.sendAction(PendingRootAction.SwitchTradeType(it))
                 }

@@ -43,8 +43,7 @@ import com.qiyi.hiwallet.R
 import app.search.CurrencyTypeDisplayTextView
 import app.search.CustomButtons
 import app.search.CustomRowView
-import app.search.noRoundedWithSizeRow
-import app.ui.item.NoRoundedPaymentSettingItem
+import app.ui.item.PaymentSettingItem
 import theme.AppColors
 import theme.AppTypography
 import app.rules.AmountFormatter
@@ -164,7 +163,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     if (order.currencyType == 2) {
-                        CustomRowView.noRoundedWithSizeRow(
+                        CustomRowView.ValueRow(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
@@ -177,7 +176,7 @@ fun PendingSellOrderCompletedScreen(
 
                     if (order.isSplit) {
                         order.minSubAmount?.let { minSubAmount ->
-                            CustomRowView.noRoundedWithSizeRow(
+                            CustomRowView.ValueRow(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(48.dp)
@@ -190,7 +189,7 @@ fun PendingSellOrderCompletedScreen(
                     }
 
                     // Expected fiat income
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -205,7 +204,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Fee
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -216,7 +215,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Remaining Amount
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -227,7 +226,7 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Change Amount
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
@@ -264,17 +263,17 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     for (model: PaymentSettingModel in order.payment) {
-                        NoRoundedPaymentSettingItem(
+                        PaymentSettingItem(
                             Modifier
                                 .fillMaxWidth()
                                 .height(48.dp)
                                 .padding(horizontal = 16.dp),
                             2,
                             model
-                        ) { text ->
+                        ) { text: String ->
                             val clipboard =
                                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            clipboard.setPrimaryClip(ClipData.newPlainText("", text.payAccount))
+                            clipboard.setPrimaryClip(ClipData.newPlainText("", text))
                         }
                         Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
                     }
@@ -306,15 +305,15 @@ fun PendingSellOrderCompletedScreen(
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
                     // Order Number
-                    CustomRowView.noRoundedWithSizeImageRow(
+                    CustomRowView.IconValueRow(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp)
                             .padding(horizontal = 16.dp),
-                        label = stringResource(id = R.string.pending_number),
-                        content = order.orderNumber,
-                        iconRes = R.drawable.ic_copy2,
-                        iconAction = {
+                        key = stringResource(id = R.string.pending_number),
+                        value = order.orderNumber,
+                        end_icon_image_resID = R.drawable.ic_copy2,
+                        onClipboardCopyAction = {
                             val clipboard =
                                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             clipboard.setPrimaryClip(ClipData.newPlainText("", order.orderNumber))
@@ -322,7 +321,7 @@ fun PendingSellOrderCompletedScreen(
                     )
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         key = stringResource(id = R.string.pending_time),
                         value = order.createTime.let { createTime ->
                             SimpleDateFormat(
@@ -340,7 +339,7 @@ fun PendingSellOrderCompletedScreen(
                     )
                     Divider(modifier = Modifier, color = AppColors.backgroundGray(), thickness = 1.dp)
 
-                    CustomRowView.noRoundedWithSizeRow(
+                    CustomRowView.ValueRow(
                         key = stringResource(id = R.string.effective_time_label),
                         value = order.expiredTime.let { expiredTime ->
                             SimpleDateFormat(

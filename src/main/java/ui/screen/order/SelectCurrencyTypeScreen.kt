@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.py.hquc.hiwallet.viewmodel.SelectCurrencyTypeViewModel
-import app.search.baseV3TitleBar
+import app.search.TitleBar
 import kotlinx.coroutines.launch
 import app.chat.ListContentBuilder
 import app.viewmodel.tasks.SelectCurrencyTypeFetch
@@ -39,7 +39,7 @@ fun SelectCurrencyTypeScreen(
             Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.Top,
         ) {
-            baseV3TitleBar(
+            TitleBar(
                 title = state.value.title,
                 onBack = NavigationAction(rootController, 23),
             )

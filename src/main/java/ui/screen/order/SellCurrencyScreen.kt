@@ -46,7 +46,7 @@ import app.nav.NavGraphLambda
 import app.rules.AmountFormatter
 import app.rules.clickableSingle
 import app.search.commonGridView
-import app.search.CustomRowView.commonImageRowV2
+import app.search.commonImageRowV2
 import androidx.activity.result.contract.ActivityResultContracts
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
@@ -95,15 +95,15 @@ fun AmountView(viewModel: SellCurrencyViewModel) {
     val modelState = viewModel.stateFlow.collectAsState()
     if (modelState.value.model.currencyType == 1 || modelState.value.model.currencyType == 2) {
         commonImageRowV2(
-            label = stringResource(id = R.string.sell_out),
-            iconRes = when (modelState.value.model.currencyType) {
+            title = stringResource(id = R.string.sell_out),
+            imgRes = when (modelState.value.model.currencyType) {
                 1 -> R.drawable.ic_cnyt2
                 2 -> R.drawable.ic_usdt2
                 else -> 0
             },
-            content = AmountFormatter.format(modelState.value.model.amount,2),
-            color = AppColors.textPrimary,
-            extraIcon = modelState.value.model.currencyType
+            rightText = AmountFormatter.format(modelState.value.model.amount,2),
+            rightColor = AppColors.textPrimary,
+            rightIcon = modelState.value.model.currencyType
         )
     }
 }
@@ -162,9 +162,9 @@ fun AmountWithQuickView(viewModel: SellCurrencyViewModel) {
         if (modelState.value.quickList.isNotEmpty()) {
             commonGridView(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                items = modelState.value.quickList as List<String>,
-                title = modelState.value.amountText,
-                onSelect = SellAmountInputHandler(viewModel, modelState)
+                list = modelState.value.quickList,
+                amount = modelState.value.amountText,
+                onItemClick = SellAmountInputHandler(viewModel, modelState)
             )
         }
     }

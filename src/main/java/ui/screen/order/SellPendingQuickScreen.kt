@@ -54,7 +54,6 @@ import theme.AppTypography
 import app.support.ErrorMessages
 import util.toImageUrl
 import app.search.CustomButtons
-import app.rules.WarningV2Dialog
 import com.py.hquc.hiwallet.model.PaymentSettingModel
 import ui.screen.order.SellPendingQuickEvent as Event
 
@@ -354,29 +353,29 @@ fun SellPendingQuickScreen(
 
         if (state.value.error.isShow) {
             HintPopup.show(
-                message = ErrorMessages.instance.resolveMessage(state.value.error.code, state.value.error.priority, context, state.value.error.msg),
+                msg = ErrorMessages.instance.resolveMessage(state.value.error.code, state.value.error.priority, context, state.value.error.msg),
                 btnText = stringResource(R.string.confirm),
                 action = { model.setEvent(Event.DismissErrorHint) }
             )
 
         }
         if (state.value.alarm.isShow) {
-            WarningV2Dialog(
+            AmountFormatter.show(
                 title = stringResource(R.string.face_detect_fail_title),
-                message = stringResource(R.string.face_detect_fail_content),
-                confirmText = stringResource(R.string.confirm),
-                cancelable = false,
-                onConfirm = { model.setEvent(Event.DismissFaceDetectFail) },
+                customText = stringResource(R.string.face_detect_fail_content),
+                btnText = stringResource(R.string.confirm),
+                isEdit = false,
+                action = { model.setEvent(Event.DismissFaceDetectFail) },
             )
         }
 
         if (state.value.showExpiredHint.isShow) {
-            WarningV2Dialog(
+            AmountFormatter.show(
                 title = stringResource(R.string.trade_quick_effective_alarm_title),
-                message = ErrorMessages.instance.resolveMessage(state.value.showExpiredHint.code, state.value.showExpiredHint.priority, context, state.value.showExpiredHint.msg),
-                confirmText = stringResource(R.string.confirm),
-                onCancel = { model.setEvent(Event.DismissExpiredHint) },
-                onConfirm = { model.setEvent(Event.DismissExpiredHint); cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
+                customText = ErrorMessages.instance.resolveMessage(state.value.showExpiredHint.code, state.value.showExpiredHint.priority, context, state.value.showExpiredHint.msg),
+                btnText = stringResource(R.string.confirm),
+                action = { model.setEvent(Event.DismissExpiredHint) },
+                action2 = { cameraPermissionLauncher.launch(Manifest.permission.CAMERA) },
             )
         }
 

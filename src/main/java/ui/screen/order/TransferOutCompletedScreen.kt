@@ -169,8 +169,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: Sav
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        label = stringResource(R.string.fee_label),
-                        content = AmountFormatter.format(model.value.feeAmount, 2),
+                        itemStart = stringResource(R.string.fee_label),
+                        itemEnd = AmountFormatter.format(model.value.feeAmount, 2),
                     )
                     Divider(
                         color = AppColors.background,
@@ -184,8 +184,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: Sav
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        label = stringResource(R.string.deduct_amount_label),
-                        content = AmountFormatter.format(model.value.changeAmount, 2),
+                        itemStart = stringResource(R.string.deduct_amount_label),
+                        itemEnd = AmountFormatter.format(model.value.changeAmount, 2),
                     )
                     Divider(
                         color = AppColors.background,
@@ -232,10 +232,10 @@ fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: Sav
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        label = stringResource(R.string.transfer_payee),
-                        content = model.value.tradeMemberAccount,
-                        iconRes = R.drawable.ic_user_add,
-                        iconAction = {
+                        itemStart = stringResource(R.string.transfer_payee),
+                        itemEnd = model.value.tradeMemberAccount,
+                        imageId = R.drawable.ic_user_add,
+                        onClickImage = {
                             rootController.navigate("add_contact")
                         },
                     )
@@ -282,10 +282,10 @@ fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: Sav
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        label = stringResource(R.string.trade_number_title),
-                        content = model.value.orderNumber,
-                        iconRes = R.drawable.ic_copy2,
-                        iconAction = {
+                        itemStart = stringResource(R.string.trade_number_title),
+                        itemEnd = model.value.orderNumber,
+                        imageId = R.drawable.ic_copy2,
+                        onClickImage = {
                             (context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).setPrimaryClip(android.content.ClipData.newPlainText("coinpurse", model.value.orderNumber))
                             android.widget.Toast.makeText(context,
                                 context.getString(R.string.successfully_copied_to_clipboard)
@@ -304,8 +304,8 @@ fun TransferOutCompletedScreen(rootController: NavHostController, viewModel: Sav
                             .padding(
                                 horizontal = 16.dp,
                             ),
-                        label = stringResource(R.string.trade_date),
-                        content = model.value.createTime.timestamp_s2d(
+                        itemStart = stringResource(R.string.trade_date),
+                        itemEnd = model.value.createTime.timestamp_s2d(
                             formatter = SimpleDateFormat(
                                 "yyyy.MM.dd HH:mm:ss",
                                 Locale.getDefault()

@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavController
 import app.rules.clickableSingle
 import app.nav.PermissionRequester
-import app.search.CustomRowView
+import app.search.CommonNoBgPopInfoRow
+import app.search.CommonRowV2
 import app.search.CustomInputView
 import app.search.baseV2TitleBar
 import app.search.CustomInputView.basicInputV2
@@ -218,20 +219,20 @@ fun TransferOutContent(
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                CustomRowView.commonNoBgPopInfoRow(
+                CommonNoBgPopInfoRow(
                     label = stringResource(R.string.fee_label),
-                    content = uiState.value.feeText,
-                    icon = R.drawable.ic_notice,
-                    hint = stringResource(R.string.transfer_fee_pop_info_hint),
-                    hintColor = AppColors.primaryText,
-                    fallbackText = stringResource(R.string.auto_calculation_hint),
+                    value = uiState.value.feeText,
+                    infoIconRes = R.drawable.ic_notice,
+                    popupText = stringResource(R.string.transfer_fee_pop_info_hint),
+                    popupOffset = IntOffset(-20, -200),
+                    placeholderText = stringResource(R.string.auto_calculation_hint),
                 )
 
-                CustomRowView.commonRowV2(
+                CommonRowV2(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.deduct_amount_label),
-                    content = uiState.value.totalAmountText,
-                    fallbackText = stringResource(R.string.auto_calculation_hint),
+                    value = uiState.value.totalAmountText,
+                    placeholderText = stringResource(R.string.auto_calculation_hint),
                 )
 
                 // 仅 type == 1 显示试算按钮
