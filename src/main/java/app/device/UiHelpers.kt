@@ -37,3 +37,10 @@ object UiHelpers {
         openAppSettings(activity, "package", null, intent, intent)
     }
 }
+
+/** [UiHelpers.keyboardActions] as the add-bank-card and trade-password pages import it. */
+fun keyboardActions(focusManager: FocusManager, action: Int = 0): KeyboardActions = UiHelpers.keyboardActions(focusManager, action)
+
+/** [UiHelpers.keyboardActions] on this focus manager, as the trade-password page calls it. */
+@JvmName("keyboardActionsOf")
+fun FocusManager.keyboardActions(action: Int = 0): KeyboardActions = UiHelpers.keyboardActions(this, action)

@@ -12,6 +12,9 @@ object AmountFormatter {
     fun format(amount: Double, decimals: Int): String =
         BigDecimal(amount.toString()).setScale(decimals, RoundingMode.DOWN).toPlainString()
 
+    /** [format] under the name the buy, chat and record pages call. */
+    fun formatAmount(amount: Double, decimals: Int): String = format(amount, decimals)
+
     /**
      * The quick-sell page's warning dialog, under the name it calls: [title] over [customText] with a [btnText] button;
      * [isEdit] lets back/outside taps close it. The button runs [action]; with [action2] it runs [action] then [action2],

@@ -114,3 +114,18 @@ object ResultDialogs {
     fun resultDialog(title: String, confirmText: String, isError: Boolean = false, onDismiss: () -> Unit, onConfirm: () -> Unit) =
         ResultCard(title, if (isError) AppColors.error else AppColors.textPrimary, confirmText, true, { onConfirm(); onDismiss() }, onDismiss)
 }
+
+/** [ResultDialog] as the add-bank-card page calls its result message: [message], a [confirmText] button running [onConfirm]. */
+@Composable
+fun MessageDialog(message: String, confirmText: String, cancelable: Boolean = true, onConfirm: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirmText, cancelable = cancelable, onConfirm = onConfirm)
+
+/** [ResultDialog] as the add-bank-card page calls its error message: [message], a [confirmText] button running [onConfirm]. */
+@Composable
+fun ErrorDialog(message: String, confirmText: String, onConfirm: () -> Unit) =
+    ResultDialog(message = message, confirmText = confirmText, onConfirm = onConfirm)
+
+/** [WarningDialog] as the add-bank-card page calls it: [text] with confirm ([onConfirm]) and cancel ([onCancel]) buttons. */
+@Composable
+fun ConfirmDialog(text: String, onConfirm: () -> Unit, onCancel: () -> Unit) =
+    WarningDialog(text = text, onConfirm = onConfirm, onCancel = onCancel)

@@ -51,7 +51,7 @@ object CustomButtons {
 
     /**
      * [colorButton] as other pages name its arguments: [enable], [isEnable] or [enabled] enables it; [strRid], [buttonText],
-     * [btnText], [inputModel], [label] or [content] is its text.
+     * [btnText], [inputModel], [label], [content] or [title] is its text.
      */
     @Composable
     fun colorButton(
@@ -65,10 +65,11 @@ object CustomButtons {
         label: String? = null,
         enabled: Boolean? = null,
         content: String? = null,
+        title: String? = null,
         onClick: () -> Unit,
     ) = colorButton(
         modifier = modifier, enabled = enable ?: isEnable ?: enabled ?: true,
-        text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: content ?: "", onClick = onClick
+        text = strRid ?: buttonText ?: btnText ?: inputModel ?: label ?: content ?: title ?: "", onClick = onClick
     )
 
     /** [colorButton] as the biometric page names its arguments: [onclick] on a tap. */

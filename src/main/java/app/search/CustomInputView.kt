@@ -46,6 +46,7 @@ object CustomInputView {
     /**
      * A titled text field showing [hint] while [value] is empty; [error], when not empty, shows under it.
      * [onFocusChanged] runs when the field gains or loses the focus, [onDone] when it loses it (the user is done with it).
+     * [readOnly] shows the value without letting it be edited.
      * The pages name the same arguments differently: [label] is the title, [placeholder] the hint, [content] or [text]
      * the value, [onContentChangeListener], [onTextChange], [onUpdate] or [onValueChanged] take each edit.
      */
@@ -57,6 +58,7 @@ object CustomInputView {
         hint: String = "",
         error: String = "",
         enabled: Boolean = true,
+        readOnly: Boolean = false,
         onValueChange: ((String) -> Unit)? = null,
         onFocusChanged: () -> Unit = {},
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -73,7 +75,7 @@ object CustomInputView {
     ) {
         val onEdit = onValueChange ?: onContentChangeListener ?: onTextChange ?: onUpdate ?: onValueChanged ?: {}
         InputColumn(modifier, label ?: title, error) {
-            InputField(content ?: text ?: value, placeholder ?: hint, enabled, onEdit, keyboardOptions, keyboardActions, VisualTransformation.None) { focused ->
+            InputField(content ?: text ?: value, placeholder ?: hint, enabled, onEdit, keyboardOptions, keyboardActions, VisualTransformation.None, readOnly) { focused ->
                 onFocusChanged()
                 if (!focused) onDone?.invoke()
             }
@@ -363,6 +365,7 @@ object CustomInputView {
         keyboardOptions: KeyboardOptions,
         keyboardActions: KeyboardActions,
         visualTransformation: VisualTransformation,
+        readOnly: Boolean = false,
         onFocusChanged: (Boolean) -> Unit = {},
     ) {
         val focused = remember { mutableStateOf(false) }
@@ -370,6 +373,7 @@ object CustomInputView {
             value = value,
             onValueChange = onValueChange,
             enabled = enabled,
+            readOnly = readOnly,
             singleLine = true,
             textStyle = AppTypography.typography.body2.copy(color = AppColors.textPrimary),
             cursorBrush = SolidColor(AppColors.primary),
@@ -406,4 +410,23 @@ fun SettingInputItem(
 ) = CustomInputView.basicInput(
     title = title, value = value, hint = hint, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
     onValueChanged = onValueChanged
+)
+
+/**
+ * [CustomInputView.basicInput] as the add-bank-card page calls it: [onUpdate] takes each edit, [readOnly] shows the
+ * value without letting it be edited, [onDone] gets the text when the user leaves the field.
+ */
+@Composable
+fun basicInput(
+    label: String,
+    hint: String = "",
+    value: String,
+    onUpdate: (String) -> Unit,
+    readOnly: Boolean = false,
+    onDone: ((String) -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) = CustomInputView.basicInput(
+    label = label, hint = hint, value = value, onUpdate = onUpdate, readOnly = readOnly,
+    onDone = onDone?.let { done -> { done(value) } }, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions
 )

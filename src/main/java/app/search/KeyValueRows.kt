@@ -18,6 +18,10 @@ fun CustomRowView(
     CustomRowView.noRoundedWithSizeRow(modifier = modifier, label = keyText, content = valueText, color = valueColor)
 }
 
+/** The row as the real-name review page calls it: [keyText] and [valueText]. */
+@Composable
+fun CustomRowView(keyText: String, valueText: String) = CustomRowView(Modifier, keyText, valueText)
+
 @Composable
 fun CustomRowView.noRoundedWithSizeRow(
     modifier: Modifier = Modifier,

@@ -34,6 +34,9 @@ object DateUtils {
     /** [parseDate] under the record sheet's name for it. */
     fun toMillis(date: String, separator: String): Long = parseDate(date, separator)
 
+    /** [parseDate] under the merchant sheet's name for it. */
+    fun parseDateToMillis(date: String, separator: String): Long = parseDate(date, separator)
+
     /** [millis] as a date yyyy{separator}MM{separator}dd. */
     fun formatMillis(millis: Long, separator: String): String =
         SimpleDateFormat("yyyy${separator}MM${separator}dd", Locale.getDefault()).format(millis)

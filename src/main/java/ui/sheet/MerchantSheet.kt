@@ -311,17 +311,17 @@ fun MerchantSheet(
         if (uiState.value.showDatePicker.second == 0) {
             // 判断time是否有值,根据time对dateMillis赋值
             date = if (startTime.isBlank()) {
-                DateUtils.parseDate(DateUtils.currentDate(), "-")
+                DateUtils.parseDateToMillis(DateUtils.currentDate(), "-")
             } else {
                 // 开始时间
-                DateUtils.parseDate(startTime, ".")
+                DateUtils.parseDateToMillis(startTime, ".")
             }
         } else {
             date = if (endTime.isBlank()) {
-                DateUtils.parseDate(DateUtils.currentDate(), "-")
+                DateUtils.parseDateToMillis(DateUtils.currentDate(), "-")
             } else {
                 // 截止时间
-                DateUtils.parseDate(endTime, ".")
+                DateUtils.parseDateToMillis(endTime, ".")
             }
         }
         DatePickerDialogs.show(
@@ -329,7 +329,7 @@ fun MerchantSheet(
             onConfirm = it@{
                 // 0:开始日期 1:截至日期
                 if (uiState.value.showDatePicker.second == 0) {
-                    if (!endTime.isBlank() && it > DateUtils.parseDate(
+                    if (!endTime.isBlank() && it > DateUtils.parseDateToMillis(
                             endTime,
                             "."
                         )
@@ -339,7 +339,7 @@ fun MerchantSheet(
                     // 设置开始日期
                     startTime = DateUtils.formatMillis(it, ".")
                 } else {
-                    if (!startTime.isBlank() && it < DateUtils.parseDate(
+                    if (!startTime.isBlank() && it < DateUtils.parseDateToMillis(
                             startTime,
                             "."
                         )

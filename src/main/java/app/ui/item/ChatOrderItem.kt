@@ -58,7 +58,7 @@ fun ChatOrderItem(
                 )
             }
             Text(
-                AmountFormatter.format(model.amount, 2),
+                AmountFormatter.formatAmount(model.amount, 2),
                 color = AppColors.TextPrimary,
                 style = typeInter.body1
             )

@@ -71,7 +71,7 @@ fun FinanceItem(model: PendingSubOrderModel, clickItem: (PendingSubOrderModel) -
                     )
                 }
                 Text(
-                    text = AmountFormatter.format(model.amount, 2),
+                    text = AmountFormatter.formatAmount(model.amount, 2),
                     style = typography.body1,
                     color = AppColors.TextPrimary
                 )

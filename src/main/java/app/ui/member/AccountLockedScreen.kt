@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import app.support.ErrorMessages
 import app.rules.ResultKt
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import app.state.copy
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -102,7 +102,7 @@ fun AccountLockedScreen(nav: NavController, model: AccountLockedViewModel = view
             )
 
             if (state.isLoading) {
-                LoadingDialog {
+                GeneralUtils.LoadingDialog {
                     AccountLockedStateUpdater(model, stateHolder, 0).invoke()
                 }
             }

@@ -22,7 +22,8 @@ fun AddBankCardInitEffect(model: AddBankCardViewModel) = model.loadBankCards()
 
 /**
  * Input handler of the add-bank-card fields: 0 remark, 1 default switch, 2 holder name, 3 bank name
- * (also filters the known bank names shown under the field), 5 branch, 6 account number.
+ * (also filters the known bank names shown under the field), 4 done with the bank name (closes that list),
+ * 5 branch, 6 account number.
  */
 class AddBankCardFieldUpdater(
     private val model: AddBankCardViewModel,
@@ -47,6 +48,7 @@ class AddBankCardFieldUpdater(
                     )
                 )
             }
+            4 -> model.updateState(current.copy(showSpinner = false))
             5 -> model.updateState(current.copy(request = request.copy(bankBranch = value as String)))
             else -> model.updateState(current.copy(request = request.copy(bankAccount = value as String)))
         }

@@ -36,12 +36,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.state.copy
-import app.rules.WarningDialog
-import app.device.UiHelpers
-import app.rules.ResultDialog
+import app.device.keyboardActions
+import app.rules.ConfirmDialog
+import app.rules.ErrorDialog
+import app.rules.MessageDialog
 import app.rules.clickableSingle
 import app.search.baseV3TitleBar
-import app.search.CustomInputView
+import app.search.basicInput
 import app.search.basicV2Switch
 import app.support.ErrorMessages
 import theme.AppColors
@@ -51,7 +52,7 @@ import com.qiyi.hiwallet.R
 
 @Composable
 fun AddBankCardScreen(
-    nav: NavHostController,
+    rootController: NavHostController,
     model: AddBankCardViewModel = viewModel()
 ) {
     val context = LocalContext.current
@@ -71,35 +72,36 @@ fun AddBankCardScreen(
                 titleColor = AppColors.titleText,
                 bgColor = Color.White,
                 rightIcon = R.drawable.ic_arrow_back2,
-                onClick = { nav.popBackStack() }
+                onClick = { rootController.popBackStack() }
             )
             Spacer(Modifier.size(16.dp))
 
             Box(Modifier.fillMaxWidth().weight(1f)) {
                 Box(Modifier.fillMaxSize()) {
                     Column(Modifier.fillMaxSize().padding(start = 16.dp, end = 16.dp, bottom = 24.dp), verticalArrangement = Arrangement.Top) {
-                        CustomInputView.basicInput(
+                        basicInput(
                             label = stringResource(R.string.bank_account_name),
                             hint = stringResource(R.string.bank_real_name_hint),
                             value = state.request.accountName,
                             onUpdate = AddBankCardFieldUpdater(model, uiState, 2),
-                            enabled = state.userInfo.type != 2,
+                            readOnly = state.userInfo.type == 2,
                             keyboardOptions = imeDone,
-                            keyboardActions = UiHelpers.keyboardActions(manager, 2)
+                            keyboardActions = keyboardActions(manager, 2)
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        CustomInputView.basicInput(
+                        basicInput(
                             label = stringResource(R.string.bank_name_title),
                             hint = stringResource(R.string.bank_name_hint),
                             value = state.request.bankName,
                             onUpdate = AddBankCardFieldUpdater(model, uiState, 3),
+                            onDone = AddBankCardFieldUpdater(model, uiState, 4),
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                             keyboardActions = KeyboardActions { model.userCheckSimilarBankName(state, manager) }
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        CustomInputView.basicInput(
+                        basicInput(
                             label = stringResource(R.string.bank_branch_name_title),
                             hint = stringResource(R.string.bank_branch_hint),
                             value = state.request.bankBranch,
@@ -109,7 +111,7 @@ fun AddBankCardScreen(
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        CustomInputView.basicInput(
+                        basicInput(
                             label = stringResource(R.string.bank_card_account),
                             hint = stringResource(R.string.bank_account_hint),
                             value = state.request.bankAccount,
@@ -119,13 +121,13 @@ fun AddBankCardScreen(
                         )
                         Spacer(Modifier.size(8.dp))
 
-                        CustomInputView.basicInput(
+                        basicInput(
                             label = stringResource(R.string.bank_card_mark),
                             hint = stringResource(R.string.bank_card_mark_hint),
                             value = state.request.remark,
                             onUpdate = AddBankCardFieldUpdater(model, uiState, 0),
                             keyboardOptions = imeDone,
-                            keyboardActions = UiHelpers.keyboardActions(manager, 1)
+                            keyboardActions = keyboardActions(manager, 1)
                         )
 
                         Spacer(Modifier.size(8.dp))
@@ -157,22 +159,22 @@ fun AddBankCardScreen(
         }
 
         if (state.addBankCardSuccess) {
-            ResultDialog(
+            MessageDialog(
                 stringResource(R.string.add_bank_card_completed),
                 stringResource(R.string.confirm),
                 false,
-                { model.updateState(state.copy(addBankCardSuccess = false)); nav.popBackStack() }
+                { model.updateState(state.copy(addBankCardSuccess = false)); rootController.popBackStack() }
             )
         }
         if (state.error.isShow) {
-            ResultDialog(
+            ErrorDialog(
                 ErrorMessages.resolveMessage(context, state.error.code, state.error.msg),
                 stringResource(R.string.confirm),
                 onConfirm = AddBankCardActionsLambda(model, uiState, 0)
             )
         }
         if (state.confirmBankWarning) {
-            WarningDialog(
+            ConfirmDialog(
                 stringResource(R.string.bank_name_confirm_hint),
                 onConfirm = AddBankCardActionsLambda(model, uiState, 1),
                 onCancel = AddBankCardActionsLambda(model, uiState, 2)

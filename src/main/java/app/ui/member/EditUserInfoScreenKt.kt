@@ -40,7 +40,7 @@ import app.search.CustomInputView
 import app.search.baseV3TitleBar
 import app.rules.clickableSingle
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import util.toImageUrl
 import app.support.ErrorMessages
 import app.chat.PermissionRequestAction
@@ -148,7 +148,7 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
         }
     }
     if (stateHolder.value.isLoading) {
-        LoadingDialog(EditUserInfoStateUpdater(viewModel, stateHolder, 0))
+        GeneralUtils.LoadingDialog(EditUserInfoStateUpdater(viewModel, stateHolder, 0))
     }
     if (stateHolder.value.error.isShow) {
         HintPopup.show(

@@ -31,7 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.device.UiHelpers
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import app.rules.ResultDialog
 import app.rules.showDialog
 import app.search.CustomButtons
@@ -197,7 +197,7 @@ fun ForgetPwdScreen(
     
     // 加载框
     if (state.isLoading) {
-        LoadingDialog(onDismissRequest = ForgetPasswordStateUpdater(viewModel, stateHolder, 0))
+        GeneralUtils.LoadingDialog(onDismissRequest = ForgetPasswordStateUpdater(viewModel, stateHolder, 0))
     }
     
     // 错误提示

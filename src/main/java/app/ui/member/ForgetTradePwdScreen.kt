@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.device.UiHelpers
+import app.device.keyboardActions
 import app.rules.LoadingDialog
 import app.rules.showHintPopup
 import app.rules.showResult
@@ -127,7 +127,7 @@ fun ForgetTradePwdScreen(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
-                    keyboardActions = UiHelpers.keyboardActions(focusManager, 13),
+                    keyboardActions = focusManager.keyboardActions(13),
                     onAction = viewModel::requestAuthCode,
                     onValueChange = {
                         viewModel.updateState(

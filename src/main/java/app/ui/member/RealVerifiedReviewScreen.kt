@@ -149,24 +149,24 @@ fun RealVerifiedReviewScreen(
                             .background(Color.White)
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
-                        CustomRowView.commonRow(
+                        CustomRowView(
                             stringResource(R.string.real_name_label),
-                            content = state.value.userInfo.realName
+                            state.value.userInfo.realName
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView.commonRow(
+                        CustomRowView(
                             stringResource(R.string.identity_number_label),
-                            content = state.value.userInfo.identificationCode
+                            state.value.userInfo.identificationCode
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView.commonRow(
+                        CustomRowView(
                             stringResource(R.string.birth_label),
-                            content = state.value.userInfo.birthday
+                            state.value.userInfo.birthday
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
-                        CustomRowView.commonRow(
+                        CustomRowView(
                             stringResource(R.string.phone_number_label),
-                            content = state.value.userInfo.phone
+                            state.value.userInfo.phone
                         )
                         Divider(color = AppColors.divider, thickness = 1.dp)
                     }
@@ -181,9 +181,9 @@ fun RealVerifiedReviewScreen(
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                     ) {
                         val identificationType = state.value.userInfo.identificationType
-                        CustomRowView.commonRow(
+                        CustomRowView(
                             stringResource(R.string.verify_type),
-                            content = stringResource(
+                            stringResource(
                                 when (identificationType) {
                                     1 -> R.string.identity_card
                                     2 -> R.string.passport

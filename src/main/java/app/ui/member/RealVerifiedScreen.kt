@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.rules.AmountFormatter
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import app.rules.HintPopup
 import app.rules.WarningDialog
 import app.search.DatePickerDialog
@@ -161,7 +161,7 @@ fun RealVerifiedScreen(
         }
     )
     if (state.value.isLoading) {
-        LoadingDialog(RealVerifiedStateUpdater(model, state, 1))
+        GeneralUtils.LoadingDialog(RealVerifiedStateUpdater(model, state, 1))
     }
     if (state.value.error.isShow) {
         HintPopup.show(

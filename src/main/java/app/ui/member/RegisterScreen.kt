@@ -33,7 +33,7 @@ import androidx.compose.runtime.LaunchedEffect
 import com.py.hquc.hiwallet.viewmodel.RegisterViewModel
 import com.qiyi.hiwallet.R
 import app.rules.HintPopup
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import app.rules.ResultKt
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -241,7 +241,7 @@ fun RegisterScreen(
     }
 
     if (state.isLoading) {
-        LoadingDialog(
+        GeneralUtils.LoadingDialog(
             onCancelListener = RegisterActionHandler(viewModel, stateHolder, 0)
         )
     }

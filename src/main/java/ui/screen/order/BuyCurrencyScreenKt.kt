@@ -202,10 +202,10 @@ fun AmountWithQuickView(
                 val minAmount = uiState.value.model.minSubAmount
                 val amount = if (uiState.value.model.currencyType == 2) {
                     val min = minAmount ?: 10.0
-                    "${AmountFormatter.format(amount = min, decimals = 2)} - ${uiState.value.model.remainAmount}"
+                    "${AmountFormatter.formatAmount(amount = min, decimals = 2)} - ${uiState.value.model.remainAmount}"
                 } else {
                     val min = minAmount ?: 100.0
-                    "${AmountFormatter.format(amount = min, decimals = 2)} - ${uiState.value.model.remainAmount}"
+                    "${AmountFormatter.formatAmount(amount = min, decimals = 2)} - ${uiState.value.model.remainAmount}"
                 }
                 // 右侧金额范围
                 Text(
@@ -244,7 +244,7 @@ fun AmountView(
                     2 -> R.drawable.ic_usdt2
                     else -> 0
                 },
-            amount = AmountFormatter.format(amount = uiState.value.model.amount, decimals = 2),
+            amount = AmountFormatter.formatAmount(amount = uiState.value.model.amount, decimals = 2),
             colorStr = AppColors.amountText,
             currencyType = uiState.value.model.currencyType
         )

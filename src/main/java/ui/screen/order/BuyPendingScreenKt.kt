@@ -388,7 +388,7 @@ fun BuyPendingScreen(
                         CustomRowView.commonNoBgPopInfoRow(
                             leftText = stringResource(R.string.fee_label),
                             rightText = uiState.value.fee?.let {
-                                AmountFormatter.format(
+                                AmountFormatter.formatAmount(
                                     it,
                                     2
                                 ) + " %"

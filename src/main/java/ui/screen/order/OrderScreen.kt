@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.rules.LoadingDialog
+import app.rules.GeneralUtils
 import app.rules.HintPopup
 import app.rules.ResultDialog
 import app.rules.WarningDialog
@@ -97,7 +97,7 @@ fun OrderScreen(rootController: NavHostController, model: OrderViewModel = viewM
             )
         }
         if (state.value.isLoading) {
-            LoadingDialog(OrderStateUpdater(model, state, 10))
+            GeneralUtils.LoadingDialog(OrderStateUpdater(model, state, 10))
         }
         if (state.value.error.isShow) {
             HintPopup.show(

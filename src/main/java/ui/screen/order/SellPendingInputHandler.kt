@@ -80,7 +80,7 @@ class SellPendingInputHandler(
                 viewModel.updateSubmitEnabled(
                     state.value.copy(
                         amountText = (p1 as String),
-                        amountDisplay = AmountFormatter.format(
+                        amountDisplay = AmountFormatter.formatAmount(
                             d,
                             2
                         )

@@ -330,7 +330,7 @@ fun SellPendingQuickScreen(
                         .weight(1f)
                         .height(48.dp),
                     enabled = state.value.canNext,
-                    text = stringResource(R.string.next),
+                    title = stringResource(R.string.next),
                     onClick = FastRequestAction(cameraPermissionLauncher, state, savedStateViewModel, rootViewModel, 1)
                 )
             }
