@@ -132,3 +132,11 @@ fun commonGridView(
     title = selectedValue ?: amount ?: "",
     onSelect = onInputChange ?: onItemClick ?: {}
 )
+
+/**
+ * The quick amounts as the add-merchant page calls them: [t] written as they are (the [commonGridView] boxes), [sel]
+ * the chosen one; [onBuyAmountChanged] takes a tap.
+ */
+@Composable
+fun commonGridV2View(modifier: Modifier = Modifier, t: List<*>, sel: String, onBuyAmountChanged: (String) -> Unit) =
+    commonGridView(modifier = modifier, items = t.map { it.toString() }, title = sel, onSelect = onBuyAmountChanged)

@@ -47,7 +47,7 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import app.search.CurrencyTypeDisplayTextView
 import app.search.baseV4TitleBar
-import app.search.commonGridView
+import app.search.commonGridV2View
 import com.py.hquc.hiwallet.model.BankCardModel
 import modifiers.roundedClip as rounded
 import app.rules.clickableSingle
@@ -214,12 +214,13 @@ fun AddMerchantContent(
             }
             Divider(color = AppColors.dividerColor, thickness = 1.dp)
             if (uiState.value.quickList.isNotEmpty()) {
-                commonGridView(
+                commonGridV2View(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp),
-                    items = uiState.value.quickList.map { it.toString() },
-                    onSelect = { amount ->
+                    t = uiState.value.quickList,
+                    sel = uiState.value.amountText,
+                    onBuyAmountChanged = { amount ->
                         viewModel.onBuyAmountChanged(amount)
 
                     }
