@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.rules.HintPopup
 import app.rules.clickableSingle
+import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
 
@@ -407,10 +408,6 @@ private fun LabelIcon(@DrawableRes icon: Int) {
 
 /** The rows above under the names their callers use. */
 object CustomRowView {
-    @Composable
-    fun commonImageRowV2(label: String, @DrawableRes iconRes: Int = 0, content: String, color: Color = AppColors.primaryText, extraIcon: Int = 0) =
-        CommonImageRowV2(label, iconRes, content, color, extraIcon)
-
     /**
      * [CommonNoBgPopInfoRow]; the buy page names [label] [start], [content] [end], [hint] [infoLabel] and [fallbackText]
      * [endSub]. The hint pops up at [popOffset] from its icon.
@@ -494,7 +491,7 @@ fun SettingInfoItem(title: String, value: String, valueColor: Color = AppColors.
 
 /**
  * [CommonImageRowV2] as the buy and sell pages name its arguments: [title], its [icon] or [imgRes]; [amount] or
- * [rightText] in [colorStr] or [rightColor]; [currencyType] or [rightIcon] picks the icon after it.
+ * [rightText] in [colorStr] or [rightColor]; without an icon, the currency code [currencyType] or [rightIcon] picks it.
  */
 @Composable
 fun commonImageRowV2(
@@ -509,10 +506,10 @@ fun commonImageRowV2(
     rightIcon: Int = 0,
 ) = CommonImageRowV2(
     label = title,
-    iconRes = if (icon != 0) icon else imgRes,
+    iconRes = listOf(icon, imgRes).firstOrNull { it != 0 }
+        ?: when (if (currencyType != 0) currencyType else rightIcon) { 1 -> R.drawable.ic_cnyt2; 2 -> R.drawable.ic_usdt2; else -> 0 },
     content = amount ?: rightText ?: "",
     color = listOf(colorStr, rightColor).firstOrNull { it.isSpecified } ?: AppColors.primaryText,
-    extraIcon = if (currencyType != 0) currencyType else rightIcon
 )
 
 /**
