@@ -188,7 +188,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))
                             .border(width = 1.dp, color = colors.accent(), shape = RoundedCornerShape(9.dp)),
-                            false, CertifiedMenuItemClick(density, storePermissionLauncher, localView, item, qrcodeViewModel, 2)),
+                            true, CertifiedMenuItemClick(density, storePermissionLauncher, localView, item, qrcodeViewModel, 2)),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -212,7 +212,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))
                             .border(width = 1.dp, color = colors.accent(), shape = RoundedCornerShape(9.dp)),
-                            false,
+                            true,
                             {
                                 if (Build.VERSION.SDK_INT >= 33) QrcodeViewModel.animateQrcodeOut(qrcodeViewModel, localView, with(density) { 80.dp.toPx() }, localView.width, with(density) { 388.dp.toPx() }.toInt())
                                 else savePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
