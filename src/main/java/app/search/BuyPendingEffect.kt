@@ -396,10 +396,9 @@ fun SpinnerRowV2(
     }
 }
 
+/** Beside the label: the currency (every caller of [CommonImageRowV2] hands its currency type there), as the trade forms show it. */
 @Composable
-private fun LabelIcon(@DrawableRes icon: Int) {
-    Image(imageVector = ImageVector.vectorResource(icon), contentDescription = "", modifier = Modifier.size(16.dp))
-}
+private fun LabelIcon(currencyType: Int) = CurrencyTypeDisplayTextView(currencyType)
 
 /** The rows above under the names their callers use. */
 object CustomRowView {

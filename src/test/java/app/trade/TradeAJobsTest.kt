@@ -1,9 +1,11 @@
 package app.trade
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
 import app.state.copy
@@ -50,6 +52,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
@@ -118,6 +121,50 @@ class TradeAJobsTest {
             }
         }
         assertEquals(120.0, stub.api().available(user.userId, 1), 1e-9)
+    }
+
+    /** A posts a pending sell order through 挂单 and its trade password sheet; B finds it in 现货交易 and buys it in the buy page's sheet. */
+    @Test
+    @Config(qualifiers = "h1200dp") // both forms' payment methods below the fold of the default screen
+    fun aPendingSellOrderPostedIsBoughtByAnotherUserInItsSheet() {
+        val (a, b) = listOf("maker@example.test", "taker@example.test").map { email ->
+            stub.signIn(email).also {
+                stub.api().reviewRealName(it.userId, true)
+                stub.call("api/user/alipaySetting", it.tokenHead + it.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
+            }
+        }
+        stub.api().credit(a.userId, 1, 300.0)
+        val orders = { stub.call("pay/order/getMyPendingOrderList", a.tokenHead + a.token, JsonObject())["data"].asJsonObject["list"].asJsonArray.map { it.asJsonObject } }
+        screens.launchSignedIn("maker@example.test").use {
+            screens.click(screens.text(R.string.sell_label))
+            screens.pickTradePage(screens.text(R.string.pending_tag_label))
+            screens.tapLast(screens.text(R.string.sell_out))
+            screens.waitFor(screens.text(R.string.input_fee_hint))
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("200") // the amount, then the fee rate
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("1")
+            screens.selectPayment(screens.text(R.string.alipay_title))
+            screens.tapLast(screens.text(R.string.next))
+            screens.waitShown(screens.text(R.string.trade_effective_alarm_title_2)) // the order's period of validity
+            screens.tapLast(screens.text(R.string.confirm))
+            screens.confirmTradePassword()
+            screens.waitFor(screens.text(R.string.pending_order_success))
+            screens.waitFor(orders().single()["orderNumber"].asString)
+        }
+        screens.launchSignedIn("taker@example.test").use {
+            screens.click(screens.text(R.string.buy_label))
+            screens.pickTradePage(screens.text(R.string.spot_goods))
+            screens.waitFor(orders().single()["orderNumber"].asString)
+            screens.tapLast(screens.text(R.string.buy_in_label))
+            screens.selectPayment(screens.text(R.string.alipay_title))
+            screens.tapLast(screens.text(R.string.next))
+            screens.confirmTradePassword()
+            compose.waitUntil(30_000) { orders().single()["myOrderListVoList"].asJsonArray.size() == 1 }
+            screens.waitFor(orders().single()["myOrderListVoList"].asJsonArray[0].asJsonObject["subOrderNumber"].asString)
+        }
+        val order = orders().single()
+        assertEquals(0.0, order["remainAmount"].asDouble, 1e-9)
+        assertEquals(4, order["myOrderListVoList"].asJsonArray[0].asJsonObject["status"].asInt) // waiting for B's remittance
+        assertEquals(100.0, stub.api().available(a.userId, 1), 1e-9)
     }
 
     /** The menu icon of 快捷交易 opens the trade-type picker, and the picker each trade page, one after another. */

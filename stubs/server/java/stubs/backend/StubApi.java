@@ -429,11 +429,11 @@ public final class StubApi {
         post("pay/order/getChangeAmount", this::changeAmount);
         post("pay/order/getChangeAmountByBuyOrder", c -> {
             double amount = dbl(c.body, "amount");
-            return obj("changeAmount", amount, "fiatMoney", r(amount * dbl(c.body, "amountPrice")), "fee", dbl(c.body, "fee"));
+            return obj("changeAmount", amount, "fiatMoney", r(amount * price(c.body)), "fee", dbl(c.body, "fee"));
         });
         post("pay/order/getKeepAmountBySellOrder", c -> {
             double amount = dbl(c.body, "amount");
-            return obj("changeAmount", amount, "keepAmount", amount, "fiatMoney", r(amount * dbl(c.body, "amountPrice")), "fee", dbl(c.body, "fee"));
+            return obj("changeAmount", amount, "keepAmount", amount, "fiatMoney", r(amount * price(c.body)), "fee", dbl(c.body, "fee"));
         });
         post("pay/order/buyOrder", c -> postOrder(c, 1));
         post("pay/order/sellOrder", c -> postOrder(c, 2));
@@ -955,14 +955,14 @@ public final class StubApi {
         double fee = dbl(c.body, "fee");
         double feeAmount = r(amount * fee);
         double change = num(c.body, "tradeType") == 2 ? r(amount + feeAmount) : r(amount - feeAmount);
-        return obj("changeAmount", change, "fee", fee, "feeAmount", feeAmount, "fiatMoney", r(amount * dbl(c.body, "amountPrice")));
+        return obj("changeAmount", change, "fee", fee, "feeAmount", feeAmount, "fiatMoney", r(amount * price(c.body)));
     }
 
     private Object postOrder(Call c, int tradeType) {
         checkTradePassword(c);
         int currency = num(c.body, "currencyType");
         double amount = dbl(c.body, "amount");
-        double price = dbl(c.body, "amountPrice");
+        double price = price(c.body);
         if (!currencies.containsKey(currency)) throw new ApiError(REFUSED, "unknown currency");
         if (amount <= 0 || price <= 0) throw new ApiError(REFUSED, "amount and price must be positive");
         Order o = new Order(nextId());
@@ -2030,6 +2030,12 @@ public final class StubApi {
         } catch (RuntimeException ex) {
             throw new ApiError(REFUSED, key + " is not a number");
         }
+    }
+
+    /** An order body's price per unit: CNYT (currency 1) trades at one yuan, and its forms send no price. */
+    private static double price(JsonObject o) {
+        double price = dbl(o, "amountPrice");
+        return price <= 0 && num(o, "currencyType") == 1 ? 1.0 : price;
     }
 
     private static boolean bool(JsonObject o, String key) {

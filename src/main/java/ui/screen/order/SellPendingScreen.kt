@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,6 +61,8 @@ import app.rules.WarningDialog
 import contract.ActivityForResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import app.proto.AppContainer
+import app.events.types.BuyOrderEvent
+import kotlinx.coroutines.CoroutineScope
 import app.ui.item.MultipleSelPaymentItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -125,6 +128,9 @@ fun SellPendingScreen(
                         startForCameraPermission.launch(arrayOf(Manifest.permission.CAMERA))
                     }
                 }
+
+                // the order is posted: its completed page
+                BuyOrderEvent -> coroutineScope.launch(block = SaveSellCompletedCoroutine(mutableStateOf(model.uiState.value), savedStateViewModel, rootController, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
