@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.rules.HintPopup
 import app.rules.clickableSingle
-import com.qiyi.hiwallet.R
 import theme.AppColors
 import theme.AppTypography
 
@@ -490,7 +489,7 @@ fun SettingInfoItem(title: String, value: String, valueColor: Color = AppColors.
 
 /**
  * [CommonImageRowV2] as the buy and sell pages name its arguments: [title], its [icon] or [imgRes]; [amount] or
- * [rightText] in [colorStr] or [rightColor]; without an icon, the currency code [currencyType] or [rightIcon] picks it.
+ * [rightText] in [colorStr] or [rightColor]; the currency [currencyType] or [rightIcon] shows beside the label.
  */
 @Composable
 fun commonImageRowV2(
@@ -505,10 +504,10 @@ fun commonImageRowV2(
     rightIcon: Int = 0,
 ) = CommonImageRowV2(
     label = title,
-    iconRes = listOf(icon, imgRes).firstOrNull { it != 0 }
-        ?: when (if (currencyType != 0) currencyType else rightIcon) { 1 -> R.drawable.ic_cnyt2; 2 -> R.drawable.ic_usdt2; else -> 0 },
+    iconRes = if (icon != 0) icon else imgRes,
     content = amount ?: rightText ?: "",
     color = listOf(colorStr, rightColor).firstOrNull { it.isSpecified } ?: AppColors.primaryText,
+    extraIcon = if (currencyType != 0) currencyType else rightIcon
 )
 
 /**
