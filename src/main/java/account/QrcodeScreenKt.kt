@@ -59,7 +59,7 @@ import com.py.hquc.hiwallet.model.QrcodeScanSavedModel
 import theme.AppColors
 import theme.AppTypography
 import ui.screen.order.NavigationAction2
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 import app.rules.HintPopup
 import app.rules.WarningDialog
 import app.rules.ResultKt
@@ -183,7 +183,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
                 ) {
                     //分享
                     Row(
-                        modifier = clickableSingle(modifier = Modifier
+                        modifier = GeneralUtils.clickableSingle(modifier = Modifier
                             .weight(1f)
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))
@@ -207,7 +207,7 @@ fun QrcodeScreen(rootController: NavHostController, qrcodeViewModel: QrcodeViewM
 
                     //下载
                     Row(
-                        modifier = clickableSingle(modifier = Modifier
+                        modifier = GeneralUtils.clickableSingle(modifier = Modifier
                             .weight(1f)
                             .height(48.dp)
                             .clip(RoundedCornerShape(9.dp))

@@ -1,6 +1,7 @@
 package trade.screen
 
 import androidx.compose.foundation.Image
+import app.rules.GeneralUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,7 @@ fun TradeRootScreen(
         initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true
     )
     val state = model.getStateReader().collectAsState()
-    val mList = listOf(
+    val mList = GeneralUtils.listOf(
         SelectTradeTypeModel(1, stringResource(R.string.trade_quick_effective_mode)),
         SelectTradeTypeModel(2, stringResource(R.string.spot_goods)),
         SelectTradeTypeModel(3, stringResource(R.string.pending_tag_label)),

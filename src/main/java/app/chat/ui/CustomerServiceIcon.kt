@@ -9,7 +9,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.ui.home.SavedStateAction
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 
@@ -21,7 +21,7 @@ fun CustomerServiceIcon(
     Image(
         imageVector = ImageVector.vectorResource(id = R.drawable.ic_customer_service4),
         contentDescription = null,
-        modifier = clickableSingle(
+        modifier = GeneralUtils.clickableSingle(
             modifier = Modifier.size(48.dp),
             safeDebounce = false,
             onClick = SavedStateAction(viewModel, navController, 8),

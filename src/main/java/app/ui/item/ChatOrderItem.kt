@@ -19,7 +19,7 @@ import com.py.hquc.hiwallet.model.ChatOrderModel
 import com.qiyi.hiwallet.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 
 @Composable
 fun ChatOrderItem(
@@ -29,7 +29,7 @@ fun ChatOrderItem(
     val typeText = AppTypography.Regular
     val typeInter = AppTypography.Numeric
     Column(
-        modifier = clickableSingle(
+        modifier = GeneralUtils.clickableSingle(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),

@@ -26,7 +26,7 @@ import com.qiyi.hiwallet.R
 
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 
 @Composable
 fun MerchantOrderItem(model: MerchantCreditOrderModel, clickItem: (MerchantCreditOrderModel) -> Unit) {
@@ -36,7 +36,7 @@ fun MerchantOrderItem(model: MerchantCreditOrderModel, clickItem: (MerchantCredi
     ) {
 
         Row(
-            modifier = clickableSingle(LayoutHelpers.rounded(9, Modifier
+            modifier = GeneralUtils.clickableSingle(LayoutHelpers.rounded(9, Modifier
                 .fillMaxWidth()
                 .height(48.dp))
                 .background(Color.White), onClick = { clickItem(model) })

@@ -22,12 +22,12 @@ import com.py.hquc.hiwallet.model.UserNotifyModel
 
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 
 @Composable
 fun NotificationItem(item: UserNotifyModel, onClick: (UserNotifyModel) -> Unit) {
     Row(
-        modifier = clickableSingle(
+        modifier = GeneralUtils.clickableSingle(
             LayoutHelpers.rounded(4, Modifier.fillMaxWidth()).background(Color.White),
             onClick = { onClick(item) }
         )

@@ -22,12 +22,12 @@ import theme.AppColors
 import theme.AppTypography
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.rules.clickableSingle
+import app.rules.GeneralUtils
 
 @Composable
 fun RecordItem(model: RecordModel, onClick: (RecordModel) -> Unit) {
     Column(
-        modifier = clickableSingle(
+        modifier = GeneralUtils.clickableSingle(
             modifier = Modifier
                 .clip(RoundedCornerShape(4.dp))
                 .background(Color.White),

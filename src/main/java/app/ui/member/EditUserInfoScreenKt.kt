@@ -38,7 +38,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
-import app.rules.clickableSingle
 import app.rules.HintPopup
 import app.rules.GeneralUtils
 import util.toImageUrl
@@ -89,7 +88,7 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
             )
             Spacer(modifier = Modifier.height(16.dp))
             Box(
-                modifier = clickableSingle(
+                modifier = GeneralUtils.clickableSingle(
                     LayoutHelpers.rounded(9, Modifier
                         .size(64.dp)
                     )

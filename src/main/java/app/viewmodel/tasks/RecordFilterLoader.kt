@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import android.content.Context
+import app.rules.GeneralUtils
 import app.events.types.SessionExpiredEvent
 import com.py.hquc.hiwallet.model.RecordFilterModel
 import com.py.hquc.hiwallet.viewmodel.RecordViewModel
@@ -24,7 +25,7 @@ class RecordFilterLoader(
                 if (userInfoModel != null) {
                     // Merchant accounts (type 2) also get the merchant score filter
                     val recordFilterList = if (userInfoModel.type == 2) {
-                        listOf(
+                        GeneralUtils.listOf(
                             RecordFilterModel(context.getString(R.string.status_all), 99),
                             RecordFilterModel(context.getString(R.string.transfer_in), 3),
                             RecordFilterModel(context.getString(R.string.transfer_out), 4),
@@ -37,7 +38,7 @@ class RecordFilterLoader(
                             RecordFilterModel(context.getString(R.string.outer_deduct), 12),
                         )
                     } else {
-                        listOf(
+                        GeneralUtils.listOf(
                             RecordFilterModel(context.getString(R.string.status_all), 99),
                             RecordFilterModel(context.getString(R.string.transfer_in), 3),
                             RecordFilterModel(context.getString(R.string.transfer_out), 4),
