@@ -4,7 +4,6 @@ import account.dismissError
 import androidx.test.core.app.ApplicationProvider
 import app.state.copy
 import app.support.AppScreens
-import app.support.TradeScreens
 import app.support.StubSessionTest
 import app.support.appComposeRule
 import android.content.Intent
@@ -62,7 +61,7 @@ class QrcodeJobTest : StubSessionTest() {
         val app = AppScreens(compose)
         app.use {
             app.tap(app.text(R.string.qrcode_title))
-            TradeScreens(compose).tapLast(app.text(R.string.share_qrcode))
+            app.tapLast(app.text(R.string.share_qrcode))
             var chooser: Intent? = null
             app.waitUntil { chooser = shadowOf(app.context as android.app.Application).nextStartedActivity; chooser != null }
             assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)

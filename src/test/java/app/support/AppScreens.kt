@@ -7,7 +7,11 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -17,15 +21,18 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.rules.SINGLE_CLICK_INTERVAL_MS
 import app.socket.WebSocketClient
 import com.py.hquc.hiwallet.MainActivity
 import com.qiyi.hiwallet.R
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The app as its user drives it: MainActivity started for the signed-in user, controls found by their text or icon. */
-class AppScreens(private val compose: ComposeTestRule) {
+open class AppScreens(protected val compose: ComposeTestRule) {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun text(id: Int): String = context.getString(id)
@@ -39,13 +46,26 @@ class AppScreens(private val compose: ComposeTestRule) {
     /** Waits until [matcher] matches a node. */
     fun waitFor(matcher: SemanticsMatcher) = waitUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Waits until [text] shows (as a part of a node's text). */
-    fun waitFor(text: String) = waitFor(hasText(text, substring = true))
+    /** Waits until [text] shows (as a part of a node's text); else fails naming the texts on the screen. */
+    fun waitFor(text: String) = try {
+        waitFor(hasText(text, substring = true))
+    } catch (e: ComposeTimeoutException) {
+        val texts = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        throw AssertionError("no \"$text\" among: " + texts.joinToString(" | "), e)
+    }
 
     /** Taps the first (or with [last], the last, e.g. a dialog's) node showing exactly [text]. */
     fun tap(text: String, last: Boolean = false) {
         waitFor(hasText(text))
         compose.onAllNodes(hasText(text)).let { if (last) it.onLast() else it.onFirst() }.performClick()
+    }
+
+    /** Taps the last node showing [text] (a sheet's comes last) as a user does, the click debounce after the tap before. */
+    fun tapLast(text: String) {
+        waitFor(text)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS))
+        compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
     }
 
     /** Taps the icon described as [description]. */

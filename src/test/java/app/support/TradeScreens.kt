@@ -1,12 +1,8 @@
 package app.support
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
@@ -21,7 +17,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.rules.AppPrefs
 import app.rules.SINGLE_CLICK_INTERVAL_MS
 import com.py.hquc.hiwallet.MainActivity
@@ -34,22 +29,8 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import kotlin.math.abs
 
-/** MainActivity against the backend stand-in, driven through its screens by their texts as a user does. */
-class TradeScreens(private val compose: ComposeTestRule) {
-    private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    fun text(id: Int): String = context.getString(id)
-
-    fun waitFor(text: String) = try {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: ComposeTimeoutException) {
-        val texts = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        throw AssertionError("no \"$text\" among: " + texts.joinToString(" | "), e)
-    }
-
-    fun click(text: String) = compose.onAllNodes(hasText(text)).onFirst().performClick()
-
+/** [AppScreens] for the trade jobs: signed in through the login page, the trade root's picker, payment ticks and sheets. */
+class TradeScreens(compose: ComposeTestRule) : AppScreens(compose) {
     /** Launches MainActivity signed out and signs [email] in through the login page. */
     fun launchSignedIn(email: String): ActivityScenario<MainActivity> {
         AppPrefs.putString("token", "")
@@ -78,13 +59,6 @@ class TradeScreens(private val compose: ComposeTestRule) {
         waitShown(text(R.string.other_trade))
         compose.onAllNodes(hasText(label)).onLast().performClick()
         compose.waitUntil(30_000) { runCatching { compose.onNode(hasText(text(R.string.other_trade))).assertIsNotDisplayed() }.isSuccess }
-    }
-
-    /** Taps the last node showing [text] (a sheet's comes last) as a user does, the click debounce after the tap before. */
-    fun tapLast(text: String) {
-        waitFor(text)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS))
-        compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
     }
 
     /** Ticks the payment method [label] of a trade form. */

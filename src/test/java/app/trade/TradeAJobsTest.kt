@@ -113,9 +113,9 @@ class TradeAJobsTest {
         stub.call("api/user/alipaySetting", user.tokenHead + user.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
         for ((entry, amount) in listOf(R.string.buy_label to 50.0, R.string.sell_label to 30.0)) {
             screens.launchSignedIn("quick@example.test").use { scenario ->
-                screens.click(screens.text(entry))
+                screens.tap(screens.text(entry))
                 screens.selectPayment(screens.text(R.string.alipay_title))
-                screens.click(screens.text(R.string.next))
+                screens.tap(screens.text(R.string.next))
                 screens.confirmTradePassword()
                 assertEquals("<html><body>paid</body></html>", screens.payOnThePayPage(scenario, amount))
             }
@@ -136,7 +136,7 @@ class TradeAJobsTest {
         stub.api().credit(a.userId, 1, 300.0)
         val orders = { stub.call("pay/order/getMyPendingOrderList", a.tokenHead + a.token, JsonObject())["data"].asJsonObject["list"].asJsonArray.map { it.asJsonObject } }
         screens.launchSignedIn("maker@example.test").use {
-            screens.click(screens.text(R.string.sell_label))
+            screens.tap(screens.text(R.string.sell_label))
             screens.pickTradePage(screens.text(R.string.pending_tag_label))
             screens.tapLast(screens.text(R.string.sell_out))
             screens.waitFor(screens.text(R.string.input_fee_hint))
@@ -151,7 +151,7 @@ class TradeAJobsTest {
             screens.waitFor(orders().single()["orderNumber"].asString)
         }
         screens.launchSignedIn("taker@example.test").use {
-            screens.click(screens.text(R.string.buy_label))
+            screens.tap(screens.text(R.string.buy_label))
             screens.pickTradePage(screens.text(R.string.spot_goods))
             screens.waitFor(orders().single()["orderNumber"].asString)
             screens.tapLast(screens.text(R.string.buy_in_label))
@@ -173,7 +173,7 @@ class TradeAJobsTest {
         val user = stub.signIn("picker@example.test")
         stub.api().reviewRealName(user.userId, true)
         screens.launchSignedIn("picker@example.test").use {
-            screens.click(screens.text(R.string.buy_label))
+            screens.tap(screens.text(R.string.buy_label))
             for (page in listOf(R.string.spot_goods, R.string.pending_tag_label, R.string.my_pending_order_label)) {
                 screens.pickTradePage(screens.text(page))
                 compose.onAllNodes(hasText(screens.text(page))).onFirst().assertIsDisplayed()
@@ -195,7 +195,7 @@ class TradeAJobsTest {
         }
         stub.call("pay/order/removeOrder", token, JsonObject().apply { addProperty("orderId", removed["id"].asInt) })
         screens.launchSignedIn("mine@example.test").use {
-            screens.click(screens.text(R.string.buy_label))
+            screens.tap(screens.text(R.string.buy_label))
             screens.pickTradePage(screens.text(R.string.my_pending_order_label))
             screens.waitFor(kept["orderNumber"].asString)
             screens.waitFor(removed["orderNumber"].asString)
