@@ -43,17 +43,17 @@ open class AppScreens(protected val compose: ComposeTestRule) {
         done()
     }
 
-    /** Waits until [matcher] matches a node. */
-    fun waitFor(matcher: SemanticsMatcher) = waitUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Waits until [text] shows (as a part of a node's text); else fails naming the texts on the screen. */
-    fun waitFor(text: String) = try {
-        waitFor(hasText(text, substring = true))
+    /** Waits until [matcher] matches a node; else fails naming the texts on the screen. */
+    fun waitFor(matcher: SemanticsMatcher) = try {
+        waitUntil { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: ComposeTimeoutException) {
         val texts = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        throw AssertionError("no \"$text\" among: " + texts.joinToString(" | "), e)
+        throw AssertionError("no ${matcher.description} among: " + texts.joinToString(" | "), e)
     }
+
+    /** Waits until [text] shows (as a part of a node's text). */
+    fun waitFor(text: String) = waitFor(hasText(text, substring = true))
 
     /** Taps the first (or with [last], the last, e.g. a dialog's) node showing exactly [text]. */
     fun tap(text: String, last: Boolean = false) {

@@ -53,7 +53,7 @@ class TradeScreens(compose: ComposeTestRule) : AppScreens(compose) {
 
     /** Opens the trade page [label] through the trade root's picker (its menu icon, the first: the root's title bar). */
     fun pickTradePage(label: String) {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("right_icon")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(hasContentDescription("right_icon"))
         ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS)) // a user's taps are that far apart
         compose.onAllNodes(hasContentDescription("right_icon")).onFirst().performClick()
         waitShown(text(R.string.other_trade))
