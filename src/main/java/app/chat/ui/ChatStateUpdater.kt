@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import app.state.copy
 import androidx.compose.runtime.State
 import app.state.CustomerChatUiState
 import com.py.hquc.hiwallet.model.ErrorModel

@@ -3,7 +3,7 @@ package app.chat.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import kotlin.ResultKt;
+import app.rules.ResultKt;
 import app.search.ActivationState;
 import app.search.ActiveState;
 import app.search.InactiveState;
@@ -11,18 +11,18 @@ import app.state.CustomerChatUiState;
 
 import com.py.hquc.hiwallet.viewmodel.CustomerChatViewModel;
 
-import kotlinx.coroutines.CoroutineScope;
+import concurrent.CoroutineScope;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Continuation;
+import runtime.Intrinsics;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.SuspendLambda;
 
-import kotlin.jvm.functions.Function2;
+import uifunc.NodeSetter;
 
-public final class ChatStatusToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChatStatusToggleContinuation extends SuspendLambda implements NodeSetter {
 
     public final MutableState dialogState;
     public final CustomerChatViewModel chatViewModel;

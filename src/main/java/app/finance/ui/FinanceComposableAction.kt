@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController
+import androidx.navigation.f0_2
 import app.chat.ui.CustomerChatScreen
 import com.py.hquc.hiwallet.model.SubOrderModel
 import com.py.hquc.hiwallet.model.TransferOutRequest
@@ -30,7 +30,7 @@ class FinanceComposableAction(
 ) : (Composer, Int) -> Unit {
 
     constructor(
-        navController: NavHostController,
+        navController: f0_2,
         chatViewModel: CustomerChatViewModel,
         sheetState: ModalBottomSheetState,
         modifier: Modifier,
@@ -41,7 +41,7 @@ class FinanceComposableAction(
     override fun invoke(composer: Composer, i: Int){
         when (kind) {
             0 -> financeScreen(
-                first as NavHostController,
+                first as f0_2,
                 second as CoroutineScope,
                 third as FinanceViewModel,
                 fourth as SavedStateViewModel,
@@ -51,7 +51,7 @@ class FinanceComposableAction(
             )
 
             1 ->   CustomerChatScreen(
-                first as NavHostController,
+                first as f0_2,
                 second as CustomerChatViewModel,
                 third as ModalBottomSheetState,
                 fifth as Modifier,

@@ -2,8 +2,8 @@ package app.finance.ui;
 
 import androidx.compose.runtime.State;
 
-import app.proto.AppContainer;
-import kotlin.ResultKt;
+import app.rules.AppContainer;
+import app.rules.ResultChecks;
 import app.socket.WebSocketClient;
 import app.state.RecordDetailUiState;
 
@@ -12,28 +12,28 @@ import com.py.hquc.hiwallet.viewmodel.RecordDetailViewModel;
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel;
 
 import core.LazyValue;
-import kotlin.Unit;
+import core.UnitValue;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutine.SuspendBlock;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flow.MutableStateHolder;
 
-import modifiers.LayoutHelpers;
+import helpers.LayoutHelpers;
 
-import kotlin.coroutines.Continuation;
+import runtime.SuspendCallback;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.TaskScope;
 
-import util.StringUtils;
+import text.StringUtils;
 
-import kotlin.jvm.functions.Function2;
+import uifunc.NodeSetter;
 
-public final class RecordDetailLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RecordDetailLoadEffect extends SuspendBlock implements NodeSetter {
     public final SavedStateViewModel savedState;
     public final RecordDetailViewModel detailModel;
     public final State uiState;
 
-    public RecordDetailLoadEffect(SavedStateViewModel savedStateViewModel, RecordDetailViewModel recordDetailViewModel, State state, Continuation continuation) {
+    public RecordDetailLoadEffect(SavedStateViewModel savedStateViewModel, RecordDetailViewModel recordDetailViewModel, State state, SuspendCallback continuation) {
         super(2, continuation);
         this.savedState = savedStateViewModel;
         this.detailModel = recordDetailViewModel;
@@ -42,14 +42,14 @@ public final class RecordDetailLoadEffect extends SuspendLambda implements Funct
 
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final SuspendCallback create(Object obj, SuspendCallback continuation) {
         return new RecordDetailLoadEffect(this.savedState, this.detailModel, this.uiState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecordDetailLoadEffect recordDetailLoadEffect = (RecordDetailLoadEffect) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
+        RecordDetailLoadEffect recordDetailLoadEffect = (RecordDetailLoadEffect) create((TaskScope) obj, (SuspendCallback) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
         recordDetailLoadEffect.invokeSuspend(unit);
         return unit;
     }
@@ -58,19 +58,19 @@ public final class RecordDetailLoadEffect extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         Object value;
-        ResultKt.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         String str = (String) this.savedState.savedStateHandle.get("record_detail");
         if (str != null && !StringUtils.isBlank(str)) {
             RecordModel recordModel = (RecordModel) LayoutHelpers.fromJson(str, RecordModel.class);
             RecordDetailUiState updated = RecordDetailUiState.copy$default((RecordDetailUiState) this.uiState.getValue(), null, recordModel, 1);
             RecordDetailViewModel recordDetailViewModel = this.detailModel;
-            MutableStateFlow stateHolder = recordDetailViewModel.state;
+            MutableStateHolder stateHolder = recordDetailViewModel.state;
             do {
                 value = stateHolder.getValue();
             } while (!stateHolder.compareAndSet(value, updated));
             LazyValue lazy = WebSocketClient.sharedLazy;
             AppContainer.getInstance().refresh();
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

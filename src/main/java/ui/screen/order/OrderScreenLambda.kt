@@ -2,7 +2,7 @@ package ui.screen.order
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.f0_2
 import account.MyAccountScreen
 import account.QrcodeScreen
 import app.chat.ui.CustomerChatScreen
@@ -12,7 +12,7 @@ import app.chat.ui.MediaScrollableScreen
 import app.safety.AboutScreen
 import app.safety.BiometricScreen
 import app.safety.UpdateVersion
-import app.safety.SafetyScreen
+import app.safety.safetyScreen
 import com.py.hquc.hiwallet.viewmodel.AboutViewModel
 import com.py.hquc.hiwallet.viewmodel.BiometricViewModel
 import com.py.hquc.hiwallet.viewmodel.BuyCurrencyViewModel
@@ -37,7 +37,7 @@ import trade.screen.SpotGoodsScreen
 import trade.screen.TradeRootScreen
 
 private class OrderScreenLambda(
-    private val rootController: NavHostController,
+    private val rootController: f0_2,
     private val viewModel: ViewModel,
     private val savedStateViewModel: SavedStateViewModel,
     private val changed: Int,
@@ -51,7 +51,7 @@ private class OrderScreenLambda(
             0 -> BuyCurrencyScreen(rootController, viewModel as BuyCurrencyViewModel, savedStateViewModel)
             1 -> OrderScreen(rootController, viewModel as OrderViewModel, savedStateViewModel)
             2 -> OrderStatusScreen(rootController, viewModel as OrderStatusViewModel, savedStateViewModel)
-            3 -> PendingOrderDetailScreen(rootController, viewModel as PendingOrderDetailViewModel, savedStateViewModel)
+            3 -> PendingOrderDetail(rootController, viewModel as PendingOrderDetailViewModel, savedStateViewModel)
             4 -> SelectCurrencyTypeScreen(rootController, viewModel as SelectCurrencyTypeViewModel, savedStateViewModel)
             5 -> SellCurrencyScreen(rootController, viewModel as SellCurrencyViewModel, savedStateViewModel)
             6 -> transferOutContent(rootController, viewModel as TransferOutViewModel, savedStateViewModel)
@@ -63,7 +63,7 @@ private class OrderScreenLambda(
             12 -> MediaScrollableScreen(rootController, viewModel as MediaScrollableViewModel, savedStateViewModel)
             13 -> AboutScreen(rootController, savedStateViewModel, viewModel as AboutViewModel)
             14 -> BiometricScreen(rootController, savedStateViewModel, viewModel as BiometricViewModel)
-            15 -> SafetyScreen(rootController, savedStateViewModel, viewModel as SafetyViewModel)
+            15 -> safetyScreen(rootController, savedStateViewModel, viewModel as SafetyViewModel)
             16 -> UpdateVersion(rootController, savedStateViewModel, viewModel as UpdateVersionViewModel)
             17 -> SpotGoodsScreen(rootController, viewModel as SpotGoodsViewModel, savedStateViewModel)
             else -> TradeRootScreen(rootController, viewModel as TradeRootViewModel, savedStateViewModel)

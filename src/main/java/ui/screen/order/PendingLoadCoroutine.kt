@@ -4,6 +4,7 @@ package ui.screen.order
 
 import app.proto.AppContainer
 import app.rules.CoroutineCalls
+import app.rules.s0_2
 import com.py.hquc.hiwallet.viewmodel.MyPendingViewModel
 import factory.SessionManager
 import kotlin.coroutines.Continuation
@@ -24,9 +25,9 @@ class PendingLoadCoroutine(
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            result.getOrThrow()
+            s0_2.i(result)
         } else {
-            result.getOrThrow()
+            s0_2.i(result)
             val sessionManager = SessionManager.instance
             val walletRepository = AppContainer.current().walletRepository
             val task = PendingLoadTask(this.viewModel, null)

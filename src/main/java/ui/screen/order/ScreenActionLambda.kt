@@ -1,6 +1,5 @@
 package ui.screen.order
 
-import app.state.copy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -43,12 +42,12 @@ class ScreenActionLambda(val kind: Int, val first: Any, val second: Any) : Funct
                 val vm = first as SellCurrencyViewModel
                 val context = second as Context
                 val authCallback = ViewModelAuthCallback(5, vm, order)
-                val promptBuilder = androidx.biometric.BiometricPrompt.PromptInfo.Builder()
-                promptBuilder.setTitle(context.getString(R.string.biometric_trade_title))
-                promptBuilder.setSubtitle(context.getString(R.string.biometric_trade_subtitle))
-                promptBuilder.setConfirmationRequired(false)
-                promptBuilder.setNegativeButtonText(context.getString(R.string.cancel))
-                val promptInfo = promptBuilder.build()
+                val promptBuilder = androidx.biometric.v_2()
+                promptBuilder.a = context.getString(R.string.biometric_trade_title)
+                promptBuilder.b = context.getString(R.string.biometric_trade_subtitle)
+                promptBuilder.e = false
+                promptBuilder.d = context.getString(R.string.cancel)
+                val promptInfo = promptBuilder.a()
                 vm.viewModelScope.launch(
                     block = BiometricTradeFlow(vm, promptInfo, authCallback, null) as suspend CoroutineScope.() -> Unit
                 )
@@ -85,12 +84,12 @@ class ScreenActionLambda(val kind: Int, val first: Any, val second: Any) : Funct
                 val vm = first as TransferOutViewModel
                 val context = second as Context
                 val authCallback = ViewModelAuthCallback(8, vm, request)
-                val promptBuilder = androidx.biometric.BiometricPrompt.PromptInfo.Builder()
-                promptBuilder.setTitle(context.getString(R.string.biometric_trade_title))
-                promptBuilder.setSubtitle(context.getString(R.string.biometric_trade_subtitle))
-                promptBuilder.setConfirmationRequired(false)
-                promptBuilder.setNegativeButtonText(context.getString(R.string.cancel))
-                val promptInfo = promptBuilder.build()
+                val promptBuilder = androidx.biometric.v_2()
+                promptBuilder.a = context.getString(R.string.biometric_trade_title)
+                promptBuilder.b = context.getString(R.string.biometric_trade_subtitle)
+                promptBuilder.e = false
+                promptBuilder.d = context.getString(R.string.cancel)
+                val promptInfo = promptBuilder.a()
                 vm.viewModelScope.launch(
                     block = TransferBiometricFlow(vm, promptInfo, authCallback, null) as suspend CoroutineScope.() -> Unit
                 )
