@@ -140,14 +140,9 @@ object HintPopup {
         onConfirm = onConfirm ?: listener ?: {}
     )
 
-    /** A bubble with [text] in [color] popped up beside its anchor; a tap outside runs [onDismiss]. */
+    /** A bubble with [text] in [color] popped up at [offset] from its anchor (beside it by default); a tap outside runs [onDismiss]. */
     @Composable
-    operator fun invoke(text: String, color: Color, onDismiss: () -> Unit) =
-        bubble(text, color, IntOffset(0, 0), onDismiss)
-
-    /** A bubble with [text] in [color] popped up at [offset] from its anchor; a tap outside runs [onDismiss]. */
-    @Composable
-    operator fun invoke(text: String, color: Color, offset: IntOffset, onDismiss: () -> Unit) =
+    operator fun invoke(text: String, color: Color, offset: IntOffset = IntOffset(0, 0), onDismiss: () -> Unit) =
         bubble(text, color, offset, onDismiss)
 
     /** A bubble with [text] popped up at [offset] from its anchor; a tap outside runs [onWindowDismissed]. */
