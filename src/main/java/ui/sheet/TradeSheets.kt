@@ -14,8 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
@@ -31,11 +29,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.search.CustomButtons
 import app.search.CustomInputView
+import app.search.TradePwdWithSizeView
 import app.support.DateUtils
 import com.py.hquc.hiwallet.model.PeriodModel
 import com.py.hquc.hiwallet.model.request.BuyFastRequest
@@ -51,28 +48,29 @@ import theme.AppColors
 import theme.AppTypography
 
 // The trade root's sheets (BottomSheetContentComposable, SheetContentComposable and ComposeDelegate draw them).
-// Each trade password sheet keeps its request as saved for it: [onFirst] closes the sheet, [onSecond] (the keyboard's
-// done) and [onThird] (the confirm button) run after SubmitRequestAction has saved the request with the password.
+// Each trade password sheet keeps its request as saved for it: [onFirst] closes the sheet, [onThird] (the confirm button)
+// runs after SubmitRequestAction has saved the request with the password; [onSecond] (the same) has no control in
+// TradePwdWithSizeView, whose keyboard action only clears the focus.
 
 /** The quick buy's trade password sheet ("buy_fast"). */
 @Composable
 fun TradeSheetFirst(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
-    TradeRequestSheet(BuyFastRequest(), 0, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> BuyFastRestore(sheetState, text, viewModel, request, null) }
+    TradeRequestSheet(BuyFastRequest(), 0, sheetState, viewModel, onFirst, onThird) { text, request -> BuyFastRestore(sheetState, text, viewModel, request, null) }
 
 /** The pending buy order's trade password sheet ("buy_pending"). */
 @Composable
 fun TradeSheetSecond(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
-    TradeRequestSheet(PendingBuyOrderRequest(), 1, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> PendingBuyRestore(sheetState, text, viewModel, request, null) }
+    TradeRequestSheet(PendingBuyOrderRequest(), 1, sheetState, viewModel, onFirst, onThird) { text, request -> PendingBuyRestore(sheetState, text, viewModel, request, null) }
 
 /** The quick sell's trade password sheet ("sell_fast"). */
 @Composable
 fun TradeSheetThird(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
-    TradeRequestSheet(SellFastRequest(), 2, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> SellFastRestore(sheetState, text, viewModel, request, null) }
+    TradeRequestSheet(SellFastRequest(), 2, sheetState, viewModel, onFirst, onThird) { text, request -> SellFastRestore(sheetState, text, viewModel, request, null) }
 
 /** The pending sell order's trade password sheet ("sell_pending"). */
 @Composable
 fun TradeSheetFourth(sheetState: ModalBottomSheetState, viewModel: SavedStateViewModel, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) =
-    TradeRequestSheet(PendingSellOrderRequest(), 3, sheetState, viewModel, onFirst, onSecond, onThird) { text, request -> PendingSellRestore(sheetState, text, viewModel, request, null) }
+    TradeRequestSheet(PendingSellOrderRequest(), 3, sheetState, viewModel, onFirst, onThird) { text, request -> PendingSellRestore(sheetState, text, viewModel, request, null) }
 
 /** A trade password sheet whose request of [kind] (SubmitRequestAction's) starts as [initial] and is restored by [restore]. */
 @Suppress("UNCHECKED_CAST")
@@ -83,18 +81,17 @@ private fun <T> TradeRequestSheet(
     sheetState: ModalBottomSheetState,
     viewModel: SavedStateViewModel,
     onFirst: () -> Unit,
-    onSecond: () -> Unit,
     onThird: () -> Unit,
     restore: (MutableState<String>, MutableState<T>) -> Any,
 ) {
     val text = remember { mutableStateOf("") }
     val request = remember { mutableStateOf(initial) }
     LaunchedEffect(sheetState.currentValue, block = restore(text, request) as suspend CoroutineScope.() -> Unit)
-    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onSecond, request as MutableState<Any?>, kind), SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, kind))
+    TradePasswordSheet(text, onFirst, SubmitRequestAction(text, viewModel, onThird, request as MutableState<Any?>, kind))
 }
 
 @Composable
-private fun TradePasswordSheet(text: MutableState<String>, onClose: () -> Unit, onDone: () -> Unit, onConfirm: () -> Unit) {
+private fun TradePasswordSheet(text: MutableState<String>, onClose: () -> Unit, onConfirm: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -103,21 +100,14 @@ private fun TradePasswordSheet(text: MutableState<String>, onClose: () -> Unit, 
             .padding(horizontal = 16.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-            Text(text = stringResource(R.string.pending_buy_order_trade_password_title), color = AppColors.textColor, style = AppTypography.typography.h3)
+        Box(modifier = Modifier.fillMaxWidth()) {
+            TradePwdWithSizeView(Modifier.fillMaxWidth(), text.value, onValueChange = { if (it.length <= 6) text.value = it })
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_close),
                 contentDescription = "ic_close",
-                modifier = Modifier.size(24.dp).clickable(onClick = onClose)
+                modifier = Modifier.align(Alignment.TopEnd).size(24.dp).clickable(onClick = onClose)
             )
         }
-        CustomInputView.passwordInput(
-            value = text.value,
-            hint = stringResource(R.string.trade_password_popup),
-            onValueChange = { if (it.length <= 6) text.value = it },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { if (text.value.length == 6) onDone() }),
-        )
         CustomButtons.colorButton(
             Modifier.fillMaxWidth().height(48.dp),
             enabled = text.value.length == 6,
