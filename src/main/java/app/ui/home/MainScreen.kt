@@ -53,10 +53,8 @@ import dialog.TipDialog
 import kotlinx.coroutines.launch
 import theme.AppColors
 import ui.screen.order.TradeEventCollector
-import ui.sheet.FinanceSheet
 import ui.sheet.MainSheet
-import ui.sheet.ProAwardSheet
-import ui.sheet.RecordSheet
+import ui.sheet.SheetContentComposable
 
 /**
  * The "main" route: the bottom-tab host. Its tab graph (home, order, record, customer) is the main graph of
@@ -96,6 +94,7 @@ fun MainScreen(
             AppContainer.sessionManager().send(ResultSuccess(Gson().toJson(request)))
         }
     }
+    val hideSheet: (Any?) -> Unit = { scope.launch { sheetState.hide() } }
 
     val items = listOf(
         MainBottomItem(R.drawable.ic_account, "home", stringResource(R.string.hiwallet_account)),
@@ -111,13 +110,10 @@ fun MainScreen(
         sheetBackgroundColor = Color.Transparent,
         sheetContent = {
             MainSheet {
-                when (state.value.sheetType) {
-                    "fiance_filter_sheet" -> FinanceSheet(savedStateViewModel, applyFilter)
-                    "record_filter_sheet" -> RecordSheet(savedStateViewModel, applyFilter)
-                    "pro_award_sheet" -> ProAwardSheet(savedStateViewModel) { scope.launch { sheetState.hide() } }
-                    // the sheet needs a height before its route is chosen
-                    else -> Spacer(Modifier.height(1.dp))
-                }
+                // SheetContentComposable's kinds: 0 finance filter, 1 record filter, 2 pro award
+                val kind = listOf("fiance_filter_sheet", "record_filter_sheet", "pro_award_sheet").indexOf(state.value.sheetType)
+                if (kind < 0) Spacer(Modifier.height(1.dp)) // the sheet needs a height before its route is chosen
+                else SheetContentComposable(savedStateViewModel, if (kind == 2) hideSheet else applyFilter, 0, kind)()
             }
         },
     ) {
