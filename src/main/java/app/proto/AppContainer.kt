@@ -22,6 +22,7 @@ object AppContainer {
     /** The app-wide events (pending-trade requests among them). */
     val events: SharedFlow<UiEvent> get() = SessionManager.instance.events
     val repository: SharedFlow<UiEvent> get() = SessionManager.instance.events
+    fun getDataFlow(): SharedFlow<UiEvent> = SessionManager.instance.events
 
     /** The web socket client and its events (wss://<speed_domain>/ws/echo). */
     fun webSocketClient(): WebSocketClient = WebSocketClient.instance
@@ -35,4 +36,5 @@ object AppContainer {
     fun instance(): AppContainer = this
     fun getInstance(): AppContainer = this
     fun getContainer(): AppContainer = this
+    fun serviceContainer(): AppContainer = this
 }

@@ -15,10 +15,10 @@ import app.chat.ui.LoadChatListEffect
 import app.chat.ui.customerChatRestoreEffect
 import app.chat.ui.searchCallback
 import app.events.NotifyEvent
-import app.events.types.EditContactUserInfoSuccessEvent
 import app.state.CustomerServiceUiState
 import app.state.copy
 import app.support.StubSessionTest
+import app.ui.member.ContactInfoCollector
 import app.ui.member.EditContactInfoLoader
 import app.viewmodel.tasks.ContactUpdatedEvent
 import app.viewmodel.tasks.CustomerChatCreator
@@ -42,8 +42,10 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -142,9 +144,9 @@ class ChatScreensJobsTest : StubSessionTest() {
         runBlocking { (EditContactInfoLoader(saved, rename, stateOf { rename.state.value }, null) as suspend CoroutineScope.() -> Unit)(this) }
         assertEquals("Bob", rename.state.value.userInfo.nickname)
         rename.updateState(rename.state.value.copy(userInfo = rename.state.value.userInfo.copy(nickname = "Bobby")))
-        val renamed = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { rename.events.first() }
-        runBlocking { EditContactUserInfoSubmitter(rename) }
-        assertEquals(EditContactUserInfoSuccessEvent, runBlocking { renamed.await() })
+        GlobalScope.launch(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { ContactInfoCollector(rename, nav).collectEvents() }
+        GlobalScope.launch { EditContactUserInfoSubmitter(rename) }
+        awaitMain { nav.currentDestination?.route == "edit_contact" }
         restoreEditContact(saved, vm)
         awaitMain { vm.state.value.chatRecentModel.nickname == "Bobby" }
 

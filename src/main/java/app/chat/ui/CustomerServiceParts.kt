@@ -5,12 +5,13 @@ import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.state.CustomerServiceUiState
 import app.state.copy
 import app.ui.item.IssueItem
-import com.google.accompanist.systemuicontroller.SystemUiController
+import app.rules.EffectHost
 import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.IssueModel
 import com.py.hquc.hiwallet.viewmodel.CustomerServiceViewModel
@@ -18,7 +19,6 @@ import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import theme.AppColors
 
 /** customer_service opened from a route (NavRouteContent): the same screen with its own view model. */
 @Composable
@@ -26,10 +26,8 @@ fun CustomerServiceScreen(rootController: NavController, viewModel: SavedStateVi
     CustomerServiceScreen(rootController, savedStateViewModel = viewModel)
 }
 
-/** The case list sits on the app background: status bar in that colour, dark icons on a light theme. */
-fun updateSystemUiController(uiController: SystemUiController, useDarkIcons: Boolean, mode: Int) {
-    uiController.setStatusBarColor(color = if (mode == 0) AppColors.background else AppColors.topBar, darkIcons = useDarkIcons)
-}
+/** The status bar in [color], dark icons on a light theme ([ReadStateDisposableEffect]). */
+fun EffectHost.sync(color: Color, darkIcons: Boolean) = setStatusBarColor(color, darkIcons)
 
 /** First load of the screen: all cases (status 99), the list the first tab and the search read. */
 fun initialLoad(viewModel: CustomerServiceViewModel): suspend () -> Unit = {

@@ -46,7 +46,7 @@ fun CustomerServiceScreen(rootController: NavController, viewModel: CustomerServ
     val uiController = rememberSystemUiController()
     val useDarkIcons = !isSystemInDarkTheme()
     DisposableEffect(uiController, useDarkIcons) {
-        updateSystemUiController(uiController, useDarkIcons, 0)
+        ReadStateDisposableEffect(uiController, useDarkIcons, 0)(this)
         onDispose { }
     }
 

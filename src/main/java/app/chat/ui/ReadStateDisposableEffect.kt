@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import app.rules.EffectHost
-import app.theme.AppColors
+import theme.AppColors
 
 /**
  * DisposableEffect body that applies [AppColors.primary] (index 0) or

@@ -1,13 +1,13 @@
 package app.ui.member
 
-import androidx.navigation.f0_2
+import androidx.navigation.NavHostController
 import app.chat.NavigateLabelHandler
 import app.tasks.ContactEventCollector
 import com.py.hquc.hiwallet.viewmodel.EditContactUserInfoViewModel
 
 class ContactInfoCollector(
     private val viewModel: EditContactUserInfoViewModel,
-    private val navController: f0_2?
+    private val navController: NavHostController
 ) {
     suspend fun collectEvents() {
         viewModel.events.collect(ContactEventCollector(NavigateLabelHandler(navController, 2), 2))

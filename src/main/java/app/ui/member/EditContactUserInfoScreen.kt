@@ -18,7 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.events.types.EditContactUserInfoSuccessEvent
 import app.rules.ResultDialog
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -46,11 +45,7 @@ fun EditContactUserInfoScreen(
     val coroutineScope = rememberCoroutineScope()
 
     LaunchedEffect(Unit, block = EditContactInfoLoader(savedStateViewModel, viewModel, state, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
-            if (event == EditContactUserInfoSuccessEvent) navController.navigateUp()
-        }
-    }
+    LaunchedEffect(Unit) { ContactInfoCollector(viewModel, navController).collectEvents() }
 
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.background).padding(horizontal = 16.dp),

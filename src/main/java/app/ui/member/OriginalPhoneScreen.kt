@@ -20,7 +20,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.events.types.ChatDisabledEvent
 import app.rules.HintPopup
 import app.search.CustomButtons
 import app.search.CustomInputView
@@ -51,13 +50,7 @@ fun OriginalPhoneScreen(
             viewModel.updateState(state.value.copy(request = state.value.request.copy(phone = request.phone)))
         }
     }
-    LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            if (event == ChatDisabledEvent) {
-                rootController.navigate("edit_phone") { launchSingleTop = true }
-            }
-        }
-    }
+    LoadOriginalPhoneCoroutine(viewModel, rootController)
 
     Box(
         modifier = Modifier

@@ -136,7 +136,7 @@ fun SellPendingScreen(
     }
 
     LaunchedEffect(Unit) {
-        AppContainer.instance().events.collectLatest(PendingSellRequestCollector(savedStateViewModel, model)::emit)
+        SellPendingLoader(savedStateViewModel, model, context).load()
     }
 
     LaunchedEffect(Unit) {

@@ -13,8 +13,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import app.chat.EditContactBlockHandler
+import app.chat.OriginalPhoneCollector
 import app.events.types.BiometricPromptEvent
-import app.events.types.ChatDisabledEvent
 import app.events.types.UiEvent
 import app.rules.AppPrefs
 import app.safety.BiometricSwitchHandler
@@ -47,6 +47,7 @@ import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import java.io.File
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -181,8 +182,11 @@ class MemberProfileSafetyTest : StubSessionTest() {
 
         // the bound phone (handed over by the phone page) gets a code; a wrong one is refused
         val original = OriginalPhoneViewModel()
-        val events = mutableListOf<Any>()
-        original.viewModelScope.launch { original.eventFlow.collect { events += it!! } }
+        val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph("original_phone") { composable("original_phone") {}; composable("edit_phone") {} }
+        }
+        original.viewModelScope.launch { original.eventFlow.collectLatest(OriginalPhoneCollector(nav)) }
         original.updateState(original.stateFlow.value.copy(request = EditPhoneRequest(phone = "13800138010")))
         OriginalPhoneTimerAction(original, 0)()
         idleUntil { original.stateFlow.value.verifySuccess }
@@ -190,13 +194,13 @@ class MemberProfileSafetyTest : StubSessionTest() {
         original.updateState(original.stateFlow.value.copy(request = original.stateFlow.value.request.copy(authCode = if (code == "000000") "000001" else "000000")))
         OriginalPhoneTimerAction(original, 1)()
         idleUntil { original.stateFlow.value.error.isShow }
-        assertTrue(events.isEmpty())
+        assertEquals("original_phone", nav.currentDestination?.route)
         OriginalPhoneResetAction(original, object : State<OriginalPhoneUiState> { override val value get() = original.stateFlow.value }, 0)()
         original.updateState(original.stateFlow.value.copy(request = original.stateFlow.value.request.copy(authCode = code)))
         assertTrue(original.stateFlow.value.canSubmit)
         OriginalPhoneTimerAction(original, 1)()
-        idleUntil { events.isNotEmpty() }
-        assertEquals(listOf<Any>(ChatDisabledEvent), events)
+        idleUntil { nav.currentDestination?.route == "edit_phone" }
+        assertEquals("edit_phone", nav.currentDestination?.route)
 
         // then the new phone is bound with its own code
         val edit = EditPhoneViewModel()

@@ -1,0 +1,3 @@
+package app.chat
+
+typealias NavigateLabelHandler = ui.screen.order.NavigationAction2
