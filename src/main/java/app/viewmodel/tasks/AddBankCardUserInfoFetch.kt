@@ -1,5 +1,7 @@
 package app.viewmodel.tasks
 
+import app.state.copy
+import com.py.hquc.hiwallet.model.request.copy
 import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.UserInfoModel
 import com.py.hquc.hiwallet.viewmodel.AddBankCardViewModel
@@ -9,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun AddBankCardViewModel.addBankCardUserInfoFetch(): Unit {
     val viewModel: AddBankCardViewModel = this
-    val response: BaseResponse<UserInfoModel> = withContext<BaseResponse<UserInfoModel>>(Dispatchers.IO, SearchVideosContinuation(viewModel, null))
+    val response: BaseResponse<UserInfoModel> = withContext(Dispatchers.IO) { viewModel.accountRepository.fetchUserDetail() } as BaseResponse<UserInfoModel>
     if (response.code == 200) {
         val data: UserInfoModel = response.data ?: return Unit
         // Prefill the card holder name from the user's profile

@@ -18,6 +18,7 @@ import app.viewmodel.tasks.OfflineDepositSubmitJob
 import app.viewmodel.tasks.ThirdPaymentUploadContinuation
 import app.viewmodel.tasks.loadNotices
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.py.hquc.hiwallet.model.BankCardModel
 import com.py.hquc.hiwallet.model.MediaModel
 import com.py.hquc.hiwallet.model.PaymentSettingModel
@@ -223,8 +224,10 @@ class BankCardPaymentScreensTest : StubSessionTest() {
 
     @Test
     @Config(qualifiers = "h800dp") // the form's submit below the fold of the default screen
-    fun aNewUserAddsABankCardFromThePaymentSettings() {
-        stub.signIn("first-card@example.test", password = "cardpass9")
+    fun aVerifiedUserAddsABankCardFromThePaymentSettingsInTheirRealName() {
+        val user = stub.signIn("first-card@example.test", password = "cardpass9")
+        stub.call("api/user/verifiedData", user.tokenHead + user.token, JsonObject().apply { addProperty("realName", "Card Holder") })
+        stub.api().reviewRealName(user.userId, true)
         val app = AppScreens(compose)
         app.use { scenario ->
             app.tapIcon("profile")
@@ -236,8 +239,9 @@ class BankCardPaymentScreensTest : StubSessionTest() {
             app.waitFor(app.text(R.string.bank_card_manager))
             app.tapIcon("right_icon")
             app.waitFor(app.text(R.string.add_bank_card_label))
+            app.waitFor("Card Holder") // the holder's name is the user's real name
             val fields = compose.onAllNodes(hasSetTextAction())
-            listOf("Card Holder", "Bank A", "Main", "6222000077770001").forEachIndexed { i, text -> fields[i].performTextInput(text) }
+            listOf("Bank A", "Main", "6222000077770001").forEachIndexed { i, text -> fields[i + 1].performTextInput(text) }
             app.tap(app.text(R.string.btn_submit))
             app.waitUntil {
                 listOf(R.string.bank_name_confirm_hint, R.string.add_bank_card_completed)
@@ -252,6 +256,6 @@ class BankCardPaymentScreensTest : StubSessionTest() {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             app.waitFor("Bank A(Main)")
         }
-        assertEquals(listOf("6222000077770001"), cards().map { it.bankAccount })
+        assertEquals(listOf("Card Holder" to "6222000077770001"), cards().map { it.accountName to it.bankAccount })
     }
 }

@@ -8,6 +8,7 @@ import app.state.copy
 import app.viewmodel.tasks.BankCardAdder
 import app.viewmodel.tasks.LoadBankCardsTask
 import app.viewmodel.tasks.addBankCardListLoadCoroutine
+import app.viewmodel.tasks.addBankCardUserInfoFetch
 import com.py.hquc.hiwallet.model.BankCodeModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.UserInfoModel
@@ -40,9 +41,10 @@ class AddBankCardViewModel : ViewModel() {
         }
     }
 
-    // Loads the user's cards (first card becomes the default) and the bank names to choose from
+    // Loads the user's details (the holder's name), the user's cards (first card becomes the default) and the bank names to choose from
     fun loadBankCards() {
         viewModelScope.launch {
+            addBankCardUserInfoFetch()
             LoadBankCardsTask(this@AddBankCardViewModel)
             addBankCardListLoadCoroutine(this@AddBankCardViewModel)
         }

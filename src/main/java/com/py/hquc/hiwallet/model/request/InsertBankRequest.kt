@@ -8,3 +8,6 @@ data class InsertBankRequest(
     val preset: Boolean = true, // 是否预设
     val remark: String = "", // 备注
 )
+
+/** The holder's name as the user's profile calls it (AddBankCardUserInfoFetch). */
+fun InsertBankRequest.copy(realName: String) = copy(accountName = realName)
