@@ -35,6 +35,7 @@ import com.py.hquc.hiwallet.viewmodel.EditUserInfoViewModel
 import com.qiyi.hiwallet.R
 import app.result.ActivityResultHelper
 import androidx.activity.result.contract.ActivityResultContracts
+import app.media.PickImageContract
 import app.search.CustomButtons
 import app.search.CustomInputView
 import app.search.baseV3TitleBar
@@ -56,8 +57,8 @@ fun EditUserInfoScreen(nav: NavHostController, viewModel: EditUserInfoViewModel 
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val stateHolder = viewModel.stateFlow.collectAsState()
-    val launcher = ActivityResultHelper.rememberLauncher(ActivityResultContracts.GetContent(), EditUserInfoPhotoPicked(viewModel, context))
-    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), EditUserInfoPermissionResult(context, launcher))
+    val launcher = ActivityResultHelper.rememberLauncher(PickImageContract(), EditUserInfoPhotoPicked(viewModel, context))
+    val launcher2 = ActivityResultHelper.rememberLauncher(ActivityResultContracts.RequestPermission(), PermissionResultAction(coroutineScope, context, launcher, 0))
     LaunchedEffect(Unit) { UserInfoObserver(viewModel, rootController)(this) }
     LaunchedEffect(Unit) { EditUserInfoLauncher(viewModel)(this) }
     Box(

@@ -27,7 +27,7 @@ class PermissionResultAction(
                     block = RefreshAfterSaveJob(
                         navController,
                         RequestInput(RequestOptions(fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1))
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             1 -> if (!granted) {
@@ -38,7 +38,7 @@ class PermissionResultAction(
                     block = ResetAccountJob(
                         navController,
                         RequestInput(RequestOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 2))
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             2 -> if (!granted) {
@@ -49,7 +49,7 @@ class PermissionResultAction(
                     block = ReloadAccountJob(
                         navController,
                         RequestInput(RequestOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 2))
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             3 -> if (!granted) {
@@ -60,7 +60,7 @@ class PermissionResultAction(
                     block = ClearAccountJob(
                         navController,
                         RequestInput(RequestOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 2))
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             else -> if (!granted) {
@@ -71,9 +71,15 @@ class PermissionResultAction(
                     block = RefreshAfterSaveAltJob(
                         navController,
                         RequestInput(RequestOptions(fixAspectRatio = true, aspectRatioX = 3, aspectRatioY = 2))
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
         }
     }
 }
+
+// The same image pick job under the other names the photos call it by.
+typealias RefreshAfterSaveAltJob = RefreshAfterSaveJob
+typealias ResetAccountJob = RefreshAfterSaveJob
+typealias ReloadAccountJob = RefreshAfterSaveJob
+typealias ClearAccountJob = RefreshAfterSaveJob

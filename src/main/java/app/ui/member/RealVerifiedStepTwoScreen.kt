@@ -66,15 +66,15 @@ fun RealVerifiedStepTwoScreen(viewModel: RealVerifiedViewModel) {
     // Each permission launcher is bound to the image launcher of the same photo
     val frontImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PhotoPermissionAction(viewModel, frontImageLauncher)
+        onResult = PermissionResultAction(scope, context, frontImageLauncher, 2)
     )
     val backImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PhotoPermissionAction(viewModel, backImageLauncher)
+        onResult = PermissionResultAction(scope, context, backImageLauncher, 1)
     )
     val holdingImagePermissionLauncher = activityResultEntry(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = PhotoPermissionAction(viewModel, holdingImageLauncher)
+        onResult = PermissionResultAction(scope, context, holdingImageLauncher, 3)
     )
 
     LaunchedEffect(Unit) {

@@ -1,21 +1,25 @@
 package app.ui.member;
 
-import app.action.Action;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.lang.UnitValue;
-import app.nav.PermissionRequester;
-import app.rules.ResultKt;
-import app.runtime.Continuation;
-import app.scope.CoroutineScope;
+import app.request.RequestInput;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshAfterSaveJob extends SuspendLambda implements Function2 {
+public final class RefreshAfterSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final PermissionRequester permissionRequester;
+    public final ActivityResultLauncher permissionRequester;
 
-    public final Action action;
+    public final RequestInput action;
 
-    public RefreshAfterSaveJob(PermissionRequester permissionRequester, Action action, Continuation continuation) {
+    public RefreshAfterSaveJob(ActivityResultLauncher permissionRequester, RequestInput action) {
+        this(permissionRequester, action, null);
+    }
+
+    public RefreshAfterSaveJob(ActivityResultLauncher permissionRequester, RequestInput action, Continuation continuation) {
         super(2, continuation);
         this.permissionRequester = permissionRequester;
         this.action = action;
@@ -29,14 +33,14 @@ public final class RefreshAfterSaveJob extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         RefreshAfterSaveJob refreshAfterSaveJob = (RefreshAfterSaveJob) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         refreshAfterSaveJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(result);
 
         this.permissionRequester.launch(this.action);

@@ -14,17 +14,3 @@ fun VerifiedInitEffect(viewModel: RealVerifiedViewModel) {
         )
     }
 }
-
-/** The camera permission for a photo: granted opens the image picker of [launcher], refused shows the settings hint. */
-class PhotoPermissionAction(
-    private val viewModel: RealVerifiedViewModel,
-    private val launcher: app.nav.PermissionRequester,
-) : (Boolean) -> Unit {
-    override fun invoke(granted: Boolean) {
-        if (granted) {
-            launcher.launch(null)
-        } else {
-            viewModel.updateState(viewModel.stateFlow.value.copy(showPermissionSetting = true))
-        }
-    }
-}

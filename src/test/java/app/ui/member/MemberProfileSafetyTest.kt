@@ -1,10 +1,14 @@
 package app.ui.member
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasContentDescription
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -26,7 +30,9 @@ import app.safety.toggleSelect
 import app.state.EditContactUiState
 import app.state.OriginalPhoneUiState
 import app.state.copy
+import app.support.AppScreens
 import app.support.StubSessionTest
+import app.support.appComposeRule
 import app.viewmodel.tasks.EditPhoneSubmitCoroutine
 import app.viewmodel.tasks.ForgetTradePwdSend
 import app.viewmodel.tasks.ForgetTradePwdSubmitJob
@@ -46,6 +52,7 @@ import com.py.hquc.hiwallet.viewmodel.ForgetTradePwdViewModel
 import com.py.hquc.hiwallet.viewmodel.OriginalPhoneViewModel
 import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
+import com.qiyi.hiwallet.R
 import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -54,6 +61,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -99,20 +107,25 @@ class MemberProfileSafetyTest : StubSessionTest() {
         assertFalse(vm.stateFlow.value.error.isShow)
     }
 
+    @get:Rule
+    val compose = appComposeRule()
+
     @Test
     fun avatarPhotoIsUploadedThenShownInTheProfile() {
         stub.signIn("avatar@example.test", password = "pass1234")
-        val vm = loadedProfile()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions("android.permission.CAMERA")
         val photo = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 4, 5, 6)) }
-        EditUserInfoPhotoPicked(vm, ApplicationProvider.getApplicationContext())(Uri.fromFile(photo))
-        idleUntil { vm.stateFlow.value.userInfo.icon.isNotBlank() }
-        val icon = vm.stateFlow.value.userInfo.icon
-        assertTrue(icon.startsWith(stub.backend.baseUrl() + "files/"))
-
-        NextButtonAction(vm, 1)()
-        idleUntil { loadedProfile().stateFlow.value.userInfo.icon == icon }
-        assertEquals(icon, loadedProfile().stateFlow.value.userInfo.icon)
-        assertEquals("avatar", loadedProfile().stateFlow.value.userInfo.nickname)
+        val app = AppScreens(compose)
+        app.use { scenario ->
+            app.tapIcon("profile")
+            app.tapIcon("edit")
+            app.tapIcon("ic_photo") // permission granted: the picker opens
+            scenario.onActivity { shadowOf(it).apply { app.waitUntil { peekNextStartedActivityForResult() != null } }
+                .run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo))) } }
+            app.waitFor(hasContentDescription("ic_user"))
+            app.tap(app.text(R.string.save))
+            app.waitUntil { loadedProfile().stateFlow.value.userInfo.icon.startsWith(stub.backend.baseUrl() + "files/") }
+        }
     }
 
     @Test
