@@ -1,6 +1,13 @@
 package app.trade
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -8,6 +15,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.events.types.OrderSubmittedEvent
+import app.rules.AmountFormatter
+import app.rules.SINGLE_CLICK_INTERVAL_MS
 import app.state.copy
 import app.support.AppScreens
 import app.support.ErrorMessages
@@ -52,8 +61,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** Order status and merchant order list jobs through their view models and tasks, against the backend stand-in. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
@@ -104,23 +121,44 @@ class TradeAJobsTest {
         assertTrue(!status.stateFlow.value.backError.isShow)
     }
 
-    /** Home's 买单 and 卖单 open the quick trade on its buy and its sell side; each is confirmed in its sheet and paid on the pay page. */
+    /**
+     * Home's 买单 and 卖单 open the quick trade on its buy and its sell side; each is confirmed in its sheet, paid on the
+     * pay page and ends on its result: by Alipay, and a buy by bank card with its voucher picked from the gallery.
+     */
     @Test
+    @Config(qualifiers = "h1200dp") // the voucher's picker below the fold of the default screen
     fun quickBuyAndSellFromHomeAreConfirmedInTheirSheetsAndPaidOnThePayPage() {
         val user = stub.signIn("quick@example.test")
         stub.api().reviewRealName(user.userId, true)
         stub.api().credit(user.userId, 1, 100.0)
         stub.call("api/user/alipaySetting", user.tokenHead + user.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
-        for ((entry, amount) in listOf(R.string.buy_label to 50.0, R.string.sell_label to 30.0)) {
+        stub.call("api/user/insertBank", user.tokenHead + user.token, JsonObject().apply {
+            addProperty("accountName", "Q"); addProperty("bankAccount", "6200002"); addProperty("bankBranch", "B"); addProperty("bankName", "Bank")
+        })
+        val voucher = Uri.parse("content://gallery/picked/voucher.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screens.context.contentResolver).registerInputStream(voucher, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(screens.context as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for ((entry, payment, amount) in listOf(Triple(R.string.buy_label, R.string.alipay_title, 50.0),
+                Triple(R.string.sell_label, R.string.alipay_title, 30.0), Triple(R.string.buy_label, R.string.bankcard_title, 20.0))) {
             screens.launchSignedIn("quick@example.test").use { scenario ->
                 screens.tap(screens.text(entry))
-                screens.selectPayment(screens.text(R.string.alipay_title))
+                screens.selectPayment(screens.text(payment))
+                if (payment == R.string.bankcard_title) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS)) // a tap after the tick
+                    screens.tapIcon("ic_circle_add")
+                    compose.waitForIdle()
+                    scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(voucher)) }
+                    screens.waitFor(hasContentDescription("front_image"))
+                }
                 screens.tap(screens.text(R.string.next))
                 screens.confirmTradePassword()
                 assertEquals("<html><body>paid</body></html>", screens.payOnThePayPage(scenario, amount))
+                screens.waitFor(screens.text(R.string.trade_success))
+                screens.waitFor(AmountFormatter.format(amount, 2))
             }
         }
-        assertEquals(120.0, stub.api().available(user.userId, 1), 1e-9)
+        assertEquals(140.0, stub.api().available(user.userId, 1), 1e-9)
     }
 
     /** A posts a pending sell order through 挂单 and its trade password sheet; B finds it in 现货交易 and buys it in the buy page's sheet. */
@@ -148,12 +186,17 @@ class TradeAJobsTest {
             screens.tapLast(screens.text(R.string.confirm))
             screens.confirmTradePassword()
             screens.waitFor(screens.text(R.string.pending_order_success))
-            screens.waitFor(orders().single()["orderNumber"].asString)
+            val posted = orders().single() // its page: the expected amount, the pay method and the expiry as posted
+            screens.waitFor(posted["orderNumber"].asString)
+            screens.waitFor(screens.context.getString(R.string.two_params, screens.text(R.string.rmb), AmountFormatter.format(posted["fiatMoney"].asDouble, 2)))
+            screens.waitFor(screens.text(R.string.alipay_title))
+            screens.waitFor(SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(posted["expiredTime"].asLong)))
         }
         screens.launchSignedIn("taker@example.test").use {
             screens.tap(screens.text(R.string.buy_label))
             screens.pickTradePage(screens.text(R.string.spot_goods))
             screens.waitFor(orders().single()["orderNumber"].asString)
+            screens.waitFor(screens.context.getString(R.string.payment_hour_content, 1)) // the stand-in's sub-orders are paid within an hour
             screens.tapLast(screens.text(R.string.buy_in_label))
             screens.selectPayment(screens.text(R.string.alipay_title))
             screens.tapLast(screens.text(R.string.next))
@@ -165,6 +208,39 @@ class TradeAJobsTest {
         assertEquals(0.0, order["remainAmount"].asDouble, 1e-9)
         assertEquals(4, order["myOrderListVoList"].asJsonArray[0].asJsonObject["status"].asInt) // waiting for B's remittance
         assertEquals(100.0, stub.api().available(a.userId, 1), 1e-9)
+    }
+
+    /** B sells to A's listed buy order from 现货交易's 卖出 tab, in its sheet; the sub-order opens, and back leaves no sell form under it. */
+    @Test
+    @Config(qualifiers = "h1200dp") // the sell form's payment methods below the fold of the default screen
+    fun aListedBuyOrderIsSoldToAndBackLeavesNoSellForm() {
+        val (a, b) = listOf("bidder@example.test", "vendor@example.test").map { email ->
+            stub.signIn(email).also {
+                stub.api().reviewRealName(it.userId, true)
+                stub.call("api/user/alipaySetting", it.tokenHead + it.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
+            }
+        }
+        stub.api().credit(b.userId, 1, 100.0)
+        val order = stub.call("pay/order/buyOrder", a.tokenHead + a.token, JsonObject().apply {
+            addProperty("currencyType", 1); addProperty("amount", 40.0); addProperty("amountPrice", 1.0); addProperty("fee", 0.0)
+            addProperty("tradePassword", "123456")
+        })["data"].asJsonObject
+        screens.launchSignedIn("vendor@example.test").use { scenario ->
+            screens.tap(screens.text(R.string.sell_label))
+            screens.pickTradePage(screens.text(R.string.spot_goods))
+            screens.tapLast(screens.text(R.string.sell_out)) // the 卖出 tab, then the order's
+            screens.waitFor(order["orderNumber"].asString)
+            screens.tapLast(screens.text(R.string.sell_out))
+            screens.selectPayment(screens.text(R.string.alipay_title))
+            screens.tapLast(screens.text(R.string.next))
+            screens.confirmTradePassword()
+            val sold = { stub.call("pay/order/getMyPendingOrderList", a.tokenHead + a.token, JsonObject())["data"].asJsonObject["list"].asJsonArray[0].asJsonObject["myOrderListVoList"].asJsonArray }
+            screens.waitUntil { sold().size() == 1 }
+            screens.waitFor(sold()[0].asJsonObject["subOrderNumber"].asString)
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            screens.waitFor(screens.text(R.string.buy_in_label)) // the spot goods' tabs
+            assertTrue(compose.onAllNodes(hasText(screens.text(R.string.next))).fetchSemanticsNodes().isEmpty())
+        }
     }
 
     /** The menu icon of 快捷交易 opens the trade-type picker, and the picker each trade page, one after another. */

@@ -81,7 +81,7 @@ public final class StubApi {
     /** fee of an inside transfer, as a fraction of the amount */
     public double transferFeeRate = 0.0;
     public int orderExpiredMinutes = 30;
-    public int subOrderExpiredMinutes = 15;
+    public int subOrderExpiredMinutes = 60;
     /** how long a token from login/register stays valid; after that it gets 10007 */
     public long sessionTtlMillis = 24L * 60 * 60 * 1000;
     /** api/system/getFaceStatus: whether real-name verification asks for a face check first */
@@ -828,6 +828,19 @@ public final class StubApi {
         return list;
     }
 
+    /** The pay types chosen for an order (payType, and bankId for 1 and 4) as the maker's payment settings. */
+    private List<JsonObject> payments(User u, JsonArray chosen) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : chosen) {
+            int type = num(e.getAsJsonObject(), "payType");
+            JsonObject b = findBank(u, num(e.getAsJsonObject(), "bankId"));
+            JsonObject setting = type == 1 || type == 4
+                    ? obj("bank", b, "payAccount", b.get("bankAccount").getAsString(), "payType", type, "payStatus", true, "qrcode", "") : u.thirdPay.get(type);
+            if (setting != null) list.add(setting);
+        }
+        return list;
+    }
+
     /** The payment settings page: one entry per pay type (1 bank card, 2 Alipay, 3 WeChat, 4 offline account), unset ones with payStatus false. */
     private List<JsonObject> paymentSetting(User u) {
         List<JsonObject> list = new ArrayList<>();
@@ -859,7 +872,7 @@ public final class StubApi {
 
     private List<JsonObject> currencyList() {
         List<JsonObject> list = new ArrayList<>();
-        currencies.forEach((code, name) -> list.add(obj("code", code, "name", name, "paymentHour", 0, "available", true, "condition", 1, "tradeKind", 1)));
+        currencies.forEach((code, name) -> list.add(obj("code", code, "name", name, "paymentHour", subOrderExpiredMinutes / 60, "available", true, "condition", 1, "tradeKind", 1)));
         return list;
     }
 
@@ -979,6 +992,7 @@ public final class StubApi {
         o.minSubAmount = c.body.has("minSubAmount") && !c.body.get("minSubAmount").isJsonNull() ? dbl(c.body, "minSubAmount") : null;
         o.keepAmount = dbl(c.body, "keepAmount");
         o.bankId = num(c.body, "bankId");
+        o.payment = c.body.has("payment") ? c.body.getAsJsonArray("payment") : new JsonArray();
         o.createTime = now();
         o.expiredTime = o.createTime + orderExpiredMinutes * 60_000L;
         o.status = 3;
@@ -998,7 +1012,8 @@ public final class StubApi {
                 "finishTime", o.finishTime, "id", o.id, "isSplit", o.isSplit, "minSubAmount", o.minSubAmount,
                 "lowestFee", 0.0, "memberFreezeAmount", o.tradeType == 2 ? o.remainAmount : 0.0, "memberId", o.makerId,
                 "orderNumber", o.orderNumber, "remainAmount", o.remainAmount, "status", o.status,
-                "tradeType", o.tradeType, "walletAccount", users.get(o.makerId).wallet(o.currencyType).account);
+                "tradeType", o.tradeType, "walletAccount", users.get(o.makerId).wallet(o.currencyType).account,
+                "fiatMoney", o.fiatMoney, "keepAmount", o.keepAmount, "expiredTime", o.expiredTime, "payment", payments(users.get(o.makerId), o.payment));
     }
 
     private Object tradeOrderList(Call c) {
@@ -1019,7 +1034,7 @@ public final class StubApi {
                     "currencyType", o.currencyType, "fiatMoney", r(o.remainAmount * o.amountPrice), "createTime", o.createTime,
                     "fee", o.fee, "isSplit", o.isSplit, "minSubAmount", o.minSubAmount, "orderId", o.id, "orderNumber", o.orderNumber,
                     "walletAccount", maker.wallet(o.currencyType).account, "memberId", maker.id, "traderNickname", maker.nickname,
-                    "feeAmount", 0.0, "payType", payTypes, "tradeType", 3 - o.tradeType, "paymentHour", 0));
+                    "feeAmount", 0.0, "payType", payTypes, "tradeType", 3 - o.tradeType, "paymentHour", subOrderExpiredMinutes / 60));
         }
         Collections.reverse(list);
         return page(list, c.body);
@@ -1853,6 +1868,7 @@ public final class StubApi {
         int makerId, tradeType, currencyType, bankId, status;
         double amount, remainAmount, amountPrice, fee, fiatMoney, keepAmount;
         Double minSubAmount;
+        JsonArray payment;
         boolean isSplit, removed;
         long createTime, finishTime, expiredTime;
 

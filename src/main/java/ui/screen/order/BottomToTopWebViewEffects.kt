@@ -40,7 +40,7 @@ class WebUrlNavigationEffect(
     override suspend fun invoke(p1: CoroutineScope) {
         model.eventFlow.collect { event ->
             if (event is BottomToTopAction.OrderStatusUpdated) {
-                val json = Gson().toJson(OrderStatusSavedModel(event.orderStatus.id, 0, 0))
+                val json = Gson().toJson(OrderStatusSavedModel(event.orderStatus.id, 0, if (event.orderStatus.orderType == 3) 1 else 0))
                 savedStateViewModel.saveValue("order_status", json)
                 navController.navigate("order_status", NavRouteLambda.route1 as NavOptionsBuilder.() -> Unit)
             }

@@ -75,7 +75,7 @@ class NavRouteLambda(
         /** buy_completed replaces the trade root (SaveBuyCompletedCoroutine). */
         @JvmField val buyCompletedNavOptions = route12
 
-        /** The placed order of the buy or sell currency screen opens "order" in place of buy_currency (SaveOrderCoroutine). */
+        /** The placed order of the buy currency screen opens "order" in place of buy_currency (SaveOrderCoroutine). */
         @JvmField val orderNavOptions = route3
     }
 }

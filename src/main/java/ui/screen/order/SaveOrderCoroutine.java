@@ -10,6 +10,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -18,19 +19,21 @@ public final class SaveOrderCoroutine extends SuspendLambda implements Function2
     public final UiEvent $orderSource;
     public final NavController $navController;
     public final SavedStateViewModel $savedStateViewModel;
+    public final Function1 $navOptions;
 
-    public SaveOrderCoroutine(UiEvent uiEvent, SavedStateViewModel savedStateViewModel, NavController navController, Continuation continuation) {
+    public SaveOrderCoroutine(UiEvent uiEvent, SavedStateViewModel savedStateViewModel, NavController navController, Function1 navOptions, Continuation continuation) {
         super(2, continuation);
         this.$orderSource = uiEvent;
         this.$savedStateViewModel = savedStateViewModel;
         this.$navController = navController;
+        this.$navOptions = navOptions;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         SavedStateViewModel savedStateViewModel = this.$savedStateViewModel;
         NavController navController = this.$navController;
-        return new SaveOrderCoroutine(this.$orderSource, savedStateViewModel, navController, continuation);
+        return new SaveOrderCoroutine(this.$orderSource, savedStateViewModel, navController, this.$navOptions, continuation);
     }
 
     @Override
@@ -45,8 +48,7 @@ public final class SaveOrderCoroutine extends SuspendLambda implements Function2
         String jsonResult = new Gson().toJson(orderSavedModel);
         Intrinsics.checkNotNull(jsonResult);
         this.$savedStateViewModel.saveValue("order", jsonResult);
-        NavRouteLambda route0 = NavRouteLambda.orderNavOptions;
-        this.$navController.navigate("order", route0);
+        this.$navController.navigate("order", this.$navOptions);
         return Unit.INSTANCE;
     }
 }

@@ -77,9 +77,9 @@ class TradeEventCollector private constructor(
                     }
                     is OrderSubmittedEvent -> {
                         if (mode == 0) {
-                            scope.launch { SaveOrderCoroutine(event, savedState, navController, null).invokeSuspend(Unit) }
+                            scope.launch { SaveOrderCoroutine(event, savedState, navController, NavRouteLambda.orderNavOptions, null).invokeSuspend(Unit) }
                         } else {
-                            scope.launch { SaveOrderCoroutine(event, savedState, navController, null).invokeSuspend(Unit) }
+                            scope.launch { SaveOrderCoroutine(event, savedState, navController, NavigationActions.navAction29, null).invokeSuspend(Unit) }
                         }
                     }
                     is AddMerchantSuccessEvent -> {
