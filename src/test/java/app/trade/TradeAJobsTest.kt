@@ -91,6 +91,12 @@ class TradeAJobsTest {
     @After
     fun tearDown() = stub.stop()
 
+    /** [email] signed up, real-name verified and paid by Alipay. */
+    private fun verifiedWithAlipay(email: String) = stub.signIn(email).also {
+        stub.api().reviewRealName(it.userId, true)
+        stub.call("api/user/alipaySetting", it.tokenHead + it.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
+    }
+
     @Test
     fun boughtSubOrderShowsItsStatus() = runBlocking {
         val a = stub.signUp("seller@example.test")
@@ -128,10 +134,8 @@ class TradeAJobsTest {
     @Test
     @Config(qualifiers = "h1200dp") // the voucher's picker below the fold of the default screen
     fun quickBuyAndSellFromHomeAreConfirmedInTheirSheetsAndPaidOnThePayPage() {
-        val user = stub.signIn("quick@example.test")
-        stub.api().reviewRealName(user.userId, true)
+        val user = verifiedWithAlipay("quick@example.test")
         stub.api().credit(user.userId, 1, 100.0)
-        stub.call("api/user/alipaySetting", user.tokenHead + user.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
         stub.call("api/user/insertBank", user.tokenHead + user.token, JsonObject().apply {
             addProperty("accountName", "Q"); addProperty("bankAccount", "6200002"); addProperty("bankBranch", "B"); addProperty("bankName", "Bank")
         })
@@ -165,12 +169,7 @@ class TradeAJobsTest {
     @Test
     @Config(qualifiers = "h1200dp") // both forms' payment methods below the fold of the default screen
     fun aPendingSellOrderPostedIsBoughtByAnotherUserInItsSheet() {
-        val (a, b) = listOf("maker@example.test", "taker@example.test").map { email ->
-            stub.signIn(email).also {
-                stub.api().reviewRealName(it.userId, true)
-                stub.call("api/user/alipaySetting", it.tokenHead + it.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
-            }
-        }
+        val (a, b) = listOf("maker@example.test", "taker@example.test").map(::verifiedWithAlipay)
         stub.api().credit(a.userId, 1, 300.0)
         val orders = { stub.call("pay/order/getMyPendingOrderList", a.tokenHead + a.token, JsonObject())["data"].asJsonObject["list"].asJsonArray.map { it.asJsonObject } }
         screens.launchSignedIn("maker@example.test").use {
@@ -214,12 +213,7 @@ class TradeAJobsTest {
     @Test
     @Config(qualifiers = "h1200dp") // the sell form's payment methods below the fold of the default screen
     fun aListedBuyOrderIsSoldToAndBackLeavesNoSellForm() {
-        val (a, b) = listOf("bidder@example.test", "vendor@example.test").map { email ->
-            stub.signIn(email).also {
-                stub.api().reviewRealName(it.userId, true)
-                stub.call("api/user/alipaySetting", it.tokenHead + it.token, JsonObject().apply { addProperty("status", true); addProperty("qrcode", "qr") })
-            }
-        }
+        val (a, b) = listOf("bidder@example.test", "vendor@example.test").map(::verifiedWithAlipay)
         stub.api().credit(b.userId, 1, 100.0)
         val order = stub.call("pay/order/buyOrder", a.tokenHead + a.token, JsonObject().apply {
             addProperty("currencyType", 1); addProperty("amount", 40.0); addProperty("amountPrice", 1.0); addProperty("fee", 0.0)
