@@ -30,12 +30,12 @@ fun SwitchButton(autoToggle: Boolean = true, checked: Boolean, onCheckedChange: 
     if (autoToggle) {
         basicV2Switch(isChecked = checked, valueChange = onCheckedChange)
     } else {
-        Box(
-            modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                onCheckedChange(!checked)
-            }
-        ) {
+        // the tap area lies over the disabled switch, which would take the press if it lay inside
+        Box {
             basicV2Switch(enabled = false, isChecked = checked, valueChange = {})
+            Box(Modifier.matchParentSize().clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+                onCheckedChange(!checked)
+            })
         }
     }
 }

@@ -160,6 +160,7 @@ class TradeAJobsTest {
                 assertEquals("<html><body>paid</body></html>", screens.payOnThePayPage(scenario, amount))
                 screens.waitFor(screens.text(R.string.trade_success))
                 screens.waitFor(AmountFormatter.format(amount, 2))
+                screens.waitFor(screens.context.getString(R.string.two_params, screens.text(R.string.rmb), AmountFormatter.format(amount, 2)))
             }
         }
         assertEquals(140.0, stub.api().available(user.userId, 1), 1e-9)

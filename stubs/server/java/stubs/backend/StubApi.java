@@ -1374,6 +1374,7 @@ public final class StubApi {
                 } else {
                     w.available = r(w.available + (f.tradeType == 1 ? amount : -amount));
                     f.amount = amount;
+                    f.fiatMoney = r(amount * price(obj("currencyType", f.currencyType)));
                     f.status = 1;
                     f.finishTime = now();
                     User u = users.get(f.memberId);
