@@ -8,13 +8,23 @@ import android.os.Looper
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.chat.EditContactBlockHandler
 import app.chat.OriginalPhoneCollector
@@ -39,6 +49,7 @@ import app.viewmodel.tasks.ForgetTradePwdSubmitJob
 import app.viewmodel.tasks.PhoneVerifyTask
 import app.viewmodel.tasks.loadBlockList
 import com.google.gson.JsonObject
+import com.py.hquc.hiwallet.MainActivity
 import com.py.hquc.hiwallet.model.BlockadeModel
 import com.py.hquc.hiwallet.model.ErrorModel
 import com.py.hquc.hiwallet.model.request.EditPhoneRequest
@@ -54,6 +65,7 @@ import com.py.hquc.hiwallet.viewmodel.SafetyViewModel
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import com.qiyi.hiwallet.R
 import java.io.File
+import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -67,6 +79,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.StubApi
 
 /** Profile, trade password, safety switches and block list through their view models, against the backend stand-in. */
@@ -126,6 +140,62 @@ class MemberProfileSafetyTest : StubSessionTest() {
             app.waitFor(hasContentDescription("ic_user"))
             app.tap(app.text(R.string.save))
             app.waitUntil { loadedProfile().stateFlow.value.userInfo.icon.startsWith(stub.backend.baseUrl() + "files/") }
+        }
+    }
+
+    /** Gives the open fingerprint prompt a match, as its sensor would: through androidx.biometric's own framework callback. */
+    private fun matchFingerprint(app: AppScreens, scenario: ActivityScenario<MainActivity>) {
+        app.waitUntil {
+            var shown = false
+            scenario.onActivity { shown = it.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
+            shown
+        }
+        scenario.onActivity {
+            val prompt = ViewModelProvider(it)[androidx.biometric.BiometricViewModel::class.java]
+            val provider = ReflectionHelpers.callInstanceMethod<Any>(prompt, "getAuthenticationCallbackProvider")
+            ReflectionHelpers.callInstanceMethod<android.hardware.biometrics.BiometricPrompt.AuthenticationCallback>(provider, "getBiometricCallback")
+                .onAuthenticationSucceeded(android.hardware.biometrics.BiometricPrompt.AuthenticationResult(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
+        }
+    }
+
+    /**
+     * 安全中心's 快捷登录 switch opens 设置快捷登录: a wrong login password fails, the right one and a fingerprint match
+     * set it up; signed out, the login page's quick login and a match sign in again.
+     */
+    @Test
+    @Config(qualifiers = "h800dp") // the login page's quick login below the fold of the default screen
+    fun quickLoginIsSetUpFromTheSafetySwitchThenSignsIn() {
+        stub.signIn("quick-login@example.test", password = "pass1234")
+        val app = AppScreens(compose)
+        app.use { scenario ->
+            app.tapIcon("profile")
+            app.tap(app.text(R.string.safety_label))
+            // the switch: the clickable node right of its label, on the label's line
+            app.waitFor(app.text(R.string.switch_quick_login))
+            val label = compose.onAllNodes(hasText(app.text(R.string.switch_quick_login))).onFirst().fetchSemanticsNode().boundsInRoot
+            val switch = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.left > label.right }
+                .minBy { abs(it.boundsInRoot.center.y - label.center.y) }
+            compose.onNode(SemanticsMatcher("the quick login switch") { it.id == switch.id }).performClick()
+            app.waitFor(app.text(R.string.set_quick_login))
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("wrong99")
+            app.tap(app.text(R.string.btn_submit))
+            val failed = app.context.getString(R.string.setting_fail, "")
+            app.waitFor(failed)
+            app.tapLast(app.text(R.string.confirm))
+            app.waitUntil { compose.onAllNodes(hasText(failed, substring = true)).fetchSemanticsNodes().isEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("pass1234")
+            app.tapLast(app.text(R.string.btn_submit))
+            matchFingerprint(app, scenario)
+            app.waitFor(app.text(R.string.biometric_set_up_login_success))
+            app.tapLast(app.text(R.string.confirm))
+
+            app.waitFor(app.text(R.string.logout))
+            app.tapLast(app.text(R.string.logout))
+            app.tapLast(app.text(R.string.confirm))
+            app.waitFor(app.text(R.string.login_now))
+            app.tapLast(app.text(R.string.quick_login_hint))
+            matchFingerprint(app, scenario)
+            app.waitFor(app.text(R.string.order_detail_label))
         }
     }
 
