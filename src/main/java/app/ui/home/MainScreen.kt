@@ -20,6 +20,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -39,6 +40,7 @@ import androidx.navigation.compose.rememberNavController
 import app.events.types.ResultSuccess
 import app.nav.NavGraphLambda
 import app.proto.AppContainer
+import app.state.MainUiState
 import app.state.copy
 import app.viewmodel.tasks.loadNewbie
 import app.viewmodel.tasks.mainActivityStatusCoroutine
@@ -81,11 +83,13 @@ fun MainScreen(
 
     // The view model's events (TradeEventCollector's main mode): the quick entries of the home tab, once the
     // user info is fresh, open their route for a verified user (otherwise the verification tip shows); a
-    // SheetRoute opens its sheet below
+    // SheetRoute opens its sheet below. The collector reads the view model's state as it is when the event comes:
+    // the composition's copy (state) may not yet hold the user info that a load just set.
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     LaunchedEffect(Unit) {
-        viewModel.effectFlow.collect(TradeEventCollector(state, rootController, viewModel, savedStateViewModel, rootController, scope, sheetState))
+        val current = object : State<MainUiState> { override val value get() = viewModel.state.value }
+        viewModel.effectFlow.collect(TradeEventCollector(current, rootController, viewModel, savedStateViewModel, rootController, scope, sheetState))
     }
     // A filter sheet's choice goes to the open tab's list (as ResultSuccess on the app's event bus)
     val applyFilter: (Any?) -> Unit = { request ->
