@@ -83,7 +83,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.StubApi
 
-/** Profile, trade password, safety switches and block list through their view models, against the backend stand-in. */
+/** Profile, trade password, safety switches and block list against the backend stand-in: through their view models, the quick login through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileSafetyTest : StubSessionTest() {
     @Before
