@@ -157,6 +157,7 @@ class TradeAJobsTest {
                 }
                 screens.tap(screens.text(R.string.next))
                 screens.confirmTradePassword()
+                screens.waitUntil { stub.api().online(user.userId) } // the payment's news comes by the socket: signed in first
                 assertEquals("<html><body>paid</body></html>", screens.payOnThePayPage(scenario, amount))
                 screens.waitFor(screens.text(R.string.trade_success))
                 screens.waitFor(AmountFormatter.format(amount, 2))
