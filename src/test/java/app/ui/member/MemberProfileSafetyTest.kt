@@ -165,11 +165,13 @@ class MemberProfileSafetyTest : StubSessionTest() {
     @Test
     @Config(qualifiers = "h800dp") // the login page's quick login below the fold of the default screen
     fun quickLoginIsSetUpFromTheSafetySwitchThenSignsIn() {
-        stub.signIn("quick-login@example.test", password = "pass1234")
+        val user = stub.signIn("quick-login@example.test", password = "pass1234")
+        stub.api().reviewRealName(user.userId, true)
         val app = AppScreens(compose)
         app.use { scenario ->
             app.tapIcon("profile")
             app.tap(app.text(R.string.safety_label))
+            app.waitFor(app.text(R.string.real_verify_already)) // the page holds the user whom the switch sets up
             // the switch: the clickable node right of its label, on the label's line
             app.waitFor(app.text(R.string.switch_quick_login))
             val label = compose.onAllNodes(hasText(app.text(R.string.switch_quick_login))).onFirst().fetchSemanticsNode().boundsInRoot
