@@ -107,7 +107,8 @@ open class AppScreens(protected val compose: ComposeTestRule) {
 /**
  * The tests' compose rule. Robolectric clears the main looper after each test; a dispatch that Compose's main
  * dispatcher had scheduled there is lost, and the dispatcher, still marked scheduled, never runs again (its
- * snapshot changes stay unapplied and Compose never idles). Such a dispatch is scheduled anew first.
+ * snapshot changes stay unapplied and Compose never idles). Such a dispatch is scheduled anew first. Each test's app
+ * gets a fresh socket event bus ([freshEvents]).
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, androidx.compose.ui.test.ExperimentalTestApi::class)
 fun appComposeRule(): ComposeTestRule {
@@ -120,5 +121,6 @@ fun appComposeRule(): ComposeTestRule {
             (field("choreographer").get(main) as Choreographer).postFrameCallback(callback as Choreographer.FrameCallback)
         }
     }
+    WebSocketClient.instance.freshEvents()
     return createEmptyComposeRule(StandardTestDispatcher())
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import androidx.test.core.app.ApplicationProvider
+import app.events.AppEvent
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
 import com.google.gson.Gson
@@ -11,6 +12,8 @@ import com.py.hquc.hiwallet.model.BaseResponse
 import com.py.hquc.hiwallet.model.LoginInfoModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -104,6 +107,17 @@ class StubSession {
     fun signedIn(info: LoginInfoModel): LoginInfoModel = info.also { signedIn(it.userId to it.tokenHead + it.token) }
 }
 
+/**
+ * Gives the app's one socket client, a process singleton, a fresh event bus, as a new app process has. A test's app
+ * that ended while one of its collectors still held an event could leave the old bus waiting for it, which would hold
+ * back every event of the tests after it.
+ */
+fun WebSocketClient.freshEvents() {
+    val bus = MutableSharedFlow<AppEvent>()
+    WebSocketClient::class.java.getDeclaredField("eventBus").apply { isAccessible = true }.set(this, bus)
+    WebSocketClient::class.java.getDeclaredField("eventChannel").apply { isAccessible = true }.set(this, bus.asSharedFlow())
+}
+
 /** A test class against one backend stand-in ([stub]): started before its first test, stopped after its last. */
 abstract class StubSessionTest {
     companion object {
@@ -113,6 +127,7 @@ abstract class StubSessionTest {
         @BeforeClass
         @JvmStatic
         fun startStub() {
+            WebSocketClient.instance.freshEvents()
             stub = StubSession()
         }
 
