@@ -72,10 +72,11 @@ suspend fun handleUiEvents(viewModel: SpotGoodsViewModel, state: SpotGoodsUiStat
     viewModel.effects.collect(NavEventCollector(viewModel.state.asComposeState(), navController, viewModel, 1))
 }
 
-private fun kotlinx.coroutines.flow.StateFlow<SpotGoodsUiState>.asComposeState(): State<SpotGoodsUiState> {
+/** The flow as a [State] that reads its current value when asked (no composition's copy, which may lag behind). */
+fun <T> kotlinx.coroutines.flow.StateFlow<T>.asComposeState(): State<T> {
     val flow = this
-    return object : State<SpotGoodsUiState> {
-        override val value: SpotGoodsUiState get() = flow.value
+    return object : State<T> {
+        override val value: T get() = flow.value
     }
 }
 

@@ -20,7 +20,6 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -40,7 +39,6 @@ import androidx.navigation.compose.rememberNavController
 import app.events.types.ResultSuccess
 import app.nav.NavGraphLambda
 import app.proto.AppContainer
-import app.state.MainUiState
 import app.state.copy
 import app.viewmodel.tasks.loadNewbie
 import app.viewmodel.tasks.mainActivityStatusCoroutine
@@ -54,6 +52,7 @@ import com.qiyi.hiwallet.R
 import dialog.TipDialog
 import kotlinx.coroutines.launch
 import theme.AppColors
+import trade.screen.asComposeState
 import ui.screen.order.TradeEventCollector
 import ui.sheet.MainSheet
 import ui.sheet.SheetContentComposable
@@ -88,8 +87,7 @@ fun MainScreen(
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     LaunchedEffect(Unit) {
-        val current = object : State<MainUiState> { override val value get() = viewModel.state.value }
-        viewModel.effectFlow.collect(TradeEventCollector(current, rootController, viewModel, savedStateViewModel, rootController, scope, sheetState))
+        viewModel.effectFlow.collect(TradeEventCollector(viewModel.state.asComposeState(), rootController, viewModel, savedStateViewModel, rootController, scope, sheetState))
     }
     // A filter sheet's choice goes to the open tab's list (as ResultSuccess on the app's event bus)
     val applyFilter: (Any?) -> Unit = { request ->
