@@ -117,7 +117,7 @@ fun validateScanResult(
         val jsonObject = jsonElement.asJsonObject
         when (savedModel.startRoute) {
             "qrcode", "transfer_out", "common_used_add" -> {
-                val accountName = jsonObject.get("account")?.asString ?: run {
+                val accountName = jsonObject.get("account")?.takeIf { it.isJsonPrimitive }?.asString ?: run {
                     reportError(1034); return
                 }
                 if (accountName.isBlank()) {
@@ -130,7 +130,7 @@ fun validateScanResult(
                 }
             }
             "add_contact" -> {
-                val username = jsonObject.get("username")?.asString ?: run {
+                val username = jsonObject.get("username")?.takeIf { it.isJsonPrimitive }?.asString ?: run {
                     reportError(1034); return
                 }
                 if (username.isBlank()) {

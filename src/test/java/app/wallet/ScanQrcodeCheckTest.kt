@@ -62,6 +62,10 @@ class ScanQrcodeCheckTest {
         assertEquals(1035, shown!!.code)
         check("add_contact", 0, """{"account":"HW123456","currencyType":"1"}""")
         assertEquals(1034, shown!!.code)
+        check("transfer_out", 1, """{"account":null,"currencyType":"1"}""") // valid JSON, no account text
+        assertEquals(1034, shown!!.code)
+        check("add_contact", 0, """{"username":{"name":"hw42"}}""")
+        assertEquals(1034, shown!!.code)
         assertEquals(0, launched.size)
     }
 
