@@ -25,7 +25,7 @@ public final class FaceCallbackAdapter
     public void onCallback(int code, Map params) {
 
         Boolean success =
-                (params == null)
+                (params == null || params.get("resultJson") == null)
                         ? Boolean.FALSE
                         : JsonParser.parseString(String.valueOf(params.get("resultJson")))
                         .getAsJsonObject().get("success").getAsBoolean();
