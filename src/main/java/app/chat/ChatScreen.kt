@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
@@ -111,7 +112,7 @@ fun BottomChat(
     }
     LaunchedEffect(amountState.value) {
         emojiPanelState.value = EmojiPanelState
-        if (uiState.value.showEmojiPage) {
+        if (amountState.value && uiState.value.showEmojiPage) {
             viewModel.processIntent(ChatIntent.ShowEmojiPage(false))
         }
     }
@@ -142,7 +143,7 @@ fun BottomChat(
     val albumPermissionState = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
     ) { hasPermission ->
-        if (hasPermission) {
+        if (hasPermission || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             albumLauncher.launch("image/*")
         }
     }
