@@ -110,7 +110,7 @@ class NotificationCollector(
                                 .addNextIntentWithParentStack(intent)
                             val pendingIntent: PendingIntent? = PendingIntent.getActivity(
                                 context,
-                                0,
+                                notificationUtils.notificationId,
                                 intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                             )
                             if (pendingIntent != null) {
