@@ -524,7 +524,11 @@ class NavGraphLambda(
                     if (first !== ChannelMarkers.SENTINEL) {
                         val onUndeliveredElement = (second as ChannelBase).onUndeliveredElement
                         ComposeNodeHelper.consume(third)
-                        throw NullPointerException()
+                        val context = third as CoroutineContext
+                        val exception = runCatching { (onUndeliveredElement as Function1<Any?, Any?>)(first) }.exceptionOrNull()
+                        if (exception != null) {
+                            handleCoroutineException(context, exception)
+                        }
                     }
                 }
 
