@@ -62,11 +62,13 @@ fun CommonImageRowV2(
             if (extraIcon != 0) {
                 LabelIcon(extraIcon)
             }
-            Image(
-                imageVector = ImageVector.vectorResource(iconRes),
-                contentDescription = "",
-                modifier = Modifier.size(16.dp)
-            )
+            if (iconRes != 0) {
+                Image(
+                    imageVector = ImageVector.vectorResource(iconRes),
+                    contentDescription = "",
+                    modifier = Modifier.size(16.dp)
+                )
+            }
         }
 
         Text(
