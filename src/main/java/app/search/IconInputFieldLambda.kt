@@ -29,13 +29,13 @@ class IconInputFieldLambda(
         changed: Int
     ) {
         Box(modifier = Modifier, contentAlignment = Alignment.CenterEnd) {
-            if (StringUtils.isNotEmpty(hint)) {
+            if (StringUtils.isNotEmpty(hint) && text.isEmpty()) {
                 val style = AppTypography.typography.body2
                     .copy(
                         fontSize = fontSize, textAlign = TextAlign.End
                     )
                 Text(
-                    text = text,
+                    text = hint,
                     color = textColor,
                     style = style
                 )
