@@ -20,7 +20,7 @@ fun switchV1View(
         leftText = leftTitle,
         rightText = rightTitle,
         selected = tabIndex,
-        onSwitch = { side -> listener(side - 1) }
+        onSwitch = listener
     )
 }
 

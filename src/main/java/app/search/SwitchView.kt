@@ -40,7 +40,7 @@ fun SwitchView(
             colors = leftColors
         ), shape = RoundedCornerShape(topStart = 9.dp, bottomStart = 9.dp))
             .clickableSingle(enableHaptic = false, onClick = {
-                onSwitch(1)
+                onSwitch(0)
             }).padding(vertical = 8.dp), contentAlignment = Alignment.Center){
             Text(text = leftText, color = leftTextColor, style = AppTypography.typography.h3.copy(fontSize = 16.sp))
 
@@ -56,7 +56,7 @@ fun SwitchView(
             colors = rightColors
         ), shape = RoundedCornerShape(topEnd = 9.dp, bottomEnd = 9.dp))
             .clickableSingle(enableHaptic = false, onClick = {
-                onSwitch(2)
+                onSwitch(1)
             }).padding(vertical = 8.dp), contentAlignment = Alignment.Center){
             Text(text = rightText, color = rightTextColor, style = AppTypography.typography.h3.copy(fontSize = 16.sp))
 

@@ -32,7 +32,7 @@ sealed class SpotGoodsAction {
 
     data class OnCurrencyChange(val currency: CurrencyModel) : SpotGoodsAction()
 
-    /** The side of the switch tapped, as SwitchView hands it: 1 the buy tab, 2 the sell tab. */
+    /** 0 the buy tab, 1 the sell tab. */
     data class OnTradeTypeChange(val index: Int) : SpotGoodsAction()
 }
 
@@ -43,7 +43,7 @@ fun SpotGoodsViewModel.reduce(action: SpotGoodsAction) {
         SpotGoodsAction.RenewSellList -> pageClick(2)
         SpotGoodsAction.DismissState -> updateState(state.value.copy(error = ErrorModel(), showKyc = false))
         is SpotGoodsAction.OnCurrencyChange -> updateState(state.value.copy(currencyType = action.currency.code))
-        is SpotGoodsAction.OnTradeTypeChange -> updateState(state.value.copy(tabIndex = action.index - 1))
+        is SpotGoodsAction.OnTradeTypeChange -> updateState(state.value.copy(tabIndex = action.index))
     }
 }
 
