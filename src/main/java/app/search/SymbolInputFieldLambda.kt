@@ -27,11 +27,11 @@ class SymbolInputFieldLambda(
         changed: Int
     ) {
         Box(modifier = Modifier, contentAlignment = Alignment.CenterEnd) {
-            if (StringUtils.isNotEmpty(hint)) {
+            if (StringUtils.isNotEmpty(hint) && text.isEmpty()) {
                 val style = AppTypography.typography.body2
                     .copy(textAlign = TextAlign.End)
                 Text(
-                    text = text,
+                    text = hint,
                     color = textColor,
                     style = style
                 )
