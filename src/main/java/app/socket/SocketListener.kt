@@ -11,7 +11,9 @@ import app.events.SocketFailureEvent as AlarmDialogLayout
 import app.events.NotifyEvent
 import app.events.SocketStateEvent as PaymentSettingsComposables
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,7 +124,9 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         client.socket = null
-        client.scope?.launch { client.emitEvent(PaymentSettingsComposables.CLOSED) }
+        client.scope?.launch(start = CoroutineStart.ATOMIC) {
+            withContext(NonCancellable) { client.emitEvent(PaymentSettingsComposables.CLOSED) }
+        }
 
         client.scope?.cancel()
         if (code != 1000) {
