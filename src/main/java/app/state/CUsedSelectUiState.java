@@ -25,7 +25,7 @@ public final class CUsedSelectUiState {
 
     // Each set bit in mask keeps the source's value for that field.
     public static CUsedSelectUiState copy(CUsedSelectUiState source, List accountList, List externalList, int currencyType, int mask) {
-        ErrorModel newError = (mask & 1) != 0 ? source.error : null;
+        ErrorModel newError = source.error;
         List newAccountList = (mask & 2) != 0 ? source.accountList : accountList;
         List newExternalList = (mask & 4) != 0 ? source.externalList : externalList;
         int newCurrencyType = (mask & 8) != 0 ? source.currencyType : currencyType;
