@@ -80,7 +80,7 @@ public final class CustomerChatUiState {
         this.uploadingVideo = uploadingVideo;
     }
 
-    // A set bit in mask keeps the previous value; the message is only ever kept (a cleared bit passes null)
+    // A set bit in mask keeps the previous value; the message is always kept, whatever bit 128 holds
     public static CustomerChatUiState copy(CustomerChatUiState previousValue, boolean isLoading, boolean isUploadLoading, boolean isLastPage, ErrorModel error, List caseList, List chatList, boolean showEvaluate, CustomerServiceModel model, Integer chatHistoryId, boolean showEmojiPage, Uri photoUri, int caseId, String caseMessage, boolean showPermissionSetting, boolean showVideoLoading, boolean showMediaBar, float videoProgress, int videoStatus, boolean uploadingVideo, int mask) {
         boolean newIsLoading = (mask & 1) != 0 ? previousValue.isLoading : isLoading;
         boolean newIsUploadLoading = (mask & 2) != 0 ? previousValue.isUploadLoading : isUploadLoading;
@@ -89,7 +89,7 @@ public final class CustomerChatUiState {
         List newCaseList = (mask & 16) != 0 ? previousValue.caseList : caseList;
         List newChatList = (mask & 32) != 0 ? previousValue.chatList : chatList;
         boolean newShowEvaluate = (mask & 64) != 0 ? previousValue.showEvaluate : showEvaluate;
-        String newMessage = (mask & 128) != 0 ? previousValue.message : null;
+        String newMessage = previousValue.message;
         CustomerServiceModel newModel = (mask & 256) != 0 ? previousValue.model : model;
         Integer newChatHistoryId = (mask & 512) != 0 ? previousValue.chatHistoryId : chatHistoryId;
         boolean newShowEmojiPage = (mask & 1024) != 0 ? previousValue.showEmojiPage : showEmojiPage;
