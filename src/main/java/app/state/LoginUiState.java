@@ -46,7 +46,7 @@ public final class LoginUiState {
     }
     
     // A set bit in mask keeps the state's current value; a clear bit takes the argument.
-    // Fields without an argument fall back to false, 0 or null when their bit is clear.
+    // Fields without an argument fall back to false, 0 or an empty string when their bit is clear.
     @NotNull
     public static LoginUiState copy(@NotNull LoginUiState state, boolean isLoading, String email,
             String password, boolean accountRem, boolean canLogin, boolean lockAccount, ErrorModel error,
@@ -65,7 +65,7 @@ public final class LoginUiState {
         if ((mask & 0x20) != 0) {
             accountRem = state.accountRem;
         }
-        String verifyCode = (mask & 0x40) != 0 ? state.verifyCode : null;
+        String verifyCode = (mask & 0x40) != 0 ? state.verifyCode : "";
         boolean canVerifyCode = (mask & 0x80) != 0 ? state.canVerifyCode : false;
         long tickTime = (mask & 0x100) != 0 ? state.tickTime : 0L;
         if ((mask & 0x200) != 0) {
