@@ -168,9 +168,9 @@ public final class RegisterUiState {
     public final String toString() {
         return a.g_2.q(new StringBuilder("RegisterUiState(isLoading=").append(this.isLoading).append(", nickname=")
                 .append(this.nickname).append(", email=").append(this.email).append(", password=")
-                .append(this.password).append(", passwordConfirm=").append(this.passwordConfirm)
-                .append(", tradePwd=").append(this.tradePwd).append(", tradePwdConfirm=")
-                .append(this.tradePwdConfirm).append(", verifyCode=").append(this.verifyCode)
+                .append("***").append(", passwordConfirm=").append("***")
+                .append(", tradePwd=").append("***").append(", tradePwdConfirm=")
+                .append("***").append(", verifyCode=").append(this.verifyCode)
                 .append(", canValidateCode=").append(this.canValidateCode).append(", canSubmit=")
                 .append(this.canSubmit).append(", VerifySuccess=").append(this.verifySuccess)
                 .append(", tickTime=").append(this.tickTime).append(", registerSuccess=")
