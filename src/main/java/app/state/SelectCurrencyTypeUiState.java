@@ -31,11 +31,11 @@ public final class SelectCurrencyTypeUiState {
     }
     
     // A set bit in mask keeps the state's current value; a clear bit takes the argument.
-    // The error has no argument and becomes null when its bit is clear.
+    // The error has no argument and always keeps the state's current value.
     @NotNull
     public static SelectCurrencyTypeUiState copy(@NotNull SelectCurrencyTypeUiState state, String title,
             String nextRoute, List currencyList, int mask) {
-        ErrorModel error = (mask & 1) != 0 ? state.error : null;
+        ErrorModel error = state.error;
         if ((mask & 2) != 0) {
             title = state.title;
         }
