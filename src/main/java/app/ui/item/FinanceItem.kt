@@ -106,11 +106,11 @@ fun FinanceItem(model: PendingSubOrderModel, clickItem: (PendingSubOrderModel) -
                     }
 
                     if (model.tradeType == 1 && model.status == 4 && model.expiredTime != 0L && model.expiredTime > System.currentTimeMillis()) {
-                        val remainingTime = remember { mutableStateOf("") }
-                        val timerVisible = remember { mutableStateOf(true) }
+                        val remainingTime = remember(model.expiredTime) { mutableStateOf("") }
+                        val timerVisible = remember(model.expiredTime) { mutableStateOf(true) }
 
                         // Counts down to the expiry time and hides the timer row once it has passed
-                        DisposableEffect(Unit) {
+                        DisposableEffect(model.expiredTime) {
                             val calendar = Calendar.getInstance()
                             val currentTimeMillis = calendar.timeInMillis
                             if (model.expiredTime < currentTimeMillis) {
