@@ -22,12 +22,12 @@ class PaymentAccountAction(
 
     fun select() {
         when(mode) {
-            0 -> onSelect!!(setting.payAccount)
-            1 -> onSelect!!(setting.payAccount)
+            0 -> onSelect?.invoke(setting.payAccount)
+            1 -> onSelect?.invoke(setting.payAccount)
             2 -> onSelect?.invoke(setting)
-            3 -> onSelect!!(setting.bank.bankAccount)
-            4 -> onSelect!!(setting)
-            else -> onSelect!!(setting)
+            3 -> onSelect?.invoke(setting.bank.bankAccount)
+            4 -> onSelect?.invoke(setting)
+            else -> onSelect?.invoke(setting)
         }
     }
 }
