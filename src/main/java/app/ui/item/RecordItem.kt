@@ -81,7 +81,7 @@ fun RecordItem(model: RecordModel, onClick: (RecordModel) -> Unit) {
                     }
                 }
             }
-            if (model.tradeType == 1 || model.tradeType == 3 || model.tradeType == 5 || model.tradeType == 7 || model.tradeType == 9 || model.tradeType == 12) {
+            if (model.tradeType == 1 || model.tradeType == 3 || model.tradeType == 5 || model.tradeType == 7 || model.tradeType == 9 || model.tradeType == 11) {
                 androidx.compose.material.Text(
                     text = AmountFormatter.format(model.changeAmount, 2),
                     color = AppColors.amountIncrease,
