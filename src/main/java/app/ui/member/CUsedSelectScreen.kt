@@ -64,8 +64,8 @@ fun CUsedSelectScreen(
         cUsedSelectLoadCoroutine(model, currencyType)
     }
 
-    // 只在打开页面时读取一次 savedStateHandle
-    LaunchedEffect(Unit) {
+    // 账户列表加载后读取 savedStateHandle
+    LaunchedEffect(state.accountList, state.externalList) {
         val cur = savedStateViewModel.savedStateHandle.get<String>("accountCurrency")
         val name = savedStateViewModel.savedStateHandle.get<String>("accountName")
 
