@@ -48,7 +48,7 @@ class CustomerChatMediaUploader(
 
             val newMediaModel = withContext(Dispatchers.IO) {
                 videoFrameExtractor(mediaModel, newMediaModelRef, appContext)
-            } ?: return
+            } ?: return chatViewModel.uiState.update { it.copy(isLoading = false) }
 
             val videoData = VideoInfoData(
                 mediaModel.fileSizeInKb,
