@@ -12,6 +12,14 @@ import app.state.copy
 import com.py.hquc.hiwallet.model.PendingSubOrderModel
 import app.proto.AppContainer.sessionManager
 
+private fun clearOrderLoading(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
+    if (request.tradeType == 1) {
+        financeViewModel.uiState.update { it.copy(isBuyLoading = false) }
+    } else {
+        financeViewModel.uiState.update { it.copy(isSellLoading = false) }
+    }
+}
+
 internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeViewModel: FinanceViewModel) {
     if (request.tradeType == 1) {
         financeViewModel.uiState.update { it.copy(isBuyLoading = true) }
@@ -21,12 +29,13 @@ internal suspend fun FinanceOrderPageLoader(request: MyOrderRequest, financeView
     val result = withContext(Dispatchers.IO) { financeOrderTask(request, financeViewModel) } as BaseResponse<*>
     val code = result.code
     if (code != 200) {
+        clearOrderLoading(request, financeViewModel)
         if (code == 10007) {
             sessionManager().handleEvent(SessionExpiredEvent)
         }
     } else {
         val model =
-            result.data as BaseListResponse<PendingSubOrderModel>? ?: return
+            result.data as BaseListResponse<PendingSubOrderModel>? ?: return clearOrderLoading(request, financeViewModel)
         val list = model.list
         if (request.tradeType == 1) {
             val buyList = financeViewModel.state.value.buyList.toMutableList()
