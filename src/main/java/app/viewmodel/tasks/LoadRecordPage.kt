@@ -45,5 +45,6 @@ class LoadRecordPage(
 
             10007 -> AppContainer.getSessionManager().dispatch(SessionExpiredEvent)
         }
+        viewModel.state.update { it.copy(isLoading = false) }
     }
 }
