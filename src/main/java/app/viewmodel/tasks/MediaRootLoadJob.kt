@@ -17,12 +17,18 @@ class MediaRootLoadJob(
 
     suspend fun run() {
         viewModel.state.update { it.copy(isLoading = true) }
-        val rsp = withContext(Dispatchers.IO) { mediaRootFetch(viewModel, request) } ?: return
+        val rsp = withContext(Dispatchers.IO) { mediaRootFetch(viewModel, request) } ?: run {
+            viewModel.state.update { it.copy(isLoading = false) }
+            return
+        }
         when (rsp.code) {
             200 -> {
-                val models = (rsp.data as CustomerImageVideoModel?) ?: return
+                val models = (rsp.data as CustomerImageVideoModel?) ?: run {
+                    viewModel.state.update { it.copy(isLoading = false) }
+                    return
+                }
                 if (models.oldList.isEmpty() && models.newList.isEmpty()) {
-                    viewModel.state.update { it.copy(isLast = true) }
+                    viewModel.state.update { it.copy(isLast = true, isLoading = false) }
                     return
                 }
                 val all = viewModel.state.value.mediaList.toMutableList()
@@ -36,5 +42,6 @@ class MediaRootLoadJob(
             10007 -> SessionManager.instance.emit(SessionExpiredEvent)
             else -> {}
         }
+        viewModel.state.update { it.copy(isLoading = false) }
     }
 }
