@@ -21,4 +21,5 @@ internal suspend fun mediaRootLoadTask(vm: MediaRootViewModel, type: Int) {
         10007 -> AppContainer.sessionManager().emit(SessionExpiredEvent)
         else -> {}
     }
+    vm.state.update { it.copy(isLoading = false) }
 }
