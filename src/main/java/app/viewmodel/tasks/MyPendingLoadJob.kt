@@ -30,7 +30,7 @@ class MyPendingLoadJob(
 
         when (rsp.code) {
             200 -> {
-                val models = (rsp.data as BaseListResponse<PendingOrderModel>?) ?: return
+                val models = (rsp.data as BaseListResponse<PendingOrderModel>?) ?: return clearLoading()
 
                 if (request.tradeType == 1) {
                     // 买单数据
@@ -61,8 +61,19 @@ class MyPendingLoadJob(
                 }
             }
 
-            10007 -> SessionManager.instance.emit(SessionExpiredEvent)
-            else -> {}
+            10007 -> {
+                clearLoading()
+                SessionManager.instance.emit(SessionExpiredEvent)
+            }
+            else -> clearLoading()
+        }
+    }
+
+    private fun clearLoading() {
+        if (request.tradeType == 1) {
+            viewModel.state.update { it.copy(isBuyLoading = false) }
+        } else {
+            viewModel.state.update { it.copy(isSellLoading = false) }
         }
     }
 }
