@@ -62,5 +62,10 @@ class SpotGoodsLoadJob(
                 AppContainer.sessionManager().emit(SessionExpiredEvent)
             }
         }
+        if (request.tradeType == 1) {
+            viewModel.mutableState.update { it.copy(isBuyLoading = false, buyRefreshing = false) }
+        } else {
+            viewModel.mutableState.update { it.copy(isSellLoading = false, sellRefreshing = false) }
+        }
     }
 }
