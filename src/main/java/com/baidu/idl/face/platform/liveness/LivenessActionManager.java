@@ -379,6 +379,7 @@ class LivenessActionManager {
             actionTypes.remove(currentIndex);
             List<LivenessTypeEnum> tempList = FaceConfig.getRandomList(remainingTypes, 1);
             actionTypes.add(tempList.get(0));
+            actionResults.put(tempList.get(0), false);
         }
     }
 
