@@ -54,6 +54,7 @@ class UpdateVersionViewModel : ViewModel() {
 
         val id = downloadManager.enqueue(request)
         AppPrefs.putLong("download_id", id)
+        val previousState = _state.value
         _state.update { it.copy(status = 3, progress = 0f) }
 
         viewModelScope.launch {
@@ -61,6 +62,13 @@ class UpdateVersionViewModel : ViewModel() {
                 val currentProgress = queryDownloadProgress(context, id)
                 if (currentProgress == 1f) {
                     break
+                }
+                when (queryDownloadStatus(context, id)) {
+                    DownloadManager.STATUS_SUCCESSFUL -> break
+                    DownloadManager.STATUS_FAILED, null -> {
+                        _state.update { previousState }
+                        return@launch
+                    }
                 }
                 delay(1000)
             }
@@ -88,6 +96,16 @@ class UpdateVersionViewModel : ViewModel() {
             }
         }
         return 0f
+    }
+
+    private fun queryDownloadStatus(context: Context, id: Long): Int? {
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        manager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+            }
+        }
+        return null
     }
 
 }
