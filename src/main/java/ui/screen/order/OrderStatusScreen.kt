@@ -414,7 +414,7 @@ fun OrderStatusScreen(rootController: NavController, model: OrderStatusViewModel
         })
     }
     if (state.backError.isShow) {
-        HintPopup.show(ErrorMessages.resolveMessage(context,state.error.code,state.error.msg), stringResource(R.string.confirm), onDismiss = {
+        HintPopup.show(ErrorMessages.resolveMessage(context,state.backError.code,state.backError.msg), stringResource(R.string.confirm), onDismiss = {
             rootController.popBackStack()
         }, onConfirm = {
             model.updateState(state.copy(backError = ErrorModel()))
