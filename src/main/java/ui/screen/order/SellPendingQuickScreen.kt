@@ -1,6 +1,7 @@
 package ui.screen.order
 
 import android.Manifest
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -80,7 +81,7 @@ fun SellPendingQuickScreen(
 
     // Permission launchers
     val mediaPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) {
+        if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             singleLauncher.launch("image/*")
         } else {
             model.setEvent(Event.OnPermissionDenied(state.value))
