@@ -295,6 +295,7 @@ fun MerchantSheet(
                         endTime
                     )
                     // 隐藏底部弹窗
+                    onDismiss()
                 },
             contentAlignment = Alignment.Center
         ) {
