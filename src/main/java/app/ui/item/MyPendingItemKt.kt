@@ -284,9 +284,9 @@ fun MyPendingChildItem(parentModel: PendingOrderModel ,item : PendingSubOrderMod
                 }
                 if (parentModel.tradeType == 1 && item.status == 4 &&  item.expiredTime !=0L && item.expiredTime > System.currentTimeMillis() )
                 {
-                    val timeRemain = remember { mutableStateOf("") }
-                    val isShow = remember { mutableStateOf(true) }
-                    DisposableEffect(Unit, effect = DisposableTimerEffect(item, timeRemain, isShow, 0))
+                    val timeRemain = remember(item.expiredTime) { mutableStateOf("") }
+                    val isShow = remember(item.expiredTime) { mutableStateOf(true) }
+                    DisposableEffect(item.expiredTime, effect = DisposableTimerEffect(item, timeRemain, isShow, 0))
                     if (isShow.value){
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(3.dp),
