@@ -1,9 +1,8 @@
 package app.trade
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
@@ -142,7 +141,6 @@ class TradeAJobsTest {
         val voucher = Uri.parse("content://gallery/picked/voucher.png")
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(screens.context.contentResolver).registerInputStream(voucher, ByteArrayInputStream(png.toByteArray()))
-        shadowOf(screens.context as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         for ((entry, payment, amount) in listOf(Triple(R.string.buy_label, R.string.alipay_title, 50.0),
                 Triple(R.string.sell_label, R.string.alipay_title, 30.0), Triple(R.string.buy_label, R.string.bankcard_title, 20.0))) {
             screens.launchSignedIn("quick@example.test").use { scenario ->
@@ -151,6 +149,11 @@ class TradeAJobsTest {
                 if (payment == R.string.bankcard_title) {
                     ShadowSystemClock.advanceBy(Duration.ofMillis(SINGLE_CLICK_INTERVAL_MS)) // a tap after the tick
                     screens.tapIcon("ic_circle_add")
+                    compose.waitForIdle()
+                    scenario.onActivity { // the storage permission, which Android 13 on never grants, is refused
+                        val request = shadowOf(it).lastRequestedPermission
+                        it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+                    }
                     compose.waitForIdle()
                     scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(voucher)) }
                     screens.waitFor(hasContentDescription("front_image"))

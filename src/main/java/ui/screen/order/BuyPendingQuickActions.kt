@@ -3,6 +3,7 @@ package ui.screen.order
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
@@ -33,13 +34,13 @@ fun BuyPendingQuickViewModel.uploadImages(context: Context, uri: Uri?) {
     viewModelScope.launch { buyPendingQuickUpload(DateUtils.saveMedia(context, uri, 1), this@uploadImages) }
 }
 
-/** With the photo permission the picker opens; without it, the permission-setting hint for the photos. */
+/** With the photo permission, or from Android 13 on where the picker needs none, the picker opens; else the permission-setting hint for the photos. */
 fun BuyPendingQuickViewModel.onGalleryPermissionResult(
     state: BuyPendingQuickUiState,
     granted: Boolean,
     picker: ManagedActivityResultLauncher<String, Uri?>,
 ) {
-    if (granted) {
+    if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         picker.launch("image/*")
     } else {
         updateState(state.copy(showPermissionSetting = PermissionSettingModel(true, "\u5b58\u53d6\u76f8\u7247")))
