@@ -23,7 +23,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navDeepLink
 import androidx.navigation.Navigator
 import androidx.activity.OnBackPressedCallback
-import androidx.emoji2.emojipicker.EmojiPickerView as EmojiPanelView
+import androidx.emoji2.emojipicker.EmojiPickerView
 import app.chat.ChatInputEditText
 import app.chat.EmojiPickedHandler
 import app.chat.GridItemContent
@@ -270,7 +270,7 @@ class NavGraphLambda(
 
                 6 -> {
                     val context = p1 as Context
-                    val pickerView = EmojiPanelView(context)
+                    val pickerView = EmojiPickerView(context)
                     val state = first as MutableState<*>
                     val secondState = second as MutableState<*>
                     val inputView = third as ChatInputEditText

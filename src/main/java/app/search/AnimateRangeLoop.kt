@@ -5,7 +5,7 @@ import androidx.compose.animation.core.TargetBasedAnimation
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
-import androidx.compose.animation.core.withInfiniteAnimationFrameNanos as withFrameNanos
+import androidx.compose.animation.core.withInfiniteAnimationFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,9 +19,9 @@ suspend fun AnimateRangeLoop(rangeState: MutableState<ProgressRange?>, valueStat
         initialValue = range.containerWidth,
         targetValue = -range.contentWidth,
     )
-    var startTime = withFrameNanos(LongConverter.oneInstance)
+    var startTime = withInfiniteAnimationFrameNanos(LongConverter.oneInstance)
     do {
-        val playTime = withFrameNanos(LongConverter.zeroInstance)
+        val playTime = withInfiniteAnimationFrameNanos(LongConverter.zeroInstance)
         valueState.value = animation.getValueFromNanos(playTime - startTime)
         // Manually restart by setting a new starting time
         if (valueState.value - range.containerWidth <= -range.contentWidth) {
@@ -35,7 +35,7 @@ suspend fun AnimateRangeLoop(rangeState: MutableState<ProgressRange?>, valueStat
                 initialValue = range.containerWidth,
                 targetValue = -range.contentWidth,
             )
-            startTime = withFrameNanos(LongConverter.oneInstance)
+            startTime = withInfiniteAnimationFrameNanos(LongConverter.oneInstance)
         }
     } while (true)
 }

@@ -7,9 +7,9 @@ import app.rules.AesCipher
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.socket.request.AuthRequest
 
-import app.events.SocketFailureEvent as AlarmDialogLayout
+import app.events.SocketFailureEvent
 import app.events.NotifyEvent
-import app.events.SocketStateEvent as PaymentSettingsComposables
+import app.events.SocketStateEvent
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
         super.onOpen(webSocket, response)
         client.connecting = false
         client.socket = webSocket
-        client.scope?.launch { client.emitEvent(PaymentSettingsComposables.OPEN) }
+        client.scope?.launch { client.emitEvent(SocketStateEvent.OPEN) }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -112,7 +112,7 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
 
         client.connecting = false
         client.socket = null
-        client.scope?.launch { client.emitEvent(AlarmDialogLayout(t.message.orEmpty())) }
+        client.scope?.launch { client.emitEvent(SocketFailureEvent(t.message.orEmpty())) }
 
         client.scope?.launch {
             withContext(Dispatchers.Default) {
@@ -125,7 +125,7 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
         super.onClosed(webSocket, code, reason)
         client.socket = null
         client.scope?.launch(start = CoroutineStart.ATOMIC) {
-            withContext(NonCancellable) { client.emitEvent(PaymentSettingsComposables.CLOSED) }
+            withContext(NonCancellable) { client.emitEvent(SocketStateEvent.CLOSED) }
         }
 
         client.scope?.cancel()

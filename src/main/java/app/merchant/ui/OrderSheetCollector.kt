@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.compose.material.ModalBottomSheetState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.biometric.BiometricPrompt as Binder
+import androidx.biometric.BiometricPrompt
 import com.google.gson.Gson
 import com.py.hquc.hiwallet.viewmodel.SavedStateViewModel
 import app.nav.PermissionRequester
@@ -33,7 +33,7 @@ class OrderSheetCollector(
     
     suspend fun handleResult(event: UiEvent) {
         when (event) {
-            is BiometricPromptEvent -> Binder(fragmentActivity, event.prompt).authenticate(event.info)
+            is BiometricPromptEvent -> BiometricPrompt(fragmentActivity, event.prompt).authenticate(event.info)
             ChatDisabledEvent -> {
                 scope.launch { ShowBottomSheet(sheetState) }
             }
