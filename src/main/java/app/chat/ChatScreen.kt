@@ -91,7 +91,7 @@ fun BottomChat(
     val uiState = viewModel.state.collectAsState()
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val amountState = keyboardAsState()
+    val keyboardState = keyboardAsState()
     val emojiPanelState = remember { mutableStateOf(EmojiPanelState) }
     val editText = remember {
         ChatInputEditText(context, viewModel).apply {
@@ -110,9 +110,9 @@ fun BottomChat(
             )
         }
     }
-    LaunchedEffect(amountState.value) {
+    LaunchedEffect(keyboardState.value) {
         emojiPanelState.value = EmojiPanelState
-        if (amountState.value && uiState.value.showEmojiPage) {
+        if (keyboardState.value && uiState.value.showEmojiPage) {
             viewModel.processIntent(ChatIntent.ShowEmojiPage(false))
         }
     }
