@@ -17,7 +17,7 @@ class BlockadeApi {
      * 插入物理隔离
      * @param blockadeId 目标物理隔离id
      */
-    suspend fun removeBlockade(blockadeId: Int): BaseResponse<Any?> {
+    suspend fun insertBlockade(blockadeId: Int): BaseResponse<Any?> {
         return try {
             val requestJson = JsonObject()
             requestJson.addProperty("blockadeId",blockadeId)
@@ -40,7 +40,7 @@ class BlockadeApi {
      * 删除物理隔离
      * @param blockadeId 目标物理隔离id
      */
-    suspend fun checkBlockade(blockadeId: Int): BaseResponse<Any?> {
+    suspend fun delBlockade(blockadeId: Int): BaseResponse<Any?> {
         return try {
             val requestJson = JsonObject()
             requestJson.addProperty("blockadeId",blockadeId)

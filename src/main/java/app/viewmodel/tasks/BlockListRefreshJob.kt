@@ -16,7 +16,7 @@ class BlockListRefreshJob(
     suspend fun run() {
         viewModel.state.value.selectMap.forEach {
             val response = withContext(Dispatchers.IO) {
-                viewModel.blockadeApi.checkBlockade(it.key as Int)
+                viewModel.blockadeApi.delBlockade(it.key as Int)
             }
             when (response.code) {
                 200 -> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun chatBlockadeTask(
     viewModel: ChatViewModel,
 ) {
-    val result = withContext(Dispatchers.IO) { viewModel.sessionStore.checkBlockade(viewModel.state.value.chatBaseModel.toMemberId) }
+    val result = withContext(Dispatchers.IO) { viewModel.blockadeApi.delBlockade(viewModel.state.value.chatBaseModel.toMemberId) }
     when(result.code) {
         200 -> {
             val blockadeModel = result.data as DelBlockadeModel?

@@ -3,6 +3,6 @@ package app.viewmodel.tasks
 import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 
 suspend fun ChatMessageLoader(viewModel: ChatViewModel) =
-    viewModel.sessionStore.checkBlockade(
+    viewModel.blockadeApi.delBlockade(
         viewModel.state.value.chatBaseModel.toMemberId
     )

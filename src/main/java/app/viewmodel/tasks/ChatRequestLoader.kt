@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.ChatViewModel
 
 internal suspend fun chatRequestLoader(model: ChatViewModel) = run {
     val toMemberId = model.state.value.chatBaseModel.toMemberId
-    model.sessionStore.removeBlockade(toMemberId)
+    model.blockadeApi.insertBlockade(toMemberId)
 }

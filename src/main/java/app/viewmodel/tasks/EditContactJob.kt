@@ -7,6 +7,6 @@ class EditContactJob(
 ) {
 
     suspend fun run(): Any? {
-        return viewModel.refreshEvent.removeBlockade(viewModel.state.value.memberId)
+        return viewModel.blockadeApi.insertBlockade(viewModel.state.value.memberId)
     }
 }

@@ -5,5 +5,5 @@ import com.py.hquc.hiwallet.viewmodel.EditContactViewModel
 internal suspend fun editContactSaveTask(
     viewModel: EditContactViewModel,
 ): Any? {
-    return viewModel.refreshEvent.checkBlockade(viewModel.state.value.memberId)
+    return viewModel.blockadeApi.delBlockade(viewModel.state.value.memberId)
 }

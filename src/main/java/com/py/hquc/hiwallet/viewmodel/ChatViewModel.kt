@@ -44,7 +44,7 @@ class ChatViewModel : ViewModel() {
     val messageStore = VideoUploadApi()
     val imageStore = ChatRepository()
     val fileStore = WalletApi()
-    val sessionStore = BlockadeApi()
+    val blockadeApi = BlockadeApi()
 
     fun updateState(newState: ChatUiState) {
         _uiState.update { newState }

@@ -37,7 +37,7 @@ public final class EditContactViewModel extends ViewModel {
     public final WalletApi dialogEvent = new WalletApi();
     public final ChatRepository loadingEvent = new ChatRepository();
     public final AccountRepository messageEvent = new AccountRepository();
-    public final BlockadeApi refreshEvent = new BlockadeApi();
+    public final BlockadeApi blockadeApi = new BlockadeApi();
 
     public final void updateState(EditContactUiState newState) {
         Object oldValue;

@@ -3,12 +3,12 @@ package app.api;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CheckBlockadeContinuation extends ContinuationImpl {
+public final class DelBlockadeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BlockadeApi owner;
 
-    public CheckBlockadeContinuation(BlockadeApi owner, Continuation continuation) {
+    public DelBlockadeContinuation(BlockadeApi owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ public final class CheckBlockadeContinuation extends ContinuationImpl {
         this.result = result;
         // sign bit tells the suspend function it is being resumed
         this.label |= Integer.MIN_VALUE;
-        return owner.checkBlockade(0, this);
+        return owner.delBlockade(0, this);
     }
 }
