@@ -58,9 +58,12 @@ suspend fun buyCurrencyChangeAmountCoroutine(viewModel: BuyCurrencyViewModel, is
                         viewModel.events.emit(OrderConfirmEvent)
                     }
                 }
-            }
+            } else viewModel.mutableState.update { it.copy(isLoading = false) }
         }
-        10007 -> AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)
+        10007 -> {
+            viewModel.mutableState.update { it.copy(isLoading = false) }
+            AppContainer.sessionManager().onSessionExpired(SessionExpiredEvent)
+        }
         else -> viewModel.mutableState.update { it.copy(error = ErrorModel(true, response.code, response.message ?: ""), isLoading = false) }
     }
 }

@@ -32,7 +32,10 @@ internal suspend fun buyCurrencySubmitJob(pwd: String, vm: BuyCurrencyViewModel,
                 events.emit(OrderSubmittedEvent(orderId))
             }
         }
-        10007 -> SessionManager.instance.handleEvent(SessionExpiredEvent)
+        10007 -> {
+            mutableState.update { it.copy(isLoading = false) }
+            SessionManager.instance.handleEvent(SessionExpiredEvent)
+        }
             else -> {
                 if (resp.code == 10020) {
                     if (rememberAfterSuccess) {

@@ -49,6 +49,7 @@ suspend fun BuyPendingViewModel.submitBuyPendingOrder(
             }
         }
         10007 -> {
+            mutableState.update { it.copy(isLoading = false) }
             AppContainer.globalEventBus().emit(UiGlobalEvent.TokenExpired)
         }
         10020 -> {

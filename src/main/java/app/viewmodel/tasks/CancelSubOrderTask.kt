@@ -18,6 +18,7 @@ suspend fun cancelSubOrderTask(viewModel: OrderViewModel) {
     }
     if (response.code != 200) {
         if (response.code == 10007) {
+            viewModel.state.update { it.copy(isLoading = false) }
             AppContainer.sessionManager().dispatch(SessionExpiredEvent)
         } else {
             viewModel.state.update {
@@ -29,7 +30,7 @@ suspend fun cancelSubOrderTask(viewModel: OrderViewModel) {
         }
         return
     }
-    val cancelModel = response.data as? CancelSubOrderModel ?: return
+    val cancelModel = response.data as? CancelSubOrderModel ?: return viewModel.state.update { it.copy(isLoading = false) }
     viewModel.state.update {
         it.copy(
             isLoading = false,

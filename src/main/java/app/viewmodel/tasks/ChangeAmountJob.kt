@@ -61,10 +61,11 @@ class ChangeAmountJob(
                             viewModel.mutableEvents.emit(ChatDisabledEvent)
                         }
                     }
-                }
+                } else viewModel.mutableState.update { it.copy(isLoading = false) }
             }
 
             10007 -> {
+                viewModel.mutableState.update { it.copy(isLoading = false) }
                 AppContainer.sessionManager().emit(SessionExpiredEvent)
             }
 

@@ -23,7 +23,10 @@ class OrderRefreshTask(
         } as BaseResponse<SubOrderModel?>
         if (response.code != 200) {
             when (response.code) {
-                10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+                10007 -> {
+                    viewModel.state.update { it.copy(isLoading = false) }
+                    SessionManager.instance.emit(SessionExpiredEvent)
+                }
                 else -> viewModel.state.update {
                     it.copy(
                         isLoading = false,

@@ -42,11 +42,12 @@ object OrderSubmitter {
 
         when (result.code) {
             200 -> {
-                val submitResult = result.data as SubOrderModel? ?: return
                 viewModel.state.update { it.copy(isLoading = false) }
+                val submitResult = result.data as SubOrderModel? ?: return
                 viewModel.events.emit(OrderSubmittedEvent(subOrderId = submitResult.subOrderId))
             }
             10007 -> {
+                viewModel.state.update { it.copy(isLoading = false) }
                 AppContainer.sessionManager().handleEvent(SessionExpiredEvent)
             }
             10020 -> {

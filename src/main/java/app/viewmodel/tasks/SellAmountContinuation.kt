@@ -73,9 +73,10 @@ internal suspend fun sellAmountContinuation(model: SellCurrencyViewModel, isFace
                         model.events.emit(OrderConfirmEvent)
                     }
                 }
-            }
+            } else model.state.update { it.copy(isLoading = false) }
         }
         10007 -> {
+            model.state.update { it.copy(isLoading = false) }
             SessionManager.instance.onSessionExpired(SessionExpiredEvent)
         }
         else -> {

@@ -32,7 +32,10 @@ internal suspend fun sellCurrencySubmitJob(pwd: String, vm: SellCurrencyViewMode
             val orderId = (resp.data as? SubOrderModel)?.subOrderId
             if (orderId != null) vm.events.emit(OrderSubmittedEvent(orderId))
         }
-        10007 -> SessionManager.instance.send(SessionExpiredEvent)
+        10007 -> {
+            vm.state.update { it.copy(isLoading = false) }
+            SessionManager.instance.send(SessionExpiredEvent)
+        }
         else -> {
             if (resp.code == 10020 && fromBiometric) AppPrefs.putString("trade_password", "")
             vm.state.update { it.copy(isLoading = false, error = ErrorModel(true, resp.code, resp.message ?: "")) }

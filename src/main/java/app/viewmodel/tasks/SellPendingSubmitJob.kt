@@ -70,9 +70,10 @@ class SellPendingSubmitJob(
                             viewModel.effectFlow.emit(ChatDisabledEvent)
                         }
                     }
-                }
+                } ?: viewModel.mutableState.update { it.copy(isLoading = false) }
             }
             10007 -> {
+                viewModel.mutableState.update { it.copy(isLoading = false) }
                 AppContainer.getSessionManager().sendEvent(SessionExpiredEvent)
             }
             else -> {

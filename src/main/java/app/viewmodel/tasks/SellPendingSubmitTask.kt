@@ -32,7 +32,10 @@ class SellPendingSubmitTask(
         }
         if (response.code != 200) {
             when (response.code) {
-                10007 -> SessionManager.instance.value.emit(SessionExpiredEvent)
+                10007 -> {
+                    state.update { it.copy(isLoading = false) }
+                    SessionManager.instance.value.emit(SessionExpiredEvent)
+                }
                 10020 -> {
                     // Forget the stored trade password when it was rejected
                     if (showPasswordError) AppPrefs.putString("trade_password", "")

@@ -39,10 +39,13 @@ suspend fun transferOutContinuation(
             response.data?.let { model ->
                 viewModel._state.update { it.copy(transferModel = model as TransferModel) }
                 viewModel.effectFlow.emit(TransferOutSuccessEvent)
-            }
+            } ?: viewModel._state.update { it.copy(isLoading = false) }
         }
 
-        10007 -> AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        10007 -> {
+            viewModel._state.update { it.copy(isLoading = false) }
+            AppContainer.sessionManager.onSessionExpired(SessionExpiredEvent)
+        }
         10020 -> {
             if (clearPassword) {
                 AppPrefs.putString(AppPrefs.prefs(), "trade_password", "")

@@ -44,7 +44,10 @@ suspend fun TransferOutViewModel.executeTransferSubmit(isInnerWallet: Boolean) {
             if (isInnerWallet) effectFlow.emit(ShowSheetEvent)
         }
 
-        10007 -> SessionManager.instance.emit(SessionExpiredEvent)
+        10007 -> {
+            _state.update { it.copy(isLoading = false) }
+            SessionManager.instance.emit(SessionExpiredEvent)
+        }
         else -> _state.update {
             it.copy(isLoading = false, error = ErrorModel(isShow = true, code = response.code, msg = response.message ?: ""))
         }
