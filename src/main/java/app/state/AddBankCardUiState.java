@@ -177,14 +177,14 @@ public final class AddBankCardUiState {
     @Override
     public final int hashCode() {
         int result = (this.isLoading ? 1 : 0) * 31;
-        result = androidx.compose.material3.b_2.j(this.bankCodeList, result, 31);
+        result = ((this.bankCodeList == null ? 0 : this.bankCodeList.hashCode()) + result) * 31;
         result = (result + (this.canSubmit ? 1 : 0)) * 31;
         result = (result + (this.addBankCardSuccess ? 1 : 0)) * 31;
         result = ((this.request == null ? 0 : this.request.hashCode()) + result) * 31;
         result = (result + (this.showBankCode ? 1 : 0)) * 31;
         result = ((this.selBank == null ? 0 : this.selBank.hashCode()) + result) * 31;
-        result = androidx.compose.foundation.b_2.e(this.searchText, result, 31);
-        result = androidx.compose.material3.b_2.j(this.searchList, result, 31);
+        result = ((this.searchText == null ? 0 : this.searchText.hashCode()) + result) * 31;
+        result = ((this.searchList == null ? 0 : this.searchList.hashCode()) + result) * 31;
         result = (result + (this.isSearch ? 1 : 0)) * 31;
         result = m6.a_2.f(this.error, result, 31);
         result = (result + (this.canSwitch ? 1 : 0)) * 31;

@@ -60,7 +60,7 @@ public final class BuyCurrencyUiState {
         this.showPermissionSetting = showPermissionSetting;
     }
 
-    // Each bit of the mask keeps the current value of the matching field; unset bits without a parameter fall back to false or null.
+    // Each bit of the mask keeps the current value of the matching field; unset bits without a parameter fall back to false, except selectCard and payMethodList, which always keep the current value.
     public static BuyCurrencyUiState copy$default(BuyCurrencyUiState buyCurrencyUiState, ErrorModel error, AlarmSpanModel showAlarm, boolean isLoading, TradeOrderModel model, String amountText, String changeAmount, String fiatMoney, List quickList, boolean canNext, List paymentMethodList, PaymentSettingModel selPayment, ErrorModel faceAlarm, PermissionSettingModel showPermissionSetting, int i) {
         if ((i & 1) != 0) {
             error = buyCurrencyUiState.error;
@@ -90,14 +90,8 @@ public final class BuyCurrencyUiState {
         if ((i & 256) != 0) {
             isSelCardExpand = buyCurrencyUiState.isSelCardExpand;
         }
-        BankCardModel selectCard = null;
-        if ((i & 512) != 0) {
-            selectCard = buyCurrencyUiState.selectCard;
-        }
-        List payMethodList = null;
-        if ((i & 1024) != 0) {
-            payMethodList = buyCurrencyUiState.payMethodList;
-        }
+        BankCardModel selectCard = buyCurrencyUiState.selectCard;
+        List payMethodList = buyCurrencyUiState.payMethodList;
         if ((i & 2048) != 0) {
             canNext = buyCurrencyUiState.canNext;
         }

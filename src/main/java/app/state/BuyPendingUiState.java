@@ -45,19 +45,19 @@ public final class BuyPendingUiState {
     public final boolean showPermissionSetting;
 
     public static BuyPendingUiState copy$default(BuyPendingUiState state, boolean isLoading, List quickList, String amountText, String amountDisplay, String changeAmount, String fiatMoney, Double fee, String amountPriceText, boolean isSplit, String minPriceText, String feeText, boolean canNext, PendingBuyOrderRequest pendingBuyOrderRequest, OrderModel pendingOrderModel, ErrorModel error, boolean canChangeFee, AlarmSpanModel showExpiredHint, List paymentMethodList, Set selPaymentList, ErrorModel faceAlarm, boolean showPermissionSetting, int mask) {
-        // A set bit in mask keeps that field from state; fields without a parameter otherwise get 0, false or null.
+        // A set bit in mask keeps that field from state; fields without a parameter otherwise get 0 or false, except payMethodList and selectCard, which always come from state.
         boolean newIsLoading = (mask & 1) != 0 ? state.isLoading : isLoading;
         int newCurrencyType = (mask & 2) != 0 ? state.currencyType : 0;
         int newPaymentHour = (mask & 4) != 0 ? state.paymentHour : 0;
         List newQuickList = (mask & 8) != 0 ? state.quickList : quickList;
-        List newPayMethodList = (mask & 16) != 0 ? state.payMethodList : null;
+        List newPayMethodList = state.payMethodList;
         String newAmountText = (mask & 32) != 0 ? state.amountText : amountText;
         String newAmountDisplay = (mask & 64) != 0 ? state.amountDisplay : amountDisplay;
         String newChangeAmount = (mask & 128) != 0 ? state.changeAmount : changeAmount;
         String newFiatMoney = (mask & 256) != 0 ? state.fiatMoney : fiatMoney;
         Double newFee = (mask & 512) != 0 ? state.fee : fee;
         String newAmountPriceText = (mask & 1024) != 0 ? state.amountPriceText : amountPriceText;
-        BankCardModel newSelectCard = (mask & 2048) != 0 ? state.selectCard : null;
+        BankCardModel newSelectCard = state.selectCard;
         boolean newIsSplit = (mask & 4096) != 0 ? state.isSplit : isSplit;
         String newMinPriceText = (mask & 8192) != 0 ? state.minPriceText : minPriceText;
         int newSelPayMode = (mask & 16384) != 0 ? state.selPayMode : 0;

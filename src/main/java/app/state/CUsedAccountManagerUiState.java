@@ -33,9 +33,9 @@ public final class CUsedAccountManagerUiState {
         this.currencyList = currencyList;
     }
 
-    // Each bit of mask keeps the current value of the matching field; a cleared bit resets error to null and tabIndex to 0.
+    // Each bit of mask keeps the current value of the matching field; a cleared bit resets tabIndex to 0, while error always keeps the current value.
     public static CUsedAccountManagerUiState copy(CUsedAccountManagerUiState state, List newCNYTList, List newUSDTList, int newCurrencyType, List newCurrencyList, int mask) {
-        ErrorModel error = (mask & 1) != 0 ? state.error : null;
+        ErrorModel error = state.error;
         List CNYTList = (mask & 2) != 0 ? state.CNYTList : newCNYTList;
         List USDTList = (mask & 4) != 0 ? state.USDTList : newUSDTList;
         int tabIndex = (mask & 8) != 0 ? state.tabIndex : 0;

@@ -45,7 +45,7 @@ public final class CustomerServiceUiState {
     }
 
     public static CustomerServiceUiState copy(CustomerServiceUiState previousValue, String searchText, boolean isSearch, List searchList, int tabIndex, List allIssues, List processingIssues, List completedIssues, int screenType, int mask) {
-        ErrorModel newError = (mask & 1) != 0 ? previousValue.error : null;
+        ErrorModel newError = previousValue.error;
         String newSearchText = (mask & 2) != 0 ? previousValue.searchText : searchText;
         boolean newIsSearch = (mask & 4) != 0 ? previousValue.isSearch : isSearch;
         List newSearchList = (mask & 8) != 0 ? previousValue.searchList : searchList;

@@ -74,7 +74,7 @@ public final class OrderUiState {
    }
 
    // Each set bit in mask takes that field from state instead of the argument.
-   // chatRecentModel has no argument: it is kept from state or left null.
+   // chatRecentModel has no argument: it is always kept from state.
    public static OrderUiState copy(OrderUiState state, boolean isLoading, int orderId, int kind, SubOrderModel subOrderModel, PendingQuickModel quickOrderModel, boolean showPayBalance, boolean showReceiveBalance, boolean showBuyCancel, boolean showSellCancel, ErrorModel error, ErrorModel backError, boolean saveSuccess, boolean showPermissionSetting, ErrorModel faceAlarm, int mask) {
       if ((mask & 1) != 0) {
          isLoading = state.isLoading;
@@ -112,10 +112,7 @@ public final class OrderUiState {
          showSellCancel = state.showSellCancel;
       }
 
-      ChatRecentModel chatRecentModel = null;
-      if ((mask & 512) != 0) {
-         chatRecentModel = state.chatRecentModel;
-      }
+      ChatRecentModel chatRecentModel = state.chatRecentModel;
 
       if ((mask & 1024) != 0) {
          error = state.error;

@@ -48,9 +48,9 @@ public final class PendingRootUiState {
         CurrencyModel newCurrencyModel = (mask & 4) != 0 ? previousValue.currencyModel : currencyModel;
         List newCurrencyList = (mask & 8) != 0 ? previousValue.currencyList : currencyList;
         boolean newIsLoading = (mask & 16) != 0 ? previousValue.isLoading : false;
-        ErrorModel newError = (mask & 32) != 0 ? previousValue.error : null;
-        OrderModel newPendingOrderModel = (mask & 64) != 0 ? previousValue.pendingOrderModel : null;
-        return new PendingRootUiState(newTradeType, newCurrencyType, newCurrencyModel, newCurrencyList, newIsLoading, newError, newPendingOrderModel, (mask & 128) != 0 ? previousValue.sheetKind : null);
+        ErrorModel newError = previousValue.error;
+        OrderModel newPendingOrderModel = previousValue.pendingOrderModel;
+        return new PendingRootUiState(newTradeType, newCurrencyType, newCurrencyModel, newCurrencyList, newIsLoading, newError, newPendingOrderModel, previousValue.sheetKind);
     }
 
     @Override

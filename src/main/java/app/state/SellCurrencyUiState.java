@@ -115,16 +115,8 @@ public final class SellCurrencyUiState {
         } else {
             newIsSelCardExpand = false;
         }
-        if ((mask & 256) != 0) {
-            newSelectCard = sellCurrencyUiState.selectCard;
-        } else {
-            newSelectCard = null;
-        }
-        if ((mask & 512) != 0) {
-            newReceiveMethodList = sellCurrencyUiState.receiveMethodList;
-        } else {
-            newReceiveMethodList = null;
-        }
+        newSelectCard = sellCurrencyUiState.selectCard;
+        newReceiveMethodList = sellCurrencyUiState.receiveMethodList;
         if ((mask & 1024) != 0) {
             newCanNext = sellCurrencyUiState.canNext;
         } else {

@@ -192,11 +192,7 @@ public final class SellPendingUiState {
         } else {
             list3 = list;
         }
-        if ((i3 & 8) != 0) {
-            list4 = sellPendingUiState.payMethodList;
-        } else {
-            list4 = null;
-        }
+        list4 = sellPendingUiState.payMethodList;
         if ((i3 & 16) != 0) {
             z6 = sellPendingUiState.isSplit;
         } else {
