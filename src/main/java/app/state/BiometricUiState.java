@@ -73,7 +73,7 @@ public final class BiometricUiState {
         sb.append(", biometricModel=");
         sb.append(this.biometricModel);
         sb.append(", passwordText=");
-        sb.append(this.passwordText);
+        sb.append("***");
         sb.append(", showSuccess=");
         return a.g_2.q(sb, this.showSuccess, ')');
     }

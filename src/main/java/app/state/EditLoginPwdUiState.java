@@ -66,7 +66,7 @@ public final class EditLoginPwdUiState {
 
    @Override
    public final String toString() {
-      return "EditLoginPwdUiState(isLoading=" + this.isLoading + ", originalPwd=" + this.originalPwd + ", newPwd=" + this.newPwd + ", newPwdConfirm=" + this.newPwdConfirm + ", canSubmit=" + this.canSubmit + ", editSuccess=" + this.editSuccess + ", error=" + this.error + ')';
+      return "EditLoginPwdUiState(isLoading=" + this.isLoading + ", originalPwd=" + "***" + ", newPwd=" + "***" + ", newPwdConfirm=" + "***" + ", canSubmit=" + this.canSubmit + ", editSuccess=" + this.editSuccess + ", error=" + this.error + ')';
    }
 
    @Override

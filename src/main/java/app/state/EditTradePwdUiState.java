@@ -91,6 +91,6 @@ public final class EditTradePwdUiState {
 
     @Override
     public String toString() {
-        return "EditTradePwdUiState(isLoading=" + this.isLoading + ", originalPwd=" + this.originalPwd + ", newPwd=" + this.newPwd + ", newPwdConfirm=" + this.newPwdConfirm + ", canSubmit=" + this.canSubmit + ", editSuccess=" + this.editSuccess + ", error=" + this.error + ')';
+        return "EditTradePwdUiState(isLoading=" + this.isLoading + ", originalPwd=" + "***" + ", newPwd=" + "***" + ", newPwdConfirm=" + "***" + ", canSubmit=" + this.canSubmit + ", editSuccess=" + this.editSuccess + ", error=" + this.error + ')';
     }
 }

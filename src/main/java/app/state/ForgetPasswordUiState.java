@@ -154,8 +154,8 @@ public final class ForgetPasswordUiState {
     public final String toString() {
         return a.g_2.q(new StringBuilder("ForgetPasswordUiState(isLoading=").append(this.isLoading).append(", email=")
                 .append(this.email).append(", verifyCode=").append(this.verifyCode).append(", password=")
-                .append(this.password).append(", visiblePassword=").append(this.visiblePassword).append(", passwordConfirm=")
-                .append(this.passwordConfirm).append(", visiblePasswordConfirm=").append(this.visiblePasswordConfirm)
+                .append("***").append(", visiblePassword=").append(this.visiblePassword).append(", passwordConfirm=")
+                .append("***").append(", visiblePasswordConfirm=").append(this.visiblePasswordConfirm)
                 .append(", canSubmit=").append(this.canSubmit).append(", tickTime=").append(this.tickTime)
                 .append(", canVerifyCode=").append(this.canVerifyCode).append(", verifySuccess=").append(this.verifySuccess)
                 .append(", submitSuccess=").append(this.submitSuccess).append(", error=").append(this.error)

@@ -134,6 +134,6 @@ public final class ForgetTradePwdUiState {
 
     @Override
     public final String toString() {
-        return "ForgetTradePwdUiState(isLoading=" + this.isLoading + ", email=" + this.email + ", verifyCode=" + this.verifyCode + ", password=" + this.password + ", passwordConfirm=" + this.passwordConfirm + ", canSubmit=" + this.canSubmit + ", tickTime=" + this.tickTime + ", canVerifyCode=" + this.canVerifyCode + ", verifySuccess=" + this.verifySuccess + ", submitSuccess=" + this.submitSuccess + ", error=" + this.error + ')';
+        return "ForgetTradePwdUiState(isLoading=" + this.isLoading + ", email=" + this.email + ", verifyCode=" + this.verifyCode + ", password=" + "***" + ", passwordConfirm=" + "***" + ", canSubmit=" + this.canSubmit + ", tickTime=" + this.tickTime + ", canVerifyCode=" + this.canVerifyCode + ", verifySuccess=" + this.verifySuccess + ", submitSuccess=" + this.submitSuccess + ", error=" + this.error + ')';
     }
 }

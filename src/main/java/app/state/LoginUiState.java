@@ -126,7 +126,7 @@ public final class LoginUiState {
         sb.append(", email=");
         sb.append(this.email);
         sb.append(", password=");
-        sb.append(this.password);
+        sb.append("***");
         sb.append(", visiblePwd=");
         sb.append(this.visiblePwd);
         sb.append(", accountRem=");
