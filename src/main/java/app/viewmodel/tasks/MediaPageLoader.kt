@@ -18,7 +18,6 @@ internal suspend fun MediaScrollableViewModel.loadMediaPage(request: MediaRootRe
     when (val response = withContext(Dispatchers.IO) { mediaScrollableFetchContinuation(this@loadMediaPage, request) } as BaseResponse<CustomerImageVideoModel>) {
         else -> {
             if (response.code == 200) {
-                if (response.data == null) _state.update { it.copy(isLoading = false) }
                 response.data?.let { model ->
                     when (request.type) {
                         1 -> {
@@ -62,11 +61,9 @@ internal suspend fun MediaScrollableViewModel.loadMediaPage(request: MediaRootRe
                     }
                 }
             } else if (response.code == 10007) {
-                _state.update { it.copy(isLoading = false) }
                 SessionManager.instance.emit(SessionExpiredEvent)
-            } else {
-                _state.update { it.copy(isLoading = false) }
             }
         }
     }
+    _state.update { it.copy(isLoading = false) }
 }
