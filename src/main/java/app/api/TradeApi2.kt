@@ -56,7 +56,7 @@ class TradeApi2 {
         }
         val body = json.toString().toRequestBody("application/json".toMediaType())
         return try {
-            val response = ApiClientFactory.create().buyCurrencyByRemittance(body)
+            val response = ApiClientFactory.create().cancelSubOrder(body)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {
@@ -74,7 +74,7 @@ class TradeApi2 {
         }
         val body = json.toString().toRequestBody("application/json".toMediaType())
         return try {
-            val response = ApiClientFactory.create().cancelSubOrder(body)
+            val response = ApiClientFactory.create().buyCurrencyByRemittance(body)
             if (response.isSuccessful) {
                 response.body() ?: BaseResponse()
             } else {

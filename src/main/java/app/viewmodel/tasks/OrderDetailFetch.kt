@@ -4,5 +4,5 @@ import com.py.hquc.hiwallet.viewmodel.OrderViewModel
 
 internal suspend fun OrderViewModel.orderDetailFetch(): Any? {
     val viewModel: OrderViewModel = this
-    return viewModel.orderRepository.cancelSubOrder(viewModel.stateFlow.value.subOrderModel.subOrderId)
+    return viewModel.orderRepository.finishSubOrder(viewModel.stateFlow.value.subOrderModel.subOrderId)
 }
