@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -116,6 +117,7 @@ class SocketListener(private val client: WebSocketClient) : WebSocketListener() 
 
         client.scope?.launch {
             withContext(Dispatchers.Default) {
+                delay(3_000) // an unreachable server is tried again after a pause, not at once
                 client.connect()
             }
         }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.events.AppEvent
 import app.events.NotifyEvent
+import app.events.SocketFailureEvent
 import app.events.SocketStateEvent
 import app.rules.AppPrefs
 import app.socket.WebSocketClient
@@ -16,9 +17,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.py.hquc.hiwallet.model.DomainModel
 import com.py.hquc.hiwallet.receiver.InstallReceiver
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.TreeSet
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,6 +71,30 @@ class StartupTest : StubSessionTest() {
 
         WebSocketClient.instance.socket?.close(1000, "normal close")
         collector.cancel()
+    }
+
+    @Test
+    fun aFailedSocketPausesBeforeItConnectsAgain() {
+        val attempts = AtomicInteger()
+        val closing = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) { while (!closing.isClosed) runCatching { closing.accept().close(); attempts.incrementAndGet() } }
+        AppPrefs.putString("speed_domain", "127.0.0.1:${closing.localPort}")
+        val received = mutableListOf<AppEvent>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+            WebSocketClient.instance.eventChannel.collect { received.add(it) }
+        }
+        WebSocketClient.instance.connect()
+        waitFor("the socket's failure") { received.any { it is SocketFailureEvent } }
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(1, attempts.get())
+
+        WebSocketClient.instance.scope.cancel()
+        collector.cancel()
+        closing.close()
     }
 
     @Test
