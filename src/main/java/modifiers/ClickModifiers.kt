@@ -1,9 +1,11 @@
 package modifiers
 
+import android.os.SystemClock
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -13,6 +15,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.unit.Dp
+import app.rules.SINGLE_CLICK_INTERVAL_MS
 import app.rules.clickableSingle
 
 /** The inspector description of a single click (what the layout inspector shows for clickableSingle). */
@@ -43,7 +46,14 @@ fun ClickableModifierInfo(
         clickableSingle(enabled = enabled, onClick = onClick)
     } else {
         val source = interactionSource ?: remember { MutableInteractionSource() }
-        clickable(source, indication, enabled = enabled) { onClick() }
+        val lastClick = remember { mutableLongStateOf(0L) }
+        clickable(source, indication, enabled = enabled) {
+            val now = SystemClock.uptimeMillis()
+            if (lastClick.longValue == 0L || now - lastClick.longValue >= SINGLE_CLICK_INTERVAL_MS) {
+                lastClick.longValue = now
+                onClick()
+            }
+        }
     }
 }
 
