@@ -260,19 +260,19 @@ class UiActionLambda(
                     } finally {
                         cursor?.close()
                     }
+                }
 
-                    val forceUpdate = model.stateReader.stateFlow.value.versionModel.forceUpdate
-                    when (forceUpdate) {
-                        0 -> {
-                            model.state.update {
-                                it.copy(status = 2)
-                            }
+                val forceUpdate = model.stateReader.stateFlow.value.versionModel.forceUpdate
+                when (forceUpdate) {
+                    0 -> {
+                        model.state.update {
+                            it.copy(status = 2)
                         }
+                    }
 
-                        1 -> {
-                            model.state.update {
-                                it.copy(status = 1)
-                            }
+                    1 -> {
+                        model.state.update {
+                            it.copy(status = 1)
                         }
                     }
                 }
