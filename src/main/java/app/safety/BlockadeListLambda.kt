@@ -12,13 +12,13 @@ class BlockadeListLambda(val type: Int, val blockades: State<BlockUiState>, val 
     fun invoke(it: BlockadeModel) {
         when (type) {
             0 ->  {
-                val selectMap = blockades.value.selectMap
+                val selectMap = HashMap(blockades.value.selectMap)
                 selectMap[it.blockadeId] = it
                 viewModel.update(blockades.value.copy(selectMap = selectMap))
             }
 
             else ->  {
-                val selectMap = blockades.value.selectMap
+                val selectMap = HashMap(blockades.value.selectMap)
                 selectMap.remove(it.blockadeId)
                 viewModel.update(blockades.value.copy(selectMap = selectMap))
             }
