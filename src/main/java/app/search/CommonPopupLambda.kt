@@ -50,15 +50,15 @@ class CommonPopupLambda(
                         style = AppTypography.typography.caption,
                         color = Color.White
                     )
-                    // Triangle indicator, aligned to the start of the column
-                    Image(
-                        imageVector = ImageVector.vectorResource(id = R.drawable.ic_triangle_down),
-                        contentDescription = "ic_triangle_down",
-                        modifier = with(this@Column) {
-                            Modifier.padding(start = scaledDp(16f)).align(Alignment.Start)
-                        }.size(8.dp)
-                    )
                 }
+                // Triangle indicator below the card, aligned to the start of the column
+                Image(
+                    imageVector = ImageVector.vectorResource(id = R.drawable.ic_triangle_down),
+                    contentDescription = "ic_triangle_down",
+                    modifier = with(this@Column) {
+                        Modifier.padding(start = scaledDp(16f)).align(Alignment.Start)
+                    }.size(8.dp)
+                )
             }
         }
     }
